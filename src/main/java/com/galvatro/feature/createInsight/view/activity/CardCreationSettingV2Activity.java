@@ -998,7 +998,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 setProviderName(cardCreationSetting.mProviderName);
                 setProviderLogo(cardCreationSetting.mProviderUrl);
             }
-            mDeleteProviderThumbnail.setOnClickListener(this::onBadgeImageCleared);
+            mDeleteProviderThumbnail.setOnClickListener(this::onProviderClearClicked);
         } else {
             mProviderSectionLabelTV.setVisibility(View.GONE);
             mProviderSectionCardView.setVisibility(View.GONE);
@@ -1321,7 +1321,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         if (cardCreationSetting == null)
             cardCreationSetting = new CardCreationSetting();
         try {
-            cardCreationSetting.mCardLevel = getOrCreateCardLevel();
+            cardCreationSetting.mCardLevel = buildCardLevel();
             cardCreationSetting.mDuration = computeDurationSeconds();
             cardCreationSetting.mProviderUrl = getProviderUrl();
             cardCreationSetting.mProviderName = getProviderName();
@@ -1395,7 +1395,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     private void setUpAddTags() {
         try {
-            mTagsEditor.setOnEditorActionListener(this::onTagsEditorAction);
+            mTagsEditor.setOnEditorActionListener(this::onTagEditorAction);
             mTagsEditor.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1515,7 +1515,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      */
     private void onViewLayoutChange(View view, int left, int top, int right, int bottom,
                                     int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        handleViewLayoutChange(view);
+        animateView(view);
     }
 
     private void setupCardLevelSection() {
@@ -1562,8 +1562,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
             });
             // The listener is attached only after the saved level has been checked above, so
-            // restoring the selection does not run onCardLevelChecked.
-            mCardLevelRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onCardLevelChecked(group, checkedId));
+            // restoring the selection does not run onCardLevelChanged.
+            mCardLevelRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onCardLevelChanged(group, checkedId));
         } else {
             mCardLevelContainer.setVisibility(View.GONE);
         }
@@ -1971,7 +1971,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                         mPostInsight.quiz.setPassingCriteria(passingCriteriaNumber);
 
                     }
-                    updateCreateButtonState(validateSettings());
+                    updateCreateButtonState(validateDuration());
                 }
 
                 @Override
@@ -2049,7 +2049,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         registerUploadReceiver();
         setupQuizPassingCriteria();
         setUpAddTags();
-        setupTagsSection();
+        setUpAddTags();
         updateContentTypeText();
         setupCardLevelSection();
         updateRegistrationType();
@@ -2058,13 +2058,13 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         setupTimeSection();
         setupPrivacySection();
         setUpProvider();
-        showUploadPopup();
+        showPopupWindow();
         setupPricingSection();
         setupUserTaxonomyTopics();
         setupCollaboratorsSection();
         updatePostTargetChips();
         setupPackState();
-        updateCreateButtonState(validateSettings());
+        updateCreateButtonState(validateDuration());
     }
 
     private Chip createTagChip(String text) {
@@ -2099,7 +2099,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
 
     private void onProviderClearClicked(View view) {
-        setProviderUrl("");
+        setProviderLogo("");
     }
 
     private boolean onTagEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -2160,7 +2160,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             if (mIsEdit && mCard != null && mCard.cardMetadatum != null) {
                 mCardCreationSetting.mCardLevel.id = mCard.cardMetadatum.id;
             }
-            updateCreateButtonState(validateSettings());
+            updateCreateButtonState(validateDuration());
             mClearLevelTextView.setVisibility(View.VISIBLE);
         } else {
             if (mCardCreationSetting != null) {
@@ -2472,7 +2472,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         postInsight.isPublic = "" + (!(UserPermissionUtil.canMarkAsPrivate(user) && UserPermissionUtil.isPrivateCardByDefault(organization)));
       }
 
-      postInsight.cardMetadatumAttributes = getOrCreateCardLevel();
+      postInsight.cardMetadatumAttributes = buildCardLevel();
       postInsight.language = getLanguage();
       if (organization != null && organization.isContentTypeStandardizationEnable) {
         // Audio cards are always sent as "podcast", whether or not standardization is on.
@@ -2875,7 +2875,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 if (isDurationRequired()) {
                     // When a duration is required, submit also needs a positive hour or minute
                     // value on top of the general form check.
-                    setSubmitEnabled(isFormValid() && (getHourValue() > 0 || parseMinutes() > 0));
+                    setSubmitEnabled(isFormValid() && (getHours() > 0 || parseMinutes() > 0));
                 } else {
                     setSubmitEnabled(isFormValid());
                 }
@@ -2883,7 +2883,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 // (for example "0" and "0") shows the duration error in red. Both empty shows the
                 // required error in red. Only one filled shows the neutral prompt in the primary
                 // color.
-                if (getHourValue() <= 0 && parseMinutes() <= 0) {
+                if (getHours() <= 0 && parseMinutes() <= 0) {
                     if (PresentationUtility.hasText(getHourText()) && PresentationUtility.hasText(getMinutesText())) {
                         mDurationDescLabelTV.setText(mDurationErrorMessage);
                         mDurationDescLabelTV.setTextColor(mRedColor);
@@ -2982,12 +2982,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         // mDuration is returned as it is.
         if (hourStr.length() > 0 && minuteStr.length() > 0) {
             cardCreationSetting.mDuration =
-                    TimeUnit.HOURS.toSeconds(getHourValue()) +
+                    TimeUnit.HOURS.toSeconds(getHours()) +
                             TimeUnit.MINUTES.toSeconds(parseMinutes()) +
                             durationMillis;
         } else if (hourStr.length() > 0) {
             cardCreationSetting.mDuration =
-                    TimeUnit.HOURS.toSeconds(getHourValue()) +
+                    TimeUnit.HOURS.toSeconds(getHours()) +
                             durationMillis;
         } else if (minuteStr.length() > 0) {
             cardCreationSetting.mDuration =
@@ -3006,7 +3006,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 if (organization != null) {
                     str = PresentationUtility.getOrganizationLabels(organization);
                 }
-                String str2 = getCardContentTypeLabel();
+                String str2 = getContentTypeLabel();
                 // The membership check uses indexOf before sorting. Only whether a match exists
                 // matters, so the position going stale after the sort is harmless.
                 int a = str.indexOf(str2);
@@ -3168,7 +3168,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSettingV2Activity.applyPrice(string, string2);
         }
         public static void triggerDurationUpdate(CardCreationSettingV2Activity cardCreationSettingV2Activity) {
-            cardCreationSettingV2Activity.scrollContentAfterLayout();
+            cardCreationSettingV2Activity.postScrollToPriceSection();
         }
 
         private List<Price> getPriceList() {
@@ -3787,7 +3787,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       mDurationLabelTV.setText(String.format(mMandatoryFieldConverter, mDurationLabel));
       // For a mandatory duration, a positive hour or minute value shows the neutral hint. Only an
       // all-zero or empty duration shows the red required message.
-      if (getHourValue() > 0 || parseMinutes() > 0) {
+      if (getHours() > 0 || parseMinutes() > 0) {
         mDurationDescLabelTV.setText(mPleaseEnterValidDurationMessage);
         mDurationDescLabelTV.setTextColor(mPrimaryBlackColor);
       } else {
@@ -3807,7 +3807,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // setup below.
     accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization != null ? organization.id : 0));
     readIntentExtras();
-    setupViews();
+    initSettingViews();
     updateSectionVisibility();
   }
 
@@ -4404,7 +4404,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         filterBehaviorBar.setVisibility(View.GONE);
         RecyclerView cardTypeSelectionRecyclerView = view1.findViewById(R.id.card_type_recycler_view);
         cardTypeSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        String label = getCardContentTypeLabel();
+        String label = getContentTypeLabel();
         CardTypeSelectionAdapter adapter = new CardTypeSelectionAdapter(context, getReadableCardTypes(),
                 label, contentType -> setContentType(contentType), user, organization, CardTypeSelectionAdapter.SELECTION_MODE);
         cardTypeSelectionRecyclerView.setAdapter(adapter);
