@@ -966,7 +966,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // The editor is cleared only after the chip is added, and the create button state is
             // then recomputed.
             mTagsEditor.setText("");
-            updateCreateButtonState(isSettingComplete());
+            updateCreateButton(validateMandatoryFields());
         }
     }
 
@@ -1083,6 +1083,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         activity.clearCustomBadge();
     }
 
+    public static boolean isSettingValid(CardCreationSettingV2Activity activity) {
+        return activity.validateMandatoryFields();
+    }
+
     public static void setOrganization(CardCreationSettingV2Activity activity, Organization organization) {
         activity.organization = organization;
     }
@@ -1193,7 +1197,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mPathwayNextBtn.setEnabled(true);
                 return;
             }
-            if (isFormValid()) {
+            if (validateMandatoryFields()) {
                 CardNavigator.openSmartCardList(context, "pack", currentCard, isEdit, cardCreationSetting ,preparePostInsight(), pendingFlag);
             }
         }
@@ -1227,7 +1231,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mContentTypeErrorTV.setVisibility(View.GONE);
             }
             // The create button's state is recomputed after either branch.
-            updateCreateButtonState(isFormValid());
+            updateCreateButton(validateMandatoryFields());
         }
 
     private void setUpMaxUserSpinner() {
@@ -1971,7 +1975,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                         mPostInsight.quiz.setPassingCriteria(passingCriteriaNumber);
 
                     }
-                    updateCreateButtonState(validateDuration());
+                    updateCreateButton(validateMandatoryFields());
                 }
 
                 @Override
@@ -2064,7 +2068,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         setupCollaboratorsSection();
         updatePostTargetChips();
         setupPackState();
-        updateCreateButtonState(validateDuration());
+        updateCreateButton(validateMandatoryFields());
     }
 
     private Chip createTagChip(String text) {
@@ -2160,7 +2164,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             if (mIsEdit && mCard != null && mCard.cardMetadatum != null) {
                 mCardCreationSetting.mCardLevel.id = mCard.cardMetadatum.id;
             }
-            updateCreateButtonState(validateDuration());
+            updateCreateButton(validateMandatoryFields());
             mClearLevelTextView.setVisibility(View.VISIBLE);
         } else {
             if (mCardCreationSetting != null) {
@@ -2692,7 +2696,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSetting.mTags.remove(tagIndexToBeDeleted);
           }
         }
-        updateCreateButtonState(isFormValid());
+        updateCreateButton(validateMandatoryFields());
       }
     } catch (Exception e) {
       if (EdDataConstant.enableFlag) {
@@ -2872,12 +2876,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // and the hint below read them.
             if (mHourEditorTv != null && mMinutesEditorTv != null) {
                 computeDurationSeconds();
-                if (isDurationRequired()) {
+                if (isDurationMandatoryForCard()) {
                     // When a duration is required, submit also needs a positive hour or minute
                     // value on top of the general form check.
-                    setSubmitEnabled(isFormValid() && (getHours() > 0 || parseMinutes() > 0));
+                    setSubmitEnabled(validateMandatoryFields() && (getHours() > 0 || parseMinutes() > 0));
                 } else {
-                    setSubmitEnabled(isFormValid());
+                    setSubmitEnabled(validateMandatoryFields());
                 }
                 // With no positive value, the hint depends on what was typed. Both fields filled
                 // (for example "0" and "0") shows the duration error in red. Both empty shows the
@@ -3944,7 +3948,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // Pack cards use their own button styling. For other types the enabled and disabled looks
     // differ in stroke and background color only, and the text color stays the same.
     if ("pack".equalsIgnoreCase(cardType)) {
-      updatePathwayCreateButton(isEnabled);
+      setPathwayNextEnabled(isEnabled);
     } else if (isEnabled) {
       mCreateCardBtn.setStrokeColor(ColorStateList.valueOf(accentColor));
       mCreateCardBtn.setStrokeWidth(1);
@@ -4232,7 +4236,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
         // Validation runs again even when the setting is null and nothing above changed.
-        updateCreateButtonState(validateMandatoryFields());
+        updateCreateButton(validateMandatoryFields());
     }
 
     private void addPriceView(String priceText, String currencyType) {
@@ -4610,7 +4614,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // the text is null.
             mBadgeNameErrorTv.setVisibility(View.GONE);
         }
-        updateCreateButtonState(isFormValid());
+        updateCreateButton(validateMandatoryFields());
     }
 
     @OnTextChanged(R.id.edt_cardCreateSettingV2_providerNameEditor)
@@ -4675,7 +4679,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             } else {
                 // The create button was disabled before the request was sent, so it is recomputed
                 // here to let the user retry after the message.
-                updateCreateButtonState(isFormValid());
+                updateCreateButton(validateMandatoryFields());
                 showMessage(errorString);
             }
         }
@@ -4804,10 +4808,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             return;
                         }
                     }
-                    if (isFormValid()) {
+                    if (validateMandatoryFields()) {
                         // Disabled before the request so a second tap cannot submit again.
                         // showError recomputes it on failure.
-                        updateCreateButtonState(false);
+                        updateCreateButton(false);
                         if ("create_pathway_screen".equals(screenName) ||
                                 "edit_pathway_request".equals(screenName)) {
                             // handle pathway specific logic
@@ -5001,7 +5005,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     selectedBadge.id = userBadges.id;
                 }
                 // The pack screen opens only when the form is valid. Otherwise nothing happens.
-                if (isFormValid()) {
+                if (validateMandatoryFields()) {
                     CardNavigator.navigateToPackScreen(context, "pack",
                             currentCard, isEdit, cardCreationSetting, preparePostInsight(), curatorChannel);
                 }
