@@ -787,7 +787,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             setProviderUrl(CardCreationSettingV2Activity.this, mLanguageListItemsEntity.name);
 
             mSelectedLanguageLabelTV.setText(mLanguageListItemsEntity.name);
-            updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+            updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
             getLanguageBottomSheet(CardCreationSettingV2Activity.this).closeSheet();
         }
     };
@@ -844,7 +844,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mPostToIndividualChip.setText(mIndividualStr);
             }
             // Continue state is recomputed after every completed selection, including resets.
-            updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+            updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
         }
     };
 
@@ -1562,7 +1562,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // mCardLevel is set to null rather than just its level, so the plan stored on
                     // the same CardLevel is dropped as well.
                     getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel = null;
-                    updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+                    updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
                 }
             });
             // The listener is attached only after the saved level has been checked above, so
@@ -1690,7 +1690,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
                 // The continue button is re-evaluated after every plan change, because switching
                 // plans can add or clear prices.
-                updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+                updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
             }
         });
 
@@ -2879,9 +2879,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 if (isDurationMandatoryForCard()) {
                     // When a duration is required, submit also needs a positive hour or minute
                     // value on top of the general form check.
-                    setSubmitEnabled(validateMandatoryFields() && (getHours() > 0 || parseMinutes() > 0));
+                    updateCreateButton(validateMandatoryFields() && (getHours() > 0 || parseMinutes() > 0));
                 } else {
-                    setSubmitEnabled(validateMandatoryFields());
+                    updateCreateButton(validateMandatoryFields());
                 }
                 // With no positive value, the hint depends on what was typed. Both fields filled
                 // (for example "0" and "0") shows the duration error in red. Both empty shows the
@@ -3277,7 +3277,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
         public static void onFileUploaded(CardCreationSettingV2Activity cardCreationSettingV2Activity, boolean bl, Filestack filestack) {
-            cardCreationSettingV2Activity.handleUploadedFile(bl, filestack);
+            cardCreationSettingV2Activity.saveAttachmentCard(bl, filestack);
         }
 
     /**
@@ -3736,7 +3736,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
           return false;
         }
       });
-      mMinutesEditorTv.setOnEditorActionListener(this::onMinutesEditorDone);
+      mMinutesEditorTv.setOnEditorActionListener(this::onMinutesEditorAction);
 
       mHourEditorTv.setOnKeyListener(new View.OnKeyListener() {
         @Override
@@ -3907,7 +3907,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     popupRecyclerView.setAdapter(adapter);
     popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     popupWindow.setOutsideTouchable(true);
-    popupView.addOnLayoutChangeListener(this::prepareView);
+    popupView.addOnLayoutChangeListener(this::onViewLayoutChange);
     // Dismiss the popup when the user touches outside of it.
     popupWindow.setTouchInterceptor(new View.OnTouchListener() {
       @Override
