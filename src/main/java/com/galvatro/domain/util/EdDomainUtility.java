@@ -124,6 +124,14 @@ public class EdDomainUtility {
     }
 
     /**
+     * The rest of the platform query after request_platform: the device's Android version, led by
+     * "&".
+     */
+    public static String getQueryString() {
+        return "&platform_version=" + Build.VERSION.RELEASE;
+    }
+
+    /**
      * True when the properties of the selected environment name the organisation domain
      * ("org.domainname") that sign-in requests are built on.
      */

@@ -454,6 +454,9 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         }
     }
 
+    // The loaded list is shown by the view updates themselves; only the empty state is cleared.
+    override fun showContent() = hideEmptyState()
+
     override fun showNetworkError() {
         showNoInternetSnackbar()
     }
@@ -592,7 +595,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
             }
             R.id.invite_user_menu_item -> {
                 shareAssignFragment = ShareAssignBottomSheetFragment.newInstance(mIndividualLabel, "invite_group_screen", arrayListOf(), null, null, null, groupId, null, null, null, null)
-                shareAssignFragment?.onSelectionDoneListener = selectionDoneListener
+                shareAssignFragment?.setOnSelectionDoneListener(selectionDoneListener)
                 shareAssignFragment?.apply {
                     shareAssignFragment?.show(childFragmentManager, shareAssignFragment?.tag)
                 }
@@ -643,9 +646,8 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
 
 
     private val selectionDoneListener = object : ShareAssignBottomSheetFragment.OnSelectionDoneListener {
-        override fun getCurrentUser(): User? {
-            return user
-        }
+        override val currentUser: User?
+            get() = user
 
         override fun getOrganization(): Organization? {
             return organization
