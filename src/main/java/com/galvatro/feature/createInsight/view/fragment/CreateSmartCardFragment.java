@@ -2556,7 +2556,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     public void setVideoPath(String videoPath, Uri uri) {
         // A video is accepted only when the organization allows the file type.
-        if (OrganizationUtil.isFileTypeAllowed(context, videoPath, currentOrganization)) {
+        if (OrganizationUtil.isSupportedMediaType(context, videoPath, currentOrganization)) {
             if (mLinkPreviewImageView != null) {
                 mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageUtil.getInstance().loadImageFromUri(context, uri, mLinkPreviewImageView, false);
@@ -3042,7 +3042,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 // file name, subtitle is the mime type and index is the size.
                 Selection selection = ImageUtil.getSelectionFromUri(context, uri);
 
-                if (selection != null && OrganizationUtil.isFileTypeAllowed(context, selection.getSubtitle(), currentOrganization)) {
+                if (selection != null && OrganizationUtil.isSupportedMediaType(context, selection.getSubtitle(), currentOrganization)) {
                     showTitleOnlyLayout();
                     showFileDetails(selection.getSource(), selection.getIndex());
 
@@ -3111,7 +3111,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     public void setImagePath(String filePath) {
         if (filePath != null) {
             File file = new File(filePath);
-            if (OrganizationUtil.isFileTypeAllowed(context, filePath, currentOrganization)) {
+            if (OrganizationUtil.isSupportedMediaType(context, filePath, currentOrganization)) {
                 if (mLinkPreviewImageView != null && mLinkPreviewContainerView != null) {
                     mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The file is decoded at full size straight into the preview.

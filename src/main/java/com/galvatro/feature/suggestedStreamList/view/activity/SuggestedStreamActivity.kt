@@ -215,7 +215,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
 
     override fun onCardUpdated(card: Card?) {
         if (card != null) {
-            CardNavigator.openCardPreview(context, card)
+            CardNavigator.openCardDetail(context, card)
         }
     }
 

@@ -249,7 +249,7 @@ private var canLoadMore: Boolean = true
             mSuggestedStreamListPresenter.getPathwayDetail(pathwayId,pathwayCardInfoViewCallback)
         }
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.navigateToCardDetail(context, cardId, 0, null, screenType)
+            CardNavigator.openCardDetail(context, cardId, 0, null, screenType)
         }
 
         override fun hideCard(card: Card?) {
