@@ -242,7 +242,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
                     if (PresentationUtility.hasText(providerImage)
                         || PresentationUtility.hasText(eclSourceLogoUrl)
                     ) {
-                        if (OrganizationUtil.isCardImageLayoutEnabled(configBuilder?.organization)) {
+                        if (configBuilder?.organization?.hideProvider != true) {
 
                             showImageView()
                             setImageCropLayout()
@@ -299,7 +299,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
                         } else {
                             hideHeaderViews()
                         }
-                    } else if (OrganizationUtil.isCardImageLayoutEnabled(organization)) {
+                    } else if (organization?.hideProvider != true) {
 
                         var sourceName: String = PresentationUtility.getCardSourceName(this@card)
                         showAuthorViews()
