@@ -236,7 +236,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             viewHolder?.apply {
                 var image: String? = null
                 // Precedence for the header: a provider image, then the ECL source logo (both only
-                // with the card image layout enabled); next, the author when creators are shown;
+                // where the organization does not hide providers); next, the author when creators are shown;
                 // then a lettered source badge; otherwise the header is hidden.
                 run providerBlock@{
                     if (PresentationUtility.hasText(providerImage)
