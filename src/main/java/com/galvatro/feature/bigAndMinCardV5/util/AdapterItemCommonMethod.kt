@@ -352,6 +352,7 @@ class AdapterItemCommonMethod {
          * Adds the count in brackets only when it is positive: ("Comments", 3) gives "Comments
          * (3)", while 0 or a negative number gives just "Comments".
          */
+        @JvmStatic
         fun formatLabelWithCount(label: String, number: Int): String {
             return if (number > 0) {
                 "$label ($number)"

@@ -1105,7 +1105,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // Shows the list of badges, marking the currently selected one
     private void updateBadgeList(List<UserBadges> userBadgesList) {
         int index = -1;
-        if (PresentationUtility.isNotEmpty(userBadgesList) && selectedBadge != null) {
+        if (PresentationUtility.isNotEmptyList(userBadgesList) && selectedBadge != null) {
             for (int i = 0; i < userBadgesList.size(); i++) {
                 // Badges are matched by id, and only the first match is marked. A match drops any
                 // pending custom badge so the list selection takes over.
@@ -1182,7 +1182,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             if (hasCustomBadgeConfig(organizationConfigs) && durationFlagOne && selectedBadge != null && mCardCreationSettingPresenter != null && (selectedBadgeId <= 0 || selectedBadgeId != selectedBadge.id)) {
                 UserBadges badges = new UserBadges();
                 badges.type = "CardBadge";
-                badges.imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
+                badges.imageUrl = PresentationUtility.ensureHttpsPrefix(selectedBadge.imageUrl);
                 mCardCreationSettingPresenter.postCustomPathwayBadge(badges, false, false);
                 mPathwayNextBtn.setEnabled(true);
                 return;
@@ -1192,7 +1192,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 badges.type = "CardBadge";
                 badges.badgeTemplateId = selectedBadge.badgeTemplateId;
                 badges.source = "credly";
-                badges.imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
+                badges.imageUrl = PresentationUtility.ensureHttpsPrefix(selectedBadge.imageUrl);
                 mCardCreationSettingPresenter.postCustomPathwayBadge(badges, false, true);
                 mPathwayNextBtn.setEnabled(true);
                 return;
@@ -1275,7 +1275,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 showCustomBadgeImage();
                 mBadgePreviewText.setVisibility(View.VISIBLE);
                 mBadgeImageView.setVisibility(View.VISIBLE);
-                String imageUrl = PresentationUtility.resolveImageUrl(pendingBadge.imageUrl);
+                String imageUrl = PresentationUtility.ensureHttpsPrefix(pendingBadge.imageUrl);
                 ImageUtil.getInstance().loadImage(context, imageUrl, mBadgeImageView, true, user);
                 ImageUtil.getInstance().loadImage(context, imageUrl, mCustomBadgeImageView, true, user);
                 badgeAdapter.clearSelection();
@@ -1285,7 +1285,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 resetCustomBadge(true);
                 mBadgePreviewText.setVisibility(View.VISIBLE);
                 mBadgeImageView.setVisibility(View.VISIBLE);
-                String imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
+                String imageUrl = PresentationUtility.ensureHttpsPrefix(selectedBadge.imageUrl);
                 ImageUtil.getInstance().loadImage(context, imageUrl, mBadgeImageView, true, user);
                 credlyBadgeAdapter.clearBadges();
             } else {
@@ -1359,7 +1359,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     cardCreationSetting.trainingDetails.lastRegistrationDate = "";
                 } else if (mLastRegistrationDateRadioButton.isChecked()) {
                     // The button text is read in the "dd MMM yyyy" display form.
-                    cardCreationSetting.trainingDetails.lastRegistrationDate = DateTimeUtil.convertDateFormat(mLastRegistrationDateButton.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    cardCreationSetting.trainingDetails.lastRegistrationDate = DateTimeUtil.formatLocalDate(mLastRegistrationDateButton.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
                     cardCreationSetting.trainingDetails.registrationLimit = 0;
                 } else if (mRegistrationNotCloseRadioButton.isChecked()) {
                     cardCreationSetting.trainingDetails.lastRegistrationDate = "";
@@ -1451,7 +1451,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // or opened.
                     File compressedFile = PresentationUtility.compressImage(context, selectedFile.getUri().getPath(), StorageDirectory.perfect_your_pitch, 1);
                     if (null != compressedFile) {
-                        Selection selectionFile = PresentationUtility.createSelection(compressedFile);
+                        Selection selectionFile = ImageUtil.getSelectionFromFile(compressedFile);
                         list.add(selectionFile);
                     }
                 } else {
@@ -1758,7 +1758,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     amountStr = mPriceEditor.getText().toString();
                 }
                 if (getCurrency(CardCreationSettingV2Activity.this) != null) {
-                    if (PresentationUtility.isValidNumber(amountStr)) {
+                    if (PresentationUtility.isNumeric(amountStr)) {
                         // Checks run in order: currency chosen, valid number, then the cap. 999999
                         // is accepted and 1000000 shows the max-limit message.
                         if (Integer.parseInt(amountStr) > 999999) {
@@ -1904,12 +1904,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // private. Otherwise the saved flag is restored, and nothing is set when no settings
             // exist.
             if (UserPermissionUtil.isPrivateCardByDefault(mOrganization) && (mIsEdit == false || mCard == null)) {
-                setPrivacy(true);
+                updatePrivacySetting(true);
             } else {
                 if (mCardCreationSetting != null)
-                    setPrivacy(mCardCreationSetting.mIsPrivateContent);
+                    updatePrivacySetting(mCardCreationSetting.mIsPrivateContent);
             }
-            // The listener is attached after the initial setPrivacy call, so that call is not run
+            // The listener is attached after the initial updatePrivacySetting call, so that call is not run
             // a second time through onPrivacyChanged.
             mPrivacySettingRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
                 onPrivacyChanged(radioGroup, i);
@@ -2189,9 +2189,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     private void onPrivacyChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radioBtn_cardCreateSettingV2_private) {
-            setPrivacy(true);
+            updatePrivacySetting(true);
         } else {
-            setPrivacy(false);
+            updatePrivacySetting(false);
         }
     }
 
@@ -3992,11 +3992,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       // When the map is non-empty, the "Channel", "Group" and "Individual" keys are each read for
       // a count. HashMap.get returns null for a missing key.
       if (postToTypeIdList != null && postToTypeIdList.size() > 0) {
-        mPostToChannelChip.setText(PresentationUtility.formatCountLabel(mAddChannel,
+        mPostToChannelChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mAddChannel,
             cardCreationSetting.mPostToTypeIDList.get("Channel").size()));
-        mPostToGroupChip.setText(PresentationUtility.formatCountLabel(mGroupStr,
+        mPostToGroupChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mGroupStr,
             cardCreationSetting.mPostToTypeIDList.get("Group").size()));
-        mPostToIndividualChip.setText(PresentationUtility.formatCountLabel(mIndividualStr,
+        mPostToIndividualChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mIndividualStr,
             cardCreationSetting.mPostToTypeIDList.get("Individual").size()));
       }
       updatePostToViews();
