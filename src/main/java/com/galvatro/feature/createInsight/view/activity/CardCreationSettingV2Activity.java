@@ -2477,7 +2477,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       }
 
       postInsight.cardMetadatumAttributes = buildCardLevel();
-      postInsight.language = getLanguage();
+      postInsight.language = getServerLanguageCode();
       if (organization != null && organization.isContentTypeStandardizationEnable) {
         // Audio cards are always sent as "podcast", whether or not standardization is on.
         if("audio".equalsIgnoreCase(cardType)){
@@ -2724,6 +2724,15 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
           Timber.e("Exception caught in uploadItem : ${e.message}");
         }
       }
+    }
+  }
+
+  /**
+   * A cropped image (the custom badge or the provider logo) is uploaded like a picked file.
+   */
+  private void handleCroppedImage(String croppedImagePath) {
+    if (croppedImagePath != null) {
+      uploadItem(ImageUtil.getSelectionFromFile(new File(croppedImagePath)));
     }
   }
 
@@ -3870,7 +3879,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         @Override
         public void onSuccess(Boolean added) {
           if (added) {
-            handlePostCreationSuccess(card);
+            publishPathwayCardEvent(card);
           } else if (EdDataConstant.enableFlag) {
             Timber.d("Got False from the addCard ");
           }
@@ -3935,7 +3944,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSetting.mPostToTypeNameList.get("post_to_collaborators").size()));
         mIvClearCollaboratorsSelection.setVisibility(View.VISIBLE);
       } else {
-        clearPostToSelection(11);
+        clearSelection(11);
       }
     } catch (Exception e) {
       if (EdDataConstant.enableFlag) {
@@ -4648,7 +4657,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     @Override
     public void showCard(Card card) {
         if (card != null) {
-            saveCard(card);
+            addCardToSession(card);
 
             if ("create_pathway_screen".equals(screenName) ||
                     "edit_pathway_request".equals(screenName)) {
