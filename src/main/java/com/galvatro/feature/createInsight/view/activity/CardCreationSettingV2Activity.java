@@ -882,7 +882,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     }
                 }
                 // This refresh runs even when fileLink is null or the URL was rejected.
-                refreshUploadOptions(CardCreationSettingV2Activity.this);
+                refreshViewsOf(CardCreationSettingV2Activity.this);
             } else {
                 // This branch runs only while mIsProviderImageReadyForUpload is set. It is cleared
                 // after a successful upload, so later broadcasts fall through to the status
@@ -900,7 +900,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                                 // at most once per pick.
                                 getCardCreationSetting(CardCreationSettingV2Activity.this).mIsProviderImageReadyForUpload = false;
                             }
-                            refreshCardState(CardCreationSettingV2Activity.this);
+                            refreshViewsOf(CardCreationSettingV2Activity.this);
                         }
                         else {
                             DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
@@ -932,7 +932,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                                 mDeleteProviderThumbnail.callOnClick();
                             }
                         }
-                        refreshUploadOptions(CardCreationSettingV2Activity.this);
+                        refreshViewsOf(CardCreationSettingV2Activity.this);
                     }
                 }
             }
@@ -1007,6 +1007,15 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     public static void refreshViewsOf(CardCreationSettingV2Activity activity) {
         activity.refreshViews();
+    }
+
+    /**
+     * After an upload result: the uploading dialog goes away and the custom badge section shows
+     * the current state.
+     */
+    private void refreshViews() {
+        dismissDialog();
+        updateCustomBadgeView();
     }
 
         /**
