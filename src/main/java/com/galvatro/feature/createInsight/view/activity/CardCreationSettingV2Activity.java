@@ -1717,7 +1717,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 List<Price> priceList = cardCreationSetting.mPriceList;
                 if (priceList != null && priceList.size() > 0) {
                     for (Price mPrice : cardCreationSetting.mPriceList) {
-                        addPriceEntry(mPrice.amount, mPrice.currency);
+                        addPriceView(mPrice.amount, mPrice.currency);
                     }
                 }
             }
@@ -4156,6 +4156,14 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      * cleared) with the new amount, and an unknown one is appended. Any exception is only logged,
      * and only when enableFlag is set.
      */
+    /**
+     * A price entered by the user: kept in the settings' price list and shown as a row.
+     */
+    private void applyPrice(String currencyType, String priceVal) {
+        addPriceInList(currencyType, priceVal);
+        addPriceView(priceVal, currencyType);
+    }
+
     private void addPriceInList(String currencyType, String priceVal) {
         try {
             if (cardCreationSetting == null) {
