@@ -787,7 +787,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             setProviderUrl(CardCreationSettingV2Activity.this, mLanguageListItemsEntity.name);
 
             mSelectedLanguageLabelTV.setText(mLanguageListItemsEntity.name);
-            updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+            updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
             getLanguageBottomSheet(CardCreationSettingV2Activity.this).closeSheet();
         }
     };
@@ -844,7 +844,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mPostToIndividualChip.setText(mIndividualStr);
             }
             // Continue state is recomputed after every completed selection, including resets.
-            updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+            updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
         }
     };
 
@@ -882,7 +882,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     }
                 }
                 // This refresh runs even when fileLink is null or the URL was rejected.
-                refreshUploadOptions(CardCreationSettingV2Activity.this);
+                refreshViewsOf(CardCreationSettingV2Activity.this);
             } else {
                 // This branch runs only while mIsProviderImageReadyForUpload is set. It is cleared
                 // after a successful upload, so later broadcasts fall through to the status
@@ -900,7 +900,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                                 // at most once per pick.
                                 getCardCreationSetting(CardCreationSettingV2Activity.this).mIsProviderImageReadyForUpload = false;
                             }
-                            refreshCardState(CardCreationSettingV2Activity.this);
+                            refreshViewsOf(CardCreationSettingV2Activity.this);
                         }
                         else {
                             DialogBuilderUtil.showFspEligibleInfoDialog(getContext(CardCreationSettingV2Activity.this), mSupportOnly2048Characters, "", getDefaultColor(CardCreationSettingV2Activity.this), dialog -> dialog.dismiss());
@@ -932,7 +932,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                                 mDeleteProviderThumbnail.callOnClick();
                             }
                         }
-                        refreshUploadOptions(CardCreationSettingV2Activity.this);
+                        refreshViewsOf(CardCreationSettingV2Activity.this);
                     }
                 }
             }
@@ -966,7 +966,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // The editor is cleared only after the chip is added, and the create button state is
             // then recomputed.
             mTagsEditor.setText("");
-            updateCreateButtonState(isSettingComplete());
+            updateCreateButton(validateMandatoryFields());
         }
     }
 
@@ -998,7 +998,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 setProviderName(cardCreationSetting.mProviderName);
                 setProviderLogo(cardCreationSetting.mProviderUrl);
             }
-            mDeleteProviderThumbnail.setOnClickListener(this::onBadgeImageCleared);
+            mDeleteProviderThumbnail.setOnClickListener(this::onProviderClearClicked);
         } else {
             mProviderSectionLabelTV.setVisibility(View.GONE);
             mProviderSectionCardView.setVisibility(View.GONE);
@@ -1007,6 +1007,15 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     public static void refreshViewsOf(CardCreationSettingV2Activity activity) {
         activity.refreshViews();
+    }
+
+    /**
+     * After an upload result: the uploading dialog goes away and the custom badge section shows
+     * the current state.
+     */
+    private void refreshViews() {
+        dismissDialog();
+        updateCustomBadgeView();
     }
 
         /**
@@ -1083,6 +1092,21 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         activity.clearCustomBadge();
     }
 
+    public static boolean isSettingValid(CardCreationSettingV2Activity activity) {
+        return activity.validateMandatoryFields();
+    }
+
+    public static void setOrganization(CardCreationSettingV2Activity activity, Organization organization) {
+        activity.organization = organization;
+    }
+
+    /**
+     * Once the user is known, the organization is loaded next (and then the views are built).
+     */
+    public static void runPendingSetup(CardCreationSettingV2Activity activity) {
+        activity.loadOrganization();
+    }
+
     public static void updateCustomBadgeViewOf(CardCreationSettingV2Activity activity) {
         activity.updateCustomBadgeView();
     }
@@ -1090,7 +1114,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // Shows the list of badges, marking the currently selected one
     private void updateBadgeList(List<UserBadges> userBadgesList) {
         int index = -1;
-        if (PresentationUtility.isNotEmpty(userBadgesList) && selectedBadge != null) {
+        if (PresentationUtility.isNotEmptyList(userBadgesList) && selectedBadge != null) {
             for (int i = 0; i < userBadgesList.size(); i++) {
                 // Badges are matched by id, and only the first match is marked. A match drops any
                 // pending custom badge so the list selection takes over.
@@ -1167,7 +1191,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             if (hasCustomBadgeConfig(organizationConfigs) && durationFlagOne && selectedBadge != null && mCardCreationSettingPresenter != null && (selectedBadgeId <= 0 || selectedBadgeId != selectedBadge.id)) {
                 UserBadges badges = new UserBadges();
                 badges.type = "CardBadge";
-                badges.imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
+                badges.imageUrl = PresentationUtility.ensureHttpsPrefix(selectedBadge.imageUrl);
                 mCardCreationSettingPresenter.postCustomPathwayBadge(badges, false, false);
                 mPathwayNextBtn.setEnabled(true);
                 return;
@@ -1177,12 +1201,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 badges.type = "CardBadge";
                 badges.badgeTemplateId = selectedBadge.badgeTemplateId;
                 badges.source = "credly";
-                badges.imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
+                badges.imageUrl = PresentationUtility.ensureHttpsPrefix(selectedBadge.imageUrl);
                 mCardCreationSettingPresenter.postCustomPathwayBadge(badges, false, true);
                 mPathwayNextBtn.setEnabled(true);
                 return;
             }
-            if (isFormValid()) {
+            if (validateMandatoryFields()) {
                 CardNavigator.openSmartCardList(context, "pack", currentCard, isEdit, cardCreationSetting ,preparePostInsight(), pendingFlag);
             }
         }
@@ -1216,7 +1240,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mContentTypeErrorTV.setVisibility(View.GONE);
             }
             // The create button's state is recomputed after either branch.
-            updateCreateButtonState(isFormValid());
+            updateCreateButton(validateMandatoryFields());
         }
 
     private void setUpMaxUserSpinner() {
@@ -1260,7 +1284,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 showCustomBadgeImage();
                 mBadgePreviewText.setVisibility(View.VISIBLE);
                 mBadgeImageView.setVisibility(View.VISIBLE);
-                String imageUrl = PresentationUtility.resolveImageUrl(pendingBadge.imageUrl);
+                String imageUrl = PresentationUtility.ensureHttpsPrefix(pendingBadge.imageUrl);
                 ImageUtil.getInstance().loadImage(context, imageUrl, mBadgeImageView, true, user);
                 ImageUtil.getInstance().loadImage(context, imageUrl, mCustomBadgeImageView, true, user);
                 badgeAdapter.clearSelection();
@@ -1270,7 +1294,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 resetCustomBadge(true);
                 mBadgePreviewText.setVisibility(View.VISIBLE);
                 mBadgeImageView.setVisibility(View.VISIBLE);
-                String imageUrl = PresentationUtility.resolveImageUrl(selectedBadge.imageUrl);
+                String imageUrl = PresentationUtility.ensureHttpsPrefix(selectedBadge.imageUrl);
                 ImageUtil.getInstance().loadImage(context, imageUrl, mBadgeImageView, true, user);
                 credlyBadgeAdapter.clearBadges();
             } else {
@@ -1310,7 +1334,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         if (cardCreationSetting == null)
             cardCreationSetting = new CardCreationSetting();
         try {
-            cardCreationSetting.mCardLevel = getOrCreateCardLevel();
+            cardCreationSetting.mCardLevel = buildCardLevel();
             cardCreationSetting.mDuration = computeDurationSeconds();
             cardCreationSetting.mProviderUrl = getProviderUrl();
             cardCreationSetting.mProviderName = getProviderName();
@@ -1344,7 +1368,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     cardCreationSetting.trainingDetails.lastRegistrationDate = "";
                 } else if (mLastRegistrationDateRadioButton.isChecked()) {
                     // The button text is read in the "dd MMM yyyy" display form.
-                    cardCreationSetting.trainingDetails.lastRegistrationDate = DateTimeUtil.convertDateFormat(mLastRegistrationDateButton.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
+                    cardCreationSetting.trainingDetails.lastRegistrationDate = DateTimeUtil.formatLocalDate(mLastRegistrationDateButton.getText().toString(), "dd MMM yyyy", "yyyy-MM-dd'T'HH:mm:ss.sss'Z'");
                     cardCreationSetting.trainingDetails.registrationLimit = 0;
                 } else if (mRegistrationNotCloseRadioButton.isChecked()) {
                     cardCreationSetting.trainingDetails.lastRegistrationDate = "";
@@ -1384,7 +1408,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     private void setUpAddTags() {
         try {
-            mTagsEditor.setOnEditorActionListener(this::onTagsEditorAction);
+            mTagsEditor.setOnEditorActionListener(this::onTagEditorAction);
             mTagsEditor.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -1428,7 +1452,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             PreferenceUtil.getInstance(context).putInt("org_id", user != null ? user.organizationId : 0);
             PreferenceUtil.getInstance(context).putString("card_id", currentCard != null ? currentCard.id : null);
             if (null != selectedFile) {
-                Util.initialize(FilestackUtil.getConfig(context, user), null);
+                Util.initializeClient(FilestackUtil.getConfig(context, user), null);
                 ArrayList<Selection> list = new ArrayList<>();
                 if (isFromPypi) {
                     attachmentSource = "pyp_image_attachment";
@@ -1436,7 +1460,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // or opened.
                     File compressedFile = PresentationUtility.compressImage(context, selectedFile.getUri().getPath(), StorageDirectory.perfect_your_pitch, 1);
                     if (null != compressedFile) {
-                        Selection selectionFile = PresentationUtility.createSelection(compressedFile);
+                        Selection selectionFile = ImageUtil.getSelectionFromFile(compressedFile);
                         list.add(selectionFile);
                     }
                 } else {
@@ -1504,7 +1528,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      */
     private void onViewLayoutChange(View view, int left, int top, int right, int bottom,
                                     int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        handleViewLayoutChange(view);
+        animateView(view);
     }
 
     private void setupCardLevelSection() {
@@ -1547,12 +1571,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // mCardLevel is set to null rather than just its level, so the plan stored on
                     // the same CardLevel is dropped as well.
                     getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel = null;
-                    updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+                    updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
                 }
             });
             // The listener is attached only after the saved level has been checked above, so
-            // restoring the selection does not run onCardLevelChecked.
-            mCardLevelRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onCardLevelChecked(group, checkedId));
+            // restoring the selection does not run onCardLevelChanged.
+            mCardLevelRadioGroup.setOnCheckedChangeListener((group, checkedId) -> onCardLevelChanged(group, checkedId));
         } else {
             mCardLevelContainer.setVisibility(View.GONE);
         }
@@ -1675,7 +1699,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
                 // The continue button is re-evaluated after every plan change, because switching
                 // plans can add or clear prices.
-                updateContinueState(CardCreationSettingV2Activity.this, isSettingValid(CardCreationSettingV2Activity.this));
+                updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
             }
         });
 
@@ -1693,7 +1717,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 List<Price> priceList = cardCreationSetting.mPriceList;
                 if (priceList != null && priceList.size() > 0) {
                     for (Price mPrice : cardCreationSetting.mPriceList) {
-                        addPriceEntry(mPrice.amount, mPrice.currency);
+                        addPriceView(mPrice.amount, mPrice.currency);
                     }
                 }
             }
@@ -1743,7 +1767,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     amountStr = mPriceEditor.getText().toString();
                 }
                 if (getCurrency(CardCreationSettingV2Activity.this) != null) {
-                    if (PresentationUtility.isValidNumber(amountStr)) {
+                    if (PresentationUtility.isNumeric(amountStr)) {
                         // Checks run in order: currency chosen, valid number, then the cap. 999999
                         // is accepted and 1000000 shows the max-limit message.
                         if (Integer.parseInt(amountStr) > 999999) {
@@ -1889,12 +1913,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // private. Otherwise the saved flag is restored, and nothing is set when no settings
             // exist.
             if (UserPermissionUtil.isPrivateCardByDefault(mOrganization) && (mIsEdit == false || mCard == null)) {
-                setPrivacy(true);
+                updatePrivacySetting(true);
             } else {
                 if (mCardCreationSetting != null)
-                    setPrivacy(mCardCreationSetting.mIsPrivateContent);
+                    updatePrivacySetting(mCardCreationSetting.mIsPrivateContent);
             }
-            // The listener is attached after the initial setPrivacy call, so that call is not run
+            // The listener is attached after the initial updatePrivacySetting call, so that call is not run
             // a second time through onPrivacyChanged.
             mPrivacySettingRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
                 onPrivacyChanged(radioGroup, i);
@@ -1960,7 +1984,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                         mPostInsight.quiz.setPassingCriteria(passingCriteriaNumber);
 
                     }
-                    updateCreateButtonState(validateSettings());
+                    updateCreateButton(validateMandatoryFields());
                 }
 
                 @Override
@@ -2038,7 +2062,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         registerUploadReceiver();
         setupQuizPassingCriteria();
         setUpAddTags();
-        setupTagsSection();
+        setUpAddTags();
         updateContentTypeText();
         setupCardLevelSection();
         updateRegistrationType();
@@ -2047,13 +2071,13 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         setupTimeSection();
         setupPrivacySection();
         setUpProvider();
-        showUploadPopup();
+        showPopupWindow();
         setupPricingSection();
         setupUserTaxonomyTopics();
         setupCollaboratorsSection();
         updatePostTargetChips();
         setupPackState();
-        updateCreateButtonState(validateSettings());
+        updateCreateButton(validateMandatoryFields());
     }
 
     private Chip createTagChip(String text) {
@@ -2088,7 +2112,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
 
     private void onProviderClearClicked(View view) {
-        setProviderUrl("");
+        setProviderLogo("");
     }
 
     private boolean onTagEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -2149,7 +2173,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             if (mIsEdit && mCard != null && mCard.cardMetadatum != null) {
                 mCardCreationSetting.mCardLevel.id = mCard.cardMetadatum.id;
             }
-            updateCreateButtonState(validateSettings());
+            updateCreateButton(validateMandatoryFields());
             mClearLevelTextView.setVisibility(View.VISIBLE);
         } else {
             if (mCardCreationSetting != null) {
@@ -2174,9 +2198,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     private void onPrivacyChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.radioBtn_cardCreateSettingV2_private) {
-            setPrivacy(true);
+            updatePrivacySetting(true);
         } else {
-            setPrivacy(false);
+            updatePrivacySetting(false);
         }
     }
 
@@ -2461,8 +2485,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         postInsight.isPublic = "" + (!(UserPermissionUtil.canMarkAsPrivate(user) && UserPermissionUtil.isPrivateCardByDefault(organization)));
       }
 
-      postInsight.cardMetadatumAttributes = getOrCreateCardLevel();
-      postInsight.language = getLanguage();
+      postInsight.cardMetadatumAttributes = buildCardLevel();
+      postInsight.language = getServerLanguageCode();
       if (organization != null && organization.isContentTypeStandardizationEnable) {
         // Audio cards are always sent as "podcast", whether or not standardization is on.
         if("audio".equalsIgnoreCase(cardType)){
@@ -2681,7 +2705,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSetting.mTags.remove(tagIndexToBeDeleted);
           }
         }
-        updateCreateButtonState(isFormValid());
+        updateCreateButton(validateMandatoryFields());
       }
     } catch (Exception e) {
       if (EdDataConstant.enableFlag) {
@@ -2697,7 +2721,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   private void uploadItem(Selection selection) {
     if (selection != null) {
       try {
-        Util.clearSelections(FilestackUtil.buildConfig(context, user), null);
+        Util.initializeClient(FilestackUtil.getConfig(context, user), null);
         ArrayList<Selection> selectionList = new ArrayList<>();
         selectionList.add(selection);
         if (selectionList.size() > 0) {
@@ -2712,6 +2736,15 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
   }
 
+  /**
+   * A cropped image (the custom badge or the provider logo) is uploaded like a picked file.
+   */
+  private void handleCroppedImage(String croppedImagePath) {
+    if (croppedImagePath != null) {
+      uploadItem(ImageUtil.getSelectionFromFile(new File(croppedImagePath)));
+    }
+  }
+
   public static void applyStringPair(CardCreationSettingV2Activity activity, String subjectString, String imageUrl) {
     activity.setStringPair(subjectString, imageUrl);
   }
@@ -2722,7 +2755,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
    */
   private void loadCurrentUser() {
 
-    mSessionManagerService.fetchUser(new SingleSubscriber<User>() {
+    mSessionManagerService.fetchList(new SingleSubscriber<User>() {
       @Override
       public void onSuccess(User user) {
         setUser(CardCreationSettingV2Activity.this, user);
@@ -2861,18 +2894,18 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // and the hint below read them.
             if (mHourEditorTv != null && mMinutesEditorTv != null) {
                 computeDurationSeconds();
-                if (isDurationRequired()) {
+                if (isDurationMandatoryForCard()) {
                     // When a duration is required, submit also needs a positive hour or minute
                     // value on top of the general form check.
-                    setSubmitEnabled(isFormValid() && (getHourValue() > 0 || parseMinutes() > 0));
+                    updateCreateButton(validateMandatoryFields() && (getHours() > 0 || parseMinutes() > 0));
                 } else {
-                    setSubmitEnabled(isFormValid());
+                    updateCreateButton(validateMandatoryFields());
                 }
                 // With no positive value, the hint depends on what was typed. Both fields filled
                 // (for example "0" and "0") shows the duration error in red. Both empty shows the
                 // required error in red. Only one filled shows the neutral prompt in the primary
                 // color.
-                if (getHourValue() <= 0 && parseMinutes() <= 0) {
+                if (getHours() <= 0 && parseMinutes() <= 0) {
                     if (PresentationUtility.hasText(getHourText()) && PresentationUtility.hasText(getMinutesText())) {
                         mDurationDescLabelTV.setText(mDurationErrorMessage);
                         mDurationDescLabelTV.setTextColor(mRedColor);
@@ -2971,12 +3004,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         // mDuration is returned as it is.
         if (hourStr.length() > 0 && minuteStr.length() > 0) {
             cardCreationSetting.mDuration =
-                    TimeUnit.HOURS.toSeconds(getHourValue()) +
+                    TimeUnit.HOURS.toSeconds(getHours()) +
                             TimeUnit.MINUTES.toSeconds(parseMinutes()) +
                             durationMillis;
         } else if (hourStr.length() > 0) {
             cardCreationSetting.mDuration =
-                    TimeUnit.HOURS.toSeconds(getHourValue()) +
+                    TimeUnit.HOURS.toSeconds(getHours()) +
                             durationMillis;
         } else if (minuteStr.length() > 0) {
             cardCreationSetting.mDuration =
@@ -2995,7 +3028,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 if (organization != null) {
                     str = PresentationUtility.getOrganizationLabels(organization);
                 }
-                String str2 = getCardContentTypeLabel();
+                String str2 = getContentTypeLabel();
                 // The membership check uses indexOf before sorting. Only whether a match exists
                 // matters, so the position going stale after the sort is harmless.
                 int a = str.indexOf(str2);
@@ -3157,7 +3190,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSettingV2Activity.applyPrice(string, string2);
         }
         public static void triggerDurationUpdate(CardCreationSettingV2Activity cardCreationSettingV2Activity) {
-            cardCreationSettingV2Activity.scrollContentAfterLayout();
+            cardCreationSettingV2Activity.postScrollToPriceSection();
         }
 
         private List<Price> getPriceList() {
@@ -3262,7 +3295,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
         public static void onFileUploaded(CardCreationSettingV2Activity cardCreationSettingV2Activity, boolean bl, Filestack filestack) {
-            cardCreationSettingV2Activity.handleUploadedFile(bl, filestack);
+            cardCreationSettingV2Activity.saveAttachmentCard(bl, filestack);
         }
 
     /**
@@ -3327,14 +3360,14 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     public void onClick(View v) {
                         // The preview is refreshed after the selection flag is set.
                         setBadgeListSelected(CardCreationSettingV2Activity.this,true);
-                        refreshPreviewState(CardCreationSettingV2Activity.this);
+                        updateCustomBadgeViewOf(CardCreationSettingV2Activity.this);
                     }
                 });
 
                 mCustomBadgeDeleteIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        resetCustomBadgeState(CardCreationSettingV2Activity.this);
+                        clearBadgeState(CardCreationSettingV2Activity.this);
                     }
                 });
 
@@ -3618,7 +3651,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         .applicationComponent(getApplicationComponent())
         .activityModule(getActivityModule())
         .build();
-    GalvaTroApplication.getGalvaTroApplicationComponent().inject(this);
+    getApplicationComponent().inject(this);
     if (mCardCreationSettingPresenter != null) {
       mCardCreationSettingPresenter.setView(this);
     }
@@ -3721,7 +3754,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
           return false;
         }
       });
-      mMinutesEditorTv.setOnEditorActionListener(this::onMinutesEditorDone);
+      mMinutesEditorTv.setOnEditorActionListener(this::onMinutesEditorAction);
 
       mHourEditorTv.setOnKeyListener(new View.OnKeyListener() {
         @Override
@@ -3776,7 +3809,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       mDurationLabelTV.setText(String.format(mMandatoryFieldConverter, mDurationLabel));
       // For a mandatory duration, a positive hour or minute value shows the neutral hint. Only an
       // all-zero or empty duration shows the red required message.
-      if (getHourValue() > 0 || parseMinutes() > 0) {
+      if (getHours() > 0 || parseMinutes() > 0) {
         mDurationDescLabelTV.setText(mPleaseEnterValidDurationMessage);
         mDurationDescLabelTV.setTextColor(mPrimaryBlackColor);
       } else {
@@ -3796,7 +3829,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // setup below.
     accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization != null ? organization.id : 0));
     readIntentExtras();
-    setupViews();
+    initSettingViews();
     updateSectionVisibility();
   }
 
@@ -3855,7 +3888,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         @Override
         public void onSuccess(Boolean added) {
           if (added) {
-            handlePostCreationSuccess(card);
+            publishPathwayCardEvent(card);
           } else if (EdDataConstant.enableFlag) {
             Timber.d("Got False from the addCard ");
           }
@@ -3870,7 +3903,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       };
       // With no user, uid 0 is sent. A false result or an error is only logged, and only when
       // enableFlag is set. handlePostCreationSuccess runs only on a true result.
-      mSessionManagerService.addCard(subscriber, card, user != null ? user.uid : 0);
+      mSessionManagerService.fetchCardProgress(subscriber, card, user != null ? user.uid : 0);
     }
   }
 
@@ -3892,7 +3925,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     popupRecyclerView.setAdapter(adapter);
     popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     popupWindow.setOutsideTouchable(true);
-    popupView.addOnLayoutChangeListener(this::prepareView);
+    popupView.addOnLayoutChangeListener(this::onViewLayoutChange);
     // Dismiss the popup when the user touches outside of it.
     popupWindow.setTouchInterceptor(new View.OnTouchListener() {
       @Override
@@ -3920,7 +3953,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSetting.mPostToTypeNameList.get("post_to_collaborators").size()));
         mIvClearCollaboratorsSelection.setVisibility(View.VISIBLE);
       } else {
-        clearPostToSelection(11);
+        clearSelection(11);
       }
     } catch (Exception e) {
       if (EdDataConstant.enableFlag) {
@@ -3933,7 +3966,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // Pack cards use their own button styling. For other types the enabled and disabled looks
     // differ in stroke and background color only, and the text color stays the same.
     if ("pack".equalsIgnoreCase(cardType)) {
-      updatePathwayCreateButton(isEnabled);
+      setPathwayNextEnabled(isEnabled);
     } else if (isEnabled) {
       mCreateCardBtn.setStrokeColor(ColorStateList.valueOf(accentColor));
       mCreateCardBtn.setStrokeWidth(1);
@@ -3977,11 +4010,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       // When the map is non-empty, the "Channel", "Group" and "Individual" keys are each read for
       // a count. HashMap.get returns null for a missing key.
       if (postToTypeIdList != null && postToTypeIdList.size() > 0) {
-        mPostToChannelChip.setText(PresentationUtility.formatCountLabel(mAddChannel,
+        mPostToChannelChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mAddChannel,
             cardCreationSetting.mPostToTypeIDList.get("Channel").size()));
-        mPostToGroupChip.setText(PresentationUtility.formatCountLabel(mGroupStr,
+        mPostToGroupChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mGroupStr,
             cardCreationSetting.mPostToTypeIDList.get("Group").size()));
-        mPostToIndividualChip.setText(PresentationUtility.formatCountLabel(mIndividualStr,
+        mPostToIndividualChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mIndividualStr,
             cardCreationSetting.mPostToTypeIDList.get("Individual").size()));
       }
       updatePostToViews();
@@ -4123,6 +4156,14 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      * cleared) with the new amount, and an unknown one is appended. Any exception is only logged,
      * and only when enableFlag is set.
      */
+    /**
+     * A price entered by the user: kept in the settings' price list and shown as a row.
+     */
+    private void applyPrice(String currencyType, String priceVal) {
+        addPriceInList(currencyType, priceVal);
+        addPriceView(priceVal, currencyType);
+    }
+
     private void addPriceInList(String currencyType, String priceVal) {
         try {
             if (cardCreationSetting == null) {
@@ -4221,7 +4262,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
         // Validation runs again even when the setting is null and nothing above changed.
-        updateCreateButtonState(validateMandatoryFields());
+        updateCreateButton(validateMandatoryFields());
     }
 
     private void addPriceView(String priceText, String currencyType) {
@@ -4393,7 +4434,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         filterBehaviorBar.setVisibility(View.GONE);
         RecyclerView cardTypeSelectionRecyclerView = view1.findViewById(R.id.card_type_recycler_view);
         cardTypeSelectionRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        String label = getCardContentTypeLabel();
+        String label = getContentTypeLabel();
         CardTypeSelectionAdapter adapter = new CardTypeSelectionAdapter(context, getReadableCardTypes(),
                 label, contentType -> setContentType(contentType), user, organization, CardTypeSelectionAdapter.SELECTION_MODE);
         cardTypeSelectionRecyclerView.setAdapter(adapter);
@@ -4599,7 +4640,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // the text is null.
             mBadgeNameErrorTv.setVisibility(View.GONE);
         }
-        updateCreateButtonState(isFormValid());
+        updateCreateButton(validateMandatoryFields());
     }
 
     @OnTextChanged(R.id.edt_cardCreateSettingV2_providerNameEditor)
@@ -4633,7 +4674,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     @Override
     public void showCard(Card card) {
         if (card != null) {
-            saveCard(card);
+            addCardToSession(card);
 
             if ("create_pathway_screen".equals(screenName) ||
                     "edit_pathway_request".equals(screenName)) {
@@ -4664,7 +4705,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             } else {
                 // The create button was disabled before the request was sent, so it is recomputed
                 // here to let the user retry after the message.
-                updateCreateButtonState(isFormValid());
+                updateCreateButton(validateMandatoryFields());
                 showMessage(errorString);
             }
         }
@@ -4760,7 +4801,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     if (null != selectedFile) {
                         // Set before the upload starts so the attachment is tagged as a video.
                         attachmentSource = "video_attachment";
-                        Util.init(FilestackUtil.getFilestackConfig(context, user), null);
+                        Util.initializeClient(FilestackUtil.getFilestackConfig(context, user), null);
                         ArrayList<Selection> files = new ArrayList<>();
                         files.add(selectedFile);
                         if (files.size() > 0) {
@@ -4793,10 +4834,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             return;
                         }
                     }
-                    if (isFormValid()) {
+                    if (validateMandatoryFields()) {
                         // Disabled before the request so a second tap cannot submit again.
                         // showError recomputes it on failure.
-                        updateCreateButtonState(false);
+                        updateCreateButton(false);
                         if ("create_pathway_screen".equals(screenName) ||
                                 "edit_pathway_request".equals(screenName)) {
                             // handle pathway specific logic
@@ -4990,7 +5031,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     selectedBadge.id = userBadges.id;
                 }
                 // The pack screen opens only when the form is valid. Otherwise nothing happens.
-                if (isFormValid()) {
+                if (validateMandatoryFields()) {
                     CardNavigator.navigateToPackScreen(context, "pack",
                             currentCard, isEdit, cardCreationSetting, preparePostInsight(), curatorChannel);
                 }
