@@ -107,7 +107,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
             ContextCompat.getColor(baseContext, R.color.themeDefaultSecondaryColor)
         } else {
             // Color.parseColor throws IllegalArgumentException if the org hex string is malformed.
-            Color.parseColor(PresentationUtility.getThemeColorHex(this, currentUser?.organizationId
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(this, currentUser?.organizationId
                     ?: 0))
         }
         mToolbarCreateChannel?.setBackgroundColor(headerColor)

@@ -22,33 +22,33 @@ class OnClickFilterUnSavedListener(val fragment: CreateChannelFragment, val list
             when (filter?.contentType) {
                 "tuning" -> {
                     fragment.sectionType = CreateChannelFragment.SectionType.TUNING
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelTuningView,
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelTuningView,
                             View.VISIBLE)
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelSettingsView, View.GONE)
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelWidgetView, View.GONE)
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelSettingsView, View.GONE)
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelWidgetView, View.GONE)
                     CreateChannelFragment.getListener(fragment)?.setToolbarTitle(
-                            fragment.tuningLabel)
+                            fragment.mTuningLabel)
                 }
                 "widgets" -> {
                     fragment.sectionType = CreateChannelFragment.SectionType.WIDGET
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelWidgetView,
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelWidgetView,
                             View.VISIBLE)
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelSettingsView, View.GONE)
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelTuningView,
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelSettingsView, View.GONE)
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelTuningView,
                             View.GONE)
                     CreateChannelFragment.getListener(fragment)?.setToolbarTitle(
-                            fragment.channelWidgetsLabel)
+                            fragment.mChannelWidgetsLabel)
                 }
                 "settings" -> {
                     fragment.sectionType = CreateChannelFragment.SectionType.SETTINGS
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelSettingsView,
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelSettingsView,
                             View.VISIBLE)
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelTuningView,
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelTuningView,
                             View.GONE)
-                    CommonAdapterMethods.setViewVisibility(fragment.layoutCreateChannelWidgetView,
+                    CommonAdapterMethods.setViewVisibility(fragment.mLayoutCreateChannelWidgetView,
                             View.GONE)
                     CreateChannelFragment.getListener(fragment)?.setToolbarTitle(
-                            fragment.settingsLabel)
+                            fragment.mSettingsLabel)
                 }
             }
             // Runs after the section switch, so it sees the new sectionType.

@@ -1017,7 +1017,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
             // organizationId comes from the user, while colorIndex is based on the organization's
             // id; each falls back to 0.
             organizationId = user?.organizationId ?: 0
-            showSkillLimit(organizationId)
+            setOrganizationId(organizationId)
             colorIndex = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0))
         }
     }

@@ -197,7 +197,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
                             Timber.d("User already exists in Cache")
                         }
                     }
-                    openProfile(this@GroupMemberListV3Activity.context, selectedUser.id, EdDataUtility.isSameUser(this@GroupMemberListV3Activity.user, selectedUser), EdDataConstant.PEOPLE_SCREEN_TYPE_SUGGESTED)
+                    openProfile(this@GroupMemberListV3Activity.context, selectedUser.id, EdDataUtility.isSameUser(this@GroupMemberListV3Activity.user, selectedUser), EdDataConstant.peopleSuggestedType)
                 }
 
                 override fun onError(error: Throwable) {

@@ -1232,7 +1232,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      */
     private fun updateSmartbite(card: Card?) {
         val parameters = EditSmartbiteParameters()
-        parameters.card = PresentationUtility.getCardRequest(mContext, card)
+        parameters.card = PresentationUtility.buildPostInsight(mContext, card)
         homeV2Presenter.editSmartBite(card?.id, parameters)
     }
 
