@@ -34,7 +34,7 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
                 // The panel is shown and brought to the front before its fragments are attached.
                 homeV2Activity.videoDraggablePanel.setVisibility(View.VISIBLE)
                 homeV2Activity.videoDraggablePanel.bringToFront()
-                ViewCompat.K1(homeV2Activity.videoDraggablePanel, homeV2Activity.mFloatingVideoTopLayoutHeight)
+                ViewCompat.setElevation(homeV2Activity.videoDraggablePanel, homeV2Activity.mFloatingVideoTopLayoutHeight.toFloat())
                 homeV2Activity.videoDraggablePanel.setFragmentManager(homeV2Activity.getSupportFragmentManager())
                 val topFragment = FloatingVideoTopFragment.newInstance(card)
                 val args = Bundle()
