@@ -3044,7 +3044,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Resets per-organization state and then leaves for the reception screen. Messaging and push
      * are torn down before navigation, and analytics are pointed at newUser last.
      */
-    private fun applyOrganizationSession(
+    internal fun applyOrganizationSession(
         newUser: User,
         skipOrganizationHomeNavigation: Boolean
     ) {

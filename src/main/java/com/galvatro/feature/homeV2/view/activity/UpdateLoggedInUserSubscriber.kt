@@ -21,7 +21,7 @@ class UpdateLoggedInUserSubscriber(private val user: User, private  val activity
                         // The switch runs only on a true status; false, null and errors do nothing
                         // beyond logging.
                         if (status == true) {
-                            activity.switchOrganizationForUser(user, false)
+                            activity.applyOrganizationSession(user, false)
                         }
                     }
 
