@@ -1,7 +1,10 @@
 package com.galvatro.feature.createChannel.view.fragment
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindColor
 import butterknife.BindDrawable
@@ -29,13 +33,19 @@ import com.galvatro.domain.model.Topic
 import com.galvatro.domain.model.User
 import com.galvatro.feature.channelV2.CreateChannelView
 import com.galvatro.feature.channelV2.presenter.CreateChannelV2Presenter
+import com.filestack.FileLink
 import com.galvatro.feature.createChannel.di.components.CreateChannelComponent
+import com.galvatro.feature.filestack.UploadService
+import com.galvatro.feature.filestack.Util
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.DialogBuilderUtil
+import com.galvatro.util.FilestackUtil
+import com.galvatro.util.ImageUtil
 import com.galvatro.view.LoadDataFragment
 import com.galvatro.view.MaxHeightScrollView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
+import java.io.File
 import javax.inject.Inject
 
 /**
@@ -382,6 +392,8 @@ class CreateChannelFragment : LoadDataFragment(), CreateChannelView {
     private var unbinder: Unbinder? = null
     private var channel: Channel? = null
     private var selectedImagePath: String? = null
+    // The CDN address of the uploaded cover, set once the upload service reports "complete".
+    private var uploadedImageUrl: String? = null
     private var selectedTopics: ArrayList<Topic> = ArrayList()
     private var isDirty = false
     private var isUnsaved = false
@@ -428,9 +440,12 @@ class CreateChannelFragment : LoadDataFragment(), CreateChannelView {
         }
         mCreateChannelButton.setOnClickListener { submitChannel() }
         updateSubmitState()
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(uploadReceiver,
+                IntentFilter("com.filestack.android.BROADCAST_UPLOAD"))
     }
 
     override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(uploadReceiver)
         mCreateChannelV2Presenter.disposeUseCases()
         mCreateChannelV2Presenter.view = null
         unbinder?.unbind()
@@ -474,15 +489,28 @@ class CreateChannelFragment : LoadDataFragment(), CreateChannelView {
         isDirty = true
     }
 
+    // A newly picked cover is uploaded first; the upload receiver submits again once it is stored.
     private fun submitChannel() {
+        val imagePath = selectedImagePath
+        if (imagePath != null && uploadedImageUrl == null) {
+            val selection = ImageUtil.getSelectionFromFile(File(imagePath))
+            if (selection != null) {
+                showLoading()
+                Util.initializeClient(FilestackUtil.getFilestackConfig(context, listener?.getUser()), null)
+                val intent = Intent(context, UploadService::class.java)
+                intent.putExtra("selectionList", arrayListOf(selection))
+                requireContext().startService(intent)
+                return
+            }
+        }
         val parameters = CreateOrEditChannelParameters()
         parameters.label = mChannelTitleEditText.text.toString().trim()
         parameters.description = mChannelDescriptionEditText.text.toString().trim()
         parameters.allowFollow = channel?.allowFollow ?: true
         parameters.topics = selectedTopics
-        // The cover keeps the channel's current image; a newly picked image is only previewed.
-        parameters.profileImageUrl = channel?.profileImageUrl
-        parameters.mobileImage = channel?.profileImageUrl
+        // The uploaded cover, or else the channel's current image.
+        parameters.profileImageUrl = uploadedImageUrl ?: channel?.profileImageUrl
+        parameters.mobileImage = uploadedImageUrl ?: channel?.profileImageUrl
         val currentChannel = channel
         if (currentChannel != null) {
             mCreateChannelV2Presenter.updateChannel(currentChannel.id, parameters)
@@ -515,6 +543,7 @@ class CreateChannelFragment : LoadDataFragment(), CreateChannelView {
     fun onChannelImageSelected(imagePath: String?) {
         if (imagePath.isNullOrEmpty()) return
         selectedImagePath = imagePath
+        uploadedImageUrl = null
         mIvChannelImage.setImageURI(Uri.parse(imagePath))
         mChannelImageContainer.visibility = View.VISIBLE
         isDirty = true
@@ -564,6 +593,20 @@ class CreateChannelFragment : LoadDataFragment(), CreateChannelView {
 
     override fun showNameError(error: String?) {
         showMessage(error ?: mChannelNameAlreadyTakenPleaseChooseAnotherLabel)
+    }
+
+    private val uploadReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (selectedImagePath == null || uploadedImageUrl != null) return
+            val fileLink = intent.getSerializableExtra("fileLink") as? FileLink
+            if ("complete".equals(intent.getStringExtra("status"), true) && fileLink != null) {
+                uploadedImageUrl = "https://cdn.filestackcontent.com/${fileLink.handle}"
+                submitChannel()
+            } else {
+                hideLoading()
+                showMessage(mUploadFailureMessage)
+            }
+        }
     }
 
     companion object {
