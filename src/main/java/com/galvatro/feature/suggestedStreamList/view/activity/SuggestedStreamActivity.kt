@@ -256,7 +256,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                 }
 
                 override fun onCardAssign(card: Card, deletedSuccessfulMessage: String) {}
-                override fun onCardMarkAsDeleted(
+                override fun onCardAction(
                     mCard: Card, toastMessage: String,
                     mMessageForDeleteCardString: String
                 ) {
@@ -291,10 +291,10 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                 }
 
                 override fun showMessage(message: String) {
-                    showInfoMessage(message)
+                    this@SuggestedStreamActivity.showMessage(message)
                 }
             }, { first, second, third -> handleBottomSheetResult(first, second, third) }
-        ).also { bottomSheetDialog = it }.show()
+        ).also { customBottomSheetDialog = it }.show()
     }
 
     /**
