@@ -243,7 +243,7 @@ class ForumPostListAdapter(mContext: Context,
                         }
 
                         holder.mFeedCardRippleView.setOnRippleCompleteListener { v ->
-                            if (!EdDomainUtility.isLoggedIn(context)) {
+                            if (!EdDataConstant.IS_LOGGED_IN) {
                                 itemClickListener?.onLoginRequired()
                             } else {
                                 if (isNotNull(forumPost.resource)) {
@@ -325,7 +325,7 @@ class ForumPostListAdapter(mContext: Context,
                                 spring.setEndValue(1.0)
                             MotionEvent.ACTION_UP -> {
                                 // Logic for upvote or unvote
-                                if (!EdDomainUtility.isLoggedIn(context)) {
+                                if (!EdDataConstant.IS_LOGGED_IN) {
                                     itemClickListener?.onLoginRequired()
                                 } else {
                                     // onTouch consumes the event, so the click is fired

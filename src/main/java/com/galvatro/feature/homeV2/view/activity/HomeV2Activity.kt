@@ -1927,7 +1927,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     val subscription = CompositeSubscription()
                     // The subscriber keeps a reference to this composite and unsubscribes it on
                     // success or on error. The returned cookies are not used here.
-                    subscription.add(BrowserApiManager.getInstance(mContext)?.fetchLoginCookies(mContext, redirectUrl)
+                    subscription.add(BrowserApiManager.getInstance(mContext)?.initiateEmailPasswordLoginSSORequest(mContext, redirectUrl)
                         ?.subscribeOn(Schedulers.io())
                         ?.observeOn(Schedulers.io())?.subscribe(object : SingleSubscriber<List<String>>() {
                             override fun onSuccess(cookies: List<String>) {
@@ -2560,7 +2560,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     }
                 }
             } else if ("join_organization".equals(deepLinkPayload.`$deeplink_path`, true)) {
-                mBaseNavigator!!.navigateToJoinOrganization(this, deepLinkPayload, false)
+                mBaseNavigator!!.navigateToSignUpViaDeepLinkLanding(this, deepLinkPayload, false)
             } else {
                 // These path checks are case-sensitive, unlike the template checks above. An
                 // "open_card" path carries the card id in deeplink_id, while the other paths use
@@ -4169,7 +4169,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // The screen type is the fixed discover-tab value, so every list opened from here is
         // tagged as coming from the discover tab. The remaining fixed arguments are the same on
         // every call.
-        mDiscoverNavigator.navigateToDiscoverList(this, "discover_tab_screen_type", cardType, 0, label, null)
+        mDiscoverNavigator.openPathwayListForCard(this, "discover_tab_screen_type", cardType, 0, label, null)
     }
 
     override fun showContinuousLearningCredits(continuousLearningCredits: ContinuousLearningCredits?) {
@@ -4252,7 +4252,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun onAddAccountConfirmed() {
-        mBaseNavigator.navigateToNextScreen(this, false)
+        mBaseNavigator.navigateToLoginToOrg(this, false)
     }
 
     override fun getCurrentUser(): User? {
@@ -4404,7 +4404,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun openScreen(label: String?) {
-        mDiscoverNavigator.e(this, label)
+        mDiscoverNavigator.openSuggestedStreams(this, null, label)
     }
 
     override fun cardDetailRequestCallback(card: Card?, screenType: String?) {
@@ -4756,7 +4756,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     }
 
     override fun openLabelScreen(label: String?) {
-        mDiscoverNavigator.navigateToDiscover(this, "", label)
+        mDiscoverNavigator.openSuggestedStreams(this, "", label)
     }
     /**
      * Only logs the error, and only when EdDataConstant.enableFlag is set. With a null throwable
@@ -5179,7 +5179,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     override fun openCarouselScreen(toolbarTitle: String?, carouselType: String?, carouselId: String?) {
         // Opens the carousel as if from the discover tab; the 0 and the null argument are passed
         // unchanged to the navigator.
-        mDiscoverNavigator.navigateToCarousel(this, "discover_tab_screen_type", 0, toolbarTitle,
+        mDiscoverNavigator.openSuggestedInfluencers(this, "discover_tab_screen_type", 0, toolbarTitle,
             null, carouselType, carouselId)
     }
     /**

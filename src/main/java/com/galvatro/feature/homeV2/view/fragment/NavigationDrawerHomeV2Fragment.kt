@@ -148,14 +148,14 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     CardNavigator.openUserAssignmentList(context)
                 } else {
                     if (LaunchDarklyManager.isPicassoEnabled(activityContext, user)) {
-                        BaseNavigator().navigateToAddScript(activityContext, mProfileTabLearningQueueLabel)
+                        BaseNavigator.navigateToUserProfile(activityContext, mProfileTabLearningQueueLabel)
                     } else {
                         CardNavigator.openMyLearningPlan(context)
                     }
                 }
                 NavigationDrawerSection.MYBOOKMARK -> BaseNavigator.navigateToUserProfile(activityContext, mProfileTabLearningQueueLabel, "bookmarked")
                 NavigationDrawerSection.MYCOURSE -> BaseNavigator.navigateToCourseList(activityContext)
-                NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.navigateToFspRegistration(activityContext, false, "from_profile")
+                NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.openFspRegistration(activityContext, false, "from_profile")
                 NavigationDrawerSection.MYLEDGER -> BaseNavigator.navigateToLearnerLedger(activityContext)
                 NavigationDrawerSection.CHANNEL -> {
                     // A null listener counts as the tab being disabled, so a standalone channel
@@ -176,7 +176,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     }
                 }
                 NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.navigateToOffline(activityContext)
-                NavigationDrawerSection.MY_SUBSCRIPTION -> BaseNavigator().navigateToAddScript(activityContext, mProfileTabMySubscriptionLabel)
+                NavigationDrawerSection.MY_SUBSCRIPTION -> BaseNavigator.navigateToUserProfile(activityContext, mProfileTabMySubscriptionLabel)
                 NavigationDrawerSection.PEOPLE -> BaseNavigator.navigateToPeopleV3(activityContext)
                 // The channel id depends on whether this is a preview domain.
                 NavigationDrawerSection.ABOUT_PRIME -> if (PresentationUtility.isSpecialDomainType(user?.organizationHostName)) {
@@ -794,6 +794,6 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     @OnClick(R.id.nav_iv_dark_light_mode)
     fun onDarkThemeSwitchClick() {
-        OnBoardingNavigator.toggleDarkTheme(activityContext)
+        OnBoardingNavigator.openDarkThemeSetting(activityContext)
     }
 }
