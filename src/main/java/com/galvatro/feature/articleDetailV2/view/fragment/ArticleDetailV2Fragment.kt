@@ -1917,6 +1917,31 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         return user
     }
 
+    // The card's footer state views: completed/locked banner, locked label, three-dot menu and
+    // the publish-changes action.
+    private fun getCompletedOrLockedLayout(): View = mArticleCardView.findViewById(R.id.ll_articleDetailV2_completedOrLocked)
+
+    private fun getIvCompletedOrLocked(): AppCompatImageView = mArticleCardView.findViewById(R.id.iv_articleDetailV2_completedOrLocked)
+
+    private fun getTvCompletedOrLocked(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_completedOrLocked)
+
+    private fun getTvLocked(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_locked)
+
+    private fun getThreeDots(): AppCompatImageView = mArticleCardView.findViewById(R.id.iv_articleDetailV2_threeDots)
+
+    private fun getTvPublishChanges(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_publishChanges)
+
+    private fun getPublishChangesDrawableResId(): Int = R.drawable.ic_publish_bottom_sheet
+
+    private fun getThreeDotsIconResId(): Int = R.drawable.ic_three_dot_menu
+
+    // An edited card waiting for approval; a card locked by its pathway or journey.
+    private fun getCompletedUpdateText(): String = getString(R.string.pending_approval_label)
+
+    private fun getCompletedOrLockedText(): String = lockedContentMessage
+
+    private fun getLockedText(): String = lockedContentMessage
+
     /**
      * The presenter is injected only for known host activities, so every presenter call checks
      * this first.
