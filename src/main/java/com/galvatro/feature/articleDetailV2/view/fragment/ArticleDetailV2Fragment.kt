@@ -300,18 +300,18 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun setupToolbar() {
         if (isFromPathway) {
             mUserInfoToolbarInfoParent.visibility = View.VISIBLE
-            CardDetailUtil.setupConsumptionToolbar(
+            CardDetailUtil.setAuthorView(
                 context,
                 card,
                 organization,
                 user,
                 ivAuthorImage,
+                groupDrawableIconContainer,
                 tvAuthorName,
                 tvAuthorJobTitle,
-                tvDrawableIconText,
+                ivSuspendedIcon,
                 ivDrawableIcon,
-                getToolbarCommentCountView(),
-                getToolbarCommentIconView(),
+                tvDrawableIconText,
                 object : CardDetailUtil.ToolbarCallback {
                     override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener =
                         UserOnClickListener(context, sessionManager, author, user, null)
@@ -323,7 +323,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                             BaseNavigator.openHome(context)
                         }
                     }
-                }, getUserRoleText()
+                }, ivPrivateLockIcon
             )
         } else {
             mUserInfoToolbarInfoParent.visibility = View.GONE
@@ -769,7 +769,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
 
         val card = this.card
-        if (EdDataConstant.SUM_TOTAL_SOURCE_TYPE.equals(
+        if (EdDataConstant.sumtotalLabel.equals(
                 card?.eclSourceTypeName,
                 true
             ) || PresentationUtility.isOrganizationUrl(getCard()?.link?.originalUrl, organization)
