@@ -488,7 +488,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun isPurchaseAvailable(): Boolean {
-        return PresentationUtility.isCardPurchasable(context, user, organization, card)
+        return PresentationUtility.isMySubscriptionEnabledForCard(context, user, organization, card)
     }
 
     /**
@@ -924,7 +924,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun bindCardUi() {
         card?.let { cardToShow ->
             CardDetailUtil.setCardTitle(context, cardToShow, mTvArticleTitle, user?.organizationId ?: 0)
-            CardDetailUtil.loadCardImage(
+            CardDetailUtil.loadBannerImage(
                 mIvArticleImage,
                 mIvArticleBlurImage,
                 context,
@@ -946,7 +946,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             if (link.title.isNotNull()) {
                 mTvLinkTitle.setColorClickableText(activeColor)
                 mTvLinkTitle.showView()
-                mTvLinkTitle.text = PresentationUtility.toDisplayText(link.title)
+                mTvLinkTitle.text = PresentationUtility.unescapeAmpersand(link.title)
             } else {
                 mTvLinkTitle.hideView()
             }
@@ -964,7 +964,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mTvLinkDescription.hideView()
             }
 
-            if (PresentationUtility.hasValue(PresentationUtility.getCardUrl(card))) {
+            if (CardCreateExtensionUtil.getLinkOriginalUrl(card).isNotNullOrEmpty()) {
                 mTvLinkUrl.showView()
                 mTvLinkUrl.setTextColor(activeColor)
 
