@@ -360,7 +360,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
 
         when {
-            CardTypeUtil.isCardUpdatePending(card) -> {
+            card.isPending -> {
                 getCompletedOrLockedLayout().visibility = View.VISIBLE
                 getTvLocked().visibility = View.GONE
                 getThreeDots().visibility = View.GONE
@@ -462,9 +462,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * is not restricted.
      */
     private fun canMarkCardVisited(): Boolean {
-        return OrganizationUtil.isPathwayRatingEnabled(
-            organization,
-            parentCard
+        return OrganizationUtil.isContentRatingEnabled(
+            organization
         ) && isFromPathway && !Assignment.TYPE_COMPLETED.equals(
             card?.completionState, true
         ) && !CardTypeUtil.isCompletionRestricted(card)
