@@ -278,7 +278,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.openJourneyConsumption(context, cardId, 0, null, screenType)
+            CardNavigator.openCardDetail(context, cardId, 0, null, screenType)
         }
 
         override fun onCardPositionClicked(

@@ -1501,7 +1501,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.openJourneyConsumption(mContext, cardId, 0, null, screenType)
+            CardNavigator.openCardDetail(mContext, cardId, 0, null, screenType)
         }
 
         // Progress is fetched only when both the card and the session manager are present.

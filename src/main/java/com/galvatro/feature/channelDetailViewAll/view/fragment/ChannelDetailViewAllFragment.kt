@@ -198,7 +198,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
 
         override fun openCardDetail(cardId: String?, position: String?) {
-            CardNavigator.openJourneyConsumption(mContext, cardId, 0, null, position)
+            CardNavigator.openCardDetail(mContext, cardId, 0, null, position)
         }
 
         override fun hideCard(card: Card?) {

@@ -312,7 +312,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         }
 
         override fun openCardDetail(smartBiteId: String?, screenType: String?) {
-            CardNavigator.openJourneyConsumption(hostContext, smartBiteId, 0, null, screenType)
+            CardNavigator.openCardDetail(hostContext, smartBiteId, 0, null, screenType)
         }
 
     }

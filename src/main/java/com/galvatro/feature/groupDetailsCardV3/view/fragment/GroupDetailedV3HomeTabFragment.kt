@@ -1210,7 +1210,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                             // Navigation waits until the progress fetch completes. On error
                             // nothing opens, and an expandable journey section never navigates.
                             if (!isJourneySectionExpandable) {
-                                CardNavigator.openJourneyConsumption(
+                                CardNavigator.openCardDetail(
                                     hostContext, card.id, 0, null, "group_details_screen_type"
                                 )
                             }
@@ -1260,7 +1260,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.openJourneyConsumption(hostContext, cardId, 0, null, screenType)
+            CardNavigator.openCardDetail(hostContext, cardId, 0, null, screenType)
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
@@ -1296,7 +1296,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
                         // The pathway item opens only after a successful progress fetch, keeping
                         // its position in the pathway.
                         override fun onSuccess(value: Card?) {
-                            CardNavigator.openJourneyConsumption(
+                            CardNavigator.openCardDetail(
                                 hostContext, card.id, cardPosition, null, screenType
                             )
                         }

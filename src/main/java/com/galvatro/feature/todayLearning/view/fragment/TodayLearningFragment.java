@@ -171,7 +171,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
         @Override
         public void openCardDetail(String cardId, String source) {
-            CardNavigator.navigateToCardDetail(context, cardId, 0, null, source);
+            CardNavigator.openCardDetail(context, cardId, 0, null, source);
         }
 
         @Override
