@@ -404,7 +404,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     // A journey host decides whether its weekly or progressive view covers the
                     // footer. The local fallback below runs only when that view is not shown.
                     if (activityContext is JourneyConsumptionV2Activity) {
-                        activityContext.setupWeeklyOrProgressiveView(
+                        activityContext.showWeeklyOrProgressiveView(
                             getCompletedOrLockedLayout(),
                             this.card,
                             object : WeeklyAndProgressViewCallBack {
@@ -424,7 +424,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                                         }
                                     }
                                 }
-                            }, getTvCompletedOrLocked(), getIvCompletedOrLocked(), mSwipeRefreshLayout
+                            }
                         )
                     } else {
                         notifyCardVisitIfEligible()
@@ -1919,8 +1919,6 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     // The card's footer state views: completed/locked banner, locked label, three-dot menu and
     // the publish-changes action.
     private fun getCompletedOrLockedLayout(): View = mArticleCardView.findViewById(R.id.ll_articleDetailV2_completedOrLocked)
-
-    private fun getIvCompletedOrLocked(): AppCompatImageView = mArticleCardView.findViewById(R.id.iv_articleDetailV2_completedOrLocked)
 
     private fun getTvCompletedOrLocked(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_completedOrLocked)
 
