@@ -321,7 +321,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
             if (hasMore) {
                 // Appends a "progress" row so the loading indicator shows at the list end.
                 // renderCards drops it when the next page arrives.
-                val cards = cardAdapter?.getCardsCollection()
+                val cards = cardAdapter?.cardCollection
                 // placeholder row that shows the loading indicator at the end of the list
                 val progressCard = Card()
                 progressCard.type = "progress"
@@ -397,7 +397,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
         // A progress row can exist only after a first page has loaded. It is removed only when it
         // is the last item.
         if (loadedCount > 0) {
-            val cards = cardAdapter?.getCardsCollection()
+            val cards = cardAdapter?.cardCollection
             if (isNotEmpty(cards)) {
                 val card = cards?.get(cards.size - 1)
                 // drop the loading row added by the load-more listener
