@@ -394,7 +394,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
     var delayedRunnable: Runnable? = null
     private var isLive: Boolean = false
-    private val activity: LiveStreamViewerActivity? get() = liveStreamViewerActivity
+    private var activity: LiveStreamViewerActivity? = null
     private var commentCount: Int = 0
     /**
      * Comment paging begins at page 0, not 1.
@@ -570,7 +570,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * Declared nullable, so the grouped subscriptions have to be reached with safe calls.
      */
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
-    private val context: Context? get() = hostContext
+    private var context: Context? = null
     /**
      * Stays null until a host sets it. Every call through it must allow for the fragment being
      * detached or never attached.
@@ -679,7 +679,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         }
     }
 
-    private val liveActivity: LiveStreamViewerActivity? get() = liveStreamViewerActivity
+    private var liveActivity: LiveStreamViewerActivity? = null
 
     var followersCountView: AppCompatTextView? = null
 
@@ -2227,6 +2227,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // A nullable cast: a missing activity gives null, but an activity of any other type throws
         // ClassCastException.
         liveStreamViewerActivity = this.getActivity() as LiveStreamViewerActivity?
+        activity = liveStreamViewerActivity
+        liveActivity = liveStreamViewerActivity
         getComponent(
             VideoPlayerComponent::class.java
         ).inject(this)
@@ -2292,6 +2294,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
         val fragmentActivity = this.getActivity()
         hostContext = fragmentActivity
+        context = fragmentActivity
         // If the activity does not implement the listener, card, user, channel and session manager
         // all stay null. onActivityCreated then neither subscribes nor loads a stream.
         if (fragmentActivity is LiveStreamViewerFragmentV2Listener) {
