@@ -1,5 +1,7 @@
 package com.galvatro.navigator
 
+import de.greenrobot.event.EventBus
+import com.galvatro.domain.feature.card.event.UpdateCardEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -1551,6 +1553,36 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
         }
 
 
+        /**
+         * After a card is deleted: the lists showing it hear of it by an UpdateCardEvent
+         * (DELETE_EVENT) and drop it.
+         */
+        @JvmStatic
+        fun navigateToCardDeleted(context: Context?, card: Card?) {
+            if (card != null) {
+                EventBus.getDefault().post(UpdateCardEvent().also {
+                    it.card = card
+                    it.cardUpdateState = UpdateCardEvent.CardUpdateState.DELETE_EVENT
+                })
+            }
+        }
+
+        /**
+         * Back to the pathway editor that opened a creation screen: the editor comes to the front
+         * and the screens above it close (the new card reaches it by the PathwayCardEvent).
+         */
+        @JvmStatic
+        fun navigateBackToPathway(activity: Activity) {
+            val intent = Intent(activity, CreatePathwayV2Activity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            activity.startActivity(intent)
+            activity.finish()
+            activity.overridePendingTransition(
+                R.anim.activity_transition_stay_still,
+                R.anim.activity_transition_up_out
+            )
+        }
+
         @JvmStatic
         fun openCreatePodcast(context: Context?, screenType: String?) {
             if (context != null) {
@@ -1624,6 +1656,21 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
             if (context != null && card != null) {
                 openCardByType(context, card, user, EdDataConstant.DEEPLINK_SCREEN_TYPE, null, deepLinkExtraPayload)
             }
+        }
+
+        /**
+         * The card of this id, in the detail screen that loads a card by its id (as the other id
+         * forms here); orgId is not needed by that screen.
+         */
+        @JvmStatic
+        fun openCardDetail(
+            context: Context?,
+            cardId: String?,
+            orgId: Int,
+            deepLinkExtraPayload: DeepLinkExtraPayload?,
+            screenType: String?
+        ) {
+            openPathwayJourneyDetail(context, cardId, screenType, deepLinkExtraPayload)
         }
 
         /** The card's detail screen, opened straight away. */

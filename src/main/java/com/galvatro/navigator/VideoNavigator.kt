@@ -221,6 +221,28 @@ class VideoNavigator @Inject constructor() {
 
 
         /**
+         * The live stream of a card, in the viewer (see navigateToViewVideoStream).
+         */
+        @JvmStatic
+        fun navigateToLiveStream(context: Context?, videoStreamCard: Card?, orgId: Int, loggedInUser: User?) {
+            navigateToViewVideoStream(context, videoStreamCard, orgId, loggedInUser)
+        }
+
+        /**
+         * A video stream card: a live stream opens in the viewer, any other (a past stream) plays
+         * its recording.
+         */
+        @JvmStatic
+        fun openVideoStream(context: Context?, videoStreamCard: Card?,
+                            sessionManagerService: SessionManagerService?, loggedInUser: User?) {
+            if ("live".equals(videoStreamCard?.videoStream?.status, true)) {
+                navigateToViewVideoStream(context, videoStreamCard, loggedInUser?.organizationId ?: 0, loggedInUser)
+            } else {
+                navigateToViewPastStreamRecording(context, videoStreamCard, sessionManagerService, loggedInUser)
+            }
+        }
+
+        /**
          * navigate to screen to play the recording of a past stream
          * @param context
          * @param videoStreamCard

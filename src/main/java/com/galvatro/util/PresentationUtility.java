@@ -121,7 +121,6 @@ import com.galvatro.domain.model.SkillMatrixLevelCount;
 import com.galvatro.domain.model.Tags;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.UserContentCompletion;
-import com.galvatro.domain.util.EKU;
 import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.enums.StorageDirectory;
 import com.galvatro.feature.browser.view.activity.SSOAuthActivity;
@@ -225,9 +224,9 @@ public class PresentationUtility {
                     // ID; only the other branch embeds the encoded ID.
                     String encodedjciUserID = URLEncoder.encode(jciUserID, "UTF-8");
                     if (isDomainTypeU(organization.hostName)) {
-                        urlOrigin = EdDataConstant.jciStageBrokerUrl;
+                        urlOrigin = EdDataConstant.sumtotalStageBrokerUrl;
                     } else {
-                        urlOrigin = EdDataConstant.jciBrokerUrl + encodedjciUserID + EdDataConstant.encodedWhrParams;
+                        urlOrigin = EdDataConstant.sumtotalBrokerUrl + encodedjciUserID + EdDataConstant.encodedWhrParams;
                     }
                 }
             }
@@ -899,7 +898,7 @@ public class PresentationUtility {
     public static boolean isOrganizationUrl(String url, Organization organization) {
         // The sandbox tenant host selects the sandbox URL. The fixed tenant URL matches for every
         // organization.
-        return organization != null && url != null && (url.contains(isDomainTypeU(organization.hostName) ? EdDataConstant.sumTotalSandboxHostUrl : EdDataConstant.sumTotalHostUrl) || url.contains("https://lms-tenant.example"));
+        return organization != null && url != null && (url.contains(isDomainTypeU(organization.hostName) ? EdDataConstant.sumtotalStageHostUrl : EdDataConstant.sumtotalHostUrl) || url.contains("https://lms-tenant.example"));
     }
 
     public static boolean isEmailDomainAllowed(String email, Organization organization) {
@@ -1029,8 +1028,8 @@ public class PresentationUtility {
 
     public static String buildRedirectUrl(Context appContext, String jwtToken, String jobId) {
         String redirectUrl;
-        redirectUrl = EdDataConstant.redirectUrlPrefix + jwtToken;
-        return redirectUrl + "&url=https://" + EdDataUtility.buildHostName(appContext, jobId) + EdDataConstant.redirectCallbackPath;
+        redirectUrl = EdDataConstant.talentSnapUrlPrefix + jwtToken;
+        return redirectUrl + "&url=https://" + EdDataUtility.buildHostName(appContext, jobId) + EdDataConstant.partnerCallbackPath;
     }
 
     public static boolean isBiometricAuthEnabled(Context context) {
@@ -1391,6 +1390,11 @@ public class PresentationUtility {
         return EdDomainConstant.primaryTenantHost.equalsIgnoreCase(hostName) || EdDomainConstant.qaTenantHost.equalsIgnoreCase(hostName);
     }
 
+    /** The tenant hosts the app knows sort their premium content by category (virtual labs, courses). */
+    public static boolean hasCategorizedPremiumContent(String hostName) {
+        return isKnownHost(hostName);
+    }
+
     public static void setBooleanPreference(Context context, String preferenceKey, boolean value) {
         PreferenceUtil.getInstance(context).putBoolean(preferenceKey, value);
     }
@@ -1401,7 +1405,7 @@ public class PresentationUtility {
         try {
             if (accessToken != null) {
                 byte[] accessTokenArray = accessToken.getBytes(StandardCharsets.UTF_8);
-                byte[] encryptedAccessTokenArray = EKU.encrypt(accessTokenArray);
+                byte[] encryptedAccessTokenArray = CryptoUtil.encrypt(accessTokenArray);
                 response = new String(encryptedAccessTokenArray, StandardCharsets.UTF_8);
             }
         } catch (Exception exp) {
@@ -1415,6 +1419,13 @@ public class PresentationUtility {
      * The card is modified in place. Filestack thumbnails and URLs, the link image and the
      * provider image are each resolved without high-res and without resolving secured-policy URLs.
      */
+    /**
+     * A freshly loaded card made ready for the screen: its file URLs resolved.
+     */
+    public static Card prepareCard(Context context, Card card, User user) {
+        return resolveCardUrls(context, card, user);
+    }
+
     public static Card resolveCardUrls(Context context, Card card, User user) {
         if (card.filestack != null && card.filestack.size() > 0) {
             for (int fileIndex = 0; fileIndex < card.filestack.size(); fileIndex++) {
@@ -2968,8 +2979,8 @@ public class PresentationUtility {
             // null.
             cardLevel.id = card.cardMetadatum != null ? card.cardMetadatum.id : 0;
             cardLevel.level = card.skillLevel;
-            cardLevel.plan = 
-                    (card.cardMetadatum == null || card.cardMetadatum.plan == null) ? Card.FREE.toLowerCase() : card.cardMetadatum.plan;
+            cardLevel.plan = Collections.singletonList(
+                    (card.cardMetadatum == null || card.cardMetadatum.plan == null) ? Card.FREE.toLowerCase() : card.cardMetadatum.plan);
 
         }
 
@@ -3944,7 +3955,7 @@ public class PresentationUtility {
             filestack.mimetype = selection.getMimeType();
             filestack.handle = fileLink.getHandle();
             filestack.filename = selection.getName();
-            filestack.size = selection.getSize();
+            filestack.size = selection.getIndex();
             filestack.status = "Stored";
             filestack.source = "local_file_system";
             // The CDN URL is built from the handle alone.
@@ -5037,6 +5048,20 @@ public class PresentationUtility {
         return isVisible;
     }
 
+    /**
+     * A card from a private source is restricted when it is shared with no team and no user.
+     */
+    private static boolean hasSharingRestriction(boolean isSharedWithTeams, boolean isSharedWithUsers) {
+        return !isSharedWithTeams && !isSharedWithUsers;
+    }
+
+    /**
+     * Access to a private source comes from the organization or from the user's own permission.
+     */
+    private static boolean hasPrivateSourceAccess(boolean orgPermission, boolean userPermission) {
+        return orgPermission || userPermission;
+    }
+
     public static boolean isServicesTenant(String tenantType) {
         return EdDomainConstant.servicesTenant.equalsIgnoreCase(tenantType);
     }
@@ -5130,6 +5155,14 @@ public class PresentationUtility {
       }
     }
     return tvColor;
+  }
+
+  /**
+   * A card the user may not open here: one that is not accessible to them (private and not theirs
+   * nor an admin's, or hidden; see isCardAccessible).
+   */
+  public static boolean isRestrictedContent(Card card, Organization organization, User user) {
+    return card != null && !isCardAccessible(user, card);
   }
 
   public static boolean isCardAccessible(User user, Card card) {
@@ -5430,7 +5463,7 @@ public class PresentationUtility {
       try {
         // The mapping is applied only to cardType2, so the match is not symmetric. An exception
         // from the mapping yields false.
-        if (cardType1.equalsIgnoreCase(cardType2) || cardType1.equalsIgnoreCase(CardTypeUtil.getMappedCardType(cardType2))) {
+        if (cardType1.equalsIgnoreCase(cardType2) || cardType1.equalsIgnoreCase(CardTypeUtil.toEclId(cardType2))) {
           flag = true;
         }
       } catch (Exception e) {
@@ -6026,6 +6059,112 @@ public class PresentationUtility {
    */
   public static void navigateToLogin(Context context, String organizationHostName) {
     BaseNavigator.navigateToReceptionMain(context, true);
+  }
+
+  /**
+   * The organisation's REST endpoint from its home page address: the scheme, host and port of it
+   * (https when the address names no scheme); null for no home page.
+   */
+  public static String getEndpointFromHomePage(String homePage) {
+    if (homePage == null || homePage.trim().isEmpty()) {
+      return null;
+    }
+    String address = homePage.trim();
+    if (!address.contains("://")) {
+      address = "https://" + address;
+    }
+    Uri uri = Uri.parse(address);
+    if (uri.getHost() == null) {
+      return null;
+    }
+    return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() != -1 ? ":" + uri.getPort() : "");
+  }
+
+  /** The build serves many organisations (the main product), each set up for its own host. */
+  public static boolean isMultiOrgBuild() {
+    return isMainProduct();
+  }
+
+  public static boolean isCurrentAppName(String name) {
+    return name != null && name.equalsIgnoreCase(EdDomainConstant.appName);
+  }
+
+  public static boolean isCurrentAppFlavor(String flavor) {
+    return flavor != null && flavor.equalsIgnoreCase(EdDomainConstant.appBrandName);
+  }
+
+  public static boolean isCurrentAppDomain(String domain) {
+    return domain != null && domain.equalsIgnoreCase(EdDomainConstant.PLATFORM_NAME);
+  }
+
+  /** The user's organisation is on one of the hosts the app knows (see isKnownHost). */
+  public static boolean isGalvaTroUserOnDomain(Context context, String hostName) {
+    return isKnownHost(hostName);
+  }
+
+  /** Job-role onboarding is on for the organisation (feature flag, as partner onboarding). */
+  public static boolean isJobRoleOnboardingEnabled(String hostName, int orgId, Context context) {
+    return isFeatureEnabled(context, "mobileJobRoleOnBoarding", orgId);
+  }
+
+  /** Sign-in through the organisation's identity provider is on (feature flag). */
+  public static boolean isIdpLoginEnabled(String hostName, int orgId, Context context) {
+    return isFeatureEnabled(context, "mobileIdpLogin", orgId);
+  }
+
+  /** The organisation takes no self sign-up. */
+  public static boolean isClosedSignupOrganization(Organization organization) {
+    return organization != null && !organization.isEnableSelfSignUp;
+  }
+
+  /** Analytics tracking runs in release builds. */
+  public static boolean isFirebaseTrackingEnabled() {
+    return !com.galvatro.BuildConfig.DEBUG;
+  }
+
+  /**
+   * The home screen's periodic sync jobs: the home screen is shown to a signed-in user only, so
+   * they are scheduled whenever it has a context.
+   */
+  public static boolean shouldScheduleJobs(Context context) {
+    return context != null;
+  }
+
+  /** Tenant hosts with their own bottom-tab icon sets. */
+  public static boolean isHomeIconHost(String hostName) {
+    return EdDomainConstant.specialTenantFirst.equalsIgnoreCase(hostName);
+  }
+
+  public static boolean isSharedIconHost(String hostName) {
+    return EdDomainConstant.specialTenantSecond.equalsIgnoreCase(hostName);
+  }
+
+  public static boolean isCustomIconHost(String hostName) {
+    return EdDomainConstant.specialTenantThird.equalsIgnoreCase(hostName);
+  }
+
+  /** A build for another brand than the main product. */
+  public static boolean isSecondaryBrand() {
+    return !isMainProduct();
+  }
+
+  public static boolean isBrandVariant() {
+    return isSecondaryBrand();
+  }
+
+  /** The app runs against the development environment. */
+  public static boolean isDevelopmentDomain(Context context, String hostName) {
+    return EdDomainConstant.selectedEnvironment == 0;
+  }
+
+  /** The channel screen's subtitle: the organisation's name. */
+  public static String getSubtitleText(Context context, User user, Organization organization) {
+    return organization != null ? organization.name : null;
+  }
+
+  /** Embedded content (Filestack or DynaMed files) opens in the in-app viewer. */
+  public static boolean isEmbeddedContentUrl(String url) {
+    return isFileStackOrDynamedUrl(url);
   }
 
   public static boolean isMainProduct() {

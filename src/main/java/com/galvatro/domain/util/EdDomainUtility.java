@@ -122,4 +122,21 @@ public class EdDomainUtility {
         }
         return "";
     }
+
+    /**
+     * The rest of the platform query after request_platform: the device's Android version, led by
+     * "&".
+     */
+    public static String getQueryString() {
+        return "&platform_version=" + Build.VERSION.RELEASE;
+    }
+
+    /**
+     * True when the properties of the selected environment name the organisation domain
+     * ("org.domainname") that sign-in requests are built on.
+     */
+    public static boolean isValidDomain(Context context) {
+        Object domainName = loadProperties(context, getPropertiesFileName(context)).get("org.domainname");
+        return domainName != null && !domainName.toString().trim().isEmpty();
+    }
 }

@@ -109,7 +109,6 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
             // an earlier bind.
             holder?.mQuizSetRecyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             holder?.mQuizSetRecyclerView?.adapter = adapter
-            holder?.mBigCardTitleTV?.isExpendable = true
             holder?.mBigCardTitleTV?.setOnClickListener { onQuizClick(this, card, it) }
         }
     }
@@ -167,7 +166,7 @@ class BindMultiQuizCardViewUI(configBuilder: ConfigureBuilder?) {
         if (holder != null && holder?.mDueAndAssignedByContainer.isNotNull()) {
             // When an assignment layout exists, the info layout is hidden and the assignment
             // details are bound in its place.
-            holder?.getInfoLayout()?.visibility = View.GONE
+            holder?.mBigCardCardLevelTV?.visibility = View.GONE
             AdapterItemCommonMethod.bindDueAndAssignedBy(context, card, holder!!.mDueAndAssignedByContainer,
                     holder!!.mDueDateLabelTV, holder!!.mDueDateValueTV, holder!!.mAssignedByLabelTV,
                     holder!!.mAssignedByValueTV, user = user, screenType = configBuilder?.getScreenType())
