@@ -1171,14 +1171,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                     updateChannelFollowButton(channel, fragment.actionButton)
                 }
             })
-        // This and the presenter call below run right after subscribing, before any response
+        // This runs right after subscribing, before any response
         // arrives.
         fragment.unsubscribePending()
-
-        // The presenter is told about the click only when a current user is known.
-        fragment.currentUser?.let {
-            fragment.mLiveStreamingPlayerPresenter.onChannelFollowClicked(channel, it.uid)
-        }
     }
 
     @SuppressLint("ResourceType")

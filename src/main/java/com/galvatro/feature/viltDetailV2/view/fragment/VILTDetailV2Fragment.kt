@@ -1579,7 +1579,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     fun onEventMainThread(event: UpdateVILTRegistrationStatusEvent) {
         // Any non-null registration status triggers a refetch of the card, using the same language
         // rules as onBuyNowClicked.
-        if (event.registrations != null) {
+        if (event.registrationStatus != null) {
             card?.let { card ->
                 if (hasPresenter()) {
                     val languageCode =
