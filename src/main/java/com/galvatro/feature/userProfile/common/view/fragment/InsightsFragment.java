@@ -1850,16 +1850,16 @@ public class InsightsFragment extends LoadDataFragment implements
             // adapter must already exist on this path.
             adapter.removeCardById(cardActionDataEvent.card.id, "");
         } else if (status == 2) {
-            message = AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true);
+            message = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true);
         } else if (status == 1) {
-            message = AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, false);
+            message = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, false);
         }
 
         // The message text only decides whether the snackbar is shown. No snackbar is shown in
         // HomeV2Activity.
         if (PresentationUtility.hasText(message) && !(context instanceof HomeV2Activity)) {
             Context context = this.context;
-            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action,
+            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
                     listener != null ? listener.getContainerLayout() : null);
