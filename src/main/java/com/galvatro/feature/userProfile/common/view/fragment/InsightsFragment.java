@@ -324,6 +324,10 @@ public class InsightsFragment extends LoadDataFragment implements
     private BigCardListener cardListener = new BigCardListener() {
 
         @Override
+        public void applyDefaults() {
+        }
+
+        @Override
         public void removeCard(Card card) {
             if (BOOKMARKS_TYPE.equalsIgnoreCase(screenType)) {
                 AmplitudeUtil.Companion.trackCardViewedEvent(card, user, AmplitudeConstants.AmplitudeScreenType.Bookmark.getDestinationName());
@@ -946,6 +950,14 @@ public class InsightsFragment extends LoadDataFragment implements
         }
     }
 
+    /**
+     * Only the pull-to-refresh spinner stops; the list and its empty state stay as they are.
+     */
+    @Override
+    public void hideProgress() {
+        stopRefreshing();
+    }
+
     @Override
     public void hideLoading() {
         stopRefreshing();
@@ -1309,7 +1321,6 @@ public class InsightsFragment extends LoadDataFragment implements
         if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.isRefreshing()) {
             mSwipeRefreshInsights.setRefreshing(false);
         }
-        hideLoading();
     }
 
     private ArrayList<String> getCardTypes() {
@@ -1578,7 +1589,6 @@ public class InsightsFragment extends LoadDataFragment implements
      * flow in this fragment. All other cards are passed to the host, tagged with the bookmark or
      * insight screen type.
      */
-    @Override
     public void onCardItemClicked(Card card) {
         if (listener != null) {
             if ("defaultClick".equalsIgnoreCase(action) &&
