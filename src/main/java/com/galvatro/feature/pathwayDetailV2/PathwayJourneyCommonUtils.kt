@@ -200,6 +200,16 @@ class PathwayJourneyCommonUtils {
         @JvmStatic
         fun isMarkAsIncompleteDisabled(organization: Organization?) = isAutoCompletionEnabled(organization)
 
+        /**
+         * A card just marked complete inside a pathway or journey is written back to the cache,
+         * so the parent's card list, and the completion percentage counted from it
+         * (getCompletionPercent), include it.
+         */
+        @JvmStatic
+        fun handlePathwayJourneyCompletion(card: Card?, user: User?, sessionManagerService: SessionManagerService?) {
+            updateCardInCache(card, user, sessionManagerService)
+        }
+
         @JvmStatic
         fun updateCardInCache(card: Card?, user: User?, sessionManagerService: SessionManagerService?) {
             // Does nothing for a null card or service. The update runs asynchronously, and its

@@ -423,9 +423,9 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                 override fun onCardOpen(
                     card: Card
                 ) {
-                    // Removes the card from the fragment's results; does nothing if no fragment
-                    // exists.
-                    searchAllFragment?.deleteCard(card)
+                    // The sheet's promote item: the fragment promotes the card; does nothing if no
+                    // fragment exists.
+                    searchAllFragment?.promoteCard(card)
                 }
 
                 override fun onCardDownload(

@@ -1304,42 +1304,42 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   @Override
-  public void inject(GroupListV3TypeFragment fragment) {
+  public void injectGroupListV3TypeFragment(GroupListV3TypeFragment fragment) {
     // GroupListV3TypeFragment gets a new GroupListTabPresenter per call, and the bus from
     // eventBusProvider.
     groupListV3TypeFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(HomeFeedTabV2Fragment fragment) {
+  public void injectHomeFeedTabV2Fragment(HomeFeedTabV2Fragment fragment) {
     // HomeFeedTabV2Fragment gets the shared HomeTabV2Presenter but a new AssignmentPresenter on
     // every call.
     homeFeedTabV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(FeaturedCardListFragment fragment) {
+  public void injectFeaturedCardListFragment(FeaturedCardListFragment fragment) {
     // FeaturedCardListFragment gets the scoped FeaturedCardPresenter and a new
     // MarkAsCompletePresenter on every call.
     featuredCardListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(HomeCustomTabFragment fragment) {
+  public void injectHomeCustomTabFragment(HomeCustomTabFragment fragment) {
     // HomeCustomTabFragment gets a new HomeCustomTabPresenter built on the scoped custom-tab use
     // case.
     homeCustomTabFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(DiscoverV2Fragment fragment) {
+  public void injectDiscoverV2Fragment(DiscoverV2Fragment fragment) {
     // DiscoverV2Fragment gets new Discover and Assignment presenters on every call, but the shared
     // WebRiskMiddleware.
     discoverV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(GroupListV3Fragment fragment) {
+  public void injectGroupListV3Fragment(GroupListV3Fragment fragment) {
     // GroupListV3Fragment gets a new GroupListV3Presenter on every call.
     groupListV3FragmentMembersInjector.injectMembers(fragment);
   }
@@ -1351,101 +1351,101 @@ public final class DaggerHomeComponent implements HomeComponent {
   }
 
   @Override
-  public void inject(SearchAllFragment fragment) {
+  public void injectSearchAllFragment(SearchAllFragment fragment) {
     // SearchAllFragment gets a new SearchPresenter per call, built mostly on scoped module use
     // cases.
     searchAllFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(InsightsFragment fragment) {
+  public void injectInsightsFragment(InsightsFragment fragment) {
     // InsightsFragment gets new Insight, MarkAsComplete and Assignment presenters on every call,
     // and the shared middleware and analytics service.
     insightsFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(RequiredTabFragment fragment) {
+  public void injectRequiredTabFragment(RequiredTabFragment fragment) {
     requiredTabFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(PitchHomeCardListFragment fragment) {
+  public void injectPitchHomeCardListFragment(PitchHomeCardListFragment fragment) {
     pitchHomeCardListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ChannelListFragment fragment) {
+  public void injectChannelListFragment(ChannelListFragment fragment) {
     channelListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(CourseFragment fragment) {
+  public void injectCourseFragment(CourseFragment fragment) {
     // CourseFragment gets the scoped LearningQueuePresenter, so repeated injections see the same
     // presenter.
     courseFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ELearningFragment fragment) {
+  public void injectELearningFragment(ELearningFragment fragment) {
     eLearningFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ContentAnalyticsAllTabFragment fragment) {
+  public void injectContentAnalyticsAllTabFragment(ContentAnalyticsAllTabFragment fragment) {
     contentAnalyticsAllTabFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(OrganizationSwitcherV2Fragment fragment) {
+  public void injectOrganizationSwitcherV2Fragment(OrganizationSwitcherV2Fragment fragment) {
     organizationSwitcherV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(ChannelListTabFragment fragment) {
+  public void injectChannelListTabFragment(ChannelListTabFragment fragment) {
     // ChannelListTabFragment gets its own ChannelListPresenter, never the one given to a
     // ChannelListFragment.
     channelListTabFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(NavigationDrawerHomeV2Fragment fragment) {
+  public void injectNavigationDrawerHomeV2Fragment(NavigationDrawerHomeV2Fragment fragment) {
     navigationDrawerHomeV2FragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(MediaBottomSheetFragment fragment) {
+  public void injectMediaBottomSheetFragment(MediaBottomSheetFragment fragment) {
     // MediaBottomSheetFragment receives the unscoped GetCard, so each call gives it a new one.
     mediaBottomSheetFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(TodayLearningFragment fragment) {
+  public void injectTodayLearningFragment(TodayLearningFragment fragment) {
     todayLearningFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(TeamActivityFragment fragment) {
+  public void injectTeamActivityFragment(TeamActivityFragment fragment) {
     teamActivityFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(NotificationListFragment fragment) {
+  public void injectNotificationListFragment(NotificationListFragment fragment) {
     notificationListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(UserAssignmentListFragment fragment) {
+  public void injectUserAssignmentListFragment(UserAssignmentListFragment fragment) {
     userAssignmentListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(FeedListFragment fragment) {
+  public void injectFeedListFragment(FeedListFragment fragment) {
     feedListFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
-  public void inject(LearningQueueFragment fragment) {
+  public void injectLearningQueueFragment(LearningQueueFragment fragment) {
     // LearningQueueFragment has no injected members.
     MembersInjectors.<LearningQueueFragment>noOp().injectMembers(fragment);
   }
