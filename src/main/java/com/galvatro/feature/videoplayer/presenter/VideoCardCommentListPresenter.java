@@ -205,7 +205,7 @@ public class VideoCardCommentListPresenter {
      * status picks like and false picks unlike.
      */
     public Single toggleLike(String isComment, String id, boolean status) {
-        return status ? likeCard.buildSingle(isComment, id) : unLikeCard.buildSingle(isComment, id);
+        return status ? likeCard.buildUseCaseSingle(id, isComment) : unLikeCard.buildUseCaseSingle(id, isComment);
     }
 
     /**

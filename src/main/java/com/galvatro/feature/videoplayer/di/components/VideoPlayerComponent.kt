@@ -28,4 +28,5 @@ interface VideoPlayerComponent {
     fun inject(liveStreamEndOverviewFragment: LiveStreamEndOverviewFragment)
     fun inject(participantsBottomSheetFragment: AgoraBroadCasterParticipantsBottomSheetFragment)
     fun injectAgoraTopView(agoraTopViewFragment: AgoraTopViewFragment)
+    fun inject(videoRecordingPlayerFragment: com.galvatro.feature.videoplayer.view.fragment.VideoRecordingPlayerFragment)
 }
