@@ -8,4 +8,6 @@ public class Aggregation implements Serializable {
     public int id;
     public boolean isShow;
     public String type;
+    public String source_image_url;
+    public boolean isSelected;
 }

@@ -1926,7 +1926,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         ) {
                             card.message = card.message.replace(
                                 url,
-                                ImageUtil.getInstance().appendFileHash(context, url)
+                                ImageUtil.getInstance().appendFileHash(context, url) ?: url
                             )
                         }
                     }

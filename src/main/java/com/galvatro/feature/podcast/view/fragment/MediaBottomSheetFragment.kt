@@ -358,7 +358,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                 if (context != null)
                     // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from within
                     // the app.
-                    ContextCompat.registerReceiver(context!!, mediaReceiver, IntentFilter("media_controller_broadcast_receiver"), ContextCompat.RECEIVER_NOT_EXPORTED)
+                    context!!.registerReceiver(mediaReceiver, IntentFilter("media_controller_broadcast_receiver"), Context.RECEIVER_NOT_EXPORTED)
                 isReceiverRegistered = true
                 fetchCurrentMedia()
             } catch (e: Exception) {
@@ -430,7 +430,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
                             } else {
                                 EventBusUtil.postMediaStateEvent(null, media!!.id, mediaState)
                                 if (mediaState == Media.MediaState.PLAYING) {
-                                    playListAdapter?.setPlayingMedia(media)
+                                    playListAdapter?.markPlaying(media)
                                 } else {
                                     playListAdapter?.clearPlaying(media)
                                 }
@@ -750,7 +750,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     }
 
     private fun subscribeToLoggedInUser() {
-        sessionManager?.fetchUserDetails(userSubscriber)
+        sessionManager?.fetchList(userSubscriber)
     }
 
     private fun getNavigationBarHeight(): Int {
@@ -961,7 +961,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
         val speedLabelBackgroundShape = mTvMediaFastForward.background as GradientDrawable
         speedLabelBackgroundShape.setColor(mWhiteColor)
         // 0.5dp is 1px at density 2 but truncates to 0px at density 1.5.
-        val storkWidthInPixel = SystemUtil.convertDpToPixel(context, 0.5f).toInt()
+        val storkWidthInPixel = SystemUtil.dpToPixels(context, 0.5f).toInt()
         speedLabelBackgroundShape.setStroke(storkWidthInPixel, mBorderColor)
         val drawable = mPbBottomSheetMediaLoader.progressDrawable
         drawable?.setColorFilter(mWhiteColor, PorterDuff.Mode.SRC_ATOP)

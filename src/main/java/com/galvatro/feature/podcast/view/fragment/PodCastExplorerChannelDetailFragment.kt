@@ -602,9 +602,9 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
             mCuratorProfileRV.layoutManager = layoutManager
             curatorAdapter = user?.let { ChannelCuratorAdapter(requireActivity(), ArrayList(), it) }
-            curatorAdapter?.setListener(curatorListener)
+            curatorAdapter?.listener = curatorListener
             mCuratorProfileRV.adapter = curatorAdapter
-            curatorAdapter?.setCurators(channel.curators)
+            curatorAdapter?.updateCurators(channel.curators)
             mTvCuratorText.text = String.format(curators, curatorAdapter?.getItemCount())
             mTvCuratorText.visibility = View.VISIBLE
 

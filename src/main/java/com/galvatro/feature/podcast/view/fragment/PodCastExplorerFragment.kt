@@ -298,7 +298,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
         override fun removeCard(card: Card?) {
             // Featured items are channels mapped to cards. This callback opens the channel detail
             // for that card instead of removing it.
-            BaseNavigator.navigateToChannelDetail(context, ChannelEntityDataMapper.toChannelFromCard(card))
+            CardNavigator.openChannelDetail(context, ChannelEntityDataMapper.toChannelFromCard(card), "podcast_explorer_screen", mUser)
         }
 
         override fun followUser(user: User?, isFollowRequest: Boolean, requestCallBack: ApiRequestCallback?) {
@@ -821,7 +821,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
     // *****************************************   Card Utility methods start ***************************************
 
     private fun setCardPromoted(card: Card?, isPromote: Boolean) {
-        mPodCastExplorerPresenter.promoteOrUnPromoteCard(card, isPromote)
+        card?.let { mPodCastExplorerPresenter.promoteOrUnPromoteCard(it, isPromote) }
     }
 
     private fun postCardUpdateEvent(card: Card?, cardUpdateState: UpdateCardEvent.CardUpdateState?) {

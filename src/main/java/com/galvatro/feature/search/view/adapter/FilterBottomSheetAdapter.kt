@@ -126,7 +126,7 @@ class FilterBottomSheetAdapter(
             }
         }
         // Runs for every filterType, so the toggle icon always matches selectedIds after a bind.
-        updateItemStyle(viewHolder, aggregation.id)
+        updateItemStyle(viewHolder, aggregation.id.toString())
     }
 
 
@@ -152,10 +152,10 @@ class FilterBottomSheetAdapter(
         }
 
         // Toggles membership, so a click never adds a duplicate id.
-        if (selectedIds.contains(aggregation.id)) {
-            selectedIds.removeAt(aggregation.id)
+        if (selectedIds.contains(aggregation.id.toString())) {
+            selectedIds.remove(aggregation.id.toString())
         } else {
-            selectedIds.add(aggregation.id)
+            selectedIds.add(aggregation.id.toString())
         }
 
         // Sends true for both selecting and deselecting.
@@ -165,7 +165,7 @@ class FilterBottomSheetAdapter(
 
 
         // The animation follows the state after the toggle.
-        animateSelection(view, itemViewHolder, selectedIds.contains(aggregation.id), position)
+        animateSelection(view, itemViewHolder, selectedIds.contains(aggregation.id.toString()), position)
     }
 
     private fun updateItemStyle(viewHolder: FilterOptionListAdapterViewHolder, id: String) {
@@ -244,7 +244,7 @@ class FilterBottomSheetAdapter(
     fun collectSelectedAggregations(): List<Aggregation>? {
         if (aggregations != null) {
             for (agg in aggregations!!) {
-                agg.isSelected = selectedIds.contains(agg.id)
+                agg.isSelected = selectedIds.contains(agg.id.toString())
             }
         }
         return aggregations

@@ -373,7 +373,7 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
         if (EdDataConstant.enableFlag) Timber.d("Clicked on report an Issue")
         // Button index 0 only closes the dialog; any other button also opens the report-issue
         // screen. Nothing is shown without an organization.
-        organization?.let { DialogBuilderUtil.showReportIssueDialog(activity, DialogInterface.OnClickListener { dialog, which -> if (which == 0) dialog.dismiss() else { dialog.dismiss(); BaseNavigator.openReportIssue(context) } }, false, it.id) }
+        organization?.let { DialogBuilderUtil.showReportIssueDialog(activity, DialogInterface.OnClickListener { dialog, which -> if (which == 0) dialog.dismiss() else { dialog.dismiss(); BaseNavigator.navigateToDiagnosis(context) } }, false, it.id) }
       } else if (settingName.equals(switchAccountStr, ignoreCase = true)) {
         if (EdDataConstant.enableFlag) Timber.d("Clicked on Switch Account")
         settingsListener?.onSwitchAccountClicked()
@@ -737,7 +737,7 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
     }
 
     supportOptions?.add(SettingMenuOption(mChooseLanguageLabel, ""))
-    if (isNotNull(user) && OrganizationUtil.isNotificationSettingsEnabled(organization)) {
+    if (isNotNull(user) && OrganizationUtil.isNotificationSettingsAllowed(organization)) {
       supportOptions?.add(SettingMenuOption(mNotificationSettingStr, ""))
     }
     if (LaunchDarklyManager.isMobileApplicationDiagnosisFeatureEnabled(context, user)) {
@@ -800,7 +800,7 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
     profileOptions?.add(SettingMenuOption(mEditProfile, ""))
     // The organization's custom label for the tab is formatted into the mStringEdit template. The
     // result is kept in interestLabel for click routing.
-    if (CustomTabConfigUtil.isTabVisible(organization, "interest")) {
+    if (CustomTabConfigUtil.isSettingVisible(organization, "interest")) {
       interestLabel = PresentationUtility.getCustomTabLabel(context, organization, mStringLearningGoalsUpperCase)
       interestLabel = String.format(mStringEdit, interestLabel)
       profileOptions?.add(SettingMenuOption(interestLabel, ""))
