@@ -6,6 +6,7 @@ import com.galvatro.di.modules.ActivityModule
 import com.galvatro.feature.agoraLiveStream.view.fragment.AgoraBroadCasterParticipantsBottomSheetFragment
 import com.galvatro.feature.agoraLiveStream.view.fragment.AgoraTopViewFragment
 import com.galvatro.feature.card.di.modules.CardModule
+import com.galvatro.feature.comment.di.modules.CommentModule
 import com.galvatro.feature.channel.di.modules.ChannelModule
 import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamEndOverviewFragment
 import com.galvatro.feature.user.di.modules.UserModule
@@ -20,7 +21,7 @@ import dagger.Component
 @PerActivity
 @Component(
         dependencies = [ApplicationComponent::class],
-        modules = [ActivityModule::class, VideoPlayerModule::class, CardModule::class, ChannelModule::class, UserModule::class]
+        modules = [ActivityModule::class, VideoPlayerModule::class, CardModule::class, ChannelModule::class, UserModule::class, CommentModule::class]
 )
 interface VideoPlayerComponent {
     fun inject(liveStreamViewerFragment: com.galvatro.feature.liveStreamViewerV2.view.fragment.LiveStreamViewerFragment)
