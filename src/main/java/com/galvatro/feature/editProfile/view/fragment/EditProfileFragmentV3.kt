@@ -1198,6 +1198,40 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     }
 
     /**
+     * Requests an OTP for the given number ("code-number"), as the Verify button does for the typed
+     * one.
+     */
+    override fun verifyMobileEtisalat(mobileNumber: String) {
+        val verificationModel = PostMobileVerificationModel()
+        val mobileVerification = MobileVerification()
+        verificationModel.mobileVerification = mobileVerification
+        mobileVerification.mobileNumber = mobileNumber
+        mobileVerification.serviceType = "etisalat"
+        mEditProfilePresenter.sendOtp(verificationModel)
+    }
+
+    /**
+     * The profile was saved: the screen closes.
+     */
+    override fun onSuccess() {
+        navigateBack()
+    }
+
+    /**
+     * Prepares the Filestack client with this user's upload config before an image upload.
+     */
+    override fun initiateStackBuilder() {
+        Util.initializeClient(FilestackUtil.getConfig(context, user), null)
+    }
+
+    /**
+     * Images are picked through the host's pickers; this screen keeps no image popup of its own
+     * that would need closing.
+     */
+    override fun closeImagePopup() {
+    }
+
+    /**
      * Shows the maximum OTP verification attempts error and disables the pin view.
      */
     override fun onUpdateSuccess() {

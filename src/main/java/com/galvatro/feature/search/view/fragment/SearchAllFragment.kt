@@ -285,7 +285,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
         }
 
         override fun openCardDetail(cardId: String?, cardType: String?) {
-            CardNavigator.navigateToCardDetail(
+            CardNavigator.openCardDetail(
                 mContext, cardId, 0, null, cardType )
         }
 
