@@ -90,9 +90,9 @@ constructor(private val channelCardListUseCase: GetChannelCardList?,
         }
         else {
             val message = ErrorMessageFactory.create(
-                    view?.context, errorBundle.exception)
+                    view?.viewContext(), errorBundle.exception)
             if (this.view != null)
-                this.view!!.showMessage2(message)
+                this.view!!.showMessage(message)
         }
     }
 

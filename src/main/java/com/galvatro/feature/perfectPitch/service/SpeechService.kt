@@ -100,7 +100,7 @@ class SpeechService : Service() {
                             // 60 min gives 3,600,000 - 60,000 = 3,540,000 ms (59 min); one
                             // expiring in 10 min gives 540,000, so the 30-minute floor of
                             // 1,800,000 ms is used.
-                            mainHandler?.postDelayed(refreshRunnable, maxOf(accessToken.getExpirationTime().getTime() - System.currentTimeMillis() - EXPIRY_MARGIN_MS, REFRESH_INTERVAL_MS.toLong()))
+                            mainHandler?.postDelayed(refreshRunnable, maxOf(accessToken.getExpirationTime()!!.getTime() - System.currentTimeMillis() - EXPIRY_MARGIN_MS, REFRESH_INTERVAL_MS.toLong()))
                         }
                         override fun onError(error: Throwable) {
                             if(EdDataConstant.enableFlag)Timber.e("inside onError of FetchAccessToken : %s", error.message)

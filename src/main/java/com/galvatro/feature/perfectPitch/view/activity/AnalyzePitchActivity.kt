@@ -169,7 +169,7 @@ class AnalyzePitchActivity : BaseActivity(),
      * passes false instead.
      */
     override fun onRecordingRestart() {
-        BaseNavigator.navigateToLoginViaEnterpriseSso(context, true, originalScript)
+        BaseNavigator.navigateToRecordPitch(context, true, originalScript)
         finish()
     }
 
@@ -241,7 +241,7 @@ class AnalyzePitchActivity : BaseActivity(),
         // screen closes at once; otherwise the cancel dialog asks first.
         if (isNull(card)) {
             finish()
-            BaseNavigator.navigateToLoginViaEnterpriseSso(context, false, originalScript)
+            BaseNavigator.navigateToRecordPitch(context, false, originalScript)
         } else {
             onPitchClosed()
         }

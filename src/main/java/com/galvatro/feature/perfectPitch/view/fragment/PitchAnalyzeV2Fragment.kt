@@ -747,7 +747,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
     }
 
     private fun updateCardCreation() {
-        CardCreateExtensionUtil.updateCardCreationSetting(context, card, cardSettings, isEditingCard)
+        CardCreateExtensionUtil.populateCreationSetting(context, card, cardSettings, isEditingCard)
     }
 
     private fun createFillerData(name: String?, count: Int, textColor: Int): FillerData {
@@ -810,7 +810,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         // reuses the card's recording and start time, and leaves videoStream unset when the card
         // has none.
         if (!isEditingCard) {
-            parameter.startTime = DateTimeUtil.getCurrentUtcDateTime()
+            parameter.startTime = DateTimeUtil.currentUtcDateTimeString()
             insight.videoStream = parameter
         } else {
             if (isNotNull(card) && isNotNull(card?.videoStream)) {
@@ -891,7 +891,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             card = listener.getSelectedCard()
             isEditingCard = isNotNull(card)
             if (isEditingCard) {
-                card = PresentationUtility.getUpdatedCardForEdit(context, user, card)
+                card = PresentationUtility.updateVideoStreamRecording(context, user, card)
             }
         }
     }
@@ -1306,7 +1306,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         ) {
             state = "draft"
             val path = createSelection(File(videoPath))
-            CardNavigator.navigateToCardSettings(
+            CardNavigator.openCardCreationSettingsWithSelection(
                 context,
                 PYP,
                 card,
@@ -1380,7 +1380,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         if (isNotNull(videoPath)) {
             path = createSelection(File(videoPath))
         }
-        CardNavigator.navigateToCardSettings(
+        CardNavigator.openCardCreationSettingsWithSelection(
             context,
             PYP,
             card,

@@ -163,6 +163,10 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
 
     private val bigCardListener = object : BigCardListener {
 
+        // The next page of the pitch feed, from the current offset.
+        override fun refreshCards() = loadCardsByScreenType(user)
+
+
         override fun getCardType(card: Card?): String? {
 
             // With no user there is no uid to build the offline path, so null is returned.
@@ -309,7 +313,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         }
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
-            CardNavigator.navigateToCardDetail(context, cardId, 0, null, screenType)
+            CardNavigator.openCardDetail(context, cardId, 0, null, screenType)
         }
 
         override fun copyCard(contentItem: Card?): Card? {
@@ -564,14 +568,16 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
                 user,
                 organization,
                 false)
-        cardAdapter!!.setListener(bigCardListener)
+        cardAdapter!!.setBigCardListener(bigCardListener)
 
         mInsightRecyclerView.adapter = cardAdapter
         (mInsightRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
     }
 
-    override fun showFeed(cardCollection: Collection<Card>?) {
+    override fun viewContext(): Context = requireContext()
+
+    override fun showFeed(cardCollection: Collection<Card?>?) {
     }
 
     /**
@@ -582,7 +588,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
     override fun showCards(cardCollection: List<Card>?){
         try {
             hideSwipeRefresh()
-            if (isNotNull(cardCollection) && hasElements(cardCollection)) {
+            if (isNotNull(cardCollection) && isNotEmpty(cardCollection)) {
                 // first page: drop the cards shown before
                 if (loadedCardCount == 0) {
                     cardAdapter?.clearCards()
@@ -617,7 +623,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
      * last one in the list wins. Cards for the current tab are requested afterwards, even when the
      * list is null.
      */
-    override fun showChannels(channels: List<Channel?>?) {
+    override fun showChannels(channels: List<Channel>?) {
         channels?.forEach {
             if (it != null) {
                 // a channel that updates the pro channel id is not checked for the team channel

@@ -592,7 +592,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
         }
     }
 
-    fun buildScriptList(): List<PYPScript> {
+    fun buildScriptList(): MutableList<PYPScript> {
         val scripts: MutableList<PYPScript> = ArrayList<PYPScript>()
         // The add-new entry has an empty script body and keeps the compose title in
         // scriptCreatedDate.
@@ -670,7 +670,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
         // The camera draws to the surface view's holder, so the view is made visible first.
         cameraView = CameraView(recordPitchActivity, mSurfaceView.holder, user?.organizationId ?: 0)
         cameraView?.setListener(object : CameraView.CameraViewListener {
-            override fun onCameraPrepared() {
+            override fun onCameraReady() {
 
                 // Only the new-pitch flow starts the countdown as soon as the camera is ready.
                 if (isForRecordNewPitch) {
@@ -684,7 +684,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
 
             // This resets the elapsed seconds, so a later stopRecording call would fail the
             // 10-second check.
-            override fun onRecordingStopped() {
+            override fun onRecordingResumed() {
                 recordingElapsedSeconds = 0
                 timerHandler?.removeCallbacks(timerRunnable)
             }
@@ -692,7 +692,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
     }
 
     var adapterListener: ScriptListAdapter.AdapterListener = object : ScriptListAdapter.AdapterListener {
-        override fun onAddScriptClicked() {
+        override fun onAddScript() {
             listener?.onAddScriptRequested()
         }
 
@@ -700,7 +700,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
             showScriptPreview(scriptBody, scriptTitle)
         }
 
-        override fun openThreeDotMenu(position: Int, pypScript: PYPScript?) {
+        override fun onMenuRequested(position: Int, pypScript: PYPScript?) {
             pypScript?.run {
                 val scriptViewBottomSheet = ScriptViewBottomSheet(requireContext(), pypScript, position)
                 scriptViewBottomSheet.setItemCallback(object : ScriptViewBottomSheet.onScriptItemCallback {
