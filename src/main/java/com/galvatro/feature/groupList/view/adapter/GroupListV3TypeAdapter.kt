@@ -145,7 +145,7 @@ class GroupListV3TypeAdapter(
             val userList: List<User>? = teamListItem?.groupMembers?.users
             val membersCount: Int = teamListItem?.groupMembers?.total ?: 0
             val colorPrimary = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
-            groupMemberListAdapter = GroupMemberListAdapter(currentContext, userList, membersCount, colorPrimary, isPrivateGroupView = false, user = currentUser, origin = "group_tab")
+            groupMemberListAdapter = GroupMemberListAdapter(currentContext, userList?.toMutableList(), membersCount, colorPrimary, false, currentUser, "group_tab")
         }
 
         groupMembersRecyclerView.layoutManager = layoutManager

@@ -587,7 +587,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
         mFollowUnfollowUserPresenter.setEndScreenView(this)
         if (cardId.isNotNull()) {
             showLoading()
-            mLiveStreamingPlayerPresenter.fetchCard(cardId, currentUser?.uid ?: 0)
+            mLiveStreamingPlayerPresenter.loadStream(cardId, currentUser?.uid ?: 0)
         }
     }
 

@@ -324,10 +324,10 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
         actionItems.add("bookmark")
 
         val bottomSheetDialog = CustomBottomSheetDialog(mContext, card, screenType, user,
-        organization = organization,
-        sessionManager = mSessionManagerService,
-        actionItems = actionItems,
-            listener =  object: CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        organization,
+        mSessionManagerService,
+        actionItems,
+            object: CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun onCardShare(card: Card?) {
                     // The share action asks for confirmation first; only the positive button
                     // dismisses and calls markAsComplete with true.
@@ -395,9 +395,8 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                    super@ProfileV5Activity.showMessage(message)
                 }
             },
-            onBottomSheetSearchScreenClickListener =
                 CustomBottomSheetDialog.OnBottomSheetSearchScreenClickListener { searchKey, queryStr, cardID ->
-                    openSearchScreen(searchKey, queryStr, cardID)
+                    handleBottomSheetResult(searchKey, queryStr, cardID)
                 })
         // kept on the base activity so it can be reached later
         customBottomSheetDialog = bottomSheetDialog

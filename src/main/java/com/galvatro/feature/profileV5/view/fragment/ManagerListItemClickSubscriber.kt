@@ -26,8 +26,7 @@ class ManagerListItemClickSubscriber(val fragment: ProfileV5Fragment) :
         // profileUser is null. The error path logs and never navigates.
         fragment.profileUser?.let {
             BaseNavigator.navigateToLearnerLedger(
-                context = fragment.appContext,
-                value = it.id
+                context = fragment.appContext
             )
         }
     }

@@ -32,6 +32,7 @@ import com.galvatro.domain.exception.DefaultErrorBundle
 import com.galvatro.domain.exception.ErrorBundle
 import com.galvatro.domain.feature.course.event.UpdateCourseEnrollEvent
 import com.galvatro.domain.model.EnrollPromotionalCourseParameters
+import com.galvatro.domain.model.Instructor
 import com.galvatro.domain.model.PromotionalCourse
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
@@ -227,7 +228,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
                 if (course.instructors.isNotEmpty()) {
                     mCourseInstructorRecyclerView.visibility = View.VISIBLE
                     if (instructorAdapter != null) {
-                        instructorAdapter!!.setInstructors(course.instructors)
+                        instructorAdapter!!.setInstructors(course.instructors.map { name -> Instructor().apply { this.name = name } })
                     }
                 } else {
                     mCourseInstructorRecyclerView.visibility = View.GONE

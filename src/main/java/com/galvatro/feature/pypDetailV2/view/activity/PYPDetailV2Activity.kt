@@ -335,7 +335,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
 
                     }
 
-                    override fun onCardClick(card: Card) {
+                    override fun onCardEdit(card: Card) {
 
                     }
 
