@@ -9,6 +9,10 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.galvatro.R
+import com.galvatro.domain.model.RTActionEnum
+import com.galvatro.domain.model.RTOptionItem
+import com.galvatro.feature.cardCreation.listeners.RTActionItemListener
+import com.galvatro.util.RichEditor
 
 /**
  * The buttons of the rich-text options bar, in order. A toggle option (bold, a heading, a list)
@@ -30,6 +34,34 @@ class RTOptionItemsAdapter(
         val isToggle: Boolean
             get() = selectedIcon != null
     }
+
+    /**
+     * The pathway editor's form: each RTOptionItem becomes an option named after its action (one
+     * with a selected icon is a toggle). A tap applies bold, italic, underline, numbered or bullet
+     * list to the editor and then tells the listener; LINK only tells the listener.
+     */
+    constructor(
+        context: Context?,
+        optionItems: ArrayList<RTOptionItem>,
+        richEditor: RichEditor?,
+        listener: RTActionItemListener?,
+        primaryColor: Int
+    ) : this(
+        context,
+        optionItems.map { RTOption(it.action.name, it.drawable, it.selectedDrawable) },
+        primaryColor,
+        optionItems.filter { it.isSelected }.map { it.action.name }.toMutableSet(),
+        { option, _ ->
+            when (option.id) {
+                RTActionEnum.BOLD.name -> richEditor?.setBold()
+                RTActionEnum.ITALIC.name -> richEditor?.setItalic()
+                RTActionEnum.UNDERLINE.name -> richEditor?.setUnderline()
+                RTActionEnum.NUMBER_LIST.name -> richEditor?.setNumbers()
+                RTActionEnum.BULLET_LIST.name -> richEditor?.setBullets()
+            }
+            listener?.actionItemClick()
+        }
+    )
 
     fun isSelected(id: String): Boolean = selectedIds.contains(id)
 
