@@ -119,7 +119,7 @@ class CardCommentListPresenter @Inject constructor(
         cardId: String?,
         fromRefreshItem: Boolean
     ) {
-        cacheCardCommentUseCase?.cacheComments(subscriber, comments, cardId, fromRefreshItem)
+        cacheCardCommentUseCase?.executeValidateCardComments(subscriber, comments, cardId, fromRefreshItem)
     }
 
     fun deleteComment(cardId: String?, comment: Int) {

@@ -48,6 +48,7 @@ import com.galvatro.feature.card.view.fragment.CardContentRatingContainerFragmen
 import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment
 import com.galvatro.feature.card.view.fragment.CardDetailCommentListFragment
 import com.galvatro.feature.card.view.fragment.CardDetailFooterFragment
+import com.galvatro.feature.profileV5.view.fragment.UpdateCardInCacheSubscriber
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity
 import com.galvatro.feature.journeyConsumptionV2.WeeklyAndProgressViewCallBack
@@ -60,6 +61,7 @@ import com.galvatro.feature.mkpCourseDetail.view.adapter.MKPCourseDetailAdapter
 import com.galvatro.feature.pathwayConsumptionV2.ConsumptionActivityListener
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2Activity
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyCommonUtils
 import com.galvatro.feature.pathwayDetailV2.listener.DetailCardCommonParamListener
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware
@@ -627,7 +629,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                 link = card.link.modifiedUrl
                 isPdf = false
             } else if (card.link?.title.isNotNullOrEmpty() &&
-                PresentationUtility.isUrl(card.link.title) &&
+                PresentationUtility.isValidUrl(card.link.title) &&
                 card.link.title.lowercase(Locale.US).contains(".pdf")
             ) {
                 link = card.link.title
@@ -850,7 +852,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     private fun updateCardIntoCache(card: Card) {
-        sessionManager?.fetchCardProgress({ }, card, user?.uid ?: 0)
+        sessionManager?.fetchCardProgress(UpdateCardInCacheSubscriber(), card, user?.uid ?: 0)
     }
 
     /**
@@ -1065,7 +1067,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
                         )) -> {
                     mMKPCourseDetailPresenter.getCardWithLanguage(
                         card.id, isRefreshing, user?.uid
-                            ?: 0, if (PresentationUtility.shouldTranslateCard(card, organization)) card.language else null
+                            ?: 0, if (PresentationUtility.isMultiLanguageCard(card, organization)) card.language else null
                     )
                 }
             }
@@ -1207,7 +1209,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * card that is not already completed (case-insensitive) and is completable.
      */
     private fun shouldAutoMarkComplete(): Boolean {
-        if (OrganizationUtil.isAutoMarkCompleteEnabled(organization, pathwayCard) && isFromPathway) {
+        if (PathwayJourneyCommonUtils.isAutoCompletionEnabled(organization) && isFromPathway) {
             if (!Assignment.TYPE_COMPLETED.equals(courseCard?.completionState, true)
                 && !CardTypeUtil.isNonCompletableCard(courseCard)
             ) return true

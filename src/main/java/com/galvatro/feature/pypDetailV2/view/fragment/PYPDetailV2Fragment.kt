@@ -308,7 +308,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                         if (isPresenterAttached) mPYPDetailPresenter.promoteCard(card)
                     }
 
-                    override fun onCardDeleteConfirmed(card: Card?, deletedSuccessfulMessage: String) {
+                    override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
                         if (card != null) mPYPDetailPresenter.deleteCard(card.id, user?.uid ?: 0, false)
                     }
 
@@ -338,7 +338,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                     override fun onCardFavorite(card: Card) {}
                     override fun onCardRemove(card: Card?) {}
                     override fun onCardEdit(card: Card?) {}
-                    override fun onCardRefresh(card: Card?) {
+                    override fun onCardDownload(card: Card?) {
                         if (isPresenterAttached) mPYPDetailPresenter.unPromoteCard(card)
                     }
 
@@ -362,7 +362,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
                     override fun requestData(cardId: String): Single<*>? = null
 
-                    override fun onCardDelete(
+                    override fun onCardAction(
                         card: Card?,
                         deletedSuccessfulMessage: String?,
                         deletedFailedMessage: String?
@@ -1292,6 +1292,12 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         if (userVisible) showMessage(somethingWentWrongMessage)
         onPaymentRequested()
     }
+
+    override fun showSubscribeError(errorMessage: String?) {
+        showMessage(errorMessage)
+    }
+
+    override fun getCurrentUser(): User? = user
 
     fun onCardUpdated2(card: Card?) {
         if (isPresenterAttached) mPYPDetailPresenter.promoteCard(card)
