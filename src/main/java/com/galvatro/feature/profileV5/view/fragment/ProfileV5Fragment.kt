@@ -179,6 +179,12 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         @Inject
         set
     var mSearchText: String? = null
+
+    /**
+     * False when the profile was opened from the discover-people deep link, which keeps the host's
+     * status bar colour.
+     */
+    var updateStatusbarColor: Boolean = true
     private var extraText: String? = null
     private var continuousLearningCredits: ContinuousLearningCredits? = null
     private var optionalFlag: Boolean? = null
@@ -976,7 +982,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // The file name is generated before the connectivity check, so it changes even when
             // nothing is downloaded.
             fileName = generateTranscriptFileName()
-            trackTranscriptAction("download")
+            mSearchText = "download"
             if (!SystemUtil.hasInternetConnection(mContext)) {
                 showSnackBar()
             }else{
@@ -1287,10 +1293,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
         // The bound views may not be set yet, so both are checked with isInitialized before use.
         if (::bioDivider.isInitialized) {
-            // The divider is hidden only when the bio, details and skills groups are all gone.
-            val isAllGone = (userBioGroup.visibility == View.GONE) &&
-                    (userDetailsGroup.visibility == View.GONE) &&
-                    (userSkillsGroup.visibility == View.GONE)
+            // The divider is hidden only when the bio, the score group and the skills passport are all gone.
+            val isAllGone = (tvBio.visibility == View.GONE) &&
+                    (groupUserScore.visibility == View.GONE) &&
+                    (mSkillPassportContainer.visibility == View.GONE)
 
             bioDivider.visibility =
                 if (isAllGone) View.GONE else View.VISIBLE
@@ -1308,14 +1314,14 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             )
         }
 
-        setupProfileHeader()
+        applyProfileLayout()
 
         // isFollowingUpdated tracks the skills-passport setting, not follow state. With no
         // organization it keeps its previous value.
         organization?.let {
             if (it.isEnableSkillPassport) {
                 isFollowingUpdated = true
-                fetchSkillsPassport()
+                updateTitleView()
             } else {
                 isFollowingUpdated = false
             }
@@ -1414,7 +1420,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // setListener becomes a no-op, and the section is still made visible.
             managerListAdapter = if (profileUser != null && user != null) ManagerListAdapter(appContext, ArrayList(), profileUser!!, user!!) else null
             myOrgManagerList.adapter = managerListAdapter
-            managerListAdapter?.setListener(managerListAdapterListener)
+            managerListAdapter?.setManagerListener(managerListAdapterListener)
             myOrgProfileSection.visibility = View.VISIBLE
             profileUser?.let { profileV5Presenter.fetchUserProfileById(it.id) }
         } else {
@@ -1718,7 +1724,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     // The fetch starts before the cached user is drawn, so the cached data fills
                     // the screen while the request is in flight.
                     profileV5Presenter.fetchUser(currentTabIndex, true)
-                    updateUserViews(user)
+                    updateProfileBasicDetailUi(user)
                 }
 
                 override fun onError(error: Throwable) {
@@ -2198,7 +2204,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     }
                 }
 
-                override fun onBadgeCardClick(card: Card?) {
+                override fun onViewCard(card: Card?) {
                     // Only badges opened from a pathway navigate to their card, tagged with the
                     // pathway badge list source.
                     if (fromPathway) {
@@ -2324,7 +2330,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 DialogBuilderUtil.showConfirmCardDeleteDialog(
                     appContext,
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface?, i: Int ->
-                        onRemoveCardConfirmed(this, card, deletedSuccessfulMessage, dialogInterface, i)
+                        onRemoveCardConfirmed(this, card, deletedSuccessfulMessage ?: "", dialogInterface, i)
                     },
                     DialogInterface.OnClickListener { dialogInterface: DialogInterface, i: Int ->
                         onCancelDialogClick(dialogInterface, i)
@@ -2760,7 +2766,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         super.onDestroy()
         mAssignmentPresenter.detachView()
         profileV5Presenter.unsubscribe()
-        shareBadgePresenter.unsubscribe()
+        shareBadgePresenter.cancelRequest()
         mEventBus.unregister(this)
         CustomSnackBarUtil.dismiss()
         if (unbinder != null) {
@@ -2930,10 +2936,10 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         profileUser = user
         updateProfileViews()
         reloadDefaultTabs()
-        // Switch-account tracking fires only when the loaded profile's id differs from the
+        // Profile-view tracking fires only when the loaded profile's id differs from the
         // signed-in user's id. If both ids are null, nothing is tracked.
         if (user?.id!=this.user?.id) {
-            CleverTapUtil.trackSwitchAccount(user, false)
+            CleverTapUtil.trackUserProfileViewed(user, false)
         }
 
 
@@ -3186,7 +3192,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                                 message =
                                     AdapterItemCommonMethod.getActionToastMessage(appContext, action, toastMsg, true)
                                 loadDismissedCards()
-                                removeAssignment(cardActionDataEvent.card)
+                                removedAssignment(cardActionDataEvent.card)
                             }
                         }
 
