@@ -2871,6 +2871,14 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         showMessage(deleteMessage)
     }
 
+    /**
+     * A card the host's sheet removed: it leaves the carousels and the message is shown.
+     */
+    fun removeDeletedCard(card: Card?, deletedSuccessfulMessage: String?) {
+        card?.id?.let { removeCard(it) }
+        showMessage(deletedSuccessfulMessage)
+    }
+
     fun sharePdf() {
 
         mSearchText="share"
