@@ -25,6 +25,10 @@ public final class SpeechGrpc {
             this.channel = channel;
         }
 
+        public Channel getChannel() {
+            return channel;
+        }
+
         public void recognize(RecognizeRequest request, StreamObserver<RecognizeResponse> responseObserver) {
             responseObserver.onError(unavailable("Recognize"));
         }
