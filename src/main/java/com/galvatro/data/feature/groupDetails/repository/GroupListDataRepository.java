@@ -227,4 +227,29 @@ public class GroupListDataRepository implements GroupListRepository {
         return dataStoreFactory.getCloudDataStore().getUserList(scope, page, limit, groupId);
     }
 
+
+    /**
+     * The store's removeMembers sends DELETE /api/v2/channels/{id}/teams with the ids, which is
+     * this removal: the channel taken out of the groups.
+     */
+    @Override
+    public Single<ResponseResult> removeChannelFromGroups(int channelId, List<Integer> groupIds) {
+        return dataStoreFactory.getCloudDataStore().removeMembers(channelId, groupIds);
+    }
+
+    @Override
+    public Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds) {
+        return dataStoreFactory.getCloudDataStore().removeAssignments(cardId, teamIds, userIds);
+    }
+
+    /** The group's details (GET /api/v2/teams/{id}), as getTeamListItem reads them. */
+    @Override
+    public Single getGroupDetails(int groupId) {
+        return dataStoreFactory.getCloudDataStore().getTeamListItem(String.valueOf(groupId), false);
+    }
+
+    @Override
+    public Single<ResponseResult> deleteGroupComment(int commentId) {
+        return dataStoreFactory.getCloudDataStore().deleteGroupComment(commentId);
+    }
 }

@@ -89,8 +89,8 @@ public class CloudGroupListDataStore implements GroupListDataStore {
      * Comments are mapped with groupId and then saved under cardId, teamId and repliesOnly. The
      * list returned is the same one that was saved.
      */
-    private List mapGroupComments(int groupId, int cardId, int teamId, boolean repliesOnly, List<com.galvatro.model.Comment> comments) {
-        List<Comment> ret = GroupListEntityDataMapper.mapComments((List<com.galvatro.model.Comment>) comments, groupId);
+    private List mapGroupComments(int groupId, int cardId, int teamId, boolean repliesOnly, List<com.galvatro.model.GroupActivityStreams> comments) {
+        List<Comment> ret = GroupListEntityDataMapper.mapComments(comments, groupId);
         groupCommentWorker.saveGroupComments(ret, cardId, teamId, repliesOnly);
         return ret;
     }
@@ -186,7 +186,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<ResponseResult> deleteLeaderAdmin(int id, LeaderAdminDeleteParam param) {
-        com.galvatro.domain.model.LeaderAdminDeleteParam param_cloud = GroupListEntityDataMapper.mapLeaderAdminDeleteParam(param);
+        com.galvatro.model.LeaderAdminDeleteParam param_cloud = GroupListEntityDataMapper.mapLeaderAdminDeleteParam(param);
         return cloud.removeLeaderOrAdminFromGroup(id, param_cloud).map(CloudGroupListDataStore::mapResponseResult);
     }
 
@@ -203,7 +203,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> searchGroups(SearchOption option) {
+    public Single<TeamsAndIndividuals> searchTeamsAndIndividualsByOption(SearchOption option) {
         // Only query, limit, offset, isWritables and onlyMyTeams from the option are sent. Other
         // SearchOption fields have no effect on this search.
         return cloud.fetchTeamsByOptions(option.query, option.limit, option.offset, option.isWritables, option.onlyMyTeams).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
@@ -293,7 +293,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> getTeamsByUser(int r, int p) {
+    public Single<TeamsAndIndividuals> getTeamsAndIndividualsByUser(int r, int p) {
         return cloud.fetchTeamsByRange(r, p).map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
@@ -301,13 +301,13 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<TeamsAndIndividuals> searchTeams(SearchOption option) {
         // searchTeams sends cardId and searchType along with the paging values. searchIndividuals
         // below sends the same values without searchType.
-        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchCardByTitle(option.cardId, option.searchType, option.query, option.limit, option.offset);
+        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.getAssignedTeamsAndIndividuals(option.cardId, option.searchType, option.query, option.limit, option.offset);
         return data.map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
     @Override
     public Single<TeamsAndIndividuals> searchIndividuals(SearchOption option) {
-        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.fetchAssignmentsPage(option.cardId, option.query, option.limit, option.offset);
+        Single<com.galvatro.model.TeamsAndIndividuals> data = cloud.getSharedTeams(option.cardId, option.query, option.limit, option.offset);
         return data.map(GroupListEntityDataMapper::mapTeamsAndIndividuals);
     }
 
@@ -349,5 +349,23 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     @Override
     public Single<List<User>> getUserList(String query, int page, int limit, int teamId) {
         return cloud.searchUsersByScope(query, page, limit, teamId).map(SearchEntityDataMapper::mapUsers);
+    }
+
+    /**
+     * Takes the card's assignment back from the teams and users: their ids go in the remove_*
+     * fields of the share body.
+     */
+    @Override
+    public Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds) {
+        final ShareToGroupBodyParameter parameter = new ShareToGroupBodyParameter();
+        parameter.remove_team_ids = teamIds != null ? new ArrayList<>(teamIds) : null;
+        parameter.remove_user_ids = userIds != null ? new ArrayList<>(userIds) : null;
+        return cloud.shareToGroup(cardId, parameter).map(CloudGroupListDataStore::mapResponseResult);
+    }
+
+    /** A post of the group's activity stream is deleted (DELETE api/v2/activity_streams/{id}). */
+    @Override
+    public Single<ResponseResult> deleteGroupComment(int commentId) {
+        return cloud.requestDeleteTeamFeedComment(commentId).map(CloudGroupListDataStore::mapResponseResult);
     }
 }

@@ -102,7 +102,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> searchGroups(SearchOption option) {
+    public Single<TeamsAndIndividuals> searchTeamsAndIndividualsByOption(SearchOption option) {
         return null;
     }
 
@@ -153,7 +153,7 @@ public class DBGroupListDataStore implements GroupListDataStore {
     }
 
     @Override
-    public Single<TeamsAndIndividuals> getTeamsByUser(int r, int p) {
+    public Single<TeamsAndIndividuals> getTeamsAndIndividualsByUser(int r, int p) {
         return null;
     }
 
@@ -194,6 +194,16 @@ public class DBGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<List<User>> getUserList(String query, int page, int limit, int teamId) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds) {
+        return null;
+    }
+
+    @Override
+    public Single<ResponseResult> deleteGroupComment(int commentId) {
         return null;
     }
 }
