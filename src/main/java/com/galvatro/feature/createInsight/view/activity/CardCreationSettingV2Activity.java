@@ -2746,7 +2746,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   public static void applyStringPair(CardCreationSettingV2Activity activity, String subjectString, String imageUrl) {
-    activity.setStringPair(subjectString, imageUrl);
+    activity.addPriceView(subjectString, imageUrl);
   }
 
   /**
@@ -3187,7 +3187,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             }
         }
         public static void setPriceFields(CardCreationSettingV2Activity cardCreationSettingV2Activity, String string, String string2) {
-            cardCreationSettingV2Activity.applyPrice(string, string2);
+            cardCreationSettingV2Activity.addPriceInList(string, string2);
         }
         public static void triggerDurationUpdate(CardCreationSettingV2Activity cardCreationSettingV2Activity) {
             cardCreationSettingV2Activity.postScrollToPriceSection();
@@ -4156,14 +4156,6 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      * cleared) with the new amount, and an unknown one is appended. Any exception is only logged,
      * and only when enableFlag is set.
      */
-    /**
-     * A price entered by the user: kept in the settings' price list and shown as a row.
-     */
-    private void applyPrice(String currencyType, String priceVal) {
-        addPriceInList(currencyType, priceVal);
-        addPriceView(priceVal, currencyType);
-    }
-
     private void addPriceInList(String currencyType, String priceVal) {
         try {
             if (cardCreationSetting == null) {
