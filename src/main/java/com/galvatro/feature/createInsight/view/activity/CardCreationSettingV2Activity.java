@@ -2068,10 +2068,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         updateRegistrationType();
         updateRegistrationOptions();
         setDurationFields();
-        setupTimeSection();
+        updateLanguageLabel();
         setupPrivacySection();
         setUpProvider();
-        showPopupWindow();
+        setUpUploadPopup();
         setupPricingSection();
         setupUserTaxonomyTopics();
         setupCollaboratorsSection();
@@ -2733,15 +2733,6 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
           Timber.e("Exception caught in uploadItem : ${e.message}");
         }
       }
-    }
-  }
-
-  /**
-   * A cropped image (the custom badge or the provider logo) is uploaded like a picked file.
-   */
-  private void handleCroppedImage(String croppedImagePath) {
-    if (croppedImagePath != null) {
-      uploadItem(ImageUtil.getSelectionFromFile(new File(croppedImagePath)));
     }
   }
 
@@ -3788,7 +3779,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
       });
 
-      mHourEditorTv.setOnEditorActionListener(this::onMinutesEditorAction);
+      mHourEditorTv.setOnEditorActionListener(this::onHourEditorAction);
     } catch (Exception e) {
       if (EdDataConstant.enableFlag) {
         Timber.e("Exception caught in setDuration %s", e.getMessage());
@@ -4939,7 +4930,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // Only the local path of the cropped file is passed on. A crop error is shown
                     // to the user.
                     String resultUri = cropResult.getUri().getPath();
-                    handleCroppedImage(resultUri);
+                    applyUploadedImage(resultUri);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = cropResult.getError();
                     showMessage("Cropping failed: " + error);
