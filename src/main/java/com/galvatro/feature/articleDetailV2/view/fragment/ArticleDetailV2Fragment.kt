@@ -300,18 +300,18 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun setupToolbar() {
         if (isFromPathway) {
             mUserInfoToolbarInfoParent.visibility = View.VISIBLE
-            CardDetailUtil.setupConsumptionToolbar(
+            CardDetailUtil.setAuthorView(
                 context,
                 card,
                 organization,
                 user,
                 ivAuthorImage,
+                groupDrawableIconContainer,
                 tvAuthorName,
                 tvAuthorJobTitle,
-                tvDrawableIconText,
+                ivSuspendedIcon,
                 ivDrawableIcon,
-                getToolbarCommentCountView(),
-                getToolbarCommentIconView(),
+                tvDrawableIconText,
                 object : CardDetailUtil.ToolbarCallback {
                     override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener =
                         UserOnClickListener(context, sessionManager, author, user, null)
@@ -323,7 +323,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                             BaseNavigator.openHome(context)
                         }
                     }
-                }, getUserRoleText()
+                }, ivPrivateLockIcon
             )
         } else {
             mUserInfoToolbarInfoParent.visibility = View.GONE
@@ -360,7 +360,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
 
         when {
-            CardTypeUtil.isCardUpdatePending(card) -> {
+            card.isPending -> {
                 getCompletedOrLockedLayout().visibility = View.VISIBLE
                 getTvLocked().visibility = View.GONE
                 getThreeDots().visibility = View.GONE
@@ -404,7 +404,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     // A journey host decides whether its weekly or progressive view covers the
                     // footer. The local fallback below runs only when that view is not shown.
                     if (activityContext is JourneyConsumptionV2Activity) {
-                        activityContext.setupWeeklyOrProgressiveView(
+                        activityContext.showWeeklyOrProgressiveView(
                             getCompletedOrLockedLayout(),
                             this.card,
                             object : WeeklyAndProgressViewCallBack {
@@ -424,7 +424,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                                         }
                                     }
                                 }
-                            }, getTvCompletedOrLocked(), getIvCompletedOrLocked(), mSwipeRefreshLayout
+                            }
                         )
                     } else {
                         notifyCardVisitIfEligible()
@@ -462,9 +462,8 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
      * is not restricted.
      */
     private fun canMarkCardVisited(): Boolean {
-        return OrganizationUtil.isPathwayRatingEnabled(
-            organization,
-            parentCard
+        return OrganizationUtil.isContentRatingEnabled(
+            organization
         ) && isFromPathway && !Assignment.TYPE_COMPLETED.equals(
             card?.completionState, true
         ) && !CardTypeUtil.isCompletionRestricted(card)
@@ -488,7 +487,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun isPurchaseAvailable(): Boolean {
-        return PresentationUtility.isCardPurchasable(context, user, organization, card)
+        return PresentationUtility.isMySubscriptionEnabledForCard(context, user, organization, card)
     }
 
     /**
@@ -769,7 +768,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
 
         val card = this.card
-        if (EdDataConstant.SUM_TOTAL_SOURCE_TYPE.equals(
+        if (EdDataConstant.sumtotalLabel.equals(
                 card?.eclSourceTypeName,
                 true
             ) || PresentationUtility.isOrganizationUrl(getCard()?.link?.originalUrl, organization)
@@ -924,7 +923,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     private fun bindCardUi() {
         card?.let { cardToShow ->
             CardDetailUtil.setCardTitle(context, cardToShow, mTvArticleTitle, user?.organizationId ?: 0)
-            CardDetailUtil.loadCardImage(
+            CardDetailUtil.loadBannerImage(
                 mIvArticleImage,
                 mIvArticleBlurImage,
                 context,
@@ -946,7 +945,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             if (link.title.isNotNull()) {
                 mTvLinkTitle.setColorClickableText(activeColor)
                 mTvLinkTitle.showView()
-                mTvLinkTitle.text = PresentationUtility.toDisplayText(link.title)
+                mTvLinkTitle.text = PresentationUtility.unescapeAmpersand(link.title)
             } else {
                 mTvLinkTitle.hideView()
             }
@@ -964,7 +963,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mTvLinkDescription.hideView()
             }
 
-            if (PresentationUtility.hasValue(PresentationUtility.getCardUrl(card))) {
+            if (CardCreateExtensionUtil.getLinkOriginalUrl(card).isNotNullOrEmpty()) {
                 mTvLinkUrl.showView()
                 mTvLinkUrl.setTextColor(activeColor)
 
@@ -1916,6 +1915,29 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     override fun getCurrentUser(): User? {
         return user
     }
+
+    // The card's footer state views: completed/locked banner, locked label, three-dot menu and
+    // the publish-changes action.
+    private fun getCompletedOrLockedLayout(): View = mArticleCardView.findViewById(R.id.ll_articleDetailV2_completedOrLocked)
+
+    private fun getTvCompletedOrLocked(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_completedOrLocked)
+
+    private fun getTvLocked(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_locked)
+
+    private fun getThreeDots(): AppCompatImageView = mArticleCardView.findViewById(R.id.iv_articleDetailV2_threeDots)
+
+    private fun getTvPublishChanges(): AppCompatTextView = mArticleCardView.findViewById(R.id.tv_articleDetailV2_publishChanges)
+
+    private fun getPublishChangesDrawableResId(): Int = R.drawable.ic_publish_bottom_sheet
+
+    private fun getThreeDotsIconResId(): Int = R.drawable.ic_three_dot_menu
+
+    // An edited card waiting for approval; a card locked by its pathway or journey.
+    private fun getCompletedUpdateText(): String = getString(R.string.pending_approval_label)
+
+    private fun getCompletedOrLockedText(): String = lockedContentMessage
+
+    private fun getLockedText(): String = lockedContentMessage
 
     /**
      * The presenter is injected only for known host activities, so every presenter call checks
