@@ -10,13 +10,13 @@ import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.MarkAsComplete
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
+import com.galvatro.feature.card.view.fragment.CardDetailBaseFragment
 import com.galvatro.feature.pathwayConsumptionV2.PathwayJourneyConsumptionV2Component
 import com.galvatro.feature.quiz.di.component.MultiQuestionQuizDetailComponent
 import com.galvatro.feature.quiz.presenter.MultiQuestionQuizDetailPresenter
 import com.galvatro.feature.quiz.view.MultiQuestionQuizDetailView
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.service.GalvaTroAnalyticsService
-import com.galvatro.view.LoadDataFragment
 import com.google.android.material.button.MaterialButton
 import de.greenrobot.event.EventBus
 import javax.inject.Inject
@@ -27,7 +27,7 @@ import javax.inject.Inject
  * allows it, the report download. Hosted by MultiQuestionQuizDetailActivity or, inside a pathway
  * or journey, by the consumption pager.
  */
-class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDetailView,
+class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(), MultiQuestionQuizDetailView,
     MultiQuestionQuizReportFragment.MultiQuestionQuizReportFragmentListener {
 
     @Inject
@@ -103,15 +103,15 @@ class MultiQuestionQuizDetailFragment : LoadDataFragment(), MultiQuestionQuizDet
         card?.let { showCard(it) }
     }
 
-    fun onCardLoaded(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         card?.let { showCard(it) }
     }
 
     /**
      * The card is gone: the message is shown and the screen closes.
      */
-    fun onCardDeleted(card: Card?, toastMessage: String?, message: String?) {
-        toastMessage?.let { showMessage(it) }
+    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
+        deletedSuccessfulMessage?.let { showMessage(it) }
         navigateBack()
     }
 
