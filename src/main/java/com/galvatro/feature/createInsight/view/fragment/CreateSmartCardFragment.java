@@ -1393,7 +1393,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (creationSetting != null) {
             postInsight.cardMetadatumAttributes = resolveCardLevel();
             postInsight.readableCardTypeName = currentOrganization != null && currentOrganization.isContentTypeStandardizationEnable
-                    ? PresentationUtility.getStandardizedContentType(creationSetting.mCardContentType, currentOrganization)
+                    ? PresentationUtility.getSlugForLabel(creationSetting.mCardContentType, currentOrganization)
                     : creationSetting.mCardContentType;
             // Audio cards and past video streams take the calculated duration when available
             if (card != null
@@ -1546,7 +1546,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             /*Show loading indicator*/
             showLoading();
             mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.ensureHttpsUrl(url), null,
-                    PresentationUtility.getUserOrgParams(context, currentUser, currentOrganization));
+                    PresentationUtility.isCustomImagesRegionEnabled(context, currentUser, currentOrganization));
         }
     }
 
@@ -1977,7 +1977,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     private String getMarkAsCompleteSelection() {
-        return card != null && card.autoComplete ? EdDataConstant.MARK_AS_COMPLETE_AUTOMATIC : EdDataConstant.MARK_AS_COMPLETE_MANUAL;
+        return card != null && card.autoComplete ? EdDataConstant.automaticallyLabel : EdDataConstant.manuallyLabel;
     }
 
     private void resetDescription() {
@@ -2078,7 +2078,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     setImagePath(postInsightNotification.imagePath);
                 } else if (postInsightNotification.type.equals("text/plain")) {
                     mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.ensureHttpsUrl(postInsightNotification.message), null,
-                            PresentationUtility.getUserOrgParams(context, currentUser, currentOrganization));
+                            PresentationUtility.isCustomImagesRegionEnabled(context, currentUser, currentOrganization));
                 }
             }
         }
