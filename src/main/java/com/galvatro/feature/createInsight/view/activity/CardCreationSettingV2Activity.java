@@ -1096,6 +1096,19 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         return activity.validateMandatoryFields();
     }
 
+    public static void setProviderUrl(CardCreationSettingV2Activity activity, String providerUrl) {
+        if (activity.cardCreationSetting != null) {
+            activity.cardCreationSetting.mProviderUrl = providerUrl;
+        }
+    }
+
+    /**
+     * An upload is still running while its (non-cancelable) uploading dialog is showing.
+     */
+    private boolean isVideoUploadPending() {
+        return activeDialog != null && activeDialog.isShowing();
+    }
+
     public static void setOrganization(CardCreationSettingV2Activity activity, Organization organization) {
         activity.organization = organization;
     }
@@ -4008,7 +4021,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         mPostToIndividualChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mIndividualStr,
             cardCreationSetting.mPostToTypeIDList.get("Individual").size()));
       }
-      updatePostToViews();
+      updateRestrictedItemCount();
     }
   }
 
