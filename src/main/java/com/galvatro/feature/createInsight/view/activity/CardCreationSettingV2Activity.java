@@ -4000,7 +4000,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   /**
-   * Tag chips are added before the post-to counts, and updatePostToViews runs only when a setting
+   * Tag chips are added before the post-to counts, and updateRestrictedItemCount runs only when a setting
    * exists.
    */
   private void updatePostTargetChips() {
