@@ -73,6 +73,34 @@ class AdapterItemCommonMethod {
         }
 
         /**
+         * Gives a list row a fixed height in dp (e.g. 94 for the big rows, 45 for the small ones).
+         */
+        @JvmStatic
+        fun applyItemHeight(view: View, context: Context?, heightDp: Int) {
+            val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
+            params.height = PresentationUtility.dpToPx(context, heightDp)
+            view.layoutParams = params
+        }
+
+        /**
+         * Sizes a row's square thumbnail (its content image and the blurred copy behind it) to the
+         * given dp.
+         */
+        @JvmStatic
+        fun setThumbnailSize(view: View, context: Context?, sizeDp: Int) {
+            val size = PresentationUtility.dpToPx(context, sizeDp)
+            listOf(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage,
+                R.id.appCompatImageView_miniCardCommonThumbnail_blurImage).forEach { id ->
+                view.findViewById<View>(id)?.let { thumbnail ->
+                    val params = thumbnail.layoutParams ?: ViewGroup.LayoutParams(size, size)
+                    params.width = size
+                    params.height = size
+                    thumbnail.layoutParams = params
+                }
+            }
+        }
+
+        /**
          * Integer math truncates: a 1080 px display at 85 percent gives 918 px. Percentages above
          * 100 give widths wider than the display.
          */
