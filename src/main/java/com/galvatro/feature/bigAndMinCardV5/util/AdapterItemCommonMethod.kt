@@ -73,6 +73,28 @@ class AdapterItemCommonMethod {
         }
 
         /**
+         * A card with changes not yet published: its overflow (three-dot) icon shows with the given
+         * drawable and the publish-changes label shows beside it; without a card the label stays
+         * hidden.
+         */
+        @JvmStatic
+        fun bindPublishChangesButton(
+            context: Context?,
+            threeDotsView: AppCompatImageView,
+            threeDotsIconResId: Int,
+            publishChangesTV: AppCompatTextView,
+            card: Card?,
+            organization: Organization?,
+            bigCardListener: BigCardListener?,
+            miniCardListener: MiniCardListener?,
+            user: User?
+        ) {
+            threeDotsView.setImageResource(threeDotsIconResId)
+            threeDotsView.visibility = View.VISIBLE
+            publishChangesTV.visibility = if (card != null) View.VISIBLE else View.GONE
+        }
+
+        /**
          * Gives a list row a fixed height in dp (e.g. 94 for the big rows, 45 for the small ones).
          */
         @JvmStatic
