@@ -412,7 +412,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (knownUser == null) {
                     knownUser = user;
                 }
-                DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
+                DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                     @Override
                     public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
@@ -2335,7 +2335,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             User knownUser = findUser(uid, knownUsers);
             if (knownUser != null && currentUser != null) {
-                DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == uid, currentUser.id == knownUser.id, currentUser, new LiveStreamDialogListener() {
+                DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == uid, currentUser.id == knownUser.id, currentUser, new LiveStreamDialogListener() {
                     @Override
                     public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
@@ -3064,7 +3064,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (knownUser == null) {
                 knownUser = user;
             }
-            DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
+            DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                 @Override
                 public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                     if (isUserFollowed) {

@@ -7,7 +7,7 @@ import rx.Single;
 
 /**
  * The follow/unfollow button of the live-stream user profile dialog
- * (DialogBuilderUtil.showUserProfileDialog): follow (true) or unfollow (false) the user.
+ * (DialogBuilderUtil.showAgoraUserInfoDialog): follow (true) or unfollow (false) the user.
  */
 public interface LiveStreamDialogListener {
 

@@ -2923,7 +2923,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
             // Uses the stored user when there is one, since it may carry the job title filled in
             // by getUserProfile.
-            DialogBuilderUtil.showUserProfileDialog(getActivity(), context, userTmp, organization.id, card.author.id == userTmp.uid, currentUser.id == user.id, currentUser, (user1, isFollow) -> {
+            DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), context, userTmp, organization.id, card.author.id == userTmp.uid, currentUser.id == user.id, currentUser, (user1, isFollow) -> {
                 if (isFollow) {
                     return mFollowUnfollowUserPresenter.followUser(user1.id, currentUser.id, "livestream_viewer_screen_type_follow");
                 } else {
