@@ -1180,8 +1180,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters params = new RtmMessageHistoryResourceAPIParameters();
                 params.filterDestination = streamUuid;
-                params.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                params.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                params.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                params.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                 params.limit = 100;
                 params.offset = 0;
                 params.order = Card.ORDER_TYPE_ASC;
@@ -1211,8 +1211,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     if (mAgoraPresenter != null) {
                                         RtmMessageHistoryResourceAPIParameters params = new RtmMessageHistoryResourceAPIParameters();
                                         params.filterDestination = streamUuid;
-                                        params.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                                        params.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                                        params.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                                        params.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                                         params.limit = 100;
                                         params.offset = commentOffset;
                                         params.order = Card.ORDER_TYPE_ASC;

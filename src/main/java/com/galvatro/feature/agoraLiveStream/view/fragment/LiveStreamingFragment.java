@@ -3620,8 +3620,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters = new RtmMessageHistoryResourceAPIParameters();
                 rtmMessageHistoryResourceAPIParameters.filterDestination = channelName;
-                rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                 // First page: up to 100 messages from offset 0, oldest first, within the window
                 // from DateTimeUtil.
                 rtmMessageHistoryResourceAPIParameters.limit = 100;
@@ -3813,8 +3813,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                     if (mAgoraPresenter != null) {
                                         RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters = new RtmMessageHistoryResourceAPIParameters();
                                         rtmMessageHistoryResourceAPIParameters.filterDestination = channelName;
-                                        rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                                        rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                                        rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                                        rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                                         rtmMessageHistoryResourceAPIParameters.limit = 100;
                                         // Same query as fetchAllComments, but from commentOffset
                                         // and with the pending export's resourceId. It runs 5 s
