@@ -1257,7 +1257,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
     private void setUpMaxUserSpinner() {
-        cardTypeNames = PresentationUtility.getMaximumUserOptions(mUserLabel);
+        cardTypeNames = PresentationUtility.createNumberedOptions(mUserLabel);
         if (null != cardTypeNames) {
             // Create an ArrayAdapter with the maximum user options
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_list, cardTypeNames);
@@ -3669,12 +3669,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   /**
-   * True only when the list exists and both keys pass isOrgConfigFalse. A null list gives false.
+   * True only when the list exists and both keys pass isOrgConfigNotFalse. A null list gives false.
    */
   private boolean hasCustomBadgeConfig(List<OrganizationConfig> orgConfigList) {
     return orgConfigList != null &&
-        PresentationUtility.isOrgConfigFalse(orgConfigList, "custom_badges_bucket_name") &&
-        PresentationUtility.isOrgConfigFalse(orgConfigList, "custom_badges_region");
+        PresentationUtility.isOrgConfigNotFalse(orgConfigList, "custom_badges_bucket_name") &&
+        PresentationUtility.isOrgConfigNotFalse(orgConfigList, "custom_badges_region");
   }
 
   private void setDurationFields() {
