@@ -1034,7 +1034,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (mEdtLSTitleFieldV2 != null) {
             streamTitle = mEdtLSTitleFieldV2.getText().toString().trim();
         }
-        CardNavigator.openCardCreationSettingsWithInsight(context, "video_stream", null, false, cardCreationSetting, buildEmptyInsight(), null, currentUser, null, "live_stream_screen");
+        CardNavigator.openCardCreationSettingsWithSelection(context, "video_stream", null, false, cardCreationSetting, buildEmptyInsight(), null, currentUser, null, "live_stream_screen");
     }
 
     public LanguageListItemsEntity getLanguageItem(Card card) {

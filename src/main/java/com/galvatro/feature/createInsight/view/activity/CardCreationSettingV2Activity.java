@@ -4740,7 +4740,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     @OnClick({2131363219, 2131363220, 2131363218})
     public void onAddSkillClick() {
-        CardNavigator.navigateToAddSkill(context, userTaxonomyTopics,
+        CardNavigator.openSkillSelection(context, userTaxonomyTopics,
                 "card_settings_screen");
     }
 
@@ -5028,7 +5028,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
                 // The pack screen opens only when the form is valid. Otherwise nothing happens.
                 if (validateMandatoryFields()) {
-                    CardNavigator.navigateToPackScreen(context, "pack",
+                    CardNavigator.openSmartCardList(context, "pack",
                             currentCard, isEdit, cardCreationSetting, preparePostInsight(), curatorChannel);
                 }
             }
