@@ -73,6 +73,56 @@ class AdapterItemCommonMethod {
         }
 
         /**
+         * A card with changes not yet published: its overflow (three-dot) icon shows with the given
+         * drawable and the publish-changes label shows beside it; without a card the label stays
+         * hidden.
+         */
+        @JvmStatic
+        fun bindPublishChangesButton(
+            context: Context?,
+            threeDotsView: AppCompatImageView,
+            threeDotsIconResId: Int,
+            publishChangesTV: AppCompatTextView,
+            card: Card?,
+            organization: Organization?,
+            bigCardListener: BigCardListener?,
+            miniCardListener: MiniCardListener?,
+            user: User?
+        ) {
+            threeDotsView.setImageResource(threeDotsIconResId)
+            threeDotsView.visibility = View.VISIBLE
+            publishChangesTV.visibility = if (card != null) View.VISIBLE else View.GONE
+        }
+
+        /**
+         * Gives a list row a fixed height in dp (e.g. 94 for the big rows, 45 for the small ones).
+         */
+        @JvmStatic
+        fun applyItemHeight(view: View, context: Context?, heightDp: Int) {
+            val params = view.layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
+            params.height = PresentationUtility.dpToPx(context, heightDp)
+            view.layoutParams = params
+        }
+
+        /**
+         * Sizes a row's square thumbnail (its content image and the blurred copy behind it) to the
+         * given dp.
+         */
+        @JvmStatic
+        fun setThumbnailSize(view: View, context: Context?, sizeDp: Int) {
+            val size = PresentationUtility.dpToPx(context, sizeDp)
+            listOf(R.id.appCompatImageView_miniCardCommonThumbnail_contentImage,
+                R.id.appCompatImageView_miniCardCommonThumbnail_blurImage).forEach { id ->
+                view.findViewById<View>(id)?.let { thumbnail ->
+                    val params = thumbnail.layoutParams ?: ViewGroup.LayoutParams(size, size)
+                    params.width = size
+                    params.height = size
+                    thumbnail.layoutParams = params
+                }
+            }
+        }
+
+        /**
          * Integer math truncates: a 1080 px display at 85 percent gives 918 px. Percentages above
          * 100 give widths wider than the display.
          */

@@ -412,7 +412,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 if (knownUser == null) {
                     knownUser = user;
                 }
-                DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
+                DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                     @Override
                     public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
@@ -1180,8 +1180,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters params = new RtmMessageHistoryResourceAPIParameters();
                 params.filterDestination = streamUuid;
-                params.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                params.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                params.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                params.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                 params.limit = 100;
                 params.offset = 0;
                 params.order = Card.ORDER_TYPE_ASC;
@@ -1211,8 +1211,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     if (mAgoraPresenter != null) {
                                         RtmMessageHistoryResourceAPIParameters params = new RtmMessageHistoryResourceAPIParameters();
                                         params.filterDestination = streamUuid;
-                                        params.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                                        params.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                                        params.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                                        params.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                                         params.limit = 100;
                                         params.offset = commentOffset;
                                         params.order = Card.ORDER_TYPE_ASC;
@@ -2335,7 +2335,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         try {
             User knownUser = findUser(uid, knownUsers);
             if (knownUser != null && currentUser != null) {
-                DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == uid, currentUser.id == knownUser.id, currentUser, new LiveStreamDialogListener() {
+                DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == uid, currentUser.id == knownUser.id, currentUser, new LiveStreamDialogListener() {
                     @Override
                     public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
@@ -3064,7 +3064,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (knownUser == null) {
                 knownUser = user;
             }
-            DialogBuilderUtil.showUserProfileDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
+            DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), hostContext, knownUser, organizationId, card.author.id == knownUser.id, currentUser.id == user.id, currentUser, new LiveStreamDialogListener() {
                 @Override
                 public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                     if (isUserFollowed) {

@@ -1096,6 +1096,19 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         return activity.validateMandatoryFields();
     }
 
+    public static void setProviderUrl(CardCreationSettingV2Activity activity, String providerUrl) {
+        if (activity.cardCreationSetting != null) {
+            activity.cardCreationSetting.mProviderUrl = providerUrl;
+        }
+    }
+
+    /**
+     * An upload is still running while its (non-cancelable) uploading dialog is showing.
+     */
+    private boolean isVideoUploadPending() {
+        return activeDialog != null && activeDialog.isShowing();
+    }
+
     public static void setOrganization(CardCreationSettingV2Activity activity, Organization organization) {
         activity.organization = organization;
     }
@@ -1244,7 +1257,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
     private void setUpMaxUserSpinner() {
-        cardTypeNames = PresentationUtility.getMaximumUserOptions(mUserLabel);
+        cardTypeNames = PresentationUtility.createNumberedOptions(mUserLabel);
         if (null != cardTypeNames) {
             // Create an ArrayAdapter with the maximum user options
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.spinner_list, cardTypeNames);
@@ -2068,10 +2081,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         updateRegistrationType();
         updateRegistrationOptions();
         setDurationFields();
-        setupTimeSection();
+        updateLanguageLabel();
         setupPrivacySection();
         setUpProvider();
-        showPopupWindow();
+        setUpUploadPopup();
         setupPricingSection();
         setupUserTaxonomyTopics();
         setupCollaboratorsSection();
@@ -2736,17 +2749,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
   }
 
-  /**
-   * A cropped image (the custom badge or the provider logo) is uploaded like a picked file.
-   */
-  private void handleCroppedImage(String croppedImagePath) {
-    if (croppedImagePath != null) {
-      uploadItem(ImageUtil.getSelectionFromFile(new File(croppedImagePath)));
-    }
-  }
-
   public static void applyStringPair(CardCreationSettingV2Activity activity, String subjectString, String imageUrl) {
-    activity.setStringPair(subjectString, imageUrl);
+    activity.addPriceView(subjectString, imageUrl);
   }
 
   /**
@@ -3187,7 +3191,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             }
         }
         public static void setPriceFields(CardCreationSettingV2Activity cardCreationSettingV2Activity, String string, String string2) {
-            cardCreationSettingV2Activity.applyPrice(string, string2);
+            cardCreationSettingV2Activity.addPriceInList(string, string2);
         }
         public static void triggerDurationUpdate(CardCreationSettingV2Activity cardCreationSettingV2Activity) {
             cardCreationSettingV2Activity.postScrollToPriceSection();
@@ -3665,12 +3669,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   /**
-   * True only when the list exists and both keys pass isOrgConfigFalse. A null list gives false.
+   * True only when the list exists and both keys pass isOrgConfigNotFalse. A null list gives false.
    */
   private boolean hasCustomBadgeConfig(List<OrganizationConfig> orgConfigList) {
     return orgConfigList != null &&
-        PresentationUtility.isOrgConfigFalse(orgConfigList, "custom_badges_bucket_name") &&
-        PresentationUtility.isOrgConfigFalse(orgConfigList, "custom_badges_region");
+        PresentationUtility.isOrgConfigNotFalse(orgConfigList, "custom_badges_bucket_name") &&
+        PresentationUtility.isOrgConfigNotFalse(orgConfigList, "custom_badges_region");
   }
 
   private void setDurationFields() {
@@ -3788,7 +3792,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
       });
 
-      mHourEditorTv.setOnEditorActionListener(this::onMinutesEditorAction);
+      mHourEditorTv.setOnEditorActionListener(this::onHourEditorAction);
     } catch (Exception e) {
       if (EdDataConstant.enableFlag) {
         Timber.e("Exception caught in setDuration %s", e.getMessage());
@@ -3996,7 +4000,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   /**
-   * Tag chips are added before the post-to counts, and updatePostToViews runs only when a setting
+   * Tag chips are added before the post-to counts, and updateRestrictedItemCount runs only when a setting
    * exists.
    */
   private void updatePostTargetChips() {
@@ -4017,7 +4021,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         mPostToIndividualChip.setText(com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod.formatLabelWithCount(mIndividualStr,
             cardCreationSetting.mPostToTypeIDList.get("Individual").size()));
       }
-      updatePostToViews();
+      updateRestrictedItemCount();
     }
   }
 
@@ -4156,14 +4160,6 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      * cleared) with the new amount, and an unknown one is appended. Any exception is only logged,
      * and only when enableFlag is set.
      */
-    /**
-     * A price entered by the user: kept in the settings' price list and shown as a row.
-     */
-    private void applyPrice(String currencyType, String priceVal) {
-        addPriceInList(currencyType, priceVal);
-        addPriceView(priceVal, currencyType);
-    }
-
     private void addPriceInList(String currencyType, String priceVal) {
         try {
             if (cardCreationSetting == null) {
@@ -4744,7 +4740,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     @OnClick({2131363219, 2131363220, 2131363218})
     public void onAddSkillClick() {
-        CardNavigator.navigateToAddSkill(context, userTaxonomyTopics,
+        CardNavigator.openSkillSelection(context, userTaxonomyTopics,
                 "card_settings_screen");
     }
 
@@ -4947,7 +4943,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                     // Only the local path of the cropped file is passed on. A crop error is shown
                     // to the user.
                     String resultUri = cropResult.getUri().getPath();
-                    handleCroppedImage(resultUri);
+                    applyUploadedImage(resultUri);
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = cropResult.getError();
                     showMessage("Cropping failed: " + error);
@@ -5032,7 +5028,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
                 // The pack screen opens only when the form is valid. Otherwise nothing happens.
                 if (validateMandatoryFields()) {
-                    CardNavigator.navigateToPackScreen(context, "pack",
+                    CardNavigator.openSmartCardList(context, "pack",
                             currentCard, isEdit, cardCreationSetting, preparePostInsight(), curatorChannel);
                 }
             }
