@@ -1135,10 +1135,10 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
 
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         val aCardId = event.cardId
-        val from = event.from
-        // Only deletions from the smart-bite source remove a row here, and no message text is
-        // passed.
-        if (from != null && from.equals(EdDataConstant.SMART_BITE_DELETE_SOURCE, ignoreCase = true)) {
+        val from = event.cardType
+        // Only insight-type deletions (the type the data store posts) remove a row here, and no
+        // message text is passed.
+        if (from != null && from.equals(EdDataConstant.insightType, ignoreCase = true)) {
             mHorizontalCarouselViewAllListAdapter?.removeCardById(aCardId, "")
         }
     }
