@@ -9,6 +9,7 @@ import com.galvatro.domain.model.Assignment;
 import com.galvatro.domain.model.AssignmentCollection;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Channel;
+import com.galvatro.domain.model.ConferencingTimeZoneList;
 import com.galvatro.domain.model.Followers;
 import com.galvatro.domain.model.GroupCarouselsTab;
 import com.galvatro.domain.model.LanguageListEntity;
@@ -54,6 +55,25 @@ public final class DataUtils {
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getLanguageList ==>> %s", e.getMessage());
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The picker options (time zones or conferencing tools) of a raw JSON resource; null for no
+     * context or an unreadable file.
+     */
+    public static ConferencingTimeZoneList readTimeZoneList(Context context, int rawResourceId) {
+        if (context == null) {
+            return null;
+        }
+        try (InputStream input = context.getResources().openRawResource(rawResourceId);
+             Reader reader = new InputStreamReader(input, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, ConferencingTimeZoneList.class);
+        } catch (Exception e) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception caught in readTimeZoneList ==>> %s", e.getMessage());
             }
             return null;
         }
@@ -285,5 +305,34 @@ public final class DataUtils {
             }
         }
         return cards;
+    }
+
+    /**
+     * A freshly loaded user merged with the one held: the loaded user's values win, and every
+     * field it leaves empty (null) keeps the held user's value. A null held user gives the loaded
+     * one.
+     */
+    public static User mergeUser(User current, User loaded) {
+        if (current == null || loaded == null) {
+            return loaded != null ? loaded : current;
+        }
+        for (java.lang.reflect.Field field : User.class.getFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) || java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                continue;
+            }
+            try {
+                if (!field.getType().isPrimitive() && field.get(loaded) == null) {
+                    field.set(loaded, field.get(current));
+                }
+            } catch (IllegalAccessException e) {
+                Timber.e("mergeUser: %s", e.getMessage());
+            }
+        }
+        return loaded;
+    }
+
+    /** The user's basic info merged into the user (see mergeUser). */
+    public static User mergeUserInfo(User user, User userInfo) {
+        return mergeUser(user, userInfo);
     }
 }

@@ -236,13 +236,13 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
             viewHolder?.apply {
                 var image: String? = null
                 // Precedence for the header: a provider image, then the ECL source logo (both only
-                // with the card image layout enabled); next, the author when creators are shown;
+                // where the organization does not hide providers); next, the author when creators are shown;
                 // then a lettered source badge; otherwise the header is hidden.
                 run providerBlock@{
                     if (PresentationUtility.hasText(providerImage)
                         || PresentationUtility.hasText(eclSourceLogoUrl)
                     ) {
-                        if (OrganizationUtil.isCardImageLayoutEnabled(configBuilder?.organization)) {
+                        if (configBuilder?.organization?.hideProvider != true) {
 
                             showImageView()
                             setImageCropLayout()
@@ -299,7 +299,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
                         } else {
                             hideHeaderViews()
                         }
-                    } else if (OrganizationUtil.isCardImageLayoutEnabled(organization)) {
+                    } else if (organization?.hideProvider != true) {
 
                         var sourceName: String = PresentationUtility.getCardSourceName(this@card)
                         showAuthorViews()
