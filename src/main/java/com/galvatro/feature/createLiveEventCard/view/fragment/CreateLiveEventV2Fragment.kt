@@ -51,6 +51,7 @@ import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.cardCreation.CardCreateExtensionUtil
 import com.galvatro.feature.cardCreation.view.fragment.RTOptionsFragment
 import com.galvatro.feature.createInsight.view.adapter.UploadPopupAdapter
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity
 import com.galvatro.feature.createInsight.view.event.CardCreationSettingEvent
 import com.galvatro.feature.createLiveEventCard.di.components.CreateLiveEventComponents
 import com.galvatro.feature.createLiveEventCard.presenter.CreateLiveEventPresenter
@@ -1111,12 +1112,15 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
     fun createCardButtonClick() {
         // Creation continues on the settings screen with the built PostInsight. Nothing is
         // submitted from this fragment.
-        CardNavigator.openCardCreationSettings(
-            mContext, "training", card, editMode,
-            cardCreationSetting,
-            buildPostInsight(), null,
-            user, null, filestackHandle
-        )
+        // The settings screen reads the PostInsight from the "post_insight" extra, which the
+        // navigator's openCardCreationSettings does not pass, so the intent is built here.
+        val intent = CardCreationSettingV2Activity.newIntent(mContext, card, editMode, null)
+        val bundle = Bundle()
+        bundle.putSerializable("create_card_settings", cardCreationSetting)
+        bundle.putSerializable("post_insight", buildPostInsight())
+        intent.putExtras(bundle)
+        intent.putExtra("card_creation_type", "training")
+        startActivity(intent)
     }
 
     @OnClick(R.id.tv_cardCreationV2_cancelLabel)

@@ -63,6 +63,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
+import com.google.gson.Gson
 import de.greenrobot.event.EventBus
 
 import javax.inject.Inject
@@ -126,6 +127,7 @@ import com.galvatro.domain.model.CourseMetaData
 import com.galvatro.domain.model.DeeplinkPayload
 import com.galvatro.domain.model.EditSmartbiteParameters
 import com.galvatro.domain.model.ExternalLMSCourseItem
+import com.galvatro.domain.model.IOBItemList
 import com.galvatro.domain.model.LanguageListItemsEntity
 import com.galvatro.domain.model.LearningHours
 import com.galvatro.domain.model.Organization
@@ -5553,10 +5555,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             HomeV2UpdateEvent.SelectTabAction.IOB_CHANNEL_DETAIL -> {
                 // The channel ID is looked up by the name "Events" in a list read from a raw
                 // resource on every such event.
-                val iobList = DataUtils.loadRawData(
-                    mContext,
+                val iobList = mContext.resources.openRawResource(
                     R.raw.iob_itmes_list
-                ).iobList
+                ).reader().use { Gson().fromJson(it, IOBItemList::class.java) }.iobList
                 val event_channel_id = PresentationUtility.getIobLinkByName(iobList, "Events")
                 loadChannelCards(event_channel_id)
             }

@@ -58,6 +58,7 @@ import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
+import com.google.gson.Gson
 
 import de.greenrobot.event.EventBus
 
@@ -258,7 +259,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
             // This is the only place iobItemList is loaded. Outside integration domains it stays
             // null, and the IOB click handlers then pass a null list to getIobLinkByName.
-            iobItemList = DataUtils.readIobItemList(activityContext, R.raw.iob_itmes_list)
+            iobItemList = activityContext?.resources?.openRawResource(R.raw.iob_itmes_list)?.reader()?.use { Gson().fromJson(it, IOBItemList::class.java) }
 
             // Names from the raw list must match these literals exactly. Unmatched names add no
             // entry. Matching a name twice adds the section twice.
