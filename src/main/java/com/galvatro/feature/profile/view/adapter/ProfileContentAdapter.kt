@@ -685,6 +685,13 @@ class ProfileContentAdapter(
     }
 
     /**
+     * Removes the card with this id from every carousel that has been bound.
+     */
+    fun removeItem(cardId: String) {
+        carouselAdapters?.keys?.toList()?.forEach { carouselType -> scrollCarouselToCard(cardId, carouselType) }
+    }
+
+    /**
      * Removes only the first section whose type matches, ignoring case. Nothing happens when there
      * is no match.
      */

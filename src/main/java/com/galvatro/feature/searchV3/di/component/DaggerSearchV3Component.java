@@ -445,7 +445,7 @@ public final class DaggerSearchV3Component implements SearchV3Component {
   }
 
   @Override
-  public void injectPeopleV3Fragment(PeopleV3Fragment peopleV3Fragment) {
+  public void inject(PeopleV3Fragment peopleV3Fragment) {
     peopleV3FragmentMembersInjector.injectMembers(peopleV3Fragment);
   }
 

@@ -38,5 +38,5 @@ interface SearchV3Component {
 
     fun injectSearchV3Fragment(searchV3Fragment: SearchV3Fragment?)
 
-    fun injectPeopleV3Fragment(peopleV3Fragment: PeopleV3Fragment?)
+    fun inject(peopleV3Fragment: PeopleV3Fragment?)
 }
