@@ -1433,7 +1433,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     override fun onSumTotalActivityDetailError(errorMessage: String?) {
         // An expired-token error, compared ignoring case, sends the user to log in again instead
         // of showing the message.
-        if (EdDataConstant.SUM_TOTAL_TOKEN_EXPIRED.equals(errorMessage, true)) {
+        if (EdDataConstant.jciUnauthorizedMessage.equals(errorMessage, true)) {
             CardNavigator.openSumTotalLogin(context, card?.id)
             return
         }
@@ -1445,23 +1445,23 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             // Player and new-window methods open a launch URL built for the org. The URL method
             // opens the raw launch URL. Download asks for storage access and then downloads. Any
             // other method shows the error dialog, and a null detail does nothing.
-            if (EdDataConstant.SUM_TOTAL_LAUNCH_METHOD_PLAYER.equals(
+            if (EdDataConstant.minusEighteenCode.equals(
                     jciSumTotalActivityDetail.getCbtLaunchMethodId(),
                     true
-                ) || EdDataConstant.SUM_TOTAL_LAUNCH_METHOD_NEW_WINDOW.equals(
+                ) || EdDataConstant.minusTwentyFiveCode.equals(
                     jciSumTotalActivityDetail.getCbtLaunchMethodId(),
                     true
                 )
             ) {
                 BrowserNavigator.openInAppBrowser(
                     context,
-                    PresentationUtility.buildSumTotalLaunchUrl(jciSumTotalActivityDetail.getLaunchUrl(), organization),
+                    PresentationUtility.buildJcmTotalUrl(jciSumTotalActivityDetail.getLaunchUrl(), organization),
                     PresentationUtility.getCardTitle(card),
                     false,
                     organization?.id ?: 0,
                     true
                 )
-            } else if (EdDataConstant.SUM_TOTAL_LAUNCH_METHOD_URL.equals(
+            } else if (EdDataConstant.minusFourCode.equals(
                     jciSumTotalActivityDetail.getCbtLaunchMethodId(),
                     true
                 )
@@ -1474,7 +1474,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                     organization?.id ?: 0,
                     true
                 )
-            } else if (EdDataConstant.SUM_TOTAL_LAUNCH_METHOD_DOWNLOAD.equals(
+            } else if (EdDataConstant.minusNineteenCode.equals(
                     jciSumTotalActivityDetail.getCbtLaunchMethodId(),
                     true
                 )
