@@ -739,7 +739,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private fun onAccessNowClick(position: Int) {
         // Payment-required cards only show the payment dialog and never open content.
-        if (PresentationUtility.isPaymentRequired(getCard(), organization, user)) {
+        if (PresentationUtility.isCardLocked(getCard(), organization, user)) {
             DialogBuilderUtil.showDialog(
                 context,
                 mCardPaymentTitle,
