@@ -1060,23 +1060,12 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         }
 
         override fun onThreeDotViewClick() {
-            showThreeDotMenu(context, this@ArticleDetailV2Fragment.card, sourceType,
+            showBottomSheet(context, this@ArticleDetailV2Fragment.card, sourceType,
                 user, organization,
-                sessionManager,
-                object : DialogBuilderUtil.OnThreeDotViewClick {
-                    override fun onThreeDotViewClick(
-                        editCardId: Int,
-                        deleteCardId: Int,
-                        removeFromPathway: Int,
-                        moveToNewPathway: Int,
-                        changeCardType: Int,
-                        switchCardId: Int
-                    ) {
+                sessionManager
+            ) {
 
-                    }
-
-                }
-            )
+            }
         }
     }
 
