@@ -100,7 +100,7 @@ class ELearningItemAdapter(
 
     private fun bindCourseItem(viewHolder: ELearningItemViewHolder, courseItem: ExternalLMSCourseItem?) {
         courseItem ?: return
-        val url = ImageDataUtil.getSourceTypeImageUrl(courseItem.sourceTypeName)
+        val url = courseItem.course?.images
         ImageUtil.getInstance().loadImage(context, url, viewHolder.mCourseImageView!!, false, user)
 
         // The width wraps its content but is capped at mInteger130 dp, converted to pixels.

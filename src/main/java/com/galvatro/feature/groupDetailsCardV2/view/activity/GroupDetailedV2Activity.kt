@@ -232,7 +232,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun onTeamChanged(team: TeamListItem?) {
-        BaseNavigator.navigateToTeam(this, team)
+        BaseNavigator.navigateToLeaderBoard(this, team)
     }
 
     override fun getTeam(): TeamListItem? {
@@ -246,13 +246,13 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun openScreen(screenType: String?, groupId: Int?) {
         groupId?.let {
             // Uses the caller's groupId rather than the one read from the intent.
-            mDiscoverNavigator.navigateToScreen(context, screenType, it, "", teamItem, null, null)
+            mDiscoverNavigator.openGroupMemberList(context, screenType, it, "", teamItem, null, null)
         }
     }
 
     override fun openAssignedCards(screenType: String?, cardType: String?, groupId: Int?) {
         groupId?.let {
-            mDiscoverNavigator.navigateToAssignedCards(this, "group_details_screen_type", cardType, it, null, null)
+            mDiscoverNavigator.openPathwayListForCard(this, "group_details_screen_type", cardType, it, null, null)
         }
     }
 

@@ -25,7 +25,7 @@ class ManagerListClickSubscriberSecond(private val fragment : UserProfileV2Dashb
         // There is no navigation when the fragment has no profile user.
         val user : User? = fragment.profileUser
         user?.let {
-            BaseNavigator.navigateToLearnerLedger(fragment.getContext(), it.id)
+            BaseNavigator.navigateToLearnerLedger(fragment.getContext())
         }
     }
 
