@@ -236,7 +236,7 @@ class NewDetailedCourseAdapter(
     private fun bindContentItem(courseContentViewHolder: CourseContentViewHolder?, position: Int) {
         if (courseContentViewHolder != null) {
             val courseContentItem = if (contentItems == null) null else contentItems!![position]
-            courseContentViewHolder.mProgressbar.color = themeColor
+            courseContentViewHolder.mProgressbar.setColor(themeColor)
             // This default is overridden below by type. Downloads stay available only for pdf, s3
             // and vimeo items, and only when download is enabled.
             courseContentViewHolder.mDownloadContainer.visibility =
