@@ -168,7 +168,7 @@ class UserV2MySubscriptionAdapter(
             holder.mSubscriptionImage?.visibility = View.VISIBLE
             ImageUtil.getInstance().loadImageWithRetry(
                 context, item.subscriptionLogo,
-                holder.mSubscriptionImage, null, false, user
+                holder.mSubscriptionImage, null as Drawable?, false, user
             )
         } else {
             holder.mSubscriptionImage?.visibility = View.GONE
