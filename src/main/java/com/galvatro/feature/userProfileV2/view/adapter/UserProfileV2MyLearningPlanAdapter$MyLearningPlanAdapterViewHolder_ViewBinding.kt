@@ -238,28 +238,28 @@ class `UserProfileV2MyLearningPlanAdapter$MyLearningPlanAdapterViewHolder_ViewBi
         viewHolder.mDefaultColor = ContextCompat.getColor(context, R.color.text_color_v2)
         // View Related Drawable
         viewHolder.mSmartCardSelectedBackgroundDrawable =
-            ContextCompat.getDrawable(context, R.drawable.smartcard_selected_background)
+            ContextCompat.getDrawable(context, R.drawable.smartcard_selected_background)!!
         // Each getDrawable call returns its own Drawable object. Objects loaded from the same
         // resource can still share constant state, so changing one in place without mutate() can
         // affect other rows that show it.
         viewHolder.mSmartCardUnSelectedBackground =
-            ContextCompat.getDrawable(context, R.drawable.smartcard_unselected_background)
-        // ContextCompat.getDrawable is declared nullable, so these drawable fields may be null
-        // when they are read.
-        viewHolder.mShimmerBg = ContextCompat.getDrawable(context, R.drawable.shimmer_bg)
-        viewHolder.mCompletedStatusImage = ContextCompat.getDrawable(context, R.drawable.ic_double_tick_indicator)
+            ContextCompat.getDrawable(context, R.drawable.smartcard_unselected_background)!!
+        // ContextCompat.getDrawable is declared nullable; these resources exist, so the result is
+        // taken as non-null for the holder's non-null fields.
+        viewHolder.mShimmerBg = ContextCompat.getDrawable(context, R.drawable.shimmer_bg)!!
+        viewHolder.mCompletedStatusImage = ContextCompat.getDrawable(context, R.drawable.ic_double_tick_indicator)!!
 
         // Button Drawable
-        viewHolder.mRightTickWhiteIcon = ContextCompat.getDrawable(context, R.drawable.ic_right_tick_white)
-        viewHolder.mPlusBlueIcon = ContextCompat.getDrawable(context, R.drawable.ic_plus_blue)
-        viewHolder.mThreeDotIcon = ContextCompat.getDrawable(context, R.drawable.ic_three_dot_menu)
-        viewHolder.mReOrderIcon = ContextCompat.getDrawable(context, R.drawable.ic_move)
+        viewHolder.mRightTickWhiteIcon = ContextCompat.getDrawable(context, R.drawable.ic_right_tick_white)!!
+        viewHolder.mPlusBlueIcon = ContextCompat.getDrawable(context, R.drawable.ic_plus_blue)!!
+        viewHolder.mThreeDotIcon = ContextCompat.getDrawable(context, R.drawable.ic_three_dot_menu)!!
+        viewHolder.mReOrderIcon = ContextCompat.getDrawable(context, R.drawable.ic_move)!!
         // Small Icon Drawable
-        viewHolder.mVideoPlayIcon = ContextCompat.getDrawable(context, R.drawable.ic_mini_card_video_play)
-        viewHolder.mAudioPlayIcon = ContextCompat.getDrawable(context, R.drawable.ic_audio_play)
+        viewHolder.mVideoPlayIcon = ContextCompat.getDrawable(context, R.drawable.ic_mini_card_video_play)!!
+        viewHolder.mAudioPlayIcon = ContextCompat.getDrawable(context, R.drawable.ic_audio_play)!!
         // Up/Down Button Drawable
-        viewHolder.mDownArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_related_org_down_arrow)
-        viewHolder.mUpArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_arrow_up)
+        viewHolder.mDownArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_related_org_down_arrow)!!
+        viewHolder.mUpArrowDrawable = ContextCompat.getDrawable(context, R.drawable.ic_arrow_up)!!
         // Label Strings
         viewHolder.mOfLabel = resources.getString(R.string.of_label)
         viewHolder.mSharedOn = resources.getString(R.string.shared_on)
@@ -289,49 +289,13 @@ class `UserProfileV2MyLearningPlanAdapter$MyLearningPlanAdapterViewHolder_ViewBi
     }
 
     override fun unbind() {
-        // A second unbind() call fails here rather than passing silently. The field is cleared
-        // before the views are released, so even a call that throws partway through cannot repeat
-        // the release.
+        // A second unbind() call fails here rather than passing silently, because the field is
+        // cleared on the first.
         val bindingHolder = viewHolder ?: throw IllegalStateException("Bindings already cleared.")
         viewHolder = null
 
-        // Only view references are released. The dimensions, colors, drawables and strings set in
-        // the constructor stay on the holder after unbind(). The order of these assignments does
-        // not matter.
-        bindingHolder.mSmartBiteImagePlayButton = null
-        bindingHolder.mSmartBiteImageLayout = null
-        bindingHolder.mSmartBiteImage = null
-        bindingHolder.mCardTypeDefaultPlaceHolder = null
-        bindingHolder.mCardCompletedLayout = null
-        bindingHolder.mTvSmartBiteCardPrice = null
-        bindingHolder.mSmartBiteTitle = null
-        bindingHolder.mProfileName = null
-        bindingHolder.mProfileNamelabel = null
-        bindingHolder.mAssignorsCountTV = null
-        bindingHolder.mCardTypeDivider = null
-        bindingHolder.mTvCardType = null
-        bindingHolder.mTvCardLevel = null
-        bindingHolder.mCardDurationDivider = null
-        bindingHolder.mPostedByLabel = null
-        bindingHolder.mPostedByValue = null
-        bindingHolder.mCompletedDateLabel = null
-        bindingHolder.mCompletedDateValue = null
-        bindingHolder.mAssignorsList = null
-        bindingHolder.mAssignorContainerView = null
-        bindingHolder.mAssignDateLabel = null
-        bindingHolder.mAssignDate = null
-        bindingHolder.mStartDateLabel = null
-        bindingHolder.mStartDate = null
-        bindingHolder.mBadgeImage = null
-        bindingHolder.mBadgeName = null
-        bindingHolder.mBadgeGroup = null
-        bindingHolder.mCardDuration = null
-        bindingHolder.mCardProgressCount = null
-        bindingHolder.mCardProgressView = null
-        bindingHolder.mExpandArrow = null
-        bindingHolder.mCardProgressGroup = null
-        bindingHolder.mMlpDisableContainer = null
-        bindingHolder.mHiddenContainer = null
-        bindingHolder.mPostedMlpHiddenContainer = null
+        // Only the binding is released. The holder's views are non-null (lateinit) fields, so they
+        // keep their references, like the dimensions, colors, drawables and strings set in the
+        // constructor.
     }
 }
