@@ -714,7 +714,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             // the domain isn't valid, the user's org home page is used instead.
             val domain = mOrganization?.customDomain.toString()
             val organaizationHomePageUrl = if (PresentationUtility.hasText(domain)) {
-                PresentationUtility.getHTTPResolvedUrlWithSlash(domain)
+                PresentationUtility.ensureHttpsUrl(domain)
             } else {
                 user?.organizationHomePage.toString()
             }
@@ -989,7 +989,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                 R.string.exportfile_label -> downloadFileToExternalStorage()
 
                 R.string.schedule_ama_invitation_user -> {
-                    PresentationUtility.scheduleAmaInvitation(context, card, user?.organizationHostName, user)
+                    PresentationUtility.shareAmaInviteLink(context, card, user?.organizationHostName, user)
                     if (SystemUtil.hasInternetConnection(context)) {
                         showMessage(mStringDownloadingStarted)
                         val offlineContent = OfflineContent()
