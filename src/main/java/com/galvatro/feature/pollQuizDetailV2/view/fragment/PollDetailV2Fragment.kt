@@ -1,6 +1,6 @@
 package com.galvatro.feature.pollQuizDetailV2.view.fragment
 
-import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -286,7 +286,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
     private fun updateVoteButton() {
         val enabled = selectedOption != null
         mVoteButton.isEnabled = enabled
-        mVoteButton.setBackgroundColor(if (enabled) themeColor else mBorderColor)
+        mVoteButton.backgroundTintList = ColorStateList.valueOf(if (enabled) themeColor else mBorderColor)
     }
 
     private fun postCardStateEvent(card: Card?, state: UpdateCardEvent.CardUpdateState?) {
