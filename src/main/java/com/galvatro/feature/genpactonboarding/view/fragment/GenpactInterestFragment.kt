@@ -316,7 +316,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
     override fun getSessionManager(): SessionManagerService? = sessionManager
 
 
-    override fun getViewContext(): Context? = context
+    fun getViewContext(): Context? = context
 
     override fun showStatus(status: Boolean) {
         if (status) {
@@ -451,9 +451,9 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                         super@GenpactInterestFragment.showMessage(requireContext().resources.getString(R.string.login_login_to_org_error_same_org_login))
                     } else {
                         mProgressBar.visibility = View.VISIBLE
-                        val firstName = PresentationUtility.getFirstNameFromUri(Uri.parse(deeplinkPayload?.join_url))
+                        val firstName = PresentationUtility.getWelcomeToken(Uri.parse(deeplinkPayload?.join_url))
                         if (firstName.isNotNull()) {
-                            mSignUpToOrgPresenter.startSignUp(organization, firstName, PresentationUtility.getLastNameFromUri(Uri.parse(deeplinkPayload?.join_url)), null, false)
+                            mSignUpToOrgPresenter.startSignUp(organization, firstName, PresentationUtility.isLoginLandingUri(Uri.parse(deeplinkPayload?.join_url)), null, false)
                         } else {
                             if (deeplinkPayload?.organization.isNotNull() && deeplinkPayload?.organization?.hostName.isNotNull()) {
                                 mSignUpToOrgPresenter.loadOrganization(deeplinkPayload?.organization?.hostName)
@@ -507,7 +507,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         mRvTrendingInterestList.layoutManager = GridLayoutManager(activity, gridSpanCount)
         // The adapter is created only when both context and user exist. Without them the grid
         // stays empty and later adapter calls do nothing.
-        interestAdapter = context?.let { user?.let { user -> GenpactInterestAdapter(it, topics, interestsLimit, user) } }
+        interestAdapter = context?.let { user?.let { user -> GenpactInterestAdapter(it, topics?.toMutableList(), interestsLimit, user) } }
         interestAdapter?.setListener(this)
         mRvTrendingInterestList.adapter = interestAdapter
         mBtnContinue.visibility = View.VISIBLE
@@ -570,9 +570,9 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
      */
     private fun injectDependencies() {
         getComponent(OnBoardingComponent::class.java)?.let {
-            it.inject(this)
-            mSignUpToOrgPresenter.attachView(this)
-            mOnBoardingPresenter.setInterestView(this)
+            it.injectGenpactInterestFragment(this)
+            mSignUpToOrgPresenter.attachGenpactView(this)
+            mOnBoardingPresenter.setGenpactView(this)
         }
         val orgConfigList = ArrayList<String>()
         orgConfigList.add("default_topics")
@@ -757,7 +757,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                 val profileAttributes = ProfileAttributes()
                 profileAttributes.learningTopics = interestTopicList
                 updateProfileParameters.profileAttributes = profileAttributes
-                mOnBoardingPresenter.updateProfileInterests(user?.id ?: 0, organization?.id ?: 0, updateProfileParameters, customTopicList)
+                mOnBoardingPresenter.updateGenpactProfile(user?.id ?: 0, organization?.id ?: 0, updateProfileParameters, customTopicList)
             }
         } else {
             if (user.isNotNull() && organization.isNotNull()) {
@@ -766,7 +766,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                 val profileAttributes = ProfileAttributes()
                 profileAttributes.learningTopics = interestTopicList
                 updateProfileParameters.profileAttributes = profileAttributes
-                mOnBoardingPresenter.updateOnboardingInterests(updateProfileParameters, user?.id ?: 0, organization?.id ?: 0, customTopicList)
+                mOnBoardingPresenter.updateGenpactInterests(updateProfileParameters, user?.id ?: 0, organization?.id ?: 0, customTopicList)
             }
         }
     }
@@ -961,7 +961,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         val prop = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
         val ldKey = prop["launch.darkly.services.api.endpoint.key"] as String?
         val sdkKey = prop["launchdarkly.sdk.key"] as String?
-        val ldUser = if (organization == null) null else LaunchDarklyManager.getLaunchDarklyUser(context, organization, user?.email)
+        val ldUser = if (organization == null) null else LaunchDarklyManager.getLaunchDarklyUser(context, organization!!, user?.email)
         val userData = EdDomainUtility.getAppVersionCode(context)
 
         mSignUpToOrgPresenter.initLaunchDarkly(user, organization, ldKey, if (ldUser.isNotNull()) ldUser?.getAsUrlSafeBase64() else "", sdkKey, userData)
