@@ -324,6 +324,10 @@ public class InsightsFragment extends LoadDataFragment implements
     private BigCardListener cardListener = new BigCardListener() {
 
         @Override
+        public void applyDefaults() {
+        }
+
+        @Override
         public void removeCard(Card card) {
             if (BOOKMARKS_TYPE.equalsIgnoreCase(screenType)) {
                 AmplitudeUtil.Companion.trackCardViewedEvent(card, user, AmplitudeConstants.AmplitudeScreenType.Bookmark.getDestinationName());
@@ -946,6 +950,14 @@ public class InsightsFragment extends LoadDataFragment implements
         }
     }
 
+    /**
+     * Only the pull-to-refresh spinner stops; the list and its empty state stay as they are.
+     */
+    @Override
+    public void hideProgress() {
+        stopRefreshing();
+    }
+
     @Override
     public void hideLoading() {
         stopRefreshing();
@@ -1309,7 +1321,6 @@ public class InsightsFragment extends LoadDataFragment implements
         if (mSwipeRefreshInsights != null && mSwipeRefreshInsights.isRefreshing()) {
             mSwipeRefreshInsights.setRefreshing(false);
         }
-        hideLoading();
     }
 
     private ArrayList<String> getCardTypes() {
@@ -1578,7 +1589,6 @@ public class InsightsFragment extends LoadDataFragment implements
      * flow in this fragment. All other cards are passed to the host, tagged with the bookmark or
      * insight screen type.
      */
-    @Override
     public void onCardItemClicked(Card card) {
         if (listener != null) {
             if ("defaultClick".equalsIgnoreCase(action) &&
@@ -1850,16 +1860,16 @@ public class InsightsFragment extends LoadDataFragment implements
             // adapter must already exist on this path.
             adapter.removeCardById(cardActionDataEvent.card.id, "");
         } else if (status == 2) {
-            message = AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true);
+            message = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true);
         } else if (status == 1) {
-            message = AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, false);
+            message = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, false);
         }
 
         // The message text only decides whether the snackbar is shown. No snackbar is shown in
         // HomeV2Activity.
         if (PresentationUtility.hasText(message) && !(context instanceof HomeV2Activity)) {
             Context context = this.context;
-            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.actionToastMessage(context, cardActionDataEvent.action,
+            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
                     listener != null ? listener.getContainerLayout() : null);
