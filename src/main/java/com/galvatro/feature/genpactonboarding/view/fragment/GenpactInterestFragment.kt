@@ -749,7 +749,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
      * Either call is skipped when user or organization is missing, and then the spinner stays
      * visible.
      */
-    private fun saveInterests(interestTopicList: List<Topic>, customTopicList: List<String>?) {
+    private fun saveInterests(interestTopicList: List<Topic>, customTopicList: List<String>) {
         val isProfileCallRequired = "from_profile".equals(screenType, true)
         if (isProfileCallRequired) {
             if (user.isNotNull() && organization.isNotNull()) {
