@@ -709,7 +709,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 if (feedAdapter.isNotNull() && feedOffset == 0) {
                     feedAdapter?.clearCards()
                     if (mFeedRecyclerView.isNotNull()) {
-                        mFeedRecyclerView.stopPlayback()
+                        mFeedRecyclerView.resetPlayback()
                     }
                 }
 
@@ -1363,7 +1363,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     val media =
                         intent.getSerializableExtra("media") as Media?
                     if (media.isNotNull() && media?.type == 1 && mediaState == Media.MediaState.INTERRUPTED) {
-                        mFeedRecyclerView.stopPlayback()
+                        mFeedRecyclerView.resetPlayback()
                     }
                 }
             }
@@ -1381,7 +1381,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         )
         // Playback resumes on start only if this page is currently the visible one.
         if (isUserVisible) {
-            mFeedRecyclerView.playVisibleVideo()
+            mFeedRecyclerView.resumePlayback()
         }
 
 
@@ -1395,7 +1395,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // setUserVisibleHint can be called before onCreateView, when the recycler view is not
             // bound yet.
             if (this::mFeedRecyclerView.isInitialized) {
-                mFeedRecyclerView.playVisibleVideo()
+                mFeedRecyclerView.resumePlayback()
             }
         } else {
             stopVideoPlayback()

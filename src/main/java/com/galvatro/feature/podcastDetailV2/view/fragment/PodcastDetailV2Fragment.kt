@@ -645,7 +645,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
      * source.
      */
     private fun isRatingEligible(): Boolean {
-        val ratingsEnabled = OrganizationUtil.isCardCompletedForPathway(organization, parentCard)
+        val ratingsEnabled = OrganizationUtil.isDurationEnabledFromOrgConfig(organization, parentCard)
         return ratingsEnabled && isFromPathway &&
                 !Assignment.TYPE_COMPLETED.equals(card?.completionState, ignoreCase = true) &&
                 !CardTypeUtil.isFeatureDisabledForSource(card)

@@ -915,7 +915,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     private fun isContentRatingRequired(): Boolean {
-        val isRatingEnabled = OrganizationUtil.isCardCompletedForPathway(organization, pathwayCard)
+        val isRatingEnabled = OrganizationUtil.isDurationEnabledFromOrgConfig(organization, pathwayCard)
         // A rating prompt is required only inside a pathway with rating enabled, for a card that
         // is not completed, not excluded, and ratable by this user.
         if (isRatingEnabled && fromPathway) {

@@ -116,7 +116,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     }
 
     override fun onSettingsLoaded() {
-        BaseNavigator.navigateToReceptionMain(this, false)
+        BaseNavigator.navigateToManagerDashboardConsumptionV2(this, false)
     }
 
     override fun openWebPage(url: String?, actionbarTitle: String?) {
