@@ -1363,7 +1363,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     val media =
                         intent.getSerializableExtra("media") as Media?
                     if (media.isNotNull() && media?.type == 1 && mediaState == Media.MediaState.INTERRUPTED) {
-                        mFeedRecyclerView.resetPlayback()
+                        mFeedRecyclerView.stopPlayback()
                     }
                 }
             }
