@@ -237,7 +237,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
             mOnBoardingNavigator.openOnBoardingInterests(context, null, "from_profile", user)
         } else {
             if (PresentationUtility.isDomainTypeSOrG(user?.organizationHostName)) {
-                OnBoardingNavigator.openOnBoarding(context, null, "from_profile", false)
+                OnBoardingNavigator.openGenpactInterests(context, null, "from_profile", false)
             } else
                 OnBoardingNavigator.openSkills(context, false, "from_profile", false, user)
         }
