@@ -372,7 +372,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     }
 
     private fun attachPresenters() {
-        getBasePresenter().attachView(this)
+        mGetInitialSearchResultPresenter.onAttach()
         mDeepLinkPresenter.setView(this)
     }
 
