@@ -1096,8 +1096,8 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
     private fun setFullScreenInHost(isFullScreen: Boolean) {
         when (val host = context) {
-            is PathwayConsumptionV2Activity -> host.setToolbarVisibility(!isFullScreen)
-            is JourneyConsumptionV2Activity -> host.setToolbarVisibility(!isFullScreen)
+            is PathwayConsumptionV2Activity -> host.setToolbarVisible(!isFullScreen)
+            is JourneyConsumptionV2Activity -> host.setToolbarVisible(!isFullScreen)
         }
     }
 
