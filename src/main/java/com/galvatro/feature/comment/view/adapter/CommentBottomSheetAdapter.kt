@@ -101,7 +101,7 @@ class CommentBottomSheetAdapter(val context: Context?,
                     Timber.d("executed onSuccess of the addCard ")
                 }
                 // The report screen opens only after the card is cached. On error, nothing opens.
-                CardNavigator.openReportComment(context, card?.id, comment, "comment_screen")
+                CardNavigator.openReportIt(context, card?.id, comment, "comment_screen")
             }
 
             override fun onError(e: Throwable) {

@@ -33,7 +33,7 @@ class AppLinkActivity : BaseDeepLinkActivity(),
     private fun matchesDeeplinkHost(endpoint: String?): Boolean {
         return if (PresentationUtility.hasText(endpoint)) {
             endpoint?.substring(endpoint.indexOf("."))?.
-                let { endpoint.replace(it, EdDataConstant.DOT_EU) }.equals(deeplinkPayload?.host_name, ignoreCase = true)
+                let { endpoint.replace(it, EdDataConstant.euDomain) }.equals(deeplinkPayload?.host_name, ignoreCase = true)
         } else false
     }
 

@@ -759,7 +759,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
             when (processType) {
                 PROCESS_TYPE_MAIN -> {
                     if (OrganizationUtil.isPaywallRequired(context, organization, user) && isNotNull(mBaseNavigator)) {
-                        mBaseNavigator.navigateToPaywall(context)
+                        mBaseNavigator.navigateToPayWall(context)
                     } else if (isNotNull(deepLinkHandlerView)) {
                         deepLinkHandlerView?.handleDeepLink(organization, user)
                     }

@@ -426,7 +426,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
     fun onClickState() {
         bottomSheetDialog = AdditionalInfoBottomSheetDialog(
             mContext,
-            EdDataConstant.stateList,
+            EdDataConstant.indianStatesWithLadakh,
             mStringStatesTitle,
             selectedState,
             bottomSheetListener
