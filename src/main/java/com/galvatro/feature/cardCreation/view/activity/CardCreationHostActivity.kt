@@ -10,6 +10,8 @@ import android.os.Bundle
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.galvatro.R
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.di.HasComponent
@@ -39,6 +41,7 @@ abstract class CardCreationHostActivity : CardCreationBaseActivity(), HasCompone
     protected var screenType: String? = null
     protected var postInsightNotification: EdPostInsightNotification? = null
     private var fragment: Fragment? = null
+    private var unbinder: Unbinder? = null
     // The flag the fragment passed with the last picker request (thumbnail or not).
     protected var pickForThumbnail: Boolean = false
 
@@ -57,6 +60,13 @@ abstract class CardCreationHostActivity : CardCreationBaseActivity(), HasCompone
         screenType = intent.getStringExtra("screen_type")
         postInsightNotification = intent.getSerializableExtra("postInsightFromOutSide") as EdPostInsightNotification?
         setContentView(R.layout.activity_card_creation)
+        // The base's labels (picker options, cancel dialog) are bound here.
+        unbinder = ButterKnife.bind(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unbinder?.unbind()
     }
 
     override fun getComponent(): CardCreationComponent? {
