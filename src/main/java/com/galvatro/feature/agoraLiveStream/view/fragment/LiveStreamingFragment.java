@@ -1034,7 +1034,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (mEdtLSTitleFieldV2 != null) {
             streamTitle = mEdtLSTitleFieldV2.getText().toString().trim();
         }
-        CardNavigator.openCardCreationSettingsWithInsight(context, "video_stream", null, false, cardCreationSetting, buildEmptyInsight(), null, currentUser, null, "live_stream_screen");
+        CardNavigator.openCardCreationSettingsWithSelection(context, "video_stream", null, false, cardCreationSetting, buildEmptyInsight(), null, currentUser, null, "live_stream_screen");
     }
 
     public LanguageListItemsEntity getLanguageItem(Card card) {
@@ -2923,7 +2923,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
             // Uses the stored user when there is one, since it may carry the job title filled in
             // by getUserProfile.
-            DialogBuilderUtil.showUserProfileDialog(getActivity(), context, userTmp, organization.id, card.author.id == userTmp.uid, currentUser.id == user.id, currentUser, (user1, isFollow) -> {
+            DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), context, userTmp, organization.id, card.author.id == userTmp.uid, currentUser.id == user.id, currentUser, (user1, isFollow) -> {
                 if (isFollow) {
                     return mFollowUnfollowUserPresenter.followUser(user1.id, currentUser.id, "livestream_viewer_screen_type_follow");
                 } else {
@@ -3620,8 +3620,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             if (mAgoraPresenter != null && UserPermissionUtil.canCreateComment(currentUser)) {
                 RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters = new RtmMessageHistoryResourceAPIParameters();
                 rtmMessageHistoryResourceAPIParameters.filterDestination = channelName;
-                rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                 // First page: up to 100 messages from offset 0, oldest first, within the window
                 // from DateTimeUtil.
                 rtmMessageHistoryResourceAPIParameters.limit = 100;
@@ -3813,8 +3813,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                     if (mAgoraPresenter != null) {
                                         RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters = new RtmMessageHistoryResourceAPIParameters();
                                         rtmMessageHistoryResourceAPIParameters.filterDestination = channelName;
-                                        rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.getHistoryStartTime();
-                                        rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.getHistoryEndTime();
+                                        rtmMessageHistoryResourceAPIParameters.filterStartTime = DateTimeUtil.previousDayUtcIsoMillis();
+                                        rtmMessageHistoryResourceAPIParameters.filterEndTime = DateTimeUtil.currentUtcIsoMillisString();
                                         rtmMessageHistoryResourceAPIParameters.limit = 100;
                                         // Same query as fetchAllComments, but from commentOffset
                                         // and with the pending export's resourceId. It runs 5 s

@@ -1393,7 +1393,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         if (creationSetting != null) {
             postInsight.cardMetadatumAttributes = resolveCardLevel();
             postInsight.readableCardTypeName = currentOrganization != null && currentOrganization.isContentTypeStandardizationEnable
-                    ? PresentationUtility.getStandardizedContentType(creationSetting.mCardContentType, currentOrganization)
+                    ? PresentationUtility.getSlugForLabel(creationSetting.mCardContentType, currentOrganization)
                     : creationSetting.mCardContentType;
             // Audio cards and past video streams take the calculated duration when available
             if (card != null
@@ -1546,7 +1546,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             /*Show loading indicator*/
             showLoading();
             mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.ensureHttpsUrl(url), null,
-                    PresentationUtility.getUserOrgParams(context, currentUser, currentOrganization));
+                    PresentationUtility.isCustomImagesRegionEnabled(context, currentUser, currentOrganization));
         }
     }
 
@@ -1977,7 +1977,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     private String getMarkAsCompleteSelection() {
-        return card != null && card.autoComplete ? EdDataConstant.MARK_AS_COMPLETE_AUTOMATIC : EdDataConstant.MARK_AS_COMPLETE_MANUAL;
+        return card != null && card.autoComplete ? EdDataConstant.automaticallyLabel : EdDataConstant.manuallyLabel;
     }
 
     private void resetDescription() {
@@ -2078,7 +2078,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     setImagePath(postInsightNotification.imagePath);
                 } else if (postInsightNotification.type.equals("text/plain")) {
                     mCardCreationPresenter.fetchLinkMetaData(PresentationUtility.ensureHttpsUrl(postInsightNotification.message), null,
-                            PresentationUtility.getUserOrgParams(context, currentUser, currentOrganization));
+                            PresentationUtility.isCustomImagesRegionEnabled(context, currentUser, currentOrganization));
                 }
             }
         }
@@ -2556,7 +2556,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     public void setVideoPath(String videoPath, Uri uri) {
         // A video is accepted only when the organization allows the file type.
-        if (OrganizationUtil.isFileTypeAllowed(context, videoPath, currentOrganization)) {
+        if (OrganizationUtil.isSupportedMediaType(context, videoPath, currentOrganization)) {
             if (mLinkPreviewImageView != null) {
                 mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 ImageUtil.getInstance().loadImageFromUri(context, uri, mLinkPreviewImageView, false);
@@ -3042,7 +3042,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 // file name, subtitle is the mime type and index is the size.
                 Selection selection = ImageUtil.getSelectionFromUri(context, uri);
 
-                if (selection != null && OrganizationUtil.isFileTypeAllowed(context, selection.getSubtitle(), currentOrganization)) {
+                if (selection != null && OrganizationUtil.isSupportedMediaType(context, selection.getSubtitle(), currentOrganization)) {
                     showTitleOnlyLayout();
                     showFileDetails(selection.getSource(), selection.getIndex());
 
@@ -3111,7 +3111,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     public void setImagePath(String filePath) {
         if (filePath != null) {
             File file = new File(filePath);
-            if (OrganizationUtil.isFileTypeAllowed(context, filePath, currentOrganization)) {
+            if (OrganizationUtil.isSupportedMediaType(context, filePath, currentOrganization)) {
                 if (mLinkPreviewImageView != null && mLinkPreviewContainerView != null) {
                     mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The file is decoded at full size straight into the preview.

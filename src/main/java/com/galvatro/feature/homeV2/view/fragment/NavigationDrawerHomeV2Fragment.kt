@@ -58,6 +58,7 @@ import com.galvatro.util.kotlinExtensions.isNotEmpty
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseFragment
+import com.google.gson.Gson
 
 import de.greenrobot.event.EventBus
 
@@ -148,14 +149,14 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     CardNavigator.openUserAssignmentList(context)
                 } else {
                     if (LaunchDarklyManager.isPicassoEnabled(activityContext, user)) {
-                        BaseNavigator().navigateToAddScript(activityContext, mProfileTabLearningQueueLabel)
+                        BaseNavigator.navigateToUserProfile(activityContext, mProfileTabLearningQueueLabel)
                     } else {
                         CardNavigator.openMyLearningPlan(context)
                     }
                 }
                 NavigationDrawerSection.MYBOOKMARK -> BaseNavigator.navigateToUserProfile(activityContext, mProfileTabLearningQueueLabel, "bookmarked")
                 NavigationDrawerSection.MYCOURSE -> BaseNavigator.navigateToCourseList(activityContext)
-                NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.navigateToFspRegistration(activityContext, false, "from_profile")
+                NavigationDrawerSection.FSP_REGISTRATION -> OnBoardingNavigator.openFspRegistration(activityContext, false, "from_profile")
                 NavigationDrawerSection.MYLEDGER -> BaseNavigator.navigateToLearnerLedger(activityContext)
                 NavigationDrawerSection.CHANNEL -> {
                     // A null listener counts as the tab being disabled, so a standalone channel
@@ -176,7 +177,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                     }
                 }
                 NavigationDrawerSection.MYDOWNLOAD -> BaseNavigator.navigateToOffline(activityContext)
-                NavigationDrawerSection.MY_SUBSCRIPTION -> BaseNavigator().navigateToAddScript(activityContext, mProfileTabMySubscriptionLabel)
+                NavigationDrawerSection.MY_SUBSCRIPTION -> BaseNavigator.navigateToUserProfile(activityContext, mProfileTabMySubscriptionLabel)
                 NavigationDrawerSection.PEOPLE -> BaseNavigator.navigateToPeopleV3(activityContext)
                 // The channel id depends on whether this is a preview domain.
                 NavigationDrawerSection.ABOUT_PRIME -> if (PresentationUtility.isSpecialDomainType(user?.organizationHostName)) {
@@ -258,7 +259,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
             // This is the only place iobItemList is loaded. Outside integration domains it stays
             // null, and the IOB click handlers then pass a null list to getIobLinkByName.
-            iobItemList = DataUtils.readIobItemList(activityContext, R.raw.iob_itmes_list)
+            iobItemList = activityContext?.resources?.openRawResource(R.raw.iob_itmes_list)?.reader()?.use { Gson().fromJson(it, IOBItemList::class.java) }
 
             // Names from the raw list must match these literals exactly. Unmatched names add no
             // entry. Matching a name twice adds the section twice.
@@ -794,6 +795,6 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     @OnClick(R.id.nav_iv_dark_light_mode)
     fun onDarkThemeSwitchClick() {
-        OnBoardingNavigator.toggleDarkTheme(activityContext)
+        OnBoardingNavigator.openDarkThemeSetting(activityContext)
     }
 }
