@@ -6191,6 +6191,16 @@ public class PresentationUtility {
     }
   }
 
+  /** The card's source turns its features off, downloading among them. */
+  public static boolean isDownloadRestricted(Card card, Organization organization, User user) {
+    return CardTypeUtil.isFeatureDisabledForSource(card);
+  }
+
+  /** The card's downloaded file can be exported: the card carries a file. */
+  public static boolean getExternalFileDownloadStatus(Card card) {
+    return card != null && card.filestack != null && !card.filestack.isEmpty();
+  }
+
   /** The card can be posted to a channel: the user may share and there is a card. */
   public static boolean canPostToChannel(User user, Card card) {
     return card != null && UserPermissionUtil.canShare(user);
