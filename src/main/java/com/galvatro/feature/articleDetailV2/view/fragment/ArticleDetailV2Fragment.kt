@@ -368,7 +368,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mSwipeRefreshLayout.isEnabled = false
             }
 
-            CardDetailUtil.isCardLockedByParent(getContext(), card, parentCard, isFromPathway) -> {
+            CardDetailUtil.isNotAuthorized(getContext(), card, parentCard, isFromPathway) -> {
                 getCompletedOrLockedLayout().visibility = View.VISIBLE
                 getTvLocked().visibility = View.GONE
                 getThreeDots().visibility = View.GONE
@@ -466,7 +466,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             organization
         ) && isFromPathway && !Assignment.TYPE_COMPLETED.equals(
             card?.completionState, true
-        ) && !CardTypeUtil.isCompletionRestricted(card)
+        ) && !CardTypeUtil.isInaccessible(card)
     }
 
     private fun setupAccessButtonClick(card: Card?) {
