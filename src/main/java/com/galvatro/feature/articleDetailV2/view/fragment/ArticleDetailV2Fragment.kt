@@ -376,7 +376,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mSwipeRefreshLayout.isEnabled = false
             }
 
-            PresentationUtility.hasUnpublishedChanges(card, organization, user) -> {
+            !CardTypeUtil.isPublished(card) -> {
                 getCompletedOrLockedLayout().visibility = View.GONE
                 getTvLocked().visibility = View.GONE
                 getTvPublishChanges().background = DrawableUtil.getTintedDrawable(
