@@ -368,7 +368,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mSwipeRefreshLayout.isEnabled = false
             }
 
-            CardDetailUtil.isCardLockedByParent(getContext(), card, parentCard, isFromPathway) -> {
+            CardDetailUtil.isNotAuthorized(getContext(), card, parentCard, isFromPathway) -> {
                 getCompletedOrLockedLayout().visibility = View.VISIBLE
                 getTvLocked().visibility = View.GONE
                 getThreeDots().visibility = View.GONE
@@ -376,7 +376,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 mSwipeRefreshLayout.isEnabled = false
             }
 
-            PresentationUtility.hasUnpublishedChanges(card, organization, user) -> {
+            !CardTypeUtil.isPublished(card) -> {
                 getCompletedOrLockedLayout().visibility = View.GONE
                 getTvLocked().visibility = View.GONE
                 getTvPublishChanges().background = DrawableUtil.getTintedDrawable(
@@ -466,7 +466,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             organization
         ) && isFromPathway && !Assignment.TYPE_COMPLETED.equals(
             card?.completionState, true
-        ) && !CardTypeUtil.isCompletionRestricted(card)
+        ) && !CardTypeUtil.isInaccessible(card)
     }
 
     private fun setupAccessButtonClick(card: Card?) {
