@@ -167,4 +167,16 @@ public interface SessionManagerService {
      * groupId comes before userId. Both are int, so a swap compiles.
      */
     void fetchByPairOfIds(SingleSubscriber singleSubscriber, int groupId, int userId);
+
+    /**
+     * Removes one item (itemKey) from the stored download map kept under storeKey; emits true once
+     * the map is saved again.
+     */
+    void deleteDownloadItem(SingleSubscriber singleSubscriber, String itemKey, String storeKey);
+
+    /**
+     * Emits whether a forum post is stored for the course (the discussion forum can open offline);
+     * a missing post emits false.
+     */
+    void checkForumPostExists(SingleSubscriber singleSubscriber, int courseId, int userId);
 }

@@ -139,4 +139,13 @@ public class EdDomainUtility {
         Object domainName = loadProperties(context, getPropertiesFileName(context)).get("org.domainname");
         return domainName != null && !domainName.toString().trim().isEmpty();
     }
+
+    /**
+     * Sign-up through join links, as the selected environment's properties set it: on unless
+     * "signup.enabled" is "false".
+     */
+    public static boolean isSignUpEnabled(Context context) {
+        Object signUpEnabled = loadProperties(context, getPropertiesFileName(context)).get("signup.enabled");
+        return signUpEnabled == null || !"false".equalsIgnoreCase(signUpEnabled.toString().trim());
+    }
 }

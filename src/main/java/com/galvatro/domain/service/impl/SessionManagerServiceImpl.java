@@ -518,4 +518,22 @@ public class SessionManagerServiceImpl implements SessionManagerService {
         }
         sessionRequest.executeGetSessionPage(singleSubscriber, groupId, userId);
     }
+
+    @Override
+    public void deleteDownloadItem(SingleSubscriber singleSubscriber, String itemKey, String storeKey) {
+        if (sessionRequest == null) {
+            noUseCase(singleSubscriber);
+            return;
+        }
+        sessionRequest.executeDeleteDownloadableItem(singleSubscriber, itemKey, storeKey);
+    }
+
+    @Override
+    public void checkForumPostExists(SingleSubscriber singleSubscriber, int courseId, int userId) {
+        if (sessionRequest == null) {
+            noUseCase(singleSubscriber);
+            return;
+        }
+        sessionRequest.executeHasForumPost(singleSubscriber, courseId);
+    }
 }

@@ -794,4 +794,34 @@ public class SessionRequest extends UseCase {
         return null;
     }
 
+    /**
+     * Reads the download map stored under storeKey, drops itemKey from it and stores the map again.
+     */
+    public void executeDeleteDownloadableItem(SingleSubscriber singleSubscriber, final String itemKey, final String storeKey) {
+        this.subscription = sessionRepository.getCourseContent(storeKey)
+                .flatMap(contentItems -> {
+                    Map<String, DownloadableCourseContentItem> remaining = contentItems;
+                    if (remaining != null) {
+                        remaining.remove(itemKey);
+                    }
+                    return sessionRepository.saveCourseContent(remaining, storeKey);
+                })
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
+    }
+
+    /**
+     * True when a forum post is stored for the id; a missing post (or a failed read) gives false.
+     */
+    public void executeHasForumPost(SingleSubscriber singleSubscriber, int courseId) {
+        this.subscription = sessionRepository.getForumPost(courseId)
+                .map(forumPost -> forumPost != null)
+                .onErrorReturn(error -> false)
+                .subscribeOn(Schedulers.from(threadExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(singleSubscriber);
+        compositeSubscription.add(subscription);
+    }
 }
