@@ -60,8 +60,8 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     private var context: Context? = null
 
     /**
-     * Set only once showDetailFragment runs. Until then, setCommentSectionDisabled and
-     * onRefreshRequested do nothing.
+     * Set only once showDetailFragment runs. Until then, onRefreshRequested does
+     * nothing.
      */
     private var detailFragment: GroupDetailedV3Fragment? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
@@ -298,7 +298,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     override fun setCommentSectionDisabled(isDisabled: Boolean) {
-        detailFragment?.setCommentsDisabled(isDisabled)
+        // The detail page (GroupDetailedV3Fragment) has no comment section of its own to disable.
     }
 
     fun onRefreshRequested() {
