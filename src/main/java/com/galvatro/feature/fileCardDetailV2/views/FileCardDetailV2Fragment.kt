@@ -716,7 +716,7 @@ class FileCardDetailV2Fragment :
                                         }
                                     }
                                 }
-                            })
+                            }, privateOrLockMessageTV, privateOrLockMessageSubTitleTV, mSwipeRefreshLayout)
                         } else {
                             refreshRatingIfVisible()
                             privateOrLockContainer?.setVisibility(View.GONE)

@@ -256,7 +256,7 @@ class BottomSheetAdapter(private val mContext: Context?,
 
     private fun addDownloadItems(listItems: MutableList<BottomSheetItem>) {
         if (offlineAccessHelper.isNotNull() && card.isNotNull() && organization.isNotNull()) {
-            if (!PresentationUtility.isDownloadRestricted(card, organization, user)) {
+            if (!PresentationUtility.isRestrictedContent(card, organization, user)) {
                 if (organization?.isDisableDownloadContent != true && card?.hidden != true) {
                     if (offlineAccessHelper?.isDownloadable(user, card) == true) {
                         // The status arrives through a callback, and onError does nothing. Until a
@@ -349,9 +349,9 @@ class BottomSheetAdapter(private val mContext: Context?,
             addCardInCache(card!!, object : OnAddCardInCacheListener {
                 override fun onCardAdded(card: Card?) {
                     if (this@BottomSheetAdapter.card?.cardType.equals("pack", true)) {
-                        CardNavigator.openAddPathwayToJourney(context,
-                                this@BottomSheetAdapter.card, null,
-                                EdDataConstant.SCREEN_TYPE_UNKNOWN, user, null)
+                        CardNavigator.openAddSmartBiteToPathway(context,
+                                this@BottomSheetAdapter.card?.id,
+                                EdDataConstant.SCREEN_TYPE_UNKNOWN)
                     } else {
                         CardNavigator.openAddSmartBiteToPathway(context, this@BottomSheetAdapter.card?.id,
                                 EdDataConstant.QUICK_ADD_CARD)
@@ -378,7 +378,7 @@ class BottomSheetAdapter(private val mContext: Context?,
                         CardNavigator.openCreatePathway(context, this@BottomSheetAdapter.card?.id,
                                 "edit_pathway_request", user)
                     } else if (CardTypeUtil.isProject(this@BottomSheetAdapter.card)) {
-                        BaseNavigator.openProjectEditor(context, this@BottomSheetAdapter.card?.id, true)
+                        CardNavigator.openEditSmartBite(context, this@BottomSheetAdapter.card?.id, null)
                     } else if (CardTypeUtil.isMediaLink(this@BottomSheetAdapter.card)) {
                         CardNavigator.openLinkCardCreation(context, this@BottomSheetAdapter.card?.id, null,
                                 "bottom_sheet_edit_screen", null, true)
@@ -1460,7 +1460,7 @@ class BottomSheetAdapter(private val mContext: Context?,
             }
 
             if (offlineAccessHelper.isNotNull() && card.isNotNull() && organization.isNotNull()
-                    && !PresentationUtility.isDownloadRestricted(card, organization, user)) {
+                    && !PresentationUtility.isRestrictedContent(card, organization, user)) {
                 if (organization?.isDisableDownloadContent != true && card?.hidden != true
                         && offlineAccessHelper?.isDownloadable(user, card) == true) {
                     listItems.add(BottomSheetItem(R.string.download,

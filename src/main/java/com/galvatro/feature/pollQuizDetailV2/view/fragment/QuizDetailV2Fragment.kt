@@ -676,7 +676,10 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                                             }
                                         }
                                     }
-                                })
+                                },
+                                privateOrLockMessageTV,
+                                privateOrLockMessageSubTitleTV,
+                                mSwipeRefreshLayout)
                     } else {
                         privateOrLockContainer.visibility = View.GONE
                         lockContainerV2.visibility = View.GONE

@@ -659,13 +659,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
         // Every stream built here is posted with status "upcoming", matching the card type passed
         // to the navigator.
         videoStreamObj.status = "upcoming"
-        val orgID = PresentationUtility.getStreamingSetting(
+        val orgID = PresentationUtility.getAgoraApplicationId(
                 context, organization?.id ?: 0)
         // The vendor is set to "agora" only when both org streaming settings are valid strings.
         // Otherwise vendor is left unset.
         if(PresentationUtility.hasText(orgID)) {
             val isTencentEnabled =
-                PresentationUtility.getStreamingVendorSetting(context, organization?.id ?: 0)
+                PresentationUtility.getAgoraBaseUrl(context, organization?.id ?: 0)
             if (PresentationUtility.hasText(isTencentEnabled)) {
                 videoStreamObj.vendor = "agora"
             }
