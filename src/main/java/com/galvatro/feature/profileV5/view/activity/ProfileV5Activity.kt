@@ -89,7 +89,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
     override fun openProfileTab(tabName : String, subTabName : String, userId: Int, isFromPublicProfile: Boolean) {
         // Navigation is skipped until the user has loaded.
         if(user != null) {
-            BaseNavigator.navigateToProfileTab(this, false, null, null, tabName, subTabName, userId, null, isFromPublicProfile)
+            BaseNavigator.navigateToUserProfile(this, tabName, subTabName)
         }
     }
 
