@@ -1834,7 +1834,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             val expertiseOrInterestHidden = this.user?.let {
                 if (isCurrentUserProfile) {
                     if (CustomTabConfigUtil.isMeTabStatItemVisible(organization, "expertise") &&
-                        !(PresentationUtility.isCustomOnBoardingEnabled(organization?.hostName,
+                        !(PresentationUtility.isPartnerOnBoardingEnabled(organization?.hostName,
                             it.organizationId, appContext))) {
                         false
                     } else {
@@ -2930,7 +2930,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 }
                 val userProfile = profileUser
                 if (userProfile != null) {
-                    BaseNavigator.navigateToUserById(appContext, userProfile.id)
+                    BaseNavigator.navigateToAddManager(appContext, userProfile.id)
                 }
             }
 
