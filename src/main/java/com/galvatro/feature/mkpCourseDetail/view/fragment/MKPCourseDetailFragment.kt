@@ -622,7 +622,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             var link: String? = null
             // isPdf starts true, and only the link-title and PDF-filestack branches leave it true.
             var isPdf = true
-            if (PresentationUtility.isInternalLink(originalUrl) || BrowserUtility.isBranchLink(originalUrl, mBranchIoLinkDomain)) {
+            if (PresentationUtility.isAppLink(originalUrl) || BrowserUtility.isBranchLink(originalUrl, mBranchIoLinkDomain)) {
                 link = originalUrl
                 isPdf = false
             } else if (card.link?.modifiedUrl.isNotNullOrEmpty()) {
