@@ -2292,6 +2292,10 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         }
     }
 
+    // The message that hideEmptyState shows.
+    private val notStartedMessage: String?
+        get() = context?.getString(R.string.journey_not_started_message)
+
     override fun hideEmptyState() {
 
         showErrorMessage(notStartedMessage)

@@ -160,7 +160,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     }
 
     override fun onRefreshRequested() {
-        OnBoardingNavigator.navigateToOnBoarding(context)
+        OnBoardingNavigator().navigateOnBoarding(context, user?.onBoardingInitialData, null, user, organization, false)
     }
 
     override fun openOccupationEdit() {

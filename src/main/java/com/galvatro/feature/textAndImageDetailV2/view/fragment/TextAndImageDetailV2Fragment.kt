@@ -929,7 +929,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                             drawableButtonBackground,
                             mColorActive
                         )
-                        AdapterItemCommonMethod.bindSubCardPaidContent(
+                        AdapterItemCommonMethod.applyBuyNowState(
                             context,
                             buyNowUIContainer,
                             paymentRequestProgressBar,
@@ -1132,7 +1132,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                     drawableTextImagePlaceholder,
                     imageUrl
                 )
-                AdapterItemCommonMethod.applyAspectRatio(
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
                     context,
                     materialCardImageContainer,
                     stringTextImageViewAspectRatio
