@@ -578,6 +578,8 @@ public class EdDataConstant {
 
     /** sources type*/
     public static String sumtotalLabel = "sumtotal";
+    /** The message of a SumTotal call refused for an expired or missing token (HTTP 401). */
+    public static final String jciUnauthorizedMessage = "Unauthorized";
     public static final String groupLabel = "Group";
    public static final String enterprisePackageName = "com.example.partnerone.app";
     public static final String settingsCalendarFeature = "settings_calendar_feature";

@@ -191,6 +191,22 @@ class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
 
     fun currentCardPosition(): Int = mConsumptionPathwayViewPager.currentItem
 
+    fun getTotalCardCount(): Int = cards.size
+
+    /**
+     * Where a quiz answered right leaps to: the card that the pathway's leap for this quiz names
+     * as correctId, or -1 when the pathway has no such leap.
+     */
+    fun getLeapCardIndex(quizCard: Card?): Int {
+        val leap = pathwayCard?.leaps?.inPathways?.firstOrNull { it.cardId.toString() == quizCard?.id } ?: return -1
+        return cards.indexOfFirst { it.id == leap.correctId }
+    }
+
+    fun leapToCard(quizCard: Card?) {
+        val index = getLeapCardIndex(quizCard)
+        if (index >= 0) mConsumptionPathwayViewPager.currentItem = index
+    }
+
     /**
      * A card can be opened unless the pathway locks it.
      */

@@ -537,7 +537,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         } else {
             // Cards of the external activity source, matched either by source type or by their URL
             // for this org, skip this block and take the branch below. All other cards open here.
-            if (!EdDataConstant.jciSumTotalSourceType.equals(selectedCard?.eclSourceTypeName, true)
+            if (!EdDataConstant.sumtotalLabel.equals(selectedCard?.eclSourceTypeName, true)
                     && !PresentationUtility.isOrganizationUrl(selectedCard?.link?.originalUrl, organization)) {
                 // A language is sent only when isMultiLangCard holds; otherwise null is passed.
                 if (CardTypeUtil.isScorm(selectedCard)) {

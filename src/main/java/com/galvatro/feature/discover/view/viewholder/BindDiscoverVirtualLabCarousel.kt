@@ -115,7 +115,7 @@ class BindDiscoverVirtualLabCarousel(discoverItemBuilder: ConfigureDiscoverItem?
 
     companion object {
         private fun onViewAllClicked(carousel: BindDiscoverVirtualLabCarousel, holder: DiscoverV2ItemViewHolder, view: View) {
-            DiscoverNavigator.openPathwayList(carousel.context, holder.virtualLabLabel)
+            DiscoverNavigator().openPathwayList(carousel.context, holder.virtualLabLabel, 0, null, null)
         }
 
         private fun onContentClicked(carousel: BindDiscoverVirtualLabCarousel, content: PremiumContent) {

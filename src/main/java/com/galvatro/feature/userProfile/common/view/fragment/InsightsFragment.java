@@ -1109,7 +1109,7 @@ public class InsightsFragment extends LoadDataFragment implements
     private void handleCardClick() {
         if (!SystemUtil.hasInternetConnection(context)) {
             showSnackBar();
-        } else if (!(EdDataConstant.SUMTOTAL_SOURCE_TYPE_NAME.equalsIgnoreCase(selectedCard.eclSourceTypeName)
+        } else if (!(EdDataConstant.sumtotalLabel.equalsIgnoreCase(selectedCard.eclSourceTypeName)
                 || PresentationUtility.isOrganizationUrl(selectedCard.link != null ? selectedCard.link.originalUrl : null, organization))) {
             if (CardTypeUtil.isScorm(selectedCard)) {
                 mInsightPresenter.getScormLaunchUrl(selectedCard.id, isMultiLanguageCard() ? selectedCard.language : null);
