@@ -21,7 +21,7 @@ import timber.log.Timber
 abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerView {
     private var view: CardDetailV2HandlerView? = null
 
-    var cardId: String? = null
+    @JvmField var cardId: String? = null
 
     private var cardDataSubscriber: CardDataSubscriber? = null
 

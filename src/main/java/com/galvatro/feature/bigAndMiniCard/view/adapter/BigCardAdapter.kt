@@ -80,7 +80,7 @@ class BigCardAdapter(
     private var totalItemCount = 0
     private var lastVisiblePositionOnScroll = 0
     fun getScrollOffset() = scrollOffset
-    var scrollOffset = 0
+    @JvmField var scrollOffset = 0
     private val context: Context?
     private val curationEnabled: Boolean
     private val viewedPositions = ArrayList<Int>()

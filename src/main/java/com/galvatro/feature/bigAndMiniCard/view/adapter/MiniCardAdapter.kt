@@ -66,7 +66,7 @@ import timber.log.Timber
 
 class MiniCardAdapter(
     private val context: Context?,
-    var cards: MutableList<Card>?,
+    @JvmField var cards: MutableList<Card>?,
     private val screenType: String?,
     private val colorOrgPrimary: Int,
     private val showHeader: Boolean,
@@ -95,7 +95,7 @@ class MiniCardAdapter(
     private var selectedJourneySectionIndex = -1
     private var layoutManager: LinearLayoutManager? = null
 
-    var listener: MiniCardListener? = null
+    @JvmField var listener: MiniCardListener? = null
 
     init {
         // The layout manager is captured once. If it is set after the adapter is built, or is not

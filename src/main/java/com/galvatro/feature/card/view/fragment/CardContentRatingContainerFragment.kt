@@ -113,7 +113,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
 
     private var brandColor = 0
     private var user: User? = null
-    var card: Card? = null
+    @JvmField var card: Card? = null
     private var organization: Organization? = null
     private var originScreen: String? = null
     private var activity: Context? = null

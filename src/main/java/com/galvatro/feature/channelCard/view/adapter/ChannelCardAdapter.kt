@@ -44,7 +44,7 @@ class ChannelCardAdapter(
     private var featuredCardListener: ChannelFeaturedCardCommonListener? = null
     private var miniCardListener: MiniCardListener? = null
     private var channelViewHolder: DiscoverListViewHolder? = null
-    val channelCards: MutableList<ChannelCard>?
+    @JvmField val channelCards: MutableList<ChannelCard>?
     private val context: Context
     private val user: User?
     private val organization: Organization

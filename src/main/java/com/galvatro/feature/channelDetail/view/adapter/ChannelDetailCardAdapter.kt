@@ -40,7 +40,7 @@ class ChannelDetailCardAdapter(
     private val context: Context,
     private val discoverCollection: ArrayList<ChannelCard?>?,
     private val currentUser: User?,
-    var channel: Channel?,
+    @JvmField var channel: Channel?,
     private val screenType: String,
     private val organization: Organization
 ) :

@@ -42,7 +42,7 @@ class ContentAnalyticsAdapter constructor(private val mContext: Context,
     private var lastVisibleItem: Int = 0
     private val visibleThreshold = 2
     private var loading: Boolean = false
-    var listener: ContentAnalyticsAdapterListener? = null
+    @JvmField var listener: ContentAnalyticsAdapterListener? = null
 
     init {
         TODO()

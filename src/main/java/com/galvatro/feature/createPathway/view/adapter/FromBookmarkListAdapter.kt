@@ -79,7 +79,7 @@ class FromBookmarkListAdapter(
     var smartBiteCollection: MutableList<Card>? = smartBiteCollection
         private set
     private val layoutInflater: LayoutInflater = LayoutInflater.from(context)
-    lateinit var adapterListener: AdapterListener
+    private lateinit var adapterListener: AdapterListener
     lateinit var loadMoreListener: OnLoadMoreListener
 
 

@@ -376,7 +376,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
         bookmarkAdapter = context?.let { fragmentContext ->
             FromBookmarkListAdapter(fragmentContext,
                     ArrayList(), "bookmark_pathway_screen", mSmartCardRv).apply {
-                adapterListener = object : FromBookmarkListAdapter.AdapterListener {
+                setAdapterListener(object : FromBookmarkListAdapter.AdapterListener {
                     override fun getUser(): User? {
                         return this@DynamicPathwayFragment.user
                     }
@@ -402,7 +402,7 @@ class DynamicPathwayFragment : LoadDataFragment(), BookmarkPathwayView, OnLoadMo
 
                     override fun onCardDismissed(card: Card?, position: Int) {
                     }
-                }
+                })
             }
         }
         bookmarkAdapter?.setLoadMoreListenerIfPresent(this@DynamicPathwayFragment)

@@ -61,8 +61,8 @@ class PathwayCreationRTOptionFragment : BaseFragment() {
     lateinit var mRTLinkDrawable: Drawable
 
     private var actionItemListener: RTActionItemListener? = null
-    var richEditor: RichEditor? = null
-    var primaryColor: Int = 0
+    @JvmField var richEditor: RichEditor? = null
+    @JvmField var primaryColor: Int = 0
 
     fun setPrimaryColor(primaryColor: Int) {
         this.primaryColor = primaryColor

@@ -58,10 +58,10 @@ class ForumPostListAdapter(mContext: Context,
                            private val user: User?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val context: Context = mContext
-    val forumPosts: MutableList<ForumPost>? = forumPostCollection
+    @JvmField val forumPosts: MutableList<ForumPost>? = forumPostCollection
     private var itemClickListener: ForumPostListOnItemClickListener? = null
     private var onLoadMoreListener: OnLoadMoreListener? = null
-    var isLoading: Boolean = false
+    private var isLoading: Boolean = false
         private set
     private var reboundAnimationUtil = ReboundAnimationUtil()
     private var layoutManager: LinearLayoutManager? = null

@@ -475,7 +475,7 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
 
     fun showNoInternetError() {
         SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, hostContext, user?.organizationId ?: 0)
-        if (isNotNull(adapter) && adapter!!.isLoading) {
+        if (isNotNull(adapter) && adapter!!.isLoading()) {
             showLoadError()
         }
     }
@@ -487,7 +487,7 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
     override fun showLoadError() {
         stopRefreshing()
         try {
-            if (isNotNull(adapter) && adapter!!.isLoading) {
+            if (isNotNull(adapter) && adapter!!.isLoading()) {
                 val posts = adapter?.forumPosts
                 if (isNotNull(posts) && posts!!.size > 0) {
                     val post = posts[posts.size - 1]

@@ -23,7 +23,7 @@ import kotlin.jvm.JvmField
 
 class GenpactInterestAdapter(
     private val context: Context,
-    val topics: MutableList<Topic>?,
+    @JvmField val topics: MutableList<Topic>?,
     private val maxLimit: Int,
     private val user: User,
 ) : RecyclerView.Adapter<GenpactInterestAdapter.GenpactInterestViewHolder>() {

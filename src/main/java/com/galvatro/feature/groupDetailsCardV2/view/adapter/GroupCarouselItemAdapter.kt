@@ -43,7 +43,7 @@ class GroupCarouselItemAdapter(val context: Context, private var screenType: Str
                                user: User?,
                                val organization: Organization?) : RecyclerView.Adapter<GroupCarouselItemAdapter.HorizontalCarouselItemViewHolder>() {
 
-    val carouselItems: MutableList<HorizontalCarouselItem> = ArrayList()
+    @JvmField val carouselItems: MutableList<HorizontalCarouselItem> = ArrayList()
     private var carouselItemListener: GroupCarouselItemAdapterListener? = null
     private var displayContext: Context = context
     /**

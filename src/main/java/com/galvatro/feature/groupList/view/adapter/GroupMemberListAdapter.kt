@@ -43,7 +43,7 @@ class GroupMemberListAdapter(var mContext: Context,
     private var smallAvatar: Boolean = false
     private var mListener: GroupMemberListAdapterListener? = null
     private val MAX_MEMBERS_COUNT_TO_SHOW = 4
-    var loading: Boolean = false
+    @JvmField var loading: Boolean = false
     private var mScreenType: String? = null
 
     init {

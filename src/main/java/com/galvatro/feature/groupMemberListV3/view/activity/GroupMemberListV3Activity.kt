@@ -64,7 +64,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     private var context: Context? = null
     var screenType: String? = null
     var groupId: Int = 0
-    var teamListItem: TeamListItem? = null
+    @JvmField var teamListItem: TeamListItem? = null
     private var unbinder: Unbinder? = null
     private var carouselType: String? = null
     private var carouselId: String? = null

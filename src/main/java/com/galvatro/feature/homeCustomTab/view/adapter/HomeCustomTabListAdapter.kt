@@ -39,8 +39,8 @@ class HomeCustomTabListAdapter(
     }
 
     private var layoutManager: WrapContentLinearLayoutManager? = null
-    var scrollOffset: Int = 0
-    var listener: HomeCustomTabListAdapterClickListener? = null
+    @JvmField var scrollOffset: Int = 0
+    @JvmField var listener: HomeCustomTabListAdapterClickListener? = null
     private var lastVisibleItem: Int = 0
     private var totalItemCount: Int = 0
     private var isLoading: Boolean = false

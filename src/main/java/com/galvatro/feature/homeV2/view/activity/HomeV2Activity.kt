@@ -414,7 +414,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
      * Stays null until the first non-null credits arrive. No code here sets it back to null.
      */
     var learningCredits: ContinuousLearningCredits? = null
-    var smartBiteScore: SmartBiteScore? = null
+    @JvmField var smartBiteScore: SmartBiteScore? = null
     /**
      * Tab tracking starts at index 0.
      */

@@ -77,7 +77,7 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var isExpanded: Boolean = false
     var adapter: LeaderBoardFilterAdapter? = null
-    var listener: LeaderBoardBottomSheetFragmentListener? = null
+    @JvmField var listener: LeaderBoardBottomSheetFragmentListener? = null
 
     private val filterAdapterListener = object : LeaderBoardFilterAdapter.LeaderBoardFilterAdapterListener {
 

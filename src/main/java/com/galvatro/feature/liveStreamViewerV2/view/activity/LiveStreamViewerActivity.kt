@@ -32,7 +32,7 @@ import timber.log.Timber
  */
 class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerComponent>,
     LiveStreamViewerFragment.LiveStreamViewerFragmentV2Listener {
-    var card: Card? = null
+    @JvmField var card: Card? = null
 
     private var playerComponent: VideoPlayerComponent? = null
 

@@ -69,7 +69,7 @@ class ProfileContentAdapter(
     private var layoutManager: LinearLayoutManager? = null
     private var onItemClickListener: OnItemClickListener? = null
     private var miniCardListener: MiniCardListener? = null
-    var contentList: MutableList<MeTabContentList>? = null
+    @JvmField var contentList: MutableList<MeTabContentList>? = null
     private val loggedInUser: User?
     private val context: Context
     private val screenType: String

@@ -71,7 +71,7 @@ class ShareAssignV2UserListAdapter(
 
     private val loadThreshold = 2
     private var channels: MutableList<Channel>? = null
-    var teamListItems: MutableList<TeamListItem>? = null
+    @JvmField var teamListItems: MutableList<TeamListItem>? = null
     private var users: MutableList<User>? = null
     private var allUsers: MutableList<User>? = null
     private var layoutManager: LinearLayoutManager? = null

@@ -41,7 +41,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
     @Inject
     lateinit var mSignUpConfirmAuthenticationTokenPresenter: SignUpConfirmAuthenticationTokenPresenter
 
-    var sessionManagerService: SessionManagerService? = null
+    @JvmField var sessionManagerService: SessionManagerService? = null
     /**
      * Set from the activity in onCreateView; used for the network check and for loading
      * properties.

@@ -25,7 +25,7 @@ import com.galvatro.util.PresentationUtility
 import java.util.Locale
 
 class BadgeListAdapter(private val context: Context, private val recyclerView: RecyclerView, private val user: User,
-                       private val organization: Organization, val badgeList: MutableList<SkillsPassportCredentialDataModel>?,
+                       private val organization: Organization, @JvmField val badgeList: MutableList<SkillsPassportCredentialDataModel>?,
                        private val listener: BadgeListAdapterListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var lastVisibleItem: Int = 0
     private var totalItemCount: Int = 0

@@ -74,7 +74,7 @@ class SuggestedChannelListAdapter(mContext: Context, recyclerView: RecyclerView,
     private var screenType: String? = null
 
     private val recyclerView: RecyclerView
-    val channels: MutableList<Channel>?
+    @JvmField val channels: MutableList<Channel>?
 
     interface OnItemClickListener {
         fun onItemClick(channel: Channel?, adapterPosition: Int)

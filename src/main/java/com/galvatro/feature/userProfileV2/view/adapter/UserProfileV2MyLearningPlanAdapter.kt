@@ -68,7 +68,7 @@ class UserProfileV2MyLearningPlanAdapter(
      * The adapter owns this list, and getAssignments returns the same live instance. Changes made
      * through it bypass the adapter's notify calls.
      */
-    var assignments: MutableList<Assignment>? = ArrayList()
+    @JvmField var assignments: MutableList<Assignment>? = ArrayList()
 
     private var listener: MyLearningPlanAdapterListener? = null
     private var loading = false

@@ -81,7 +81,7 @@ class SubscriptionPlansBottomSheetDialog :
         private var selectedSubscriptionItem: UserSubscriptionItem? = null
     }
 
-    var listener: SubscriptionPlansBottomSheetDialogListener? = null
+    @JvmField var listener: SubscriptionPlansBottomSheetDialogListener? = null
     private var context: Context? = null
     private var subscriptionData: SubscriptionData? = null
     private var user: User? = null

@@ -844,7 +844,7 @@ class UserProfileV2MyLearningPlanFragment :
          * These companion fields are shared by every instance of this fragment and outlive any
          * single one; they start on the progress tab with assigned-on sorting.
          */
-        var fragmentName = PROGRESS_KEY
+        @JvmField var fragmentName = PROGRESS_KEY
         var sortName = ASSIGNEDON_KEY
     }
 

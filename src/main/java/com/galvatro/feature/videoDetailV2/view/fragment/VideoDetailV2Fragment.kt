@@ -193,7 +193,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     private var primaryColor = 0
     private var mediaPrepared: Boolean = false
     private var mediaController: MediaController? = null
-    var fullScreen: Boolean = false
+    @JvmField var fullScreen: Boolean = false
     private var offlineAccessHelper: OfflineAccessHelper? = null
     private var videoExtractionUtil: VideoExtractionUtil? = null
     private var footerFragment: CardDetailFooterFragment? = null
