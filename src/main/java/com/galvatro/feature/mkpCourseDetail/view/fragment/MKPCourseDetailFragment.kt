@@ -566,7 +566,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     private fun bindCourseCard() {
         courseCard?.let {
             CardDetailUtil.setCardTitle(hostContext, it, mTvCourseTitle, user?.organizationId ?: 0)
-            CardDetailUtil.loadCardImage(
+            CardDetailUtil.loadBannerImage(
                 mIvArticleImage, mIvArticleBlurImage, hostContext,
                 it, user, null
             )
@@ -574,7 +574,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             contentRatingFragment?.setCard(it)
             commentListFragment?.bindCard(it)
             footerFragment?.updateCard(it)
-            setUpCardMenu(it, user, hostContext)
+            bindAssignment(it, user, hostContext)
         }
     }
 

@@ -1027,7 +1027,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
      * completed (compared ignoring case) and the feature isn't disabled for its source.
      */
     private fun shouldShowRating(): Boolean {
-        val isDurationEnabled = OrganizationUtil.isDurationEnabledForCard(organization, linkedCard)
+        val isDurationEnabled = OrganizationUtil.isDurationEnabledFromOrgConfig(organization, linkedCard)
         if (isDurationEnabled && fromConsumption) {
             return !(Assignment.TYPE_COMPLETED.equals(
                 card?.completionState, true
