@@ -523,7 +523,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Cards that require payment show the payment dialog instead of opening the link.
      */
     private fun onCourseViewClick(position: Int) {
-        if (PresentationUtility.shouldShowPaymentDialog(getCard(), organization, user))
+        if (PresentationUtility.isCardLocked(getCard(), organization, user))
             DialogBuilderUtil.showAlertDialog(
                 hostContext, mCardPaymentTitle, mCardPaymentMessage, "",
                 mDismissLabel, null, { dialog,
