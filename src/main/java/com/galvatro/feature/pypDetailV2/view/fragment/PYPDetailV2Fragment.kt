@@ -606,7 +606,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                             //Prepare local file for play
                             card.downloadStatus = status
                             mediaPath = offlineAccessHelper!!.getCardDirectory(card.id)
-                                .absolutePath + File.separator + offlineAccessHelper!!.pastStreamCardDirName + ".mp4"
+                                .absolutePath + File.separator + offlineAccessHelper!!.getPastStreamCardDirName() + ".mp4"
                             playbackMode = 1
 
                         } else {
