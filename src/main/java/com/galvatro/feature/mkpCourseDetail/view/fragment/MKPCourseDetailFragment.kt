@@ -523,7 +523,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
      * Cards that require payment show the payment dialog instead of opening the link.
      */
     private fun onCourseViewClick(position: Int) {
-        if (PresentationUtility.shouldShowPaymentDialog(getCard(), organization, user))
+        if (PresentationUtility.isCardLocked(getCard(), organization, user))
             DialogBuilderUtil.showAlertDialog(
                 hostContext, mCardPaymentTitle, mCardPaymentMessage, "",
                 mDismissLabel, null, { dialog,
@@ -566,7 +566,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     private fun bindCourseCard() {
         courseCard?.let {
             CardDetailUtil.setCardTitle(hostContext, it, mTvCourseTitle, user?.organizationId ?: 0)
-            CardDetailUtil.loadCardImage(
+            CardDetailUtil.loadBannerImage(
                 mIvArticleImage, mIvArticleBlurImage, hostContext,
                 it, user, null
             )
@@ -574,7 +574,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             contentRatingFragment?.setCard(it)
             commentListFragment?.bindCard(it)
             footerFragment?.updateCard(it)
-            setUpCardMenu(it, user, hostContext)
+            bindAssignment(it, user, hostContext)
         }
     }
 
