@@ -106,7 +106,7 @@ public class SyncCardCommentService extends JobService {
     }
 
     public Single<List<Comment>> fetchComments(GalvaTroCloudImpl cloud, String id, int lastSyncDate) {
-        return cloud.getComments(id, lastSyncDate, 0);
+        return cloud.getCardComments(id, lastSyncDate, 0);
     }
 
     /**
@@ -118,7 +118,7 @@ public class SyncCardCommentService extends JobService {
             if (userId > 0) {
                 syncCommentsFromCloud(cloud, database);
             } else {
-                database.getLoggedInUser()
+                database.fetchCurrentUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {
@@ -154,7 +154,7 @@ public class SyncCardCommentService extends JobService {
             /**
              * fetching list of distinct cardIds from db
              */
-            database.getCommentCardIds(userId)
+            database.fetchKeys(userId)
                .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new SingleSubscriber<List<String>>() {
@@ -184,7 +184,7 @@ public class SyncCardCommentService extends JobService {
                                     @Override
                                     public void onNext(String cardId) {
 
-                                        final int lastSyncDate = database.getLastCommentSyncDate(cardId, userId);
+                                        final int lastSyncDate = database.getCardCount(cardId, userId);
 
                                         fetchComments(cloud, String.valueOf(cardId), lastSyncDate)
                                                 .subscribeOn(Schedulers.io())
@@ -196,7 +196,7 @@ public class SyncCardCommentService extends JobService {
                                                 comments = CommentEntityDataMapper.toDomainComments(commentList);
                                                 // The event is posted after saveComments and carries
                                                 // the mapped domain comments, not the cloud ones.
-                                                database.saveComments(comments, cardId, userId, false);
+                                                database.saveCommentsForCard(comments, cardId, userId, false);
                                                 SyncCardCommentsEvent event = new SyncCardCommentsEvent();
                                                 event.cardId = cardId;
                                                 event.comments = comments;

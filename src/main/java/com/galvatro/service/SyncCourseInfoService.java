@@ -109,7 +109,7 @@ public class SyncCourseInfoService extends JobService {
      */
     public void syncCourseIds(GalvaTroCloudImpl cloud, Database database) {
         try {
-            database.getCourseIds(userId)
+            database.fetchIdList(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<Integer>>() {
@@ -124,7 +124,7 @@ public class SyncCourseInfoService extends JobService {
                                 @Override
                                 public void onSuccess(CourseStructure courseStructure) {
                                     com.galvatro.domain.model.CourseStructure entity;
-                                    entity = CourseEntityDataMapper.toDomainCourseStructure(courseStructure);
+                                    entity = CourseEntityDataMapper.toCourseStructure(courseStructure);
                                     database.saveCourseStructure(entity, courseId, userId);
                                     finishFrom(SyncCourseInfoService.this);
                                 }
@@ -153,7 +153,7 @@ public class SyncCourseInfoService extends JobService {
     }
 
     public Single<CourseStructure> fetchCourseStructure(GalvaTroCloudImpl cloud, int courseId) {
-        return cloud.getCourseStructure(endpointKey, courseId);
+        return cloud.fetchCourseStructure(endpointKey, courseId);
     }
 
     /**
@@ -165,7 +165,7 @@ public class SyncCourseInfoService extends JobService {
             if (userId > 0) {
                 syncCourseIds(cloud, database);
             } else {
-                database.getLoggedInUser()
+                database.fetchCurrentUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<User>() {

@@ -143,7 +143,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
         try {
             // database and cloud here are the parameters captured by the callbacks.
             // releaseResources nulling the fields does not reach requests already in flight.
-            database.fetchCardsForId(userId)
+            database.fetchSavedCards(userId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<List<com.galvatro.domain.model.Card>>() {
@@ -183,7 +183,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                         // For example, a pack with 3 entries is saved when
                                                                         // the third mapped card is added, and the event then
                                                                         // reports a count of 3.
-                                                                        database.savePackCards(packcardsToBeSaved, userId, cardId);
+                                                                        database.saveCards(packcardsToBeSaved, userId, cardId);
                                                                         SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
                                                                         event.count = packcardsToBeSaved.size();
                                                                         EventBus.getDefault().post(event);

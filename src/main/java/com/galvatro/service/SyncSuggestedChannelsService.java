@@ -148,7 +148,7 @@ public class SyncSuggestedChannelsService extends JobService {
         try {
             // The local count decides whether the cloud is queried at all. A count of zero or less
             // means no cloud request is made.
-            database.countFiltered(userId, 10, 0, true)
+            database.countChannels(userId, 10, 0, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(new SingleSubscriber<Integer>() {
@@ -202,7 +202,7 @@ public class SyncSuggestedChannelsService extends JobService {
     }
 
     public Single<ChannelInnerModel> fetchSuggestedChannelsFromCloud(GalvaTroCloudImpl cloud, int limit, int offset) {
-        return cloud.fetchChannelDetails(limit, offset, isSuggested, true, null, null);
+        return cloud.getSuggestedChannels(limit, offset, isSuggested, true, null, null);
     }
 
     public static void finishJob(SyncSuggestedChannelsService service) {

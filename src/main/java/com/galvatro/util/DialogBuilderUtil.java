@@ -1336,7 +1336,7 @@ public class DialogBuilderUtil {
                     String date = DateTimeUtil.addMillisToDate(selectedDateText, 3600000L, "dd MMM yyyy, hh:mm  aa");
                     etEndTime.setText(date.split(",")[1].trim().split(" ")[0]);
                     etEndTime.setTag(date);
-                    createLiveEventFragment.syncDateTimeFields();
+                    createLiveEventFragment.refreshSelectedDateTime();
                 } else {
                     Toast.makeText(context, context.getString(R.string.start_date_error_message), Toast.LENGTH_LONG).show();
                 }
@@ -1347,7 +1347,7 @@ public class DialogBuilderUtil {
                 if (startDate2 != null && startDate2.compareTo(selectedDate) <= 0) {
                     etEndTime.setText(selectedDateText.split(",")[1].trim().split(" ")[0]);
                     etEndTime.setTag(selectedDateText);
-                    createLiveEventFragment.syncDateTimeFields();
+                    createLiveEventFragment.refreshSelectedDateTime();
                 } else {
                     Toast.makeText(context, String.format(context.getString(R.string.end_date_error_message), etStartTime.getText().toString()), Toast.LENGTH_LONG).show();
                 }
@@ -1949,7 +1949,7 @@ public class DialogBuilderUtil {
 
     private static void onLeapAndLockActionClick(LeapAndLockCallbackListener leapAndLockCallbackListener, AlertDialog alertDialog, View v) {
         if (leapAndLockCallbackListener != null) {
-            leapAndLockCallbackListener.onButtonClicked(alertDialog);
+            leapAndLockCallbackListener.onDialogAction(alertDialog);
         }
     }
 

@@ -1153,7 +1153,7 @@ public class PresentationUtility {
                 outputStream.close();
                 fileRes.close();
                 File file = new File(context.getFilesDir(), fileName);
-                CourseNavigator.Companion.openPdfViewer(context, file.getAbsolutePath(), fileName);
+                CourseNavigator.Companion.startPdfViewer(context, file.getAbsolutePath(), fileName);
 
                 // Finishing casts the context, so doFinish must only be true for an Activity.
                 // Otherwise the cast throws, after the viewer has already been opened, and the
@@ -4648,7 +4648,7 @@ public class PresentationUtility {
                 if (status == 3) {
                     File completeFile = offlineAccessHelper.getDocumentFile(card);
                     if (completeFile.exists()) {
-                        CourseNavigator.Companion.openDocument(context, completeFile.getAbsolutePath(), title);
+                        CourseNavigator.Companion.startPdfViewer(context, completeFile.getAbsolutePath(), title);
                     } else {
                         BrowserNavigator.Companion.openBrowser(context, filePathUrl,
                                 title, true, openType);

@@ -33,7 +33,7 @@ import timber.log.Timber;
 public class SnackBarUtil {
 
     private static void goToOfflineContent(Context context, View view) {
-        BaseNavigator.Companion.navigateToOfflineContent(context);
+        BaseNavigator.Companion.navigateToOffline(context);
     }
 
     private static void openSettingsOnClick(Context context, View view) {
@@ -41,7 +41,7 @@ public class SnackBarUtil {
     }
 
     private static void goToOfflineContentFromSheet(Context context, View view) {
-        BaseNavigator.Companion.navigateToOfflineContent(context);
+        BaseNavigator.Companion.navigateToOffline(context);
     }
 
     private static void openSettingsFromSheet(Context context, View view) {

@@ -629,6 +629,18 @@ class ApplicationModule {
         return curateChannelDataRepository
     }
 
+    @Provides
+    @Singleton
+    fun provideChannelRepository(channelDataRepository: ChannelDataRepository): ChannelRepository {
+        return channelDataRepository
+    }
+
+    @Provides
+    @Singleton
+    fun provideSessionRepository(sessionDataRepository: DatabaseSessionDataRepository): SessionRepository {
+        return sessionDataRepository
+    }
+
     /**
      * Allow the Smart Search Repository interface to be injected
      *

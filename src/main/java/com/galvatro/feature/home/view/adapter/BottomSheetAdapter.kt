@@ -1308,6 +1308,10 @@ class BottomSheetAdapter(private val mContext: Context?,
     private val isQuizUnattempted: Boolean
         get() = card.isNotNull() && card?.cardType.equals("quiz", true) && card?.quiz?.hasAttempted != true
 
+    fun refresh() {
+        buildBottomSheetItems()
+    }
+
     private fun buildBottomSheetItems() {
         // The helper exists only when there is a user and the org hasn't disabled download
         // content. A null helper removes every download-related item and makes the download

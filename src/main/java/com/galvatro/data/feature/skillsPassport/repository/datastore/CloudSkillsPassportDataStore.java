@@ -23,7 +23,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     }
 
     private static SkillsPassportCredentialModel mapCredential(com.galvatro.model.SkillsPassportCredentialModel data) {
-        return SkillsPassportCredentialDataMapper.instance.toDomain(data);
+        return SkillsPassportCredentialDataMapper.INSTANCE.toDomain(data);
     }
 
     /**
@@ -31,11 +31,11 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
      * versus update results.
      */
     private static PostSkillsPassportCredentialDataModel mapPostCredentialResult(com.galvatro.model.PostSkillsPassportCredentialDataModel data) {
-        return PostSkillsPassportCredentialDataMapper.instance.toDomain(data);
+        return PostSkillsPassportCredentialDataMapper.INSTANCE.toDomain(data);
     }
 
     private static PostSkillsPassportCredentialDataModel mapUpdatedPostCredential(com.galvatro.model.PostSkillsPassportCredentialDataModel data) {
-        return PostSkillsPassportCredentialDataMapper.instance.toDomain(data);
+        return PostSkillsPassportCredentialDataMapper.INSTANCE.toDomain(data);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<PostSkillsPassportCredentialDataModel> postCredential(PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
         // The returned model is built from the cloud response, not from the argument, so it
         // reflects what the service sent back.
-        return cloud.postSkillsPassportCredential2(PostSkillsPassportCredentialDataMapper.instance.toModel(postSkillsPassportCredentialDataModel))
+        return cloud.postSkillsPassportCredential2(PostSkillsPassportCredentialDataMapper.INSTANCE.toModel(postSkillsPassportCredentialDataModel))
                 .map(data-> mapPostCredentialResult(data));
     }
 
@@ -56,7 +56,7 @@ public class CloudSkillsPassportDataStore implements SkillsPassportDataStore {
     public Single<PostSkillsPassportCredentialDataModel> updateCredential(int credentialId, PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel) {
         // credentialId selects the record to change. The body goes through the same toModel
         // conversion as postCredential.
-        return cloud.postSkillsPassportCredential(credentialId, PostSkillsPassportCredentialDataMapper.instance.toModel(postSkillsPassportCredentialDataModel))
+        return cloud.postSkillsPassportCredential(credentialId, PostSkillsPassportCredentialDataMapper.INSTANCE.toModel(postSkillsPassportCredentialDataModel))
                 .map(data-> mapUpdatedPostCredential(data));
     }
 
