@@ -1200,6 +1200,10 @@ public class GalvatroService {
         api.createCustomTopics(topics, id).enqueue(callback);
     }
 
+    public void getTopicRequestsByRequestor(List<String> states, int requestorId, Callback<CustomTopic> callback) {
+        api.getTopicRequestsByRequestor(states, requestorId).enqueue(callback);
+    }
+
     public void fetchCloudRecordingSettings(Callback<CloudRecordingConfigResponse> callback) {
         api.getCloudRecordingConfig().enqueue(callback);
     }

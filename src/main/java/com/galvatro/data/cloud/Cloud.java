@@ -1047,6 +1047,11 @@ public interface Cloud {
 
     Single<CustomTopic> createCustomTopic(List<String> topics, int userId);
 
+    /**
+     * The custom topic requests of that requester in the given states.
+     */
+    Single<CustomTopic> fetchTopicRequestsByRequestor(List<String> states, int requestorId);
+
     Single<ProgramRegistration> updateProgramRegistration(ProgramRegistration programRegistration);
 
     Single<LedgerList> fetchLedgerList();

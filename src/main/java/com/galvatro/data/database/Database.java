@@ -544,4 +544,20 @@ public interface Database {
      * Drops the given members from the stored member list of the group.
      */
     boolean removeGroupMembers(int groupId, List<Integer> memberIds);
+
+    /**
+     * Download status of the user's stored offline content for that card, 0 when none is stored.
+     */
+    Single<Integer> fetchOfflineContentStatus(String cardId, int userId);
+
+    /**
+     * Removes the user's stored offline content for that card; true when an entry was removed.
+     */
+    Single<Boolean> removeOfflineContent(String cardId, int userId);
+
+    /**
+     * Puts every interrupted (2) or failed (4) offline download back to pending (1); true when
+     * any was changed.
+     */
+    Single<Boolean> retryOfflineDownloads();
 }

@@ -11431,6 +11431,28 @@ public class GalvaTroCloudImpl implements Cloud {
    /**
     * Has no try/catch, and failures are passed to the subscriber without logging.
     */
+    /**
+     * A 2xx response with no body takes the error branch, as in getCustomTopic.
+     */
+    private void getTopicRequestsByRequestor(List<String> states, int requestorId, SingleSubscriber singleSubscriber) {
+        galvatroService.getTopicRequestsByRequestor(states, requestorId, new Callback<CustomTopic>() {
+            @Override
+            public void onResponse(@NonNull Call<CustomTopic> call, @NonNull Response<CustomTopic> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    singleSubscriber.onSuccess(response.body());
+                } else {
+                    String error = EdDataUtility.getInstance().generateRestApiError(response);
+                    singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<CustomTopic> call, @NonNull Throwable t) {
+                singleSubscriber.onError(t);
+            }
+        });
+    }
+
    private void getCustomTopic(List filterValues,int limit,SingleSubscriber singleSubscriber){
         galvatroService.createCustomTopics(filterValues,limit,new Callback<CustomTopic>() {
             @Override
@@ -17346,6 +17368,11 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<CustomTopic> createCustomTopic(List<String> topics, int offset) {
        return Single.create(subscriber -> getCustomTopic(topics, offset, subscriber));
+    }
+
+    @Override
+    public Single<CustomTopic> fetchTopicRequestsByRequestor(List<String> states, int requestorId) {
+        return Single.create(subscriber -> getTopicRequestsByRequestor(states, requestorId, subscriber));
     }
 
     @Override

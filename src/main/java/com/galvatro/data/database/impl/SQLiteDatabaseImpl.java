@@ -1392,4 +1392,48 @@ public class SQLiteDatabaseImpl implements Database {
         if (memberIds != null) for (Integer memberId : memberIds) remove("GroupMember:" + groupId, null, String.valueOf(memberId));
         return true;
     }
+
+    private boolean isOfflineContentOf(OfflineContent content, String cardId, int userId) {
+        return content != null && content.uid == userId && content.contentID != null && content.contentID.equals(cardId);
+    }
+
+    @Override
+    public Single<Integer> fetchOfflineContentStatus(String cardId, int userId) {
+        return Single.fromCallable(() -> {
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                if (isOfflineContentOf(content, cardId, userId)) {
+                    return content.status;
+                }
+            }
+            return 0;
+        });
+    }
+
+    @Override
+    public Single<Boolean> removeOfflineContent(String cardId, int userId) {
+        return Single.fromCallable(() -> {
+            boolean removed = false;
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                if (isOfflineContentOf(content, cardId, userId)) {
+                    removed |= remove("OfflineContent", 0, idOf(content, 0)) > 0;
+                }
+            }
+            return removed;
+        });
+    }
+
+    @Override
+    public Single<Boolean> retryOfflineDownloads() {
+        return Single.fromCallable(() -> {
+            boolean retried = false;
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                if (content != null && (content.status == 2 || content.status == 4)) {
+                    content.status = 1;
+                    put("OfflineContent", 0, idOf(content, 0), content);
+                    retried = true;
+                }
+            }
+            return retried;
+        });
+    }
 }

@@ -75,4 +75,19 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     public Single<Boolean> checkContentAvailable(String offlineId, int id) {
         return dataStoreFactory.getDataStore().checkContentAvailable(offlineId, id);
     }
+
+    @Override
+    public Single<Integer> getDownloadStatus(String cardId, int userId) {
+        return dataStoreFactory.getDataStore().getDownloadStatus(cardId, userId);
+    }
+
+    @Override
+    public Single<Boolean> deleteOfflineContent(String cardId, int userId) {
+        return dataStoreFactory.getDataStore().deleteOfflineContent(cardId, userId);
+    }
+
+    @Override
+    public Single<Boolean> retryDownloads() {
+        return dataStoreFactory.getDataStore().retryDownloads();
+    }
 }

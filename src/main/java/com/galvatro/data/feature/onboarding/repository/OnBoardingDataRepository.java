@@ -147,4 +147,31 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
         return dataStoreFactory.getCloudDataStore().getTopicsByNames(topicNames, userId);
     }
 
+
+    /**
+     * Batch-creates the custom topic requests; the cloud call emits the labels it sent on success.
+     */
+    @Override
+    public Single<ResponseResult> createCustomTopics(List<String> customTopics) {
+        return dataStoreFactory.getCloudDataStore().filterTopicNames(customTopics).map(created -> {
+            ResponseResult result = new ResponseResult();
+            result.status = "success";
+            return result;
+        });
+    }
+
+    @Override
+    public Single<List<Topic>> getCustomTopics(ArrayList<String> states, int requesterId) {
+        return dataStoreFactory.getCloudDataStore().getCustomTopics(states, requesterId);
+    }
+
+    /**
+     * The records of userId are fetched, and cached, for the signed-in uid; pullToRefresh skips
+     * the database store.
+     */
+    @Override
+    public Single<List<Topic>> getPwcRecords(int userId, int uid, boolean pullToRefresh) {
+        return dataStoreFactory.getDataStore(uid, pullToRefresh).getTopicsByPage(userId, uid);
+    }
+
 }

@@ -59,4 +59,19 @@ public class DBOfflineDataStore implements OfflineDataStore {
     public Single<Boolean> checkContentAvailable(String objectId, int cardId) {
         return database.isCardBookmarked(objectId,cardId);
     }
+
+    @Override
+    public Single<Integer> getDownloadStatus(String cardId, int userId) {
+        return database.fetchOfflineContentStatus(cardId, userId);
+    }
+
+    @Override
+    public Single<Boolean> deleteOfflineContent(String cardId, int userId) {
+        return database.removeOfflineContent(cardId, userId);
+    }
+
+    @Override
+    public Single<Boolean> retryDownloads() {
+        return database.retryOfflineDownloads();
+    }
 }

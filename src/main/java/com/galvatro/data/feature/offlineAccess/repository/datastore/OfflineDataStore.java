@@ -27,4 +27,10 @@ public interface OfflineDataStore {
     Single<Integer> getCourseStatus(int cardId);
 
     Single<Boolean> checkContentAvailable(String objectId, int cardId);
+
+    Single<Integer> getDownloadStatus(String cardId, int userId);
+
+    Single<Boolean> deleteOfflineContent(String cardId, int userId);
+
+    Single<Boolean> retryDownloads();
 }

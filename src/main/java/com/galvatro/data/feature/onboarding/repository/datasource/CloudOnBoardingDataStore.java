@@ -123,7 +123,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<List<Topic>> getTopicsByGroup(int groupId) {
-        return cloud.getGroupAcceptInvitation(groupId).map(CloudOnBoardingDataStore::mapTopicsFromGroup);
+        return cloud.fetchTopics(groupId).map(CloudOnBoardingDataStore::mapTopicsFromGroup);
     }
 
     @Override
@@ -200,6 +200,12 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<List<Topic>> getTopicsByNames(List<String> topicNames, int userId) {
         return cloud.createCustomTopic(topicNames, userId).map(OnBoardingEntityDataMapper::customTopicToTopics);
+    }
+
+
+    @Override
+    public Single<List<Topic>> getCustomTopics(ArrayList<String> states, int requesterId) {
+        return cloud.fetchTopicRequestsByRequestor(states, requesterId).map(OnBoardingEntityDataMapper::customTopicToTopics);
     }
 
 }

@@ -136,4 +136,10 @@ public class DBOnBoardingDataStore implements OnBoardingDataStore {
         return null;
     }
 
+
+    @Override
+    public Single<List<Topic>> getCustomTopics(ArrayList<String> states, int requesterId) {
+        return null;
+    }
+
 }

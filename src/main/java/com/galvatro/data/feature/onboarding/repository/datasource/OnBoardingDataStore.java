@@ -76,4 +76,6 @@ public interface OnBoardingDataStore {
 
     Single<List<Topic>> getTopicsByNames(List<String> topicNames, int userId);
 
+
+    Single<List<Topic>> getCustomTopics(ArrayList<String> states, int requesterId);
 }
