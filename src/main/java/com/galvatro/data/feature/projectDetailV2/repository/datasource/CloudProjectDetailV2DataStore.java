@@ -3,6 +3,7 @@ package com.galvatro.data.feature.projectDetailV2.repository.datasource;
 import com.galvatro.data.cloud.Cloud;
 import com.galvatro.data.feature.comment.entity.mapper.CommentEntityDataMapper;
 import com.galvatro.data.feature.projectDetailV2.mapper.ProjectDetailV2EntityDataMapper;
+import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
 import com.galvatro.data.mapper.ResponseResultMapper;
 import com.galvatro.domain.model.Comment;
 import com.galvatro.domain.model.Filestack;
@@ -44,7 +45,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<List<User>> fetchGroupMembers(int eclId, String query, int page, int limit) {
-        return cloud.getNotCurators(eclId, query, page, limit).map(groupMember -> ProjectDetailV2EntityDataMapper.toUsers(groupMember));
+        return cloud.getNotCurators(eclId, query, page, limit).map(groupMember -> UserEntityDataMapper.toUsers(groupMember));
     }
 
     @Override
