@@ -165,9 +165,9 @@ import timber.log.Timber;
 /**
  * Broadcaster screen for an Agora live stream. Start-up is a chain of callbacks. The probe result
  * calls startStreaming, which asks for the recording config. The config and acquire callbacks call
- * createVideoStream, or onVideoStreamReady in edit mode. onVideoStreamReady asks for an RTC token.
+ * createVideoStream, or showStreamCard in edit mode. showStreamCard asks for an RTC token.
  * onRtcTokenReceived joins RTC and asks for an RTM token. onRtmTokenReceived starts RTM, recording
- * and the server-side start. onStartVideoStreamSuccess shows the live UI. Each step runs only when
+ * and the server-side start. showResponse shows the live UI. Each step runs only when
  * the callback before it arrives.
  */
 public class LiveStreamingFragment extends LoadDataFragment implements EventHandler, RtmClientEventHandler,
@@ -750,7 +750,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 streamingActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
 
-            setOrganizationTheme(currentUser != null ? currentUser.organizationId : 0);
+            setOrganizationId(currentUser != null ? currentUser.organizationId : 0);
             computeScreenHeight();
             keyboardHeightProvider = new KeyboardHeightProvider(streamingActivity);
         } catch (Exception e) {
@@ -866,26 +866,26 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     mEventBus.unregister(this);
                 }
                 if (mPingVideoStreamServerPresenter != null) {
-                    mPingVideoStreamServerPresenter.detachView();
+                    mPingVideoStreamServerPresenter.unsubscribe();
                 }
                 if (mCreateVideoStreamPresenter != null) {
-                    mCreateVideoStreamPresenter.detachView();
+                    mCreateVideoStreamPresenter.unsubscribeAll();
                 }
 
                 if (mStartVideoStreamPresenter != null) {
-                    mStartVideoStreamPresenter.detachView();
+                    mStartVideoStreamPresenter.unsubscribe();
                 }
 
                 if (mStopVideoStreamingPresenter != null) {
-                    mStopVideoStreamingPresenter.detachView();
+                    mStopVideoStreamingPresenter.destroy();
                 }
 
                 if (mVideoStreamViewersPresenter != null) {
-                    mVideoStreamViewersPresenter.detachView();
+                    mVideoStreamViewersPresenter.destroy();
                 }
 
                 if (mFollowUnfollowUserPresenter != null) {
-                    mFollowUnfollowUserPresenter.detachView();
+                    mFollowUnfollowUserPresenter.unsubscribeAll();
                 }
                 if (unbinder != null) {
                     unbinder.unbind();
@@ -962,12 +962,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
     public boolean isBroadcaster() {
         return true;
     }
 
-    @Override
     public BaseActivity getBaseActivity() {
         return streamingActivity;
     }
@@ -1492,13 +1490,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         channelIdList.add(Integer.toString(channel.id));
                     }
                 }
-                // An existing card with a message is edited first, and onEditCardSuccess then
+                // An existing card with a message is edited first, and showCard then
                 // updates its video stream. Otherwise only the video stream is updated.
                 if (listener.getCard() != null && listener.getCard().message != null && !listener.getCard().message.isEmpty()) {
                     Card cardToUpdate = listener.getCard();
                     EditSmartbiteParameters editSmartbiteParameters = new EditSmartbiteParameters();
                     editSmartbiteParameters.card = buildPostInsight();
-                    mCreateVideoStreamPresenter.editCard(cardToUpdate.id, editSmartbiteParameters, false, currentUser != null ? currentUser.uid : 0);
+                    mCreateVideoStreamPresenter.editSmartbite(cardToUpdate.id, editSmartbiteParameters, false, currentUser != null ? currentUser.uid : 0);
                 } else {
                     //send only video stream parameter
                     createStreamWithCard(listener.getCard());
@@ -1537,14 +1535,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
             // The stream is created only after the recording config answers, success or failure,
             // so its uuid can be attached first.
-            mCreateVideoStreamPresenter.getCloudRecordingConfig();
+            mCreateVideoStreamPresenter.getLiveStreamConfig();
         }
         setProgressVisible(true);
     }
 
     public void reconnectStream() {
         if (mCreateVideoStreamPresenter != null && card != null) {
-            // Marks the next onGetCardSuccess as a rejoin check, so it offers the rejoin dialog
+            // Marks the next showCardDetails as a rejoin check, so it offers the rejoin dialog
             // instead of publishing the card.
             isRejoinCheckPending = true;
             mCreateVideoStreamPresenter.getCard(card.id, currentUser != null ? currentUser.uid : 0);
@@ -1588,9 +1586,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     private void publishCard() {
         EditSmartbiteParameters editSmartbiteParameters = new EditSmartbiteParameters();
         editSmartbiteParameters.card = buildPostInsight();
-        // Publish flag set. This edit is reached from onGetCardSuccess after the card is fetched
+        // Publish flag set. This edit is reached from showCardDetails after the card is fetched
         // again.
-        mCreateVideoStreamPresenter.editCard(card.id, editSmartbiteParameters, true, currentUser != null ? currentUser.uid : 0);
+        mCreateVideoStreamPresenter.editSmartbite(card.id, editSmartbiteParameters, true, currentUser != null ? currentUser.uid : 0);
     }
 
     private List<Price> getPriceList() {
@@ -1611,7 +1609,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void startCloudRecording() {
-        // Needs the config stored by onCloudRecordingConfigSuccess and the resource id from
+        // Needs the config stored by showRecordingConfigResult and the resource id from
         // onAcquireCloudRecordingSuccess. The sid used by query and stop arrives later in
         // onStartCloudRecordingSuccess.
         if (mAgoraPresenter != null && cloudRecordingConfig != null && cloudRecordingConfig.storageConfig != null) {
@@ -1639,10 +1637,10 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         //send only video stream parameter
         if (mCreateVideoStreamPresenter != null && card != null && card.videoStream != null) {
             // The card's existing video stream is updated. Without one, the card goes straight to
-            // onVideoStreamReady.
-            mCreateVideoStreamPresenter.updateVideoStream(card, card.videoStream.id);
+            // showStreamCard.
+            mCreateVideoStreamPresenter.getScheduledStreamConfig(card, card.videoStream.id);
         } else if (listener != null) {
-            onVideoStreamReady(listener.getCard());
+            showStreamCard(listener.getCard());
         }
     }
     //endregion
@@ -1695,7 +1693,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             stopCloudRecording();
 
             if (mStopVideoStreamingPresenter != null && card != null && card.videoStream != null) {
-                // This fetch returns to onGetCardSuccess with no rejoin pending, which publishes
+                // This fetch returns to showCardDetails with no rejoin pending, which publishes
                 // the card with its current settings.
                 mCreateVideoStreamPresenter.getCard(card.id, currentUser.uid);
                 mStopVideoStreamingPresenter.stopVideoStream(card.videoStream.id);
@@ -1809,7 +1807,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         try {
             if (participantsFragment != null) {
                 // The total is audience plus broadcasters plus raised hands. The local user is
-                // included once onVideoStreamReady adds them to broadcasters.
+                // included once showStreamCard adds them to broadcasters.
                 participantsFragment.updateParticipantsCountOnTitle(audienceUsers.size() + broadcasters.size() + raisedHandUsers.size());
             }
             if (topViewFragment != null) {
@@ -1838,7 +1836,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void initChildFragments() {
-        // Top, bottom and comment containers stay hidden until onStartVideoStreamSuccess shows
+        // Top, bottom and comment containers stay hidden until showResponse shows
         // them.
         bottomViewFragment = (AgoraBottomViewFragment) getChildFragmentManager().findFragmentById(R.id.agora_livestream_bottom_fragment);
         if (bottomViewFragment != null) {
@@ -1934,13 +1932,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private void setupPresenters() {
-        getComponent(PublishVideoStreamingComponent.class).inject(this);
+        getComponent(PublishVideoStreamingComponent.class).injectAgoraLiveStreaming(this);
         mAgoraPresenter.attachView(this);
-        mCreateVideoStreamPresenter.attachView(this);
-        mStartVideoStreamPresenter.attachView(this);
-        mStopVideoStreamingPresenter.attachView(this);
-        mVideoStreamViewersPresenter.attachView(this);
-        mFollowUnfollowUserPresenter.attachView(this);
+        mCreateVideoStreamPresenter.setView(this);
+        mStartVideoStreamPresenter.setView(this);
+        mStopVideoStreamingPresenter.setView(this);
+        mVideoStreamViewersPresenter.setView(this);
+        mFollowUnfollowUserPresenter.setLiveStreamView(this);
         mLiveStreamCloseImageView.setImageDrawable(mDrawableClose);
         mLiveStreamSettingImageView.setImageDrawable(mIcSetting);
         mLiveStreamSettingImageView.setVisibility(View.VISIBLE);
@@ -2386,7 +2384,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onCloudRecordingConfigSuccess(CloudRecordingConfigResponse response) {
+    public void showRecordingConfigResult(CloudRecordingConfigResponse response) {
         if (response != null) {
             // The config's uuid becomes the channel name for RTC, RTM and recording. It is also
             // put on the pending video stream before the stream is created. With no storage
@@ -2416,12 +2414,12 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onCloudRecordingConfigSuccessForCard(CloudRecordingConfigResponse config, Card smartbite) {
+    public void showRecordingConfig(CloudRecordingConfigResponse config, Card smartbite) {
         cloudRecordingConfig = config;
         if (config != null && config.storageConfig != null) {
             startCloudRecordingWithCard(config, smartbite);
         } else {
-            onVideoStreamReady(smartbite != null ? smartbite : listener.getCard());
+            showStreamCard(smartbite != null ? smartbite : listener.getCard());
         }
     }
 
@@ -2445,18 +2443,18 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (response != null) {
             cloudRecordingResourceId = response.resourceId;
         }
-        // Edit mode goes straight to onVideoStreamReady with the existing card; otherwise the
+        // Edit mode goes straight to showStreamCard with the existing card; otherwise the
         // stream is created from postInsight. onAcquireCloudRecordingFailed does the same, so the
         // stream still starts without recording.
         if (listener != null && listener.isEditMode()) {
-            onVideoStreamReady(smartbite != null ? smartbite : listener.getCard());
+            showStreamCard(smartbite != null ? smartbite : listener.getCard());
         } else {
             createVideoStream();
         }
     }
 
     @Override
-    public void onGetCardSuccess(Card smartbite) {
+    public void showCardDetails(Card smartbite) {
         // An existing live stream can be rejoined or ended
         if (isRejoinCheckPending && smartbite.videoStream != null && "live".equalsIgnoreCase(smartbite.videoStream.status)) {
             DialogBuilderUtil.showAlertDialog(context, mRejoinLiveStreamTitle, mRejoinLiveStreamMessage,
@@ -2541,16 +2539,38 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
         // A recording failure does not block the stream; the same path as on success is taken.
         if (listener != null && listener.isEditMode()) {
-            onVideoStreamReady(smartbite != null ? smartbite : listener.getCard());
+            showStreamCard(smartbite != null ? smartbite : listener.getCard());
         } else {
             createVideoStream();
         }
     }
 
     @Override
-    public void onUpdateVideoStreamFailed(String resourceId) {
+    public void showError(String error) {
+        showMessage(error);
+    }
+
+    @Override
+    public void onRetry() {
+        // The publish edit went through; only the progress is left to hide.
+        setProgressVisible(false);
+    }
+
+    @Override
+    public void showApiStatus(boolean checkAPIStatus) {
+        setProgressVisible(false);
+        isStreamPreparing = false;
+    }
+
+    @Override
+    public void onCommentActionResult(boolean success, int commentId) {
+        //do nothing
+    }
+
+    @Override
+    public void showWarning(String resourceId) {
         if (listener != null) {
-            onVideoStreamReady(listener.getCard());
+            showStreamCard(listener.getCard());
         }
     }
 
@@ -2560,23 +2580,23 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onCloudRecordingConfigFailed(String resourceId) {
+    public void showErrorMessage(String resourceId) {
         // Without a config the stream is still created, with no recording.
         createVideoStream();
     }
 
     @Override
-    public void onEditCardSuccess(Card card) {
+    public void showCard(Card card) {
         createStreamWithCard(card != null ? card : listener.getCard());
     }
 
     @Override
-    public void onSuccessGetViewers(VideoStreamViewer viewer) {
+    public void showViewer(VideoStreamViewer viewer) {
         //do nothing
     }
 
     @Override
-    public void onVideoStreamReady(Card smartbite) {
+    public void showStreamCard(Card smartbite) {
         // Set before the null check, so stopStreaming acts even when no card came back.
         isStreamActive = true;
         if (smartbite != null) {
@@ -2911,7 +2931,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onFollowUserSuccess(User user, boolean dismiss) {
+    public void showUserAuthor(User user, boolean dismiss) {
     }
 
     @Override
@@ -2927,7 +2947,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                 if (isFollow) {
                     return mFollowUnfollowUserPresenter.followUser(user1.id, currentUser.id, "livestream_viewer_screen_type_follow");
                 } else {
-                    return mFollowUnfollowUserPresenter.unfollowUser(user1.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                    return mFollowUnfollowUserPresenter.unFollowUser(user1.id, currentUser.id, "livestream_viewer_screen_type_follow");
                 }
 
             });
@@ -2935,7 +2955,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onPreSignedUrlReceived(VideoStreamPreSigned videoStreamPreSigned) {
+    public void showPreSignedUrl(VideoStreamPreSigned videoStreamPreSigned) {
         //do nothing
     }
 
@@ -2958,20 +2978,19 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
     public void onPingSuccess() {
 
     }
 
     @Override
-    public void onStartVideoStreamFailed() {
+    public void hideLoading2() {
         setProgressVisible(false);
         isStreamPreparing = false;
         showMessage(mStartVideoStreamFailedError);
     }
 
     @Override
-    public void onCreateVideoStreamFailed(String message) {
+    public void showStreamingError(String message) {
         setProgressVisible(false);
         isStreamPreparing = false;
 
@@ -2982,32 +3001,27 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
     public void onStopVideoStreamFailed(String message) {
         //do nothing
     }
 
     @Override
-    public void onUploadSuccess(Filestack filestack, String uploadFor) {
+    public void onFilestackUploaded(Filestack filestack, String uploadFor) {
         //do nothing
     }
 
-    @Override
     public void onUploadStarted(String mediaType) {
         //do nothing
     }
 
-    @Override
     public void onUploadFailed(boolean isSh) {
         showMessage(mUploadFailureMessage);
     }
 
-    @Override
     public void onPingFailed(String message) {
         //do nothing
     }
 
-    @Override
     public void onGetViewersFailed(String message) {
     }
 
@@ -3020,7 +3034,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onCommentsReceived(List<? extends Comment> comments) {
+    public void showComments(List<? extends Comment> comments) {
     }
 
     @Override
@@ -3029,7 +3043,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onStartVideoStreamSuccess(ResponseResult result) {
+    public void showResponse(ResponseResult result) {
         if (listener != null && listener.isEditMode()) {
             // Edit mode resumes a stream. The timer restarts from the time elapsed since the
             // stored start time. Comment history is reloaded only when a duration was saved for
@@ -3071,7 +3085,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                         if (mPingVideoStreamServerPresenter != null) {
                             // The ping is sent before the repost, so an exception here also ends
                             // the ping cycle.
-                            mPingVideoStreamServerPresenter.ping(card.videoStream.id);
+                            mPingVideoStreamServerPresenter.pingServer(card.videoStream.id);
                         }
                         if (pingHandler != null) {
                             pingHandler.postDelayed(this, (1_000 * PING_INTERVAL_SECONDS));
@@ -3098,7 +3112,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onStopVideoStreamSuccess() {
+    public void onStreamStopped(VideoStream videoStream) {
 
         onStreamEnded();
     }
@@ -3123,7 +3137,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         EventBus.getDefault().post((event));
     }
 
-    @Override
     public void onVideoStreamUpdated(VideoStream videoStream) {
         UpdateCardEvent event = new UpdateCardEvent();
         event.refresh = true;
@@ -3500,7 +3513,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         showMessage(mNoInternetConnectionMsg);
     }
 
-    @Override
     public void showErrorInToastMessage(String message) {
         try {
             if (streamingActivity != null) {
@@ -3528,7 +3540,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
     public void updateInviteUserStatus(int uid, boolean isInvited) {
         try {
             User user = getUserFromMapById(uid, allUsers);
@@ -3542,7 +3553,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         }
     }
 
-    @Override
     public User getUserById(int uid, boolean isLocalUser) {
         if (isLocalUser) {
             // When isLocalUser is set, the uid argument is ignored.
@@ -3577,7 +3587,6 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     //region [RTM methods]
-    @Override
     public User getUser() {
         return currentUser;
     }
@@ -3610,7 +3619,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void loadViewers() {
         if (card != null && currentUser != null && mVideoStreamViewersPresenter != null) {
-            mVideoStreamViewersPresenter.getViewers(card.id, commentLimit, commentOffset, currentUser.uid, true);
+            mVideoStreamViewersPresenter.loadCardComments(card.id, commentLimit, commentOffset, currentUser.uid, true);
         }
     }
     //endregion
