@@ -416,9 +416,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     @Override
                     public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
-                            return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                            return mFollowUnfollowUserPresenter.followUser(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         }
-                        return mFollowUnfollowUserPresenter.unfollow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                        return mFollowUnfollowUserPresenter.unFollowUser(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                     }
                 });
             }
@@ -431,9 +431,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         @Override
         public Single onFollowUnfollowClick(User user, boolean isUserFollowed) {
             if (isUserFollowed) {
-                return mFollowUnfollowUserPresenter.follow(user.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                return mFollowUnfollowUserPresenter.followUser(user.id, currentUser.id, "livestream_viewer_screen_type_follow");
             }
-            return mFollowUnfollowUserPresenter.unfollow(user.id, currentUser.id, "livestream_viewer_screen_type_follow");
+            return mFollowUnfollowUserPresenter.unFollowUser(user.id, currentUser.id, "livestream_viewer_screen_type_follow");
         }
 
         @Override
@@ -691,7 +691,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     private void initPresenters() {
         getComponent(VideoPlayerComponent.class).inject(this);
         mLiveStreamingPlayerPresenter.attachView(this);
-        mFollowUnfollowUserPresenter.attachView(this);
+        mFollowUnfollowUserPresenter.setLiveStreamView(this);
         mAgoraPresenter.attachView(this);
         AgoraTokenDetails tokenData = new AgoraTokenDetails();
         tokenData.uid = String.valueOf(viewerUserId);
@@ -771,7 +771,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     mAgoraRTMService.removeEventHandler(this);
                 }
                 if (mFollowUnfollowUserPresenter != null)
-                    mFollowUnfollowUserPresenter.detachView();
+                    mFollowUnfollowUserPresenter.unsubscribeAll();
                 if (subscriptions != null)
                     subscriptions.clear();
                 if (pollSubscriptions != null)
@@ -914,7 +914,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             this.card = card;
             elapsedMillis = DateTimeUtil.secondsSinceIsoDate(getStreamStartTime());
             updateStreamUuid(this.card);
-            mFollowUnfollowUserPresenter.checkFollowStatus(this.card.author, true);
+            mFollowUnfollowUserPresenter.loadUserInfo(this.card.author, true);
         }
     }
 
@@ -946,7 +946,6 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         return elapsedTime;
     }
 
-    @Override
     public User getUserById(int uid, boolean broadcaster) {
         if (broadcaster)
             uid = viewerUserId;
@@ -2249,7 +2248,6 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         }
     }
 
-    @Override
     public BaseActivity getBaseActivity() {
         return activity;
     }
@@ -2274,7 +2272,6 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
         showParticipantsBottomSheet();
     }
 
-    @Override
     public void refreshData() {
 
     }
@@ -2284,7 +2281,6 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     }
 
-    @Override
     public void showErrorInToastMessage(final String message) {
         try {
             if (activity != null) {
@@ -2339,9 +2335,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     @Override
                     public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                         if (isUserFollowed) {
-                            return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                            return mFollowUnfollowUserPresenter.followUser(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         } else {
-                            return mFollowUnfollowUserPresenter.unfollow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                            return mFollowUnfollowUserPresenter.unFollowUser(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                         }
                     }
                 });
@@ -2767,17 +2763,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     }
 
-    @Override
     public void onPlaybackUrlReceived(String s) {
 
     }
 
-    @Override
     public void onRequestFailed(String s) {
 
     }
 
-    @Override
     public void onCardLoaded(String s, Card card) {
 
     }
@@ -3051,7 +3044,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     @Override
-    public void onAuthorUpdated(User author, boolean updated) {
+    public void showUserAuthor(User author, boolean updated) {
         if (updated && card != null) {
             card.author = author;
         }
@@ -3068,9 +3061,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 @Override
                 public Single followUser(User userToFollowUnfollow, boolean isUserFollowed) {
                     if (isUserFollowed) {
-                        return mFollowUnfollowUserPresenter.follow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                        return mFollowUnfollowUserPresenter.followUser(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                     }
-                    return mFollowUnfollowUserPresenter.unfollow(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
+                    return mFollowUnfollowUserPresenter.unFollowUser(userToFollowUnfollow.id, currentUser.id, "livestream_viewer_screen_type_follow");
                 }
             });
         }
