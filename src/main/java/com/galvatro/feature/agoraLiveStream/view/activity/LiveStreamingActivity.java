@@ -380,7 +380,7 @@ public class LiveStreamingActivity extends BaseActivity
     private void navigateToLiveStream() {
         String streamTitle = liveStreamingFragment.getStreamTitle();
         String endTime = liveStreamingFragment.getElapsedTimeText();
-        int userCount = liveStreamingFragment.getUserCount();
+        int userCount = liveStreamingFragment.getAllUsersCount();
         int commentCount = liveStreamingFragment.getCommentCount();
         int likesCount = liveStreamingFragment.getLikeCount();
         String authorImage = ImageUtil.getUserAvatarUrl(user);

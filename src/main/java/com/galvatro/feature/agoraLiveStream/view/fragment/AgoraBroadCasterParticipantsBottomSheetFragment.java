@@ -160,7 +160,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             if (context instanceof LiveStreamingActivity) {
                 PublishVideoStreamingComponent component = getComponent(PublishVideoStreamingComponent.class);
                 if (component != null) {
-                    component.inject(this);
+                    component.injectAgoraParticipants(this);
                 }
             } else if (context instanceof LiveStreamViewerActivity) {
                 VideoPlayerComponent component = getComponent(VideoPlayerComponent.class);
@@ -610,7 +610,6 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
         }
     }
 
-    @Override
     public void hideKeyboard() {
         try {
             hideSoftKeyboard();
