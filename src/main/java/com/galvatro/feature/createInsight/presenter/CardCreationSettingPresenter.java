@@ -242,7 +242,7 @@ public class CardCreationSettingPresenter {
      * Organization, and on failure the form is reset.
      */
     public void getOrgConfigDetail(ArrayList<String> orgKeys, String platformType) {
-        orgConfigDetailUseCase.getOrgConfigDetail(new GetOrgConfigDetailSubscriber(), orgKeys, platformType);
+        orgConfigDetailUseCase.execute(new GetOrgConfigDetailSubscriber(), orgKeys, platformType);
     }
 
 
@@ -254,7 +254,7 @@ public class CardCreationSettingPresenter {
      *   calling get Custom Pathway badge API
      */
     public void getCustomPathwayBadges(BucketInfoModel bucketInfoModel) {
-        customPathwayBadgesUseCase.getCustomPathwayBadges(new GetCustomPathwayBadgeSubscriber(), bucketInfoModel);
+        customPathwayBadgesUseCase.getUserBadges(new GetCustomPathwayBadgeSubscriber(), bucketInfoModel);
     }
 
     /**
@@ -262,7 +262,7 @@ public class CardCreationSettingPresenter {
      * first, then Credly.
      */
     public void postCustomPathwayBadge(UserBadges userBadges, Boolean isCustomBadge, Boolean isCredlyBadge) {
-        postCustomPathwayBadgeUseCase.postCustomPathwayBadge(new PostCustomPathwayBadgeSubscriber(isCustomBadge,isCredlyBadge), userBadges);
+        postCustomPathwayBadgeUseCase.postCustomBadge(new PostCustomPathwayBadgeSubscriber(isCustomBadge,isCredlyBadge), userBadges);
     }
 
     //------------Get Pathway Badge Subscriber---------------------

@@ -788,13 +788,13 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
             mSelectedLanguageLabelTV.setText(mLanguageListItemsEntity.name);
             updateCreateButton(isSettingValid(CardCreationSettingV2Activity.this));
-            getLanguageBottomSheet(CardCreationSettingV2Activity.this).closeSheet();
+            getLanguageBottomSheet(CardCreationSettingV2Activity.this).dismiss();
         }
     };
 
     private SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener searchOptionDialogListener = new SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener() {
         @Override
-        public void onSelectionUpdated(String postToType, HashMap<String, ArrayList<Integer>> postToTypeIDList, HashMap<String, ArrayList<String>> postToTypeNameList) {
+        public void onSelectionCancelled(String postToType, HashMap<String, ArrayList<Integer>> postToTypeIDList, HashMap<String, ArrayList<String>> postToTypeNameList) {
             // The setting is created on demand so a selection made before it exists is not lost.
             if (getCardCreationSetting(CardCreationSettingV2Activity.this) == null) {
                 setCardCreationSetting(CardCreationSettingV2Activity.this, new CardCreationSetting());
@@ -804,7 +804,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
         @Override
-        public void onSelectionDone(String postToType, HashMap<String, ArrayList<Integer>> postToTypeIDList, HashMap<String, ArrayList<String>> postToTypeNameList, List<User> mIndividualsList, List<TeamListItem> mGroupList, List<Channel> mChannelList, boolean isSubmittable) {
+        public void onSelectionSubmitted(String postToType, HashMap<String, ArrayList<Integer>> postToTypeIDList, HashMap<String, ArrayList<String>> postToTypeNameList, List<? extends User> mIndividualsList, List<? extends TeamListItem> mGroupList, List<? extends Channel> mChannelList, boolean isSubmittable) {
             if (getCardCreationSetting(CardCreationSettingV2Activity.this) == null) {
                 setCardCreationSetting(CardCreationSettingV2Activity.this, new CardCreationSetting());
             }
@@ -819,23 +819,23 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             // entry for that type; otherwise every chip falls back to its default label.
             if ("Channel".equalsIgnoreCase(postToType)
                     && getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType) != null) {
-                getCardCreationSetting(CardCreationSettingV2Activity.this).mChannelList = mChannelList;
+                getCardCreationSetting(CardCreationSettingV2Activity.this).mChannelList = (List<Channel>) mChannelList;
                 // The chip count comes from the size of the name list for this type, not from
                 // mChannelList.
                 mPostToChannelChip.setText(PresentationUtility.formatCountWithPlural("Channel", getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType).size()));
             } else if ("Group".equalsIgnoreCase(postToType)
                     && getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType) != null) {
-                getCardCreationSetting(CardCreationSettingV2Activity.this).mGroupList = mGroupList;
+                getCardCreationSetting(CardCreationSettingV2Activity.this).mGroupList = (List<TeamListItem>) mGroupList;
                 mPostToGroupChip.setText(PresentationUtility.formatCountWithPlural("Group", getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType).size()));
             } else if ("Individual".equalsIgnoreCase(postToType)
                     && getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType) != null) {
-                getCardCreationSetting(CardCreationSettingV2Activity.this).mIndividualsList = mIndividualsList;
+                getCardCreationSetting(CardCreationSettingV2Activity.this).mIndividualsList = (List<User>) mIndividualsList;
                 mPostToIndividualChip.setText(PresentationUtility.formatCountWithPlural("Individual", getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType).size()));
             } else if ("post_to_collaborators".equalsIgnoreCase(postToType)
                     && getCardCreationSetting(CardCreationSettingV2Activity.this).mPostToTypeNameList.get(postToType) != null) {
                 // Collaborators arrive in the individuals list. No chip is updated for them;
                 // permission state is refreshed instead.
-                getCardCreationSetting(CardCreationSettingV2Activity.this).mCollaboratorList = mIndividualsList;
+                getCardCreationSetting(CardCreationSettingV2Activity.this).mCollaboratorList = (List<User>) mIndividualsList;
                 refreshPermissionState(CardCreationSettingV2Activity.this);
             } else {
                 // All three chips are reset together, even if only one type was cleared.
@@ -1431,7 +1431,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // Every text change re-checks whether tags are mandatory for the organization.
-                    setRestrictionVisible(CardCreationSettingV2Activity.this, OrganizationUtil.isSmartCardTagsMandatory(getOrganization(CardCreationSettingV2Activity.this)));
+                    updateTagsLabel(OrganizationUtil.isSmartCardTagsMandatory(getOrganization(CardCreationSettingV2Activity.this)));
                 }
 
                 @Override
@@ -1604,7 +1604,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     private void openNavigator() {
         BaseNavigator baseNavigator = new BaseNavigator();
-        baseNavigator.openUserScreen(context, user, false, true);
+        baseNavigator.navigateToHomeAfterOrgSwitch(context, user, false, true);
     }
 
     private void scrollToPriceSection() {
@@ -2329,7 +2329,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       languageBottomSheet = new LanguageBottomSheetDialog(
               context, languageListEntity.languageListItemsEntities,
               mLanguagesLabel, pendingText, languageDialogListener);
-      languageBottomSheet.showDialog();
+      languageBottomSheet.show();
     }
   }
 
@@ -2387,13 +2387,13 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             user, organization, searchOptionDialogListener, false, false, cardType);
         searchOptionBottomSheetFragment.show(getSupportFragmentManager(), searchOptionBottomSheetFragment.getTag());
         if (allUser != null) {
-          searchOptionBottomSheetFragment.loadUsersDelayed(allUser);
+          searchOptionBottomSheetFragment.addLoadingUser(allUser);
         }
         if (allTeams != null) {
-          searchOptionBottomSheetFragment.loadGroupsDelayed(allTeams);
+          searchOptionBottomSheetFragment.addLoadingGroup(allTeams);
         }
         if (allChannels != null) {
-          searchOptionBottomSheetFragment.loadChannelsDelayed(allChannels);
+          searchOptionBottomSheetFragment.addLoadingChannel(allChannels);
         }
       }
     } catch (Exception e) {
@@ -2406,7 +2406,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
   private void showRestrictToBottomSheet() {
     restrictToFragment = RestrictToBottomSheetFragment.newInstance();
-    restrictToFragment.setListener(new RestrictToBottomSheetFragment.RestrictToListener() {
+    restrictToFragment.setRestrictToListener(new RestrictToBottomSheetFragment.RestrictToListener() {
       @Nullable
       @Override
       public User getCurrentUser() {
@@ -2437,8 +2437,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       }
 
       @Override
-      public void onSelectionConfirmed(@NotNull List<PermittedItem> permittedUserList,
-                                       @NotNull List<PermittedItem> permittedGroupList) {
+      public void onSelectionConfirmed(@NotNull List<? extends PermittedItem> permittedUserList,
+                                       @NotNull List<? extends PermittedItem> permittedGroupList) {
         if (cardCreationSetting != null) {
           // The casts require the fragment to hand back ArrayLists. Any other List type throws
           // ClassCastException here.

@@ -516,13 +516,13 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
     private SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener searchOptionListener = new SearchOptionBottomSheetFragment.SearchOptionBottomSheetDialogListener() {
         @Override
-        public void onSelectionUpdated(String attachCardToEventLabel, HashMap<String, ArrayList<Integer>> selectedIdsMap, HashMap<String, ArrayList<String>> selectedNamesMap) {
+        public void onSelectionCancelled(String attachCardToEventLabel, HashMap<String, ArrayList<Integer>> selectedIdsMap, HashMap<String, ArrayList<String>> selectedNamesMap) {
             CreateSmartCardFragment.this.selectedNamesMap = selectedNamesMap;
             CreateSmartCardFragment.this.selectedIdsMap = selectedIdsMap;
         }
 
         @Override
-        public void onSelectionApplied(String attachCardToEventLabel, HashMap<String, ArrayList<Integer>> selectedIdsMap, HashMap<String, ArrayList<String>> selectedNamesMap, List<User> userList, List<TeamListItem> teamListItemList, List<Channel> channelList, boolean isPostToAllCheck) {
+        public void onSelectionSubmitted(String attachCardToEventLabel, HashMap<String, ArrayList<Integer>> selectedIdsMap, HashMap<String, ArrayList<String>> selectedNamesMap, List<? extends User> userList, List<? extends TeamListItem> teamListItemList, List<? extends Channel> channelList, boolean isPostToAllCheck) {
             CreateSmartCardFragment.this.selectedNamesMap = selectedNamesMap;
             CreateSmartCardFragment.this.selectedIdsMap = selectedIdsMap;
             // The post-to-all check is kept as isCuratorChannel, which startCardActionService
@@ -530,17 +530,17 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             isCuratorChannel = isPostToAllCheck;
             if (CreateSmartCardFragment.this.selectedNamesMap != null) {
                 if ("Channel".equalsIgnoreCase(attachCardToEventLabel)) {
-                    assignedChannels = channelList;
+                    assignedChannels = (List<Channel>) channelList;
                     // The button count comes from the id list stored under the applied label.
                     mPostToChannelBtn.setText(PresentationUtility.formatCountWithPlural("Channel", selectedIdsMap.get(attachCardToEventLabel).size()));
                     //Check that is private channel selected or not.
                     if (CardTypeUtil.isUpcomingStream(card) || CardTypeUtil.isSimpleVideoStream(card))
                         updatePrivateContentFromChannels();
                 } else if ("Group".equalsIgnoreCase(attachCardToEventLabel)) {
-                    assignedTeams = teamListItemList;
+                    assignedTeams = (List<TeamListItem>) teamListItemList;
                     mPostToGroupBtn.setText(PresentationUtility.formatCountWithPlural("Group", selectedIdsMap.get(attachCardToEventLabel).size()));
                 } else if ("Individual".equalsIgnoreCase(attachCardToEventLabel)) {
-                    assignedUsers = userList;
+                    assignedUsers = (List<User>) userList;
                     mPostToIndividualBtn.setText(PresentationUtility.formatCountWithPlural("Individual", selectedIdsMap.get(attachCardToEventLabel).size()));
                 } else {
                     mPostToChannelBtn.setText(mAddChannel);
@@ -562,7 +562,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             new DatePickerFragment.OnDateSetListener() {
 
                 @Override
-                public void onDateSelectionChanged(boolean isDateSet) {
+                public void onScheduleTimeSet(boolean isDateSet) {
                     isScheduleSet = isDateSet;
                 }
 
@@ -574,7 +574,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                         Timber.d("day ==>> " + day);
                     }
                     // The date is kept in the static schedule fields. The time picker opens only
-                    // when the picker has not reported a set date through onDateSelectionChanged.
+                    // when the picker has not reported a set date through onScheduleTimeSet.
                     scheduleYear = year;
                     scheduleMonth = month;
                     scheduleDay = day;
@@ -1584,11 +1584,11 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     CardTypeUtil.isUpcomingStream(card) ? "ama_screen" : "", currentUser, currentOrganization, searchOptionListener, false, isEditMode, null);
             searchOptionBottomSheet.show(getChildFragmentManager(), searchOptionBottomSheet.getTag());
             if (postedUsers != null)
-                searchOptionBottomSheet.loadUsersDelayed(postedUsers);
+                searchOptionBottomSheet.addLoadingUser(postedUsers);
             if (postedTeams != null)
-                searchOptionBottomSheet.loadGroupsDelayed(postedTeams);
+                searchOptionBottomSheet.addLoadingGroup(postedTeams);
             if (postedChannels != null)
-                searchOptionBottomSheet.loadChannelsDelayed(postedChannels);
+                searchOptionBottomSheet.addLoadingChannel(postedChannels);
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in openSearchOptionsBottomSheetFragment ==>> %s", e.getMessage());
@@ -1917,7 +1917,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     @Override
-    public void onCardSaved(Card card, boolean status) {
+    public void updateCardStatus(Card card, boolean status) {
         if (status) {
             cardCreationCallback.addCardToCache(card);
             if ("create_pathway_screen".equalsIgnoreCase(screenType)){
@@ -2604,7 +2604,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     @Override
-    public void onCardLoaded(Card card) {
+    public void showCreatedCard(Card card) {
         // Rebuilding overwrites the values already in creationSetting with those of the loaded
         // card.
         this.card = card;
@@ -2796,7 +2796,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     @Override
-    public void onFilestackMetadataLoaded(Filestack filestack, String key) {
+    public void showFilestack(Filestack filestack, String key) {
         if (filestack != null && filestackList != null) {
             for (Filestack filestack1 : filestackList) {
                 // The metadata key is copied to every filestack entry with this handle.
@@ -2971,7 +2971,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     @Override
-    public void onLinkPreviewLoaded(Resource resource, String url, String message) {
+    public void showResource(Resource resource, String url, String message) {
         hideLoading();
         // Only a resource with a positive id counts as a usable preview. Its title replaces the
         // title field.
@@ -3096,7 +3096,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
     }
 
     @Override
-    public void onDuplicateCheckResult(Insight insight, String url) {
+    public void showInsight(Insight insight, String url) {
         hideLoading();
         // Only an empty card list counts as "no duplicate". A null insight or a null list also
         // shows the duplicate alert.

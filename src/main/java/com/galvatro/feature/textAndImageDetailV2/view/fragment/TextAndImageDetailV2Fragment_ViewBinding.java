@@ -48,18 +48,18 @@ public final class TextAndImageDetailV2Fragment_ViewBinding extends CardDetailBa
     View view;
     // Each required lookup throws if the id is missing or the view has a different type, so layout
     // ids and field types must stay in step.
-    fragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_textAndImageDetailV2, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    fragment.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_textAndImageDetailV2, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-    fragment.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView_textAndImageDetailV2, "field 'mNestedScrollView'", LockableNestedScrollView.class);
-    fragment.mConstraintMainContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_textAndImageDetailV2_mainContainer, "field 'mConstraintMainContainer'", ConstraintLayout.class);
-    fragment.mTvCardInfoContainer = Utils.findRequiredViewAsType(source, R.id.cl_textAndImageDetailV2_cardInfo, "field 'mTvCardInfoContainer'", ConstraintLayout.class);
-    fragment.mTvCardTitle = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_textAndImageDetailV2_title, "field 'mTvCardTitle'", AppCompatTextView.class);
-    fragment.mTvCardDescription = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_textAndImageDetailV2_desc, "field 'mTvCardDescription'", RichEditor.class);
-    fragment.mMaterailCardImageContainer = Utils.findRequiredViewAsType(source, R.id.materialCardView_textAndImageDetailV2_imageContainer, "field 'mMaterailCardImageContainer'", MaterialCardView.class);
+    fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout_textAndImageDetailV2, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    fragment.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout_textAndImageDetailV2, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    fragment.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView_textAndImageDetailV2, "field 'nestedScrollView'", LockableNestedScrollView.class);
+    fragment.constraintMainContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_textAndImageDetailV2_mainContainer, "field 'constraintMainContainer'", ConstraintLayout.class);
+    fragment.tvCardInfoContainer = Utils.findRequiredViewAsType(source, R.id.cl_textAndImageDetailV2_cardInfo, "field 'tvCardInfoContainer'", ConstraintLayout.class);
+    fragment.tvCardTitle = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_textAndImageDetailV2_title, "field 'tvCardTitle'", AppCompatTextView.class);
+    fragment.tvCardDescription = Utils.findRequiredViewAsType(source, R.id.appCompatTextView_textAndImageDetailV2_desc, "field 'tvCardDescription'", RichEditor.class);
+    fragment.materialCardImageContainer = Utils.findRequiredViewAsType(source, R.id.materialCardView_textAndImageDetailV2_imageContainer, "field 'materialCardImageContainer'", MaterialCardView.class);
     // Both the image and the blur image send taps to onVideoPlayIconClick. The debouncing listener
     // drops rapid repeated taps, so the handler does not run twice for one quick double tap.
-    view = Utils.findRequiredView(source, R.id.appCompatImageView_textAndImageDetailV2_image, "field 'mIvTextImage' and method 'onVideoPlayIconClick'");
-    fragment.mIvTextImage = Utils.castView(view, R.id.appCompatImageView_textAndImageDetailV2_image, "field 'mIvTextImage'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.appCompatImageView_textAndImageDetailV2_image, "field 'ivTextImage' and method 'onVideoPlayIconClick'");
+    fragment.ivTextImage = Utils.castView(view, R.id.appCompatImageView_textAndImageDetailV2_image, "field 'ivTextImage'", AppCompatImageView.class);
     imageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public final class TextAndImageDetailV2Fragment_ViewBinding extends CardDetailBa
         fragment.onVideoPlayIconClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.appCompatImageView_textAndImageDetailV2_blurImage, "field 'mIvTextBlurImage' and method 'onVideoPlayIconClick'");
-    fragment.mIvTextBlurImage = Utils.castView(view, R.id.appCompatImageView_textAndImageDetailV2_blurImage, "field 'mIvTextBlurImage'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.appCompatImageView_textAndImageDetailV2_blurImage, "field 'ivTextBlurImage' and method 'onVideoPlayIconClick'");
+    fragment.ivTextBlurImage = Utils.castView(view, R.id.appCompatImageView_textAndImageDetailV2_blurImage, "field 'ivTextBlurImage'", AppCompatImageView.class);
     blurImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,17 +76,17 @@ public final class TextAndImageDetailV2Fragment_ViewBinding extends CardDetailBa
         fragment.onVideoPlayIconClick();
       }
     });
-    fragment.mUserInfoToolbarInfoParent = Utils.findRequiredViewAsType(source, R.id.ll_consumptionToolbarV2_userInfoParent, "field 'mUserInfoToolbarInfoParent'", LinearLayout.class);
+    fragment.userInfoToolbarInfoParent = Utils.findRequiredViewAsType(source, R.id.ll_consumptionToolbarV2_userInfoParent, "field 'userInfoToolbarInfoParent'", LinearLayout.class);
 
     // Resources are read once, through the source view's context, at bind time.
     Context context = source.getContext();
     Resources res = context.getResources();
-    fragment.mPrimaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
+    fragment.primaryTextColor = ContextCompat.getColor(context, R.color.text_primary_v2);
     // This is a pixel size, already converted from the sp dimension.
-    fragment.mDimen16Sp = res.getDimensionPixelSize(R.dimen.dimen_16sp);
-    fragment.mDrawableTextImagePlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder);
-    fragment.mStringTextImageViewAspectRatio = res.getString(R.string.aspect_ratio_4_3);
-    fragment.mHTMLDefaultFontSize = res.getString(R.string.html_default_font_style);
+    fragment.dimen16Sp = res.getDimensionPixelSize(R.dimen.dimen_16sp);
+    fragment.drawableTextImagePlaceholder = ContextCompat.getDrawable(context, R.drawable.ic_image_placeholder);
+    fragment.stringTextImageViewAspectRatio = res.getString(R.string.aspect_ratio_4_3);
+    fragment.htmlDefaultFontSize = res.getString(R.string.html_default_font_style);
   }
 
   @Override
@@ -99,17 +99,17 @@ public final class TextAndImageDetailV2Fragment_ViewBinding extends CardDetailBa
     }
     this.fragment = null;
 
-    fragment.mSwipeRefreshLayout = null;
-    fragment.mCoordinatorLayout = null;
-    fragment.mNestedScrollView = null;
-    fragment.mConstraintMainContainer = null;
-    fragment.mTvCardInfoContainer = null;
-    fragment.mTvCardTitle = null;
-    fragment.mTvCardDescription = null;
-    fragment.mMaterailCardImageContainer = null;
-    fragment.mIvTextImage = null;
-    fragment.mIvTextBlurImage = null;
-    fragment.mUserInfoToolbarInfoParent = null;
+    fragment.swipeRefreshLayout = null;
+    fragment.coordinatorLayout = null;
+    fragment.nestedScrollView = null;
+    fragment.constraintMainContainer = null;
+    fragment.tvCardInfoContainer = null;
+    fragment.tvCardTitle = null;
+    fragment.tvCardDescription = null;
+    fragment.materialCardImageContainer = null;
+    fragment.ivTextImage = null;
+    fragment.ivTextBlurImage = null;
+    fragment.userInfoToolbarInfoParent = null;
 
     // Removing the listeners drops the views' hold on the fragment through the anonymous
     // listeners.

@@ -89,7 +89,7 @@ import com.galvatro.util.PreferenceUtil;
 import com.galvatro.util.PresentationUtility;
 import com.galvatro.util.SnackBarUtil;
 import com.galvatro.util.SystemUtil;
-import com.galvatro.util.amplitude.AmplitudeConstants$AmplitudeScreenType;
+import com.galvatro.util.amplitude.AmplitudeConstants;
 import com.galvatro.util.amplitude.AmplitudeUtil;
 import com.galvatro.util.customviews.CustomBigCardRecyclerView;
 import com.galvatro.view.LoadDataFragment;
@@ -513,7 +513,7 @@ public class InsightsFragment extends LoadDataFragment implements
         @Override
         public void refreshCards() {
             // adapter must exist. The empty state is shown only once the list is empty.
-            if (adapter.getCards().isEmpty()) {
+            if (adapter.getCardsCollection().isEmpty()) {
                 updateEmptyState();
             }
         }
@@ -574,7 +574,7 @@ public class InsightsFragment extends LoadDataFragment implements
         mInsightRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(context)));
         adapter = new BigCardAdapter(getActivity(), mInsightRecyclerView,
                 new ArrayList<Card>(), listener.getScreenType(), PresentationUtility.getOrgPrimaryColorString(context, organizationId), user, organization, false);
-        adapter.setListener(cardListener);
+        adapter.setBigCardListener(cardListener);
         mInsightRecyclerView.setAdapter(adapter);
         // Change animations are turned off so that replaceCard updates rebind the row in place
         // without a cross-fade. The cast assumes the recycler's animator is a SimpleItemAnimator.
@@ -600,7 +600,7 @@ public class InsightsFragment extends LoadDataFragment implements
             }
 
             @Override
-            public boolean isUserVisible() {
+            public boolean isReadyToPlay() {
                 return getUserVisibleHint();
             }
 
@@ -865,7 +865,7 @@ public class InsightsFragment extends LoadDataFragment implements
      */
     private void handleBookmarkUpdate(UpdateCardEvent event) {
         if (adapter != null && event.card != null) {
-            final List<Card> cards = adapter.getCards();
+            final List<Card> cards = adapter.getCardsCollection();
             if (event.card.isBookmarked && cards != null) {
                 boolean isPresent = false;
                 for (final Card card : cards) {
@@ -1032,7 +1032,7 @@ public class InsightsFragment extends LoadDataFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (mMarkAsCompletePresenter != null) {
-            mMarkAsCompletePresenter.detachView();
+            mMarkAsCompletePresenter.unsubscribe();
         }
         if (mAssignmentPresenter != null) {
             mAssignmentPresenter.detachView();
@@ -1056,7 +1056,7 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void showMessage(String messageType) {
 
-        if (EdDataConstant.SUMTOTAL_CARD_ADDED_MESSAGE.equalsIgnoreCase(messageType)) {
+        if (EdDataConstant.jciUnauthorizedMessage.equalsIgnoreCase(messageType)) {
             CardNavigator.openRenderJciSumTotal(context, selectedCard.id);
         } else {
             InsightsFragment.super.showMessage(messageType);
@@ -1272,7 +1272,7 @@ public class InsightsFragment extends LoadDataFragment implements
             mEmptyIcon.setImageDrawable(mIcBookmarkV2);
         }
         // hasCard is also false when the views are unbound, so in that state nothing is hidden.
-        boolean hasCard = (adapter != null && adapter.getCards().size() > 0 && mEmptyViewContainer != null);
+        boolean hasCard = (adapter != null && adapter.getCardsCollection().size() > 0 && mEmptyViewContainer != null);
         if (hasCard) {
             mEmptyViewContainer.setVisibility(View.GONE);
             mEmptyViewMessage1.setVisibility(View.GONE);
@@ -1782,7 +1782,7 @@ public class InsightsFragment extends LoadDataFragment implements
         if (mediaCardEvent != null) {
             try {
                 if (adapter != null) {
-                    List<Card> cards = adapter.getCards();
+                    List<Card> cards = adapter.getCardsCollection();
                     if (cards != null && cards.size() > 0) {
                         Card mediaCard = null;
                         Card endedCard = null;
