@@ -91,10 +91,17 @@ import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideGetCarousels
 import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideGetChannelCardListUseCaseFactory;
 import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideGetChannelsFeaturedCardUseCaseFactory;
 import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideUnFollowChannelUseCaseFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
 import com.galvatro.feature.learningqueue.di.modules.LearningQueueModule;
 import com.galvatro.feature.learningqueue.di.modules.LearningQueueModule_ProvideBookmarkSmartBitesListUseCaseFactory;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter;
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter_Factory;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
 import com.galvatro.feature.search.di.modules.SearchModule;
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.user.di.modules.UserModule_EventBusFactory;
@@ -113,6 +120,7 @@ import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_Factory;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -130,6 +138,8 @@ import javax.inject.Provider;
  */
 public final class DaggerPublicProfileComponent implements PublicProfileComponent {
   private Provider<Activity> activityProvider;
+
+  private ApplicationComponent applicationComponent;
 
   private Provider<GalvaTroAnalyticsService> galvaTroAnalyticsServiceProvider;
 
@@ -262,6 +272,7 @@ public final class DaggerPublicProfileComponent implements PublicProfileComponen
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
     this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
+    this.applicationComponent = builder.applicationComponent;
     this.galvaTroAnalyticsServiceProvider = DoubleCheck.provider(ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(builder.activityModule));
     this.learningQueueRepositoryProvider =
         new Factory<LearningQueueRepository>() {
@@ -467,6 +478,45 @@ public final class DaggerPublicProfileComponent implements PublicProfileComponen
   @Override
   public void inject(InsightsFragment insightsFragment) {
     insightsFragmentMembersInjector.injectMembers(insightsFragment);
+  }
+
+  /**
+   * These activities have no injected fields of their own: BaseActivity's members come from the
+   * application graph.
+   */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {
