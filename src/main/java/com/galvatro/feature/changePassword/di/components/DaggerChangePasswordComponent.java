@@ -15,6 +15,14 @@ import com.galvatro.feature.changePassword.presenter.ChangePasswordPresenter;
 import com.galvatro.feature.changePassword.presenter.ChangePasswordPresenter_Factory;
 import com.galvatro.feature.changePassword.view.fragment.ChangePasswordFragment;
 import com.galvatro.feature.changePassword.view.fragment.ChangePasswordFragment_MembersInjector;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -29,6 +37,8 @@ import javax.inject.Provider;
  * request.
  */
 public final class DaggerChangePasswordComponent implements ChangePasswordComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -56,6 +66,7 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
    * argument, or the later one would capture null.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
 
     // DoubleCheck keeps the first Activity returned, so getActivity yields the same instance for
     // this component's lifetime.
@@ -135,6 +146,41 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
   @Override
   public void inject(ChangePasswordFragment fragment) {
     fragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

@@ -103,6 +103,14 @@ import com.galvatro.feature.shareassign.view.fragment.ShareAssignBottomSheetFrag
 import com.galvatro.feature.shareassign.view.fragment.ShareAssignBottomSheetFragment_MembersInjector;
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetUserSuggestionListUseCaseFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -119,6 +127,8 @@ import javax.inject.Provider;
  * long as this component object.
  */
 public final class DaggerCreateChannelComponent implements CreateChannelComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activity;
 
   private Provider<CreateChannelV2Repository> createChannelRepository;
@@ -236,6 +246,7 @@ public final class DaggerCreateChannelComponent implements CreateChannelComponen
    * the lines that consume it.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck memoizes, so getActivity() and every consumer see one Activity instance per
     // component.
     this.activity = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
@@ -610,6 +621,41 @@ public final class DaggerCreateChannelComponent implements CreateChannelComponen
    * Collects the modules and the parent component. Setters reject null with an exception and
    * replace any earlier value. The CardModule setter stores nothing.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ChannelModule channelModule;
 

@@ -44,6 +44,14 @@ import com.galvatro.feature.searchV3.view.adapter.SearchOptionBottomSheetFragmen
 import com.galvatro.feature.searchV3.view.adapter.SearchOptionBottomSheetFragment_MembersInjector;
 import com.galvatro.feature.settings.di.modules.SettingsModule;
 import com.galvatro.feature.settings.di.modules.SettingsModule_EventBusFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -61,6 +69,8 @@ import javax.inject.Provider;
  * screen it serves.
  */
 public final class DaggerCreateLiveEventComponents implements CreateLiveEventComponents {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activity;
 
   private Provider<EventBus> eventBus;
@@ -112,6 +122,7 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
   }
 
   private void initialize(Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck caches the first result, so getActivity() and every consumer of this component
     // see one Activity instance.
     this.activity = DoubleCheck.provider(ActivityModule_ActivityFactory.create(Builder.getActivityModule(builder)));
@@ -343,6 +354,41 @@ public final class DaggerCreateLiveEventComponents implements CreateLiveEventCom
    * activityModule and applicationComponent are required. settingsModule falls back to a default
    * instance.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 

@@ -46,6 +46,14 @@ import com.galvatro.feature.newDetailCourse.view.fragment.NewDetailedCourseFragm
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.user.di.modules.UserModule_EventBusFactory;
 import com.galvatro.service.DownloadManagerService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -61,6 +69,8 @@ import javax.inject.Provider;
  * dependencies' bindings are fetched from their components on every request.
  */
 public final class DaggerCourseComponent implements CourseComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<CourseRepository> courseRepositoryProvider;
@@ -115,6 +125,7 @@ public final class DaggerCourseComponent implements CourseComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
     this.courseRepositoryProvider =
         new Factory<CourseRepository>() {
@@ -199,6 +210,41 @@ public final class DaggerCourseComponent implements CourseComponent {
   @Override
   public void injectBrowseContentItemFragment(BrowseContentItemFragment browseContentItemFragment) {
     browseContentItemFragmentMembersInjector.injectMembers(browseContentItemFragment);
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

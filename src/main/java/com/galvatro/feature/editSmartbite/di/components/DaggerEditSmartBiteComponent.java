@@ -61,6 +61,14 @@ import com.galvatro.feature.searchV3.presenter.SearchOptionPresenter_Factory;
 import com.galvatro.feature.searchV3.view.adapter.SearchOptionBottomSheetFragment;
 import com.galvatro.feature.searchV3.view.adapter.SearchOptionBottomSheetFragment_MembersInjector;
 import com.galvatro.feature.user.di.modules.UserModule;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -75,6 +83,8 @@ import javax.inject.Provider;
  * dependencies' bindings are fetched from their components on every request.
  */
 public final class DaggerEditSmartBiteComponent implements EditSmartBiteComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<CardRepository> cardRepositoryProvider;
 
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -149,6 +159,7 @@ public final class DaggerEditSmartBiteComponent implements EditSmartBiteComponen
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     this.cardRepositoryProvider =
         new Factory<CardRepository>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
@@ -286,6 +297,41 @@ public final class DaggerEditSmartBiteComponent implements EditSmartBiteComponen
   @Override
   public void injectSearchOptionBottomSheetFragment(SearchOptionBottomSheetFragment searchOptionBottomSheetFragment) {
     searchOptionBottomSheetFragmentMembersInjector.injectMembers(searchOptionBottomSheetFragment);
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

@@ -48,6 +48,14 @@ import com.galvatro.feature.search.di.modules.SearchModule;
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.user.di.modules.UserModule_EventBusFactory;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -65,6 +73,8 @@ import javax.inject.Provider;
  * modules given to the Builder.
  */
 public final class DaggerFeaturedProviderComponent implements FeaturedProviderComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<EventBus> eventBusProvider;
@@ -126,6 +136,7 @@ public final class DaggerFeaturedProviderComponent implements FeaturedProviderCo
    * come after everything it depends on, or it captures a null field.
    */
   private void initialize(final Builder builder) {  
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck.provider keeps the first instance it builds. So the activity, event bus,
     // analytics service, card use cases, premium content list and list presenter are each single
     // per component.
@@ -236,6 +247,41 @@ public final class DaggerFeaturedProviderComponent implements FeaturedProviderCo
    * ActivityModule and ApplicationComponent must be set. UserModule, CardModule and
    * FeaturedProviderModule fall back to new default instances when left unset.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 

@@ -22,6 +22,14 @@ import com.galvatro.feature.forumPost.presenter.ForumPostListPresenter;
 import com.galvatro.feature.forumPost.presenter.ForumPostListPresenter_Factory;
 import com.galvatro.feature.forumPost.view.fragment.ForumPostListFragment;
 import com.galvatro.feature.forumPost.view.fragment.ForumPostListFragment_MembersInjector;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -37,6 +45,8 @@ import javax.inject.Provider;
  * dependencies' bindings are fetched from their components on every request.
  */
 public final class DaggerForumPostComponent implements ForumPostComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<ForumPostRepository> forumPostRepositoryProvider;
 
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -69,6 +79,7 @@ public final class DaggerForumPostComponent implements ForumPostComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     this.forumPostRepositoryProvider =
         new Factory<ForumPostRepository>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
@@ -126,6 +137,41 @@ public final class DaggerForumPostComponent implements ForumPostComponent {
   @Override
   public Activity getActivity() {
     return activityProvider.get();
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

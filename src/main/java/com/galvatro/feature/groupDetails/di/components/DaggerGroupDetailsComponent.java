@@ -235,6 +235,14 @@ import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_Factory;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -252,6 +260,8 @@ import javax.inject.Provider;
  * on those providers asks the ApplicationComponent passed to the builder.
  */
 public final class DaggerGroupDetailsComponent implements GroupDetailsComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<EventBus> eventBusProvider;
@@ -527,6 +537,7 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // Cached, so getActivity() and every consumer see one Activity for the life of this component.
     // ActivityModule supplies it, which is why build() requires that module.
     this.activityProvider =
@@ -1909,6 +1920,41 @@ public final class DaggerGroupDetailsComponent implements GroupDetailsComponent 
    * Obtained only through builder(). Setters may be called in any order and more than once; the
    * last value set is kept.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private GroupListModule groupListModule;
 

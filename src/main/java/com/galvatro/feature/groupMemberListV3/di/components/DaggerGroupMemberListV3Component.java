@@ -61,6 +61,14 @@ import com.galvatro.feature.user.di.modules.UserModule_ProvideFollowUserUseCaseF
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetRecommendedUserListUseCaseFactory;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetUserSuggestionListUseCaseFactory;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideUnFollowUserUseCaseFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -77,6 +85,8 @@ import javax.inject.Provider;
  * dependencies' bindings are fetched from their components on every request.
  */
 public final class DaggerGroupMemberListV3Component implements GroupMemberListV3Component {
+  private ApplicationComponent applicationComponent;
+
   private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -149,6 +159,7 @@ public final class DaggerGroupMemberListV3Component implements GroupMemberListV3
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     this.userRepositoryProvider =
         new Factory<UserRepository>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
@@ -258,6 +269,41 @@ public final class DaggerGroupMemberListV3Component implements GroupMemberListV3
   @Override
   public Activity getActivity() {
     return activityProvider.get();
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

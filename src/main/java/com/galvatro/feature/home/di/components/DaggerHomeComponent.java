@@ -356,6 +356,14 @@ import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_Factory;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -374,6 +382,8 @@ import javax.inject.Provider;
  * built components share only what applicationComponent itself returns.
  */
 public final class DaggerHomeComponent implements HomeComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activity;
 
   private Provider<ChannelRepository> channelRepository;
@@ -799,6 +809,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * would receive null.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck caches the first Activity that ActivityModule supplies. getActivity() and every
     // consumer then get that same object, and the component keeps a reference to it for as long as
     // the component is reachable.
@@ -1455,6 +1466,41 @@ public final class DaggerHomeComponent implements HomeComponent {
    * back to a no-arg instance in build(). The deprecated methods take a module only to reject
    * null.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 

@@ -26,6 +26,14 @@ import com.galvatro.feature.session.di.modules.SessionModule;
 import com.galvatro.feature.todayLearning.di.modules.TodayLearningModule;
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.userAssignmentList.di.modules.UserAssignmentModule;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -36,6 +44,8 @@ import javax.inject.Provider;
  * other modules are only null-checked.
  */
 public final class DaggerHorizontalCorouselViewAllComponent implements HorizontalCorouselViewAllComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private DaggerHorizontalCorouselViewAllComponent(Builder builder) {
@@ -47,12 +57,48 @@ public final class DaggerHorizontalCorouselViewAllComponent implements Horizonta
   }
 
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
   }
 
   @Override
   public Activity getActivity() {
     return activityProvider.get();
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

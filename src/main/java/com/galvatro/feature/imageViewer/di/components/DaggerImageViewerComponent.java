@@ -7,6 +7,14 @@ import com.galvatro.di.modules.ActivityModule;
 import com.galvatro.di.modules.ActivityModule_ActivityFactory;
 import com.galvatro.feature.fileresource.di.modules.FileResourceModule;
 import com.galvatro.feature.user.di.modules.UserModule;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -17,12 +25,49 @@ import javax.inject.Provider;
  * Component for the image viewer. Its only exposed binding is the Activity from ActivityModule.
  */
 public final class DaggerImageViewerComponent implements ImageViewerComponent {
+    private ApplicationComponent applicationComponent;
+
     private Provider<Activity> activityProvider;
 
     /**
      * build needs both activityModule and applicationComponent. The deprecated setters accept a
      * module and keep nothing.
      */
+    @Override
+    public void inject(EdBotActivity edBotActivity) {
+        applicationComponent.inject((BaseActivity) edBotActivity);
+    }
+
+    @Override
+    public void inject(LoginToOrgActivity loginToOrgActivity) {
+        applicationComponent.inject((BaseActivity) loginToOrgActivity);
+    }
+
+    @Override
+    public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+        applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+    }
+
+    @Override
+    public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+        applicationComponent.inject(detailCardV2BaseActivity);
+    }
+
+    @Override
+    public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+        applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+    }
+
+    @Override
+    public void inject(CoursewareActivity coursewareActivity) {
+        applicationComponent.inject((BaseActivity) coursewareActivity);
+    }
+
+    @Override
+    public void inject(CourseContentItemActivity courseContentItemActivity) {
+        applicationComponent.inject((BaseActivity) courseContentItemActivity);
+    }
+
     public static final class Builder {
         private ActivityModule activityModule;
         private ApplicationComponent applicationComponent;
@@ -79,6 +124,7 @@ public final class DaggerImageViewerComponent implements ImageViewerComponent {
     }
 
     private void initialize(Builder builder) {
+        this.applicationComponent = builder.applicationComponent;
         // DoubleCheck creates the Activity on the first get and returns that same instance on
         // every later call.
         this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(Builder.getActivityModule(builder)));

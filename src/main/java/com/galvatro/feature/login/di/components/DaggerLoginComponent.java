@@ -64,6 +64,14 @@ import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetAccessTokenUseCaseFactory;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetCurrentUserUseCaseFactory;
 import com.galvatro.service.DownloadManagerService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -79,6 +87,8 @@ import javax.inject.Provider;
  * object on every request. Two components built separately share nothing scoped between them.
  */
 public final class DaggerLoginComponent implements LoginComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<LoginUserRepository> loginUserRepositoryProvider;
 
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -153,6 +163,7 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Using a field before its assignment would hand a null provider to that factory.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // The Activity is memoized, so getActivity returns the first instance for the whole life of
     // this component.
     this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
@@ -489,6 +500,41 @@ public final class DaggerLoginComponent implements LoginComponent {
    * Collects modules and the parent component. ActivityModule and ApplicationComponent are
    * required. Every other module falls back to a default instance.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private LoginModule loginModule;
 

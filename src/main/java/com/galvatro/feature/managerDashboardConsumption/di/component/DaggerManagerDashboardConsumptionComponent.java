@@ -36,6 +36,14 @@ import com.galvatro.feature.managerDashboardConsumption.view.fragment.ManagerDas
 import com.galvatro.feature.managerDashboardConsumption.view.fragment.ManagerDashBoardOverviewFragment_MembersInjector;
 import com.galvatro.feature.managerDashboardConsumption.view.fragment.MembersViewAllBottomSheetFragmentFragment;
 import com.galvatro.feature.managerDashboardConsumption.view.fragment.SendReminderBottomSheetFragment;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -50,6 +58,8 @@ import javax.inject.Provider;
  * dependencies' bindings are fetched from their components on every request.
  */
 public final class DaggerManagerDashboardConsumptionComponent implements ManagerDashboardConsumptionComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<ManagerDashboardRepository> managerDashboardRepositoryProvider;
 
   private Provider<ThreadExecutor> threadExecutorProvider;
@@ -92,6 +102,7 @@ public final class DaggerManagerDashboardConsumptionComponent implements Manager
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     this.managerDashboardRepositoryProvider =
         new Factory<ManagerDashboardRepository>() {
           private final ApplicationComponent applicationComponent = builder.applicationComponent;
@@ -180,6 +191,41 @@ public final class DaggerManagerDashboardConsumptionComponent implements Manager
   @Override
   public Activity getActivity() {
     return activityProvider.get();
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

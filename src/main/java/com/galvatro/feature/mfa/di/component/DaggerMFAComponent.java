@@ -5,6 +5,14 @@ import android.app.Activity;
 import com.galvatro.di.components.ApplicationComponent;
 import com.galvatro.di.modules.ActivityModule;
 import com.galvatro.di.modules.ActivityModule_ActivityFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -15,6 +23,8 @@ import javax.inject.Provider;
  * Component whose only exposed object is the Activity from ActivityModule.
  */
 public final class DaggerMFAComponent implements MFAComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private DaggerMFAComponent(Builder builder) {
@@ -26,6 +36,7 @@ public final class DaggerMFAComponent implements MFAComponent {
   }
 
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck caches the first result, so every getActivity() call returns the same instance.
     this.activityProvider =
         DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
@@ -34,6 +45,41 @@ public final class DaggerMFAComponent implements MFAComponent {
   @Override
   public Activity getActivity() {
     return activityProvider.get();
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

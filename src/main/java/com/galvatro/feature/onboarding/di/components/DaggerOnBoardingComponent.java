@@ -79,6 +79,14 @@ import com.galvatro.feature.user.di.modules.UserModule_EventBusFactory;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetAccessTokenUseCaseFactory;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideGetCurrentUserUseCaseFactory;
 import com.galvatro.feature.user.di.modules.UserModule_ProvideUpdateProfileInfoUseCaseFactory;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -95,6 +103,8 @@ import javax.inject.Provider;
  * the ApplicationComponent; everything else comes from the modules held by the builder.
  */
 public final class DaggerOnBoardingComponent implements OnBoardingComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<OnBoardingRepository> onBoardingRepositoryProvider;
@@ -191,6 +201,7 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
    * the provider.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // The Activity is cached for the life of this component, so getActivity() returns the same
     // object on every call.
     this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
@@ -421,6 +432,41 @@ public final class DaggerOnBoardingComponent implements OnBoardingComponent {
    * its no-argument constructor if it is not supplied. Each build() produces a new component with
    * its own caches, though repeated builds share the module instances stored here.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 

@@ -31,6 +31,14 @@ import com.galvatro.feature.session.di.modules.SessionModule;
 import com.galvatro.feature.settings.di.modules.SettingsModule;
 import com.galvatro.feature.settings.di.modules.SettingsModule_EventBusFactory;
 import com.galvatro.service.DownloadManagerService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -46,6 +54,8 @@ import javax.inject.Provider;
  * requires an ActivityModule and an ApplicationComponent.
  */
 public final class DaggerOrganizationComponent implements OrganizationComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<DownloadManagerService> downloadManagerServiceProvider;
@@ -90,6 +100,7 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
    * factory.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck memoizes the result, so getActivity() returns the same Activity for the lifetime
     // of this component.
     this.activityProvider =
@@ -218,6 +229,41 @@ public final class DaggerOrganizationComponent implements OrganizationComponent 
   public void injectOrganizationSwitcherV2Fragment(
       OrganizationSwitcherV2Fragment organizationSwitcherV2Fragment) {
     organizationSwitcherV2FragmentMembersInjector.injectMembers(organizationSwitcherV2Fragment);
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {

@@ -135,6 +135,14 @@ import com.galvatro.feature.user.di.modules.UserModule_ProvideUnFollowUserUseCas
 import com.galvatro.service.AgoraLiveStreamService;
 import com.galvatro.service.AgoraRTMService;
 import com.galvatro.service.IrisVideoCaptureService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -154,6 +162,8 @@ import javax.inject.Provider;
  * The rest create a fresh object on each get().
  */
 public final class DaggerPublishVideoStreamingComponent implements PublishVideoStreamingComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<AgoraLiveStreamService> provideAgoraLiveStreamServiceImplProvider;
@@ -323,6 +333,7 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
    */
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // The activity module's provision runs at most once, so getActivity() returns the same
     // Activity for the life of this component.
     this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
@@ -512,6 +523,41 @@ public final class DaggerPublishVideoStreamingComponent implements PublishVideoS
    * ApplicationComponent must be supplied. The other modules fall back to default instances in
    * build().
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private PublishVideoStreamingModule publishVideoStreamingModule;
 

@@ -82,6 +82,14 @@ import com.galvatro.feature.user.di.modules.UserModule_ProvideFollowUserUseCaseF
 import com.galvatro.feature.user.di.modules.UserModule_ProvideUnFollowUserUseCaseFactory;
 import com.galvatro.feature.userAssignmentList.di.modules.UserAssignmentModule;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -100,6 +108,8 @@ import javax.inject.Provider;
  * a new object on every get().
  */
 public final class DaggerSearchComponent implements SearchComponent {
+    private ApplicationComponent applicationComponent;
+
     private Provider<Activity> activityProvider;
 
     private Provider<EventBus> eventBus;
@@ -195,6 +205,7 @@ public final class DaggerSearchComponent implements SearchComponent {
      * example, postExecutionThread is set before getFeedCustomTabCardList, which passes it on.
      */
     private void initialize(final Builder builder) {
+        this.applicationComponent = builder.applicationComponent;
 
         // Memoized, so getActivity() gives the same Activity on every call. The module is only
         // asked on the first call.
@@ -636,6 +647,41 @@ public final class DaggerSearchComponent implements SearchComponent {
      * Builder used to create instances of {@link SearchComponent}.
      * {@link ActivityModule} and {@link ApplicationComponent} must be set before {@link #build()}.
      */
+    @Override
+    public void inject(EdBotActivity edBotActivity) {
+        applicationComponent.inject((BaseActivity) edBotActivity);
+    }
+
+    @Override
+    public void inject(LoginToOrgActivity loginToOrgActivity) {
+        applicationComponent.inject((BaseActivity) loginToOrgActivity);
+    }
+
+    @Override
+    public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+        applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+    }
+
+    @Override
+    public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+        applicationComponent.inject(detailCardV2BaseActivity);
+    }
+
+    @Override
+    public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+        applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+    }
+
+    @Override
+    public void inject(CoursewareActivity coursewareActivity) {
+        applicationComponent.inject((BaseActivity) coursewareActivity);
+    }
+
+    @Override
+    public void inject(CourseContentItemActivity courseContentItemActivity) {
+        applicationComponent.inject((BaseActivity) courseContentItemActivity);
+    }
+
     public static final class Builder {
 
         /**

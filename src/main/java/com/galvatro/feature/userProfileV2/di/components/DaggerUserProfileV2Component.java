@@ -205,6 +205,14 @@ import com.galvatro.feature.userProfileV2.view.fragment.UserProfileV2MySubscript
 import com.galvatro.feature.userProfileV2.view.fragment.UserProfileV2SkillTabFragment;
 import com.galvatro.feature.userProfileV2.view.fragment.UserProfileV2SkillTabFragment_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -224,6 +232,8 @@ import javax.inject.Provider;
  * between the two. Instances come only from builder().build().
  */
 public final class DaggerUserProfileV2Component implements UserProfileV2Component {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<EventBus> eventBusProvider;
@@ -472,6 +482,7 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
    * use case or presenter exists until an injector or get() asks for it.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
 
     // Scoped, so getActivity() returns the same Activity object on every call for this component.
     this.activityProvider =
@@ -1448,6 +1459,41 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
 
   public static Builder builder() {
     return new Builder();
+  }
+
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
   }
 
   public static final class Builder {
