@@ -600,9 +600,9 @@ public final class DaggerArticleDetailV2Component implements ArticleDetailV2Comp
         this.articleDetailV2FragmentInjector =
                 ArticleDetailV2Fragment_MembersInjector.create(
                         articleDetailV2PresenterProvider,
-                        eventBusProvider,
+                        galvaTroAnalyticsServiceProvider,
                         webRiskMiddlewareProvider,
-                        galvaTroAnalyticsServiceProvider);
+                        eventBusProvider);
 
         // Shared by the comment list's fetch and delete use cases and by the footer's post comment
         // use case.

@@ -139,11 +139,6 @@ public final class DaggerChangePasswordComponent implements ChangePasswordCompon
   }
 
   @Override
-  public Activity activity() {
-    return activityProvider.get();
-  }
-
-  @Override
   public void inject(ChangePasswordFragment fragment) {
     fragmentMembersInjector.injectMembers(fragment);
   }

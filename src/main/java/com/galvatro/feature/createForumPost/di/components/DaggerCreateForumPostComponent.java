@@ -148,11 +148,6 @@ public final class DaggerCreateForumPostComponent implements CreateForumPostComp
   }
 
   @Override
-  public Activity activity() {
-    return activityProvider.get();
-  }
-
-  @Override
   public void inject(EdBotActivity edBotActivity) {
     applicationComponent.inject((BaseActivity) edBotActivity);
   }

@@ -303,7 +303,7 @@ public final class DaggerEdBotComponent implements EdBotComponent {
     this.markUserContentCompletionsProvider = MarkUserContentCompletions_Factory.create(MembersInjectors.<MarkUserContentCompletions>noOp(), cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.markUserContentInCompletionsProvider = MarkUserContentInCompletions_Factory.create(MembersInjectors.<MarkUserContentInCompletions>noOp(), cardRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.markAsCompletePresenterProvider = MarkAsCompletePresenter_Factory.create(markUserContentCompletionsProvider, markUserContentInCompletionsProvider);
-    this.edBotFragmentMembersInjector = EdBotFragment_MembersInjector.create(edBotPresenterProvider, assignmentPresenterProvider, eventBusProvider, galvaTroAnalyticsServiceProvider, markAsCompletePresenterProvider);
+    this.edBotFragmentMembersInjector = EdBotFragment_MembersInjector.create(edBotPresenterProvider, markAsCompletePresenterProvider, assignmentPresenterProvider, eventBusProvider, galvaTroAnalyticsServiceProvider);
   }
 
   @Override

@@ -467,7 +467,7 @@ public final class DaggerPublicProfileComponent implements PublicProfileComponen
     this.webRiskUseCaseProvider = WebRiskUseCase_Factory.create(MembersInjectors.<WebRiskUseCase>noOp(), webRiskRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.webRiskMiddlewareMembersInjector = WebRiskMiddleware_MembersInjector.create(webRiskUseCaseProvider);
     this.webRiskMiddlewareProvider = DoubleCheck.provider(WebRiskMiddleware_Factory.create(webRiskMiddlewareMembersInjector));
-    this.insightsFragmentMembersInjector = InsightsFragment_MembersInjector.create(galvaTroAnalyticsServiceProvider, insightPresenterProvider, assignmentPresenterProvider, markAsCompletePresenterProvider, eventBusProvider, webRiskMiddlewareProvider);
+    this.insightsFragmentMembersInjector = InsightsFragment_MembersInjector.create(eventBusProvider, insightPresenterProvider, markAsCompletePresenterProvider, assignmentPresenterProvider, galvaTroAnalyticsServiceProvider, webRiskMiddlewareProvider);
   }
 
   @Override
