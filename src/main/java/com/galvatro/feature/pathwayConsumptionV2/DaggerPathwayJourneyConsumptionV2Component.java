@@ -851,18 +851,18 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
                         ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(
                                 builder.activityModule));
 
-        // The pathway fragment receives six members: its own presenter, the share badge presenter,
-        // the assignment presenter, the memoized web-risk middleware, the EventBus and the
-        // memoized analytics service. Argument order must match
+        // The pathway fragment receives six members: the assignment presenter, the memoized
+        // analytics service, the EventBus, its own presenter, the share badge presenter and the
+        // memoized web-risk middleware. Argument order must match
         // PathwayDetailV2Fragment_MembersInjector.create.
         this.pathwayDetailV2FragmentMembersInjector =
                 PathwayDetailV2Fragment_MembersInjector.create(
+                        this.assignmentPresenterProvider,
+                        this.galvaTroAnalyticsServiceProvider,
+                        this.eventBusProvider,
                         this.pathwayDetailV2PresenterProvider,
                         this.shareBadgePresenterProvider,
-                        this.assignmentPresenterProvider,
-                        this.webRiskMiddlewareProvider,
-                        this.eventBusProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.webRiskMiddlewareProvider);
 
         this.jciSumTotalRepositoryProvider =
                 new Factory<JciSumTotalRepository>() {
@@ -948,9 +948,9 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
         this.articleDetailV2FragmentMembersInjector =
                 ArticleDetailV2Fragment_MembersInjector.create(
                         this.articleDetailV2PresenterProvider,
-                        this.eventBusProvider,
+                        this.galvaTroAnalyticsServiceProvider,
                         this.webRiskMiddlewareProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.eventBusProvider);
 
         // One binding serves four screens: the video, text-and-image, video stream and file card
         // fragments. It is not wrapped in DoubleCheck, so this component does not hold one shared
@@ -1174,10 +1174,10 @@ public final class DaggerPathwayJourneyConsumptionV2Component implements Pathway
 
         this.projectDetailV2FragmentMembersInjector =
                 ProjectDetailV2Fragment_MembersInjector.create(
-                        this.eventBusProvider,
                         this.projectDetailV2PresenterProvider,
-                        this.webRiskMiddlewareProvider,
-                        this.galvaTroAnalyticsServiceProvider);
+                        this.eventBusProvider,
+                        this.galvaTroAnalyticsServiceProvider,
+                        this.webRiskMiddlewareProvider);
 
         this.vILTCardRegistrationUseCaseProvider =
                 VILTCardRegistrationUseCase_Factory.create(

@@ -202,9 +202,9 @@ public final class DaggerFeaturedProviderComponent implements FeaturedProviderCo
     // cached.
     this.featuredProviderPresenterProvider = FeaturedProviderPresenter_Factory.create(likeCardProvider, unLikeCardProvider, bookmarkCardProvider, unBookmarkCardProvider, promoteCardProvider, unPromoteCardProvider, markUserContentInCompletionsProvider, getCardProvider, getCardListProvider, internalSearchUseCaseProvider);
     this.analyticsServiceProvider = DoubleCheck.provider(ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(builder.activityModule));
-    // This fragment injector takes the event bus, the uncached presenter provider and the
+    // This fragment injector takes the uncached presenter provider, the event bus and the
     // analytics service.
-    this.featuredProviderFragmentInjector = FeaturedProviderFragment_MembersInjector.create(eventBusProvider, featuredProviderPresenterProvider, analyticsServiceProvider);
+    this.featuredProviderFragmentInjector = FeaturedProviderFragment_MembersInjector.create(featuredProviderPresenterProvider, eventBusProvider, analyticsServiceProvider);
     this.courseRepositoryProvider = new Factory<CourseRepository>(){
       private final ApplicationComponent applicationComponent = builder.applicationComponent;
       

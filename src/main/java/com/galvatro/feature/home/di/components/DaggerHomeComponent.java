@@ -935,7 +935,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // The analytics service comes from ActivityModule and is cached per component. It is shared by
     // every fragment injector that takes it, including those built in initialize2.
     this.galvaTroAnalyticsService = DoubleCheck.provider(ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(builder.activityModule));
-    this.feedListFragmentMembersInjector = FeedListFragment_MembersInjector.create(eventBusProvider, feedPresenterProvider, markAsCompletePresenterProvider, galvaTroAnalyticsService);
+    this.feedListFragmentMembersInjector = FeedListFragment_MembersInjector.create(feedPresenterProvider, galvaTroAnalyticsService, eventBusProvider, markAsCompletePresenterProvider);
     this.getChannelCardListProvider = GetChannelCardList_Factory.create(MembersInjectors.<GetChannelCardList>noOp(), channelRepository, threadExecutorProvider, postExecutionThreadProvider);
     this.likeCardProvider = LikeCard_Factory.create(MembersInjectors.<LikeCard>noOp(), cardRepository, threadExecutorProvider, postExecutionThreadProvider);
     this.getUserInsightListProvider = GetUserInsightList_Factory.create(MembersInjectors.<GetUserInsightList>noOp(), userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
@@ -986,7 +986,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // scoped. As a result every TodayLearningPresenter and the HomeTabV2Presenter get the same
     // GetTodayLearningList instance from that provider.
     this.todayLearningPresenter = TodayLearningPresenter_Factory.create(provideGetTodayLearningListUseCaseProvider, likeCardProvider, unLikeCardProvider, bookmarkCardProvider, provideGetCardUseCaseProvider, unBookmarkCardProvider, providePostPollCardOptionUseCaseProvider, markUserContentCompletionsProvider, markUserContentInCompletionsProvider, providePostContentRatingUseCaseProvider, getPathwayDetailProvider);
-    this.todayLearningFragmentMembersInjector = TodayLearningFragment_MembersInjector.create(eventBusProvider, todayLearningPresenter, markAsCompletePresenterProvider, galvaTroAnalyticsService);
+    this.todayLearningFragmentMembersInjector = TodayLearningFragment_MembersInjector.create(markAsCompletePresenterProvider, todayLearningPresenter, galvaTroAnalyticsService, eventBusProvider);
     this.provideGetRecommendedUserListUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetRecommendedUserListUseCaseFactory.create(builder.userModule, userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
     // The Discover and channel-list screens use these unscoped follow and suggestion providers.
     // FeedPresenter and SearchPresenter use the scoped provideFollow... module providers, so the

@@ -702,15 +702,15 @@ public final class DaggerProjectDetailV2Component implements ProjectDetailV2Comp
             ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(
                 builder.activityModule));
 
-    // The fragment gets the event bus, a fresh presenter, the shared web risk middleware and the
-    // shared analytics service. Each call to injectProjectDetailV2Fragment overwrites these
+    // The fragment gets a fresh presenter, the event bus, the shared analytics service and the
+    // shared web risk middleware. Each call to injectProjectDetailV2Fragment overwrites these
     // fields.
     this.projectDetailV2FragmentMembersInjector =
         ProjectDetailV2Fragment_MembersInjector.create(
-            eventBusProvider,
             projectDetailV2PresenterProvider,
-            webRiskMiddlewareProvider,
-            provideGalvaTroAnalyticsServiceImplProvider);
+            eventBusProvider,
+            provideGalvaTroAnalyticsServiceImplProvider,
+            webRiskMiddlewareProvider);
 
     this.commentsRepositoryProvider =
         new Factory<CommentsRepository>() {

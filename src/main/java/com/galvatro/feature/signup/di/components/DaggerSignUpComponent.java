@@ -268,7 +268,7 @@ public final class DaggerSignUpComponent implements SignUpComponent {
     this.launchDarklyUseCase2Provider = LaunchDarklyUseCase_Factory.create(MembersInjectors.<LaunchDarklyUseCase>noOp(), launchDarklyRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
     this.signUpWithAuthenticateTokenProvider = DoubleCheck.provider(SignUpModule_ProvideSignUpEmailAuthenticateTokenUseCaseFactory.create(builder.signUpModule, signUpUserRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
     this.signUpConfirmAuthenticationTokenPresenterProvider = DoubleCheck.provider(SignUpConfirmAuthenticationTokenPresenter_Factory.create(signUpWithAuthenticateTokenProvider, initializeRestApiServiceProvider, loginToOrganizationProvider));
-    this.signUpConfirmAuthTokenFragmentMembersInjector = SignUpConfirmAuthTokenFragment_MembersInjector.create(launchDarklyUseCase2Provider, signUpConfirmAuthenticationTokenPresenterProvider);
+    this.signUpConfirmAuthTokenFragmentMembersInjector = SignUpConfirmAuthTokenFragment_MembersInjector.create(signUpConfirmAuthenticationTokenPresenterProvider, launchDarklyUseCase2Provider);
     this.signUpWithEmailV2FragmentMembersInjector = SignUpWithEmailV2Fragment_MembersInjector.create(signUpWithEmailPresenterProvider);
     this.signUpViaDeeplinkFragmentMembersInjector = SignUpViaDeeplinkFragment_MembersInjector.create(signUpToOrgPresenterProvider, launchDarklyUseCase2Provider);
   }

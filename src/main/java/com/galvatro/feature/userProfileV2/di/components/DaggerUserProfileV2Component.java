@@ -1037,7 +1037,7 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
             postExecutionThreadProvider);
 
     this.analyseRepositoryProvider =
-        new com_galvatro_di_components_ApplicationComponent_getAnalyseRepository(
+        new com_galvatro_di_components_ApplicationComponent_getContentAnalyticRepository(
             builder.applicationComponent);
 
     // Repository comes last for this factory. The JourneyPathwayAnalyticsUseCase provider is
@@ -1820,11 +1820,11 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
     }
   }
 
-  private static class com_galvatro_di_components_ApplicationComponent_getAnalyseRepository
+  private static class com_galvatro_di_components_ApplicationComponent_getContentAnalyticRepository
       implements Factory<ContentAnalyticRepository> {
     private final ApplicationComponent applicationComponent;
 
-    com_galvatro_di_components_ApplicationComponent_getAnalyseRepository(
+    com_galvatro_di_components_ApplicationComponent_getContentAnalyticRepository(
         ApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
@@ -1832,7 +1832,7 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
     @Override
     public ContentAnalyticRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getAnalyseRepository(),
+          applicationComponent.getContentAnalyticRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
