@@ -199,7 +199,6 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
         fetchActivities();
     }
 
-    @Override
     public void showNetworkError() {
         showError();
     }

@@ -163,6 +163,10 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
      */
     private BigCardListener cardListener = new BigCardListener() {
         @Override
+        public void applyDefaults() {
+        }
+
+        @Override
         public void openPathwayCardInfo(String cardId, PathwayCardInfoViewCallback callback) {
             // A uid of 0 stands in when there is no user. The same fallback is used in every
             // fetchCardProgress call below.
@@ -505,7 +509,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         // The adapter starts with an empty list and is filled in showTodayLearning.
         mRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(CommonAdapterMethods.getDefaultPadding(context)));
         adapter = new BigCardAdapter(getActivity(), mRecyclerView, new ArrayList<>(), "home_today_learning_screen_type", PresentationUtility.getOrgPrimaryColorString(context, organizationId), user, organization, false);
-        adapter.setListener(cardListener);
+        adapter.setBigCardListener(cardListener);
         mRecyclerView.setAdapter(adapter);
         ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
@@ -554,6 +558,11 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             }
             mRecyclerView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void hideListLoading() {
+        hideLoading();
     }
 
     @Override
@@ -695,7 +704,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             if (mediaCardEvent != null && adapter != null) {
                 Card cardToUpdate = null;
                 Card cardToMediaEnd = null;
-                List<Card> cardList = adapter.getCards();
+                List<Card> cardList = adapter.getCardsCollection();
                 if (cardList != null && cardList.size() > 0) {
                     for (Card card : cardList) {
                         if (card != null) {
