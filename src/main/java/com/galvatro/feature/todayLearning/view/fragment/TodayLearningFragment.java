@@ -566,6 +566,21 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     }
 
     @Override
+    public void showListMessage(String message) {
+        showMessage(message);
+    }
+
+    @Override
+    public void showEmptyListState() {
+        showEmptyState();
+    }
+
+    @Override
+    public void hideEmptyListState() {
+        hideEmptyState();
+    }
+
+    @Override
     public void showTodayLearning(List<Card> cards) {
         try {
             // A null or empty result leaves the adapter's old cards in place but still switches to
