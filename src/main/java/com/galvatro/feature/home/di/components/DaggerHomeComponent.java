@@ -356,6 +356,14 @@ import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_Factory;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -374,6 +382,8 @@ import javax.inject.Provider;
  * built components share only what applicationComponent itself returns.
  */
 public final class DaggerHomeComponent implements HomeComponent {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activity;
 
   private Provider<ChannelRepository> channelRepository;
@@ -799,6 +809,7 @@ public final class DaggerHomeComponent implements HomeComponent {
    * would receive null.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
     // DoubleCheck caches the first Activity that ActivityModule supplies. getActivity() and every
     // consumer then get that same object, and the component keeps a reference to it for as long as
     // the component is reachable.
@@ -924,7 +935,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // The analytics service comes from ActivityModule and is cached per component. It is shared by
     // every fragment injector that takes it, including those built in initialize2.
     this.galvaTroAnalyticsService = DoubleCheck.provider(ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(builder.activityModule));
-    this.feedListFragmentMembersInjector = FeedListFragment_MembersInjector.create(eventBusProvider, feedPresenterProvider, markAsCompletePresenterProvider, galvaTroAnalyticsService);
+    this.feedListFragmentMembersInjector = FeedListFragment_MembersInjector.create(feedPresenterProvider, galvaTroAnalyticsService, eventBusProvider, markAsCompletePresenterProvider);
     this.getChannelCardListProvider = GetChannelCardList_Factory.create(MembersInjectors.<GetChannelCardList>noOp(), channelRepository, threadExecutorProvider, postExecutionThreadProvider);
     this.likeCardProvider = LikeCard_Factory.create(MembersInjectors.<LikeCard>noOp(), cardRepository, threadExecutorProvider, postExecutionThreadProvider);
     this.getUserInsightListProvider = GetUserInsightList_Factory.create(MembersInjectors.<GetUserInsightList>noOp(), userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
@@ -975,7 +986,7 @@ public final class DaggerHomeComponent implements HomeComponent {
     // scoped. As a result every TodayLearningPresenter and the HomeTabV2Presenter get the same
     // GetTodayLearningList instance from that provider.
     this.todayLearningPresenter = TodayLearningPresenter_Factory.create(provideGetTodayLearningListUseCaseProvider, likeCardProvider, unLikeCardProvider, bookmarkCardProvider, provideGetCardUseCaseProvider, unBookmarkCardProvider, providePostPollCardOptionUseCaseProvider, markUserContentCompletionsProvider, markUserContentInCompletionsProvider, providePostContentRatingUseCaseProvider, getPathwayDetailProvider);
-    this.todayLearningFragmentMembersInjector = TodayLearningFragment_MembersInjector.create(eventBusProvider, todayLearningPresenter, markAsCompletePresenterProvider, galvaTroAnalyticsService);
+    this.todayLearningFragmentMembersInjector = TodayLearningFragment_MembersInjector.create(markAsCompletePresenterProvider, todayLearningPresenter, galvaTroAnalyticsService, eventBusProvider);
     this.provideGetRecommendedUserListUseCaseProvider = DoubleCheck.provider(UserModule_ProvideGetRecommendedUserListUseCaseFactory.create(builder.userModule, userRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider));
     // The Discover and channel-list screens use these unscoped follow and suggestion providers.
     // FeedPresenter and SearchPresenter use the scoped provideFollow... module providers, so the
@@ -1455,6 +1466,41 @@ public final class DaggerHomeComponent implements HomeComponent {
    * back to a no-arg instance in build(). The deprecated methods take a module only to reject
    * null.
    */
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 

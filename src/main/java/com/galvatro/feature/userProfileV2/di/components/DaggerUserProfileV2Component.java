@@ -205,6 +205,14 @@ import com.galvatro.feature.userProfileV2.view.fragment.UserProfileV2MySubscript
 import com.galvatro.feature.userProfileV2.view.fragment.UserProfileV2SkillTabFragment;
 import com.galvatro.feature.userProfileV2.view.fragment.UserProfileV2SkillTabFragment_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
+import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -224,6 +232,8 @@ import javax.inject.Provider;
  * between the two. Instances come only from builder().build().
  */
 public final class DaggerUserProfileV2Component implements UserProfileV2Component {
+  private ApplicationComponent applicationComponent;
+
   private Provider<Activity> activityProvider;
 
   private Provider<EventBus> eventBusProvider;
@@ -472,6 +482,7 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
    * use case or presenter exists until an injector or get() asks for it.
    */
   private void initialize(final Builder builder) {
+    this.applicationComponent = builder.applicationComponent;
 
     // Scoped, so getActivity() returns the same Activity object on every call for this component.
     this.activityProvider =
@@ -1026,7 +1037,7 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
             postExecutionThreadProvider);
 
     this.analyseRepositoryProvider =
-        new com_galvatro_di_components_ApplicationComponent_getAnalyseRepository(
+        new com_galvatro_di_components_ApplicationComponent_getContentAnalyticRepository(
             builder.applicationComponent);
 
     // Repository comes last for this factory. The JourneyPathwayAnalyticsUseCase provider is
@@ -1450,6 +1461,41 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
     return new Builder();
   }
 
+  @Override
+  public void inject(EdBotActivity edBotActivity) {
+    applicationComponent.inject((BaseActivity) edBotActivity);
+  }
+
+  @Override
+  public void inject(LoginToOrgActivity loginToOrgActivity) {
+    applicationComponent.inject((BaseActivity) loginToOrgActivity);
+  }
+
+  @Override
+  public void inject(LoginViaEnterpriseSSOActivity loginViaEnterpriseSSOActivity) {
+    applicationComponent.inject((BaseActivity) loginViaEnterpriseSSOActivity);
+  }
+
+  @Override
+  public void inject(DetailCardV2BaseActivity detailCardV2BaseActivity) {
+    applicationComponent.inject(detailCardV2BaseActivity);
+  }
+
+  @Override
+  public void inject(DarkThemeSettingActivity darkThemeSettingActivity) {
+    applicationComponent.inject((BaseActivity) darkThemeSettingActivity);
+  }
+
+  @Override
+  public void inject(CoursewareActivity coursewareActivity) {
+    applicationComponent.inject((BaseActivity) coursewareActivity);
+  }
+
+  @Override
+  public void inject(CourseContentItemActivity courseContentItemActivity) {
+    applicationComponent.inject((BaseActivity) courseContentItemActivity);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 
@@ -1774,11 +1820,11 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
     }
   }
 
-  private static class com_galvatro_di_components_ApplicationComponent_getAnalyseRepository
+  private static class com_galvatro_di_components_ApplicationComponent_getContentAnalyticRepository
       implements Factory<ContentAnalyticRepository> {
     private final ApplicationComponent applicationComponent;
 
-    com_galvatro_di_components_ApplicationComponent_getAnalyseRepository(
+    com_galvatro_di_components_ApplicationComponent_getContentAnalyticRepository(
         ApplicationComponent applicationComponent) {
       this.applicationComponent = applicationComponent;
     }
@@ -1786,7 +1832,7 @@ public final class DaggerUserProfileV2Component implements UserProfileV2Componen
     @Override
     public ContentAnalyticRepository get() {
       return Preconditions.checkNotNull(
-          applicationComponent.getAnalyseRepository(),
+          applicationComponent.getContentAnalyticRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -91,17 +91,10 @@ import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideGetCarousels
 import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideGetChannelCardListUseCaseFactory;
 import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideGetChannelsFeaturedCardUseCaseFactory;
 import com.galvatro.feature.channel.di.modules.ChannelModule_ProvideUnFollowChannelUseCaseFactory;
-import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
-import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
-import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
-import com.galvatro.feature.edBot.view.activity.EdBotActivity;
 import com.galvatro.feature.learningqueue.di.modules.LearningQueueModule;
 import com.galvatro.feature.learningqueue.di.modules.LearningQueueModule_ProvideBookmarkSmartBitesListUseCaseFactory;
-import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
-import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter;
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter_Factory;
-import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
 import com.galvatro.feature.search.di.modules.SearchModule;
 import com.galvatro.feature.user.di.modules.UserModule;
 import com.galvatro.feature.user.di.modules.UserModule_EventBusFactory;
@@ -120,6 +113,13 @@ import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_Factory;
 import com.galvatro.feature.webrisk.middleware.WebRiskMiddleware_MembersInjector;
 import com.galvatro.service.GalvaTroAnalyticsService;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CourseContentItemActivity;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
+import com.galvatro.feature.login.view.activity.LoginToOrgActivity;
+import com.galvatro.feature.login.view.activity.LoginViaEnterpriseSSOActivity;
+import com.galvatro.feature.pathwayDetailV2.DetailCardV2BaseActivity;
 import com.galvatro.view.BaseActivity;
 
 import dagger.MembersInjector;
@@ -137,9 +137,9 @@ import javax.inject.Provider;
  * dependencies' bindings are fetched from their components on every request.
  */
 public final class DaggerPublicProfileComponent implements PublicProfileComponent {
-  private Provider<Activity> activityProvider;
-
   private ApplicationComponent applicationComponent;
+
+  private Provider<Activity> activityProvider;
 
   private Provider<GalvaTroAnalyticsService> galvaTroAnalyticsServiceProvider;
 
@@ -271,8 +271,8 @@ public final class DaggerPublicProfileComponent implements PublicProfileComponen
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
     this.applicationComponent = builder.applicationComponent;
+    this.activityProvider = DoubleCheck.provider(ActivityModule_ActivityFactory.create(builder.activityModule));
     this.galvaTroAnalyticsServiceProvider = DoubleCheck.provider(ActivityModule_ProvideGalvaTroAnalyticsServiceImplFactory.create(builder.activityModule));
     this.learningQueueRepositoryProvider =
         new Factory<LearningQueueRepository>() {
@@ -480,10 +480,6 @@ public final class DaggerPublicProfileComponent implements PublicProfileComponen
     insightsFragmentMembersInjector.injectMembers(insightsFragment);
   }
 
-  /**
-   * These activities have no injected fields of their own: BaseActivity's members come from the
-   * application graph.
-   */
   @Override
   public void inject(EdBotActivity edBotActivity) {
     applicationComponent.inject((BaseActivity) edBotActivity);
