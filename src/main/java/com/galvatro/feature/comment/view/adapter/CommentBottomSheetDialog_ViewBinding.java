@@ -20,7 +20,7 @@ public class CommentBottomSheetDialog_ViewBinding implements Unbinder {
 
   @UiThread
   public CommentBottomSheetDialog_ViewBinding(CommentBottomSheetDialog target) {
-    this(target, target.getWindow().getDecorView());
+    this(target, target.requireActivity().getWindow().getDecorView());
   }
 
   @UiThread

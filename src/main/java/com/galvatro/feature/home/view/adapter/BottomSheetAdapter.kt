@@ -166,6 +166,9 @@ class BottomSheetAdapter(private val mContext: Context?,
     @BindString(R.string.assign_confirm_text)
     lateinit var mConfirmText: String
 
+    @BindString(R.string.delete_confirm_message)
+    lateinit var mDeleteConfirmMessage: String
+
     @BindString(R.string.cancel_label)
     lateinit var mCancelLabel: String
 
