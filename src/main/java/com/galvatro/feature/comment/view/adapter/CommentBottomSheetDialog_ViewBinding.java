@@ -19,11 +19,6 @@ public class CommentBottomSheetDialog_ViewBinding implements Unbinder {
   private CommentBottomSheetDialog target;
 
   @UiThread
-  public CommentBottomSheetDialog_ViewBinding(CommentBottomSheetDialog target) {
-    this(target, target.requireActivity().getWindow().getDecorView());
-  }
-
-  @UiThread
   public CommentBottomSheetDialog_ViewBinding(CommentBottomSheetDialog target, View source) {
     this.target = target;
 
