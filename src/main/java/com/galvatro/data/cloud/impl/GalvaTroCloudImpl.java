@@ -11428,9 +11428,6 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-   /**
-    * Has no try/catch, and failures are passed to the subscriber without logging.
-    */
     /**
      * A 2xx response with no body takes the error branch, as in getCustomTopic.
      */
@@ -11453,6 +11450,9 @@ public class GalvaTroCloudImpl implements Cloud {
         });
     }
 
+   /**
+    * Has no try/catch, and failures are passed to the subscriber without logging.
+    */
    private void getCustomTopic(List filterValues,int limit,SingleSubscriber singleSubscriber){
         galvatroService.createCustomTopics(filterValues,limit,new Callback<CustomTopic>() {
             @Override
