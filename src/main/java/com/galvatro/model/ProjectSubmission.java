@@ -1,4 +1,8 @@
 package com.galvatro.model;
 
-public class ProjectSubmission {
+/**
+ * The submission the server returns after a project submission is created, updated or resubmitted; it has the
+ * shape of ProjectSubmissionDetails.
+ */
+public class ProjectSubmission extends ProjectSubmissionDetails {
 }

@@ -6340,6 +6340,16 @@ public class PresentationUtility {
     return isMultiLanguageCard(card, organization);
   }
 
+  /**
+   * A link of the organization's own (its learning-system host, or the user's organization home page) opens at
+   * its original URL rather than the modified one.
+   */
+  public static boolean shouldOpenOriginalUrl(Card card, Organization organization, User user) {
+    String url = card != null && card.link != null ? card.link.originalUrl : null;
+    return isOrganizationUrl(url, organization) || (url != null && user != null
+        && hasText(user.organizationHomePage) && url.contains(stripProtocol(user.organizationHomePage)));
+  }
+
   /** The completion request sent when the card is marked as complete; see createCardCompletion. */
   public static UserContentCompletion getMarkAsCompleteRequest(Card card) {
     return createCardCompletion(card);

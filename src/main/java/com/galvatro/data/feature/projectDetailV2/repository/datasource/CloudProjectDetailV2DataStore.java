@@ -60,7 +60,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
     public Single<Comment> updateComment(int commentId, int submissionId, String comment) {
         // Both ids are passed to Cloud directly. Only the comment text goes into the request body.
         return cloud.addProjectRemark(commentId, submissionId, ProjectDetailV2EntityDataMapper.createCommentRequest(comment))
-                .map(comment1 -> CommentEntityDataMapper.toComment(comment1));
+                .map(comment1 -> CommentEntityDataMapper.toDomainComment(comment1));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
     @Override
     public Single<Comment> addComment(int submissionId, String comment) {
         return cloud.addRemark(submissionId, ProjectDetailV2EntityDataMapper.createCommentRequest(comment))
-                        .map(comment1 -> CommentEntityDataMapper.toComment(comment1));
+                        .map(comment1 -> CommentEntityDataMapper.toDomainComment(comment1));
     }
 
     @Override
