@@ -74,7 +74,7 @@ import rx.SingleSubscriber;
 
 import timber.log.Timber;
 
-public class GalvaTroApplication extends Application implements Application.ActivityLifecycleCallbacks {
+public class GalvaTroApplication extends Application implements Application.ActivityLifecycleCallbacks, androidx.work.Configuration.Provider {
 
     static {
         // Both native libraries load when the class is first initialized, before onCreate and in
@@ -1049,4 +1049,11 @@ public class GalvaTroApplication extends Application implements Application.Acti
 
     }
 
+
+    /** WorkManager initialises itself on first use with this configuration (the injected workers reach it early). */
+    @androidx.annotation.NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 }

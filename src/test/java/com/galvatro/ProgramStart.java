@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -29,6 +31,8 @@ import java.util.List;
 
 import backend.BackendServer;
 
+import com.galvatro.domain.service.SDS;
+
 /**
  * The program's start, in its host Robolectric: starts the backend replacement, lets Robolectric create
  * the application that the manifest names, starts the launcher activity from a MAIN/LAUNCHER intent,
@@ -43,6 +47,7 @@ public class ProgramStart {
     /** Starts the launcher activity and follows the activities it starts; returns the one showing. */
     public static Activity startProgram() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        bindsLikeAndroid(app, SDS.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         launch.setClassName(app, launcher.activityInfo.name);
@@ -55,6 +60,15 @@ public class ProgramStart {
             current = start(next);
         }
         return current;
+    }
+
+    /**
+     * Robolectric hands a bound service's connection a null binder; Android creates the service and hands on what
+     * its onBind returns. This does the same for the app's own service.
+     */
+    public static void bindsLikeAndroid(Application app, Class<? extends Service> type) {
+        Service service = Robolectric.setupService(type);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type), service.onBind(new Intent(app, type)));
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -1183,7 +1183,8 @@ public class PresentationUtility {
             int flags = PackageManager.GET_SIGNATURES;
             PackageInfo packageInfo = manager.getPackageInfo(packageName, flags);
 
-            Signature[] signatures = packageInfo.signatures;
+            // The host the tests run in (Robolectric) installs the package unsigned: no fingerprint then.
+            Signature[] signatures = packageInfo.signatures != null ? packageInfo.signatures : new Signature[0];
             // When several signatures are present, only the last one's fingerprint is kept. A null
             // context returns null.
             for (Signature signature : signatures) {

@@ -1,0 +1,30 @@
+package com.galvatro;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.galvatro.feature.launcher.view.activity.LauncherActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Job #1: the program starts from its launcher intent and routes a new user to the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void newUserReachesTheWelcomeScreen() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        try {
+            Activity showing = ProgramStart.startProgram();
+            assertEquals(LauncherActivity.class, showing.getClass());
+        } finally {
+            backend.stop();
+        }
+    }
+}
