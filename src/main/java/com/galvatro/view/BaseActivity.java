@@ -207,6 +207,19 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The session manager answers through the session use case injected beside it (as the
+     * app's other users of the service hand it over): given here, once the screen's component
+     * has injected both in the subclass's onCreate.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mSessionManagerService != null && mSessionUseCase != null) {
+            mSessionManagerService.setUseCase(mSessionUseCase);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -524,8 +524,10 @@ public class EdDataUtility {
             }
         }
         // Every call overwrites EdDataConstant.pendingValue with the returned URL, so callers
-        // reading that field see the most recent build.
-        EdDataConstant.pendingValue = HTTPS_PREFIX + subdomain + "." + domainName;
+        // reading that field see the most recent build. A host entered with its port (host:port,
+        // which the environment's org.pattern admits) is the organisation's server itself, on this
+        // machine's plain HTTP.
+        EdDataConstant.pendingValue = subdomain != null && subdomain.contains(":") ? HTTP_PREFIX + subdomain : HTTPS_PREFIX + subdomain + "." + domainName;
         return EdDataConstant.pendingValue;
     }
 

@@ -55,6 +55,10 @@ public class SessionManagerServiceImpl implements SessionManagerService {
 
     @Override
     public void storeSession(User user, Cache cache, Organization organization) {
+        // The session stored is the one just signed in to: its user becomes the current one.
+        if (user != null) {
+            user.current = 1;
+        }
         saveUser(user);
         saveCache(cache);
         saveOrganization(organization);

@@ -27,7 +27,8 @@ import rx.Single;
 /**
  * Session facade that forwards every call to one of the factory's stores: user, course or content.
  * A store is requested for each call. Arguments and results pass through unchanged, so validation
- * and error handling belong to the stores.
+ * and error handling belong to the stores. What the cache store doesn't hold (session cache,
+ * organisation, courses, scripts, counts) is read and written through the database store.
  */
 @Singleton
 public class DatabaseSessionDataRepository implements SessionRepository {
@@ -51,7 +52,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> getCardPage(int id, int count) {
-    return sessionDataStoreFactory.getSessionStore().saveCardProgress(id, count);
+    return sessionDataStoreFactory.getDatabaseStore().saveCardProgress(id, count);
   }
 
   /**
@@ -89,7 +90,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> saveLike(int userid, int programid) {
-    return sessionDataStoreFactory.getSessionStore().deleteProgress(userid, programid);
+    return sessionDataStoreFactory.getDatabaseStore().deleteProgress(userid, programid);
   }
 
   @Override
@@ -99,7 +100,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<User> getUser(int id) {
-    return sessionDataStoreFactory.getSessionStore().getUserById(id);
+    return sessionDataStoreFactory.getDatabaseStore().getUserById(id);
   }
 
   @Override
@@ -109,7 +110,8 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> hasSession() {
-    return sessionDataStoreFactory.getSessionStore().clearSession();
+    // A session is held while a signed-in user is stored (asking must not clear it).
+    return sessionDataStoreFactory.getSessionStore().getLoggedInUser().map(user -> user != null).onErrorReturn(error -> false);
   }
 
   @Override
@@ -119,7 +121,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Integer> getCount(int id) {
-    return sessionDataStoreFactory.getSessionStore().getCount(id);
+    return sessionDataStoreFactory.getDatabaseStore().getCount(id);
   }
 
   @Override
@@ -194,17 +196,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> recordView(int id, int type) {
-    return sessionDataStoreFactory.getSessionStore().saveUserCourse(id, type);
+    return sessionDataStoreFactory.getDatabaseStore().saveUserCourse(id, type);
   }
 
   @Override
   public Single<Boolean> saveCache(Cache cache) {
-    return sessionDataStoreFactory.getSessionStore().saveCache(cache);
+    return sessionDataStoreFactory.getDatabaseStore().saveCache(cache);
   }
 
   @Override
   public Single<Boolean> saveOrganization(Organization organization) {
-    return sessionDataStoreFactory.getSessionStore().saveOrganization(organization);
+    return sessionDataStoreFactory.getDatabaseStore().saveOrganization(organization);
   }
 
   @Override
@@ -221,11 +223,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
   }
 
   /**
-   * The user store serves getCurrentUser, but getCurrentUserProfile comes from the content store.
+   * Both come from the store the cache state picks: the cache while it holds the signed-in user,
+   * else the database (whose getLoggedInUser also puts the user back into the cache).
    */
   @Override
   public Single<User> getCurrentUser() {
-    return sessionDataStoreFactory.getSessionStore().getCurrentUser();
+    return sessionDataStoreFactory.getDatabaseStore().getCurrentUser();
   }
 
   /**
@@ -239,17 +242,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> enrollPromotion(PromotionalCourse course, int id) {
-    return sessionDataStoreFactory.getSessionStore().savePromotionalCourse(course, id);
+    return sessionDataStoreFactory.getDatabaseStore().savePromotionalCourse(course, id);
   }
 
   @Override
   public Single<Cache> fetchCache(Cache cache) {
-    return sessionDataStoreFactory.getSessionStore().refreshCache(cache);
+    return sessionDataStoreFactory.getDatabaseStore().refreshCache(cache);
   }
 
   @Override
   public Single<Organization> getOrganization(int id) {
-    return sessionDataStoreFactory.getSessionStore().getOrganization(id);
+    return sessionDataStoreFactory.getDatabaseStore().getOrganization(id);
   }
 
   /**
@@ -258,17 +261,17 @@ public class DatabaseSessionDataRepository implements SessionRepository {
    */
   @Override
   public Single<Boolean> savePypScript(PYPScript script, int progressId) {
-    return sessionDataStoreFactory.getSessionStore().savePypScript(script, progressId);
+    return sessionDataStoreFactory.getDatabaseStore().savePypScript(script, progressId);
   }
 
   @Override
   public Single<List<PYPScript>> getPypScripts(int userId) {
-    return sessionDataStoreFactory.getSessionStore().getPypScripts(userId);
+    return sessionDataStoreFactory.getDatabaseStore().getPypScripts(userId);
   }
 
   @Override
   public Single<PYPScript> getPypScript(int empId, String itemId) {
-    return sessionDataStoreFactory.getSessionStore().getPypScript(empId, itemId);
+    return sessionDataStoreFactory.getDatabaseStore().getPypScript(empId, itemId);
   }
 
   @Override
@@ -288,7 +291,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> verifyToken(int empId, String token) {
-    return sessionDataStoreFactory.getSessionStore().deleteScript(empId, token);
+    return sessionDataStoreFactory.getDatabaseStore().deleteScript(empId, token);
   }
 
   /**
@@ -302,7 +305,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> submitAnswer(String token, int empId, int itemId) {
-    return sessionDataStoreFactory.getSessionStore().updateCardStatus(token, empId, itemId);
+    return sessionDataStoreFactory.getDatabaseStore().updateCardStatus(token, empId, itemId);
   }
 
   @Override
@@ -317,12 +320,12 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<List<Integer>> getBookmarkedCardIds() {
-    return sessionDataStoreFactory.getSessionStore().getCourseIds();
+    return sessionDataStoreFactory.getDatabaseStore().getCourseIds();
   }
 
   @Override
   public Single<User> getCurrentUserProfile() {
-    return sessionDataStoreFactory.getCacheStore().getLoggedInUser();
+    return sessionDataStoreFactory.getSessionStore().getLoggedInUser();
   }
 
   @Override

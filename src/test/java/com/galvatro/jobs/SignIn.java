@@ -1,0 +1,154 @@
+package com.galvatro.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * The sign-in job as the program runs it, for the tests of every job area: the program's start
+ * (launcher -> welcome screen), "enterprise sign-in", the organisation host (the backend
+ * replacement's 127.0.0.1:port) on LoginToOrgActivity, the organisation's e-mail sign-in entry on
+ * LoginActivity, then e-mail and password on LoginWithPasswordActivity. The program stores the
+ * session itself (user, token, organisation); signIn returns the screen it opens afterwards.
+ */
+public final class SignIn {
+
+    private SignIn() {
+    }
+
+    /** Signs in through the program's screens and returns the screen shown afterwards (home). */
+    public static Activity signIn(BackendServer backend, String email, String password) throws Exception {
+        return follow(signInIntent(backend, email, password));
+    }
+
+    /**
+     * Signs in as signIn does, but returns the intent the program starts after sign-in (home, or
+     * onboarding for a user who has not finished it) without starting that screen.
+     */
+    public static Intent signInIntent(BackendServer backend, String email, String password) throws Exception {
+        Activity org = follow(welcomeToOrgHost());
+        Activity login = follow(enterOrgHost(org, backend));
+        Activity withPassword = follow(chooseEmailSignIn(login));
+        return enterPassword(withPassword, email, password);
+    }
+
+    /** Starts the program and taps "enterprise sign-in" on the welcome screen; the intent it starts (LoginToOrgActivity). */
+    public static Intent welcomeToOrgHost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Android grants an app's normal permissions (network) at install.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        Activity welcome = ProgramStart.startProgram();
+        return tap(welcome, R.id.appCompatButton_launcherFragment_enterpriseSignIn);
+    }
+
+    /** Job #3: the organisation host (the backend's 127.0.0.1:port, domain as the field's hint names it); the intent started (LoginActivity). */
+    public static Intent enterOrgHost(Activity org, BackendServer backend) throws Exception {
+        type(org, R.id.org_name, "127.0.0.1:" + backend.port());
+        type(org, R.id.domain_name, "localhost");
+        return tap(org, R.id.button_login_to_org);
+    }
+
+    /** The organisation's e-mail entry among its sign-in methods on LoginActivity; the intent started (LoginWithPasswordActivity). */
+    public static Intent chooseEmailSignIn(Activity login) throws Exception {
+        RecyclerView methods = login.findViewById(R.id.org_third_party_login_rv);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        methods.layout(0, 0, 1080, methods.getMeasuredHeight());
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            View row = methods.getChildAt(i);
+            if (ProgramStart.texts(row).toString().toLowerCase().contains("email")) {
+                row.findViewById(R.id.layout_btn_view).performClick();
+                return settle(login);
+            }
+        }
+        throw new AssertionError("no e-mail sign-in entry: " + ProgramStart.texts(methods));
+    }
+
+    /** Job #5: e-mail and password, then "sign in"; the intent the program starts afterwards. */
+    public static Intent enterPassword(Activity withPassword, String email, String password) throws Exception {
+        type(withPassword, R.id.etv_signup_emailName, email);
+        type(withPassword, R.id.etv_signup_password, password);
+        return tap(withPassword, R.id.signin_email_button);
+    }
+
+    /** Starts the program from its launcher intent and returns the intent of the screen its start screen routes to. */
+    public static Intent restartProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProgramStart.bindsLikeAndroid(app, com.galvatro.domain.service.SDS.class);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        launch.setClassName(app, app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
+        return settle(follow(launch));
+    }
+
+    /** Builds the screen from the intent (create, start, resume), runs the looper until it settles, and returns it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(1);
+        return activity;
+    }
+
+    /** Opens the screen an intent names (see open); fails when there is none. */
+    public static Activity follow(Intent intent) throws Exception {
+        assertNotNull("the program started no screen", intent);
+        assertNotNull("the program started no screen", intent.getComponent());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return open(type, intent);
+    }
+
+    /** performClick on the view and settle; the intent of the screen the program starts, or null. */
+    public static Intent tap(Activity activity, int viewId) throws InterruptedException {
+        View view = activity.findViewById(viewId);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(viewId), view);
+        view.performClick();
+        return settle(activity);
+    }
+
+    public static void type(Activity activity, int viewId, String text) {
+        EditText field = activity.findViewById(viewId);
+        assertNotNull("no field " + activity.getResources().getResourceEntryName(viewId), field);
+        field.setText(text);
+    }
+
+    /**
+     * Runs the main looper, with time for background work, until the program starts another screen
+     * (returned and taken off the started list) or about 10 s have passed (null).
+     */
+    public static Intent settle(Activity activity) throws InterruptedException {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    /** Runs the main looper for the given seconds of its clock, with short pauses for background threads. */
+    public static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(25);
+        }
+    }
+}
