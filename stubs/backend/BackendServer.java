@@ -97,6 +97,11 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** The last e-mail the server sent to the address (as printed: "confirmation_token=..." or "token=..."), or null. */
+    public synchronized String lastMail(String address) {
+        return store.outbox.get(address);
+    }
+
     // ---- routing ----
 
     interface Handler {

@@ -854,6 +854,7 @@ final class Routes {
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
         System.out.println("[backend] confirmation e-mail to " + str(u, "email") + ": confirmation_token=" + token);
+        s.outbox.put(str(u, "email"), "confirmation_token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Confirmation e-mail sent to " + str(u, "email"));
         return result;
@@ -865,6 +866,7 @@ final class Routes {
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
         System.out.println("[backend] magic-link e-mail to " + str(u, "email") + ": token=" + token);
+        s.outbox.put(str(u, "email"), "token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Magic link sent to " + str(u, "email"));
         return result;

@@ -40,6 +40,8 @@ final class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** one-time token (magic link, confirmation, join) → user id. */
     final Map<String, String> oneTimeTokens = new HashMap<>();
+    /** e-mail address → the last e-mail sent to it (the printed confirmation / magic-link mail). */
+    final Map<String, String> outbox = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Store(Path seedFile) throws IOException {

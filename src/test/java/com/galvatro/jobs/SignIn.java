@@ -51,13 +51,17 @@ public final class SignIn {
         return enterPassword(withPassword, email, password);
     }
 
-    /** Starts the program and taps "enterprise sign-in" on the welcome screen; the intent it starts (LoginToOrgActivity). */
-    public static Intent welcomeToOrgHost() throws Exception {
+    /** Starts the program (as installed: its normal permissions granted) and returns the screen it settles on (the welcome screen for a new user). */
+    public static Activity welcome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Android grants an app's normal permissions (network) at install.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        Activity welcome = ProgramStart.startProgram();
-        return tap(welcome, R.id.appCompatButton_launcherFragment_enterpriseSignIn);
+        return ProgramStart.startProgram();
+    }
+
+    /** Starts the program and taps "enterprise sign-in" on the welcome screen; the intent it starts (LoginToOrgActivity). */
+    public static Intent welcomeToOrgHost() throws Exception {
+        return tap(welcome(), R.id.appCompatButton_launcherFragment_enterpriseSignIn);
     }
 
     /** Job #3: the organisation host (the backend's 127.0.0.1:port, domain as the field's hint names it); the intent started (LoginActivity). */

@@ -44,7 +44,7 @@ public class UserSignupViaEmailUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, UpdateProfileParameters updateProfileParameters) {
-        subscriptions.add(signUpUserRepository.sendConfirmationEmail(updateProfileParameters)
+        subscriptions.add(signUpUserRepository.submitProfileUpdate(updateProfileParameters)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));
