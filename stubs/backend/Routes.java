@@ -921,8 +921,13 @@ final class Routes {
     }
 
     private JsonObject onboardingStatus(JsonObject u) {
-        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt() : 0,
-                "user", userView(u, u, true));
+        // A user who hasn't finished onboarding starts at its first step (profile setup); the user
+        // carries the organisation's step numbers, which the app compares with the step.
+        JsonObject user = userView(u, u, true);
+        user.add("onboarding_options", obj("profile_setup", 1, "add_interests", 2, "add_expertise", 3, "add_occupation", 4,
+                "contact_details", 5, "additional_details", 6, "add_address", 7));
+        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt()
+                : bool(u, "onboardingCompleted") ? 0 : 1, "user", user);
     }
 
     private Object updateOnboarding(Req q) {
