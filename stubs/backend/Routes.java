@@ -775,6 +775,7 @@ final class Routes {
         JsonArray configs = arr();
         for (JsonObject c : s.configs) configs.add(c.deepCopy());
         o.add("configs", configs);
+        o.add("onboardingOptions", onboardingOptions());
         return o;
     }
 
@@ -924,15 +925,26 @@ final class Routes {
         // A user who hasn't finished onboarding starts at its first step (profile setup); the user
         // carries the organisation's step numbers, which the app compares with the step.
         JsonObject user = userView(u, u, true);
-        user.add("onboarding_options", obj("profile_setup", 1, "add_interests", 2, "add_expertise", 3, "add_occupation", 4,
-                "contact_details", 5, "additional_details", 6, "add_address", 7));
+        user.add("onboarding_options", onboardingOptions());
         return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt()
                 : bool(u, "onboardingCompleted") ? 0 : 1, "user", user);
     }
 
+    /** The organisation's onboarding steps, numbered in the order the app's onboarding walks them. */
+    private static JsonObject onboardingOptions() {
+        return obj("profile_setup", 1, "add_interests", 2, "add_expertise", 3, "add_occupation", 4,
+                "contact_details", 5, "additional_details", 6, "add_address", 7);
+    }
+
     private Object updateOnboarding(Req q) {
+        // The app sends the step of the screen just filled in; the user moves on to the next one,
+        // and past the last step onboarding is complete.
         String step = q.b("step", "onboarding_step");
-        if (step != null) q.me.addProperty("onboardingStep", Integer.parseInt(step));
+        if (step != null && Integer.parseInt(step) > 0) {
+            int next = Integer.parseInt(step) + 1;
+            q.me.addProperty("onboardingStep", next);
+            if (next > 7) q.me.addProperty("onboardingCompleted", true);
+        }
         String completed = q.b("onboarding_completed", "onboardingCompleted", "completed");
         if (completed != null) q.me.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
         copyText(q, q.me, "firstName", "first_name", "firstName");

@@ -4,6 +4,7 @@ import android.app.KeyguardManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -208,13 +209,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The session manager answers through the session use case injected beside it (as the
-     * app's other users of the service hand it over): given here, once the screen's component
-     * has injected both in the subclass's onCreate.
+     * Every screen gets the shared fields above from the application component before its own
+     * onCreate goes on (many screens use the navigators and the session service without injecting
+     * themselves). The session manager answers through the session use case injected beside it,
+     * handed over here as the app's other users of the service do.
      */
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getApplicationComponent().inject(this);
         if (mSessionManagerService != null && mSessionUseCase != null) {
             mSessionManagerService.setUseCase(mSessionUseCase);
         }

@@ -110,8 +110,6 @@ class SignUpWithEmailV2Activity : BaseActivity(),
                 .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
-        // The navigators and session service of the base screen, as the other sign-up screens get them.
-        applicationComponent.inject(this)
     }
 
     private fun initToolbar() {
