@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.domain.model.Organization;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,14 +78,15 @@ public final class SignIn {
         methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         methods.layout(0, 0, 1080, methods.getMeasuredHeight());
-        for (int i = 0; i < methods.getChildCount(); i++) {
-            View row = methods.getChildAt(i);
-            if (ProgramStart.texts(row).toString().toLowerCase().contains("email")) {
-                row.findViewById(R.id.layout_btn_view).performClick();
+        // The rows stand in the order of the organisation's sign-in methods (the screen's intent extra).
+        Organization organization = (Organization) login.getIntent().getSerializableExtra("organization");
+        for (int i = 0; i < organization.singleSignOns.size() && i < methods.getChildCount(); i++) {
+            if ("email".equalsIgnoreCase(organization.singleSignOns.get(i).name)) {
+                methods.getChildAt(i).findViewById(R.id.layout_btn_view).performClick();
                 return settle(login);
             }
         }
-        throw new AssertionError("no e-mail sign-in entry: " + ProgramStart.texts(methods));
+        throw new AssertionError("no e-mail sign-in entry among " + methods.getChildCount() + " rows");
     }
 
     /** Job #5: e-mail and password, then "sign in"; the intent the program starts afterwards. */
