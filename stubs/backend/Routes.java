@@ -866,6 +866,8 @@ final class Routes {
         if (u == null) throw new HttpError(404, "No user with that e-mail");
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
+        // The app opens the magic link by using its token as the session's API token (x_api_token).
+        s.tokens.put(token, id(u));
         System.out.println("[backend] magic-link e-mail to " + str(u, "email") + ": token=" + token);
         s.outbox.put(str(u, "email"), "token=" + token);
         JsonObject result = ok();

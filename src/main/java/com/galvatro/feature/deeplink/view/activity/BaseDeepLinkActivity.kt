@@ -898,6 +898,9 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        // This screen's members (its presenter among them) come from the application's component:
+        // a module built from an activity has no application context to build them with.
+        getApplicationComponent().inject(this)
     }
 
 
