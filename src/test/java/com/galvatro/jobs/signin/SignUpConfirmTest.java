@@ -1,0 +1,41 @@
+package com.galvatro.jobs.signin;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingSetUserInfoV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Job #13: the sign-up confirmation link from the e-mail. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpConfirmTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The confirmation link from the e-mail signs the new user in and starts onboarding at its first step. */
+    @Test
+    public void confirmationLinkStartsOnboarding() throws Exception {
+        Intent next = SignUpFlow.startOnboarding(backend, "nina@acme.test");
+
+        assertEquals(OnBoardingSetUserInfoV2Activity.class.getName(), next.getComponent().getClassName());
+    }
+}
