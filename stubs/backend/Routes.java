@@ -89,6 +89,9 @@ final class Routes {
         });
 
         r.on("GET", "/api/v2/users/pubnub_channels", this::pubnubChannels);
+        r.on("GET", "/api/v2/users/accessible_candidates", q -> obj("candidates", "user_" + id(q.me)));
+        r.on("GET", "/api/v1/ecl_settings/default_source_enabled", q -> obj("defaultSourceEnabled", false, "response", "success"));
+        r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
         r.on("GET", "/api/v2/users/transcript", this::transcript);

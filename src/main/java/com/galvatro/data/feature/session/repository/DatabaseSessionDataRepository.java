@@ -64,7 +64,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> handleDeeplink(String courseId, DeeplinkPayload payload) {
-    return sessionDataStoreFactory.getDatabaseStore().saveDeeplink(courseId, payload);
+    return sessionDataStoreFactory.getCacheStore().saveDeeplink(courseId, payload);
   }
 
   @Override
@@ -114,7 +114,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<DeeplinkPayload> getDeeplinkPayload(String id) {
-    return sessionDataStoreFactory.getDatabaseStore().getDeeplinkPayload(id);
+    return sessionDataStoreFactory.getCacheStore().getDeeplinkPayload(id);
   }
 
   @Override

@@ -1251,7 +1251,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun injectDependencies() {
         unbinder = ButterKnife.bind(this)
 
-        homeComponent = DaggerHomeComponent.builder()
+        mHomeComponent = DaggerHomeComponent.builder()
             .applicationComponent(applicationComponent)
             .activityModule(activityModule)
             .build()
