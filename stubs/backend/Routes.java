@@ -90,6 +90,7 @@ final class Routes {
 
         r.on("GET", "/api/v2/users/pubnub_channels", this::pubnubChannels);
         r.on("GET", "/api/v2/users/accessible_candidates", q -> obj("candidates", "user_" + id(q.me)));
+        r.on("GET", "/api/v2/user_level_metrics", this::userLevelMetrics);
         r.on("GET", "/api/v1/ecl_settings/default_source_enabled", q -> obj("defaultSourceEnabled", false, "response", "success"));
         r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
@@ -1027,6 +1028,21 @@ final class Routes {
         // ContinuousLearningCredits: the minutes of completed cards against the organisation's target.
         return obj("clcId", 1, "name", "Continuous learning", "score", minutes, "targetScore", 600, "status", minutes >= 600 ? "completed" : "active",
                 "learning_hours", minutes / 60);
+    }
+
+    /** SmartBiteScore: the user's follow counts, cards completed and created, and the minutes spent on completed cards. */
+    private Object userLevelMetrics(Req q) {
+        int created = 0;
+        for (JsonObject c : s.all("cards")) if (eq(c, "authorId", id(q.me))) created++;
+        List<String> completed = s.targets("complete", id(q.me));
+        int minutes = 0;
+        for (String c : completed) {
+            JsonObject card = s.get("cards", c);
+            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+        }
+        return obj("followersCount", s.sources("follow", id(q.me)).size(), "followingsCount", s.targets("follow", id(q.me)).size(),
+                "smartbitesConsumed", String.valueOf(completed.size()), "smartbitesCreated", String.valueOf(created),
+                "smartbitesScore", completed.size() + created, "timeSpent", String.valueOf(minutes), "topics", arr(), "taxonomyTopics", arr());
     }
 
     private JsonObject notificationConfig(JsonObject u) {

@@ -20,7 +20,9 @@ import rx.Single;
 
 /**
  * {@link FeedRepository} for the home feed, its featured cards, custom tabs and the user's
- * interests. pageNumber is the offset of the first card asked for and rowsPerPage the page size.
+ * interests. The feed's callers hand on (userId, uid, limit, offset, pullToRefresh, tabName, subTabName,
+ * isFilterByLanguage) in these parameters' places, so filterId is the page size, sortBy the offset of the
+ * first card, and includeThis whether to filter by language; cardsOnly asks for the official cards.
  */
 @Singleton
 public class FeedDataRepository implements FeedRepository {
@@ -53,7 +55,7 @@ public class FeedDataRepository implements FeedRepository {
     @Override
     public Single<List<Card>> getFeedCards(final int pageNumber, int rowsPerPage, int filterId, int sortBy,
                                            boolean fetchRemote, String start, String end, boolean includeThis) {
-        return feedDataStoreFactory.getCloudStore().getFeed(rowsPerPage, pageNumber, fetchRemote)
+        return feedDataStoreFactory.getCloudStore().getFeed(filterId, sortBy, includeThis)
                 .map(FeedDataRepository::mapFeed);
     }
 
@@ -61,7 +63,7 @@ public class FeedDataRepository implements FeedRepository {
     public Single<List<Card>> getFeedCardsPage(final int pageNumber, int rowsPerPage, int filterId,
                                                int sortBy, boolean fetchRemote, boolean cardsOnly,
                                                String start, String end, boolean includeThis) {
-        return feedDataStoreFactory.getCloudStore().getFeaturedFeed(rowsPerPage, pageNumber, fetchRemote, cardsOnly)
+        return feedDataStoreFactory.getCloudStore().getFeaturedFeed(filterId, sortBy, cardsOnly, includeThis)
                 .map(FeedDataRepository::mapFeed);
     }
 
