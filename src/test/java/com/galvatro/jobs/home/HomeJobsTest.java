@@ -1,0 +1,117 @@
+package com.galvatro.jobs.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.R;
+import com.galvatro.domain.service.SDS;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Jobs #26-#30: the home shell and its feed carousels, signed in as the seed learner, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class HomeJobsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void signIn() throws Exception {
+        ProgramStart.bindsLikeAndroid(RuntimeEnvironment.getApplication(), SDS.class);
+        backend = new BackendServer();
+        int port = backend.start(0);
+        HomeSession.signIn(port, "learner@acme.test", "Learner#2024");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int round = 0; round < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(150);
+        }
+    }
+
+    static HomeV2Activity openHome() throws InterruptedException {
+        return open(HomeV2Activity.class, new Intent(RuntimeEnvironment.getApplication(), HomeV2Activity.class));
+    }
+
+    /** The texts of the home carousel whose title reads label (empty when no such carousel shows). */
+    static List<String> carousel(Activity home, String label) {
+        ViewGroup rows = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView title = row.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle);
+            if (title != null && label.contentEquals(title.getText())) {
+                return ProgramStart.texts(row);
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    /** #26: the shell loads the signed-in user (GET /api/v2/users/info) and shows the name in its header. */
+    @Test
+    public void homeShellShowsTheSignedInUser() throws Exception {
+        HomeV2Activity home = openHome();
+        assertTrue(ProgramStart.texts(home.getWindow().getDecorView()).contains("Leo Learner"));
+    }
+
+    /** #27: the feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
+    @Test
+    public void homeFeedShowsTheTeamsCards() throws Exception {
+        List<String> feed = carousel(openHome(), "Team Learning");
+        assertTrue(feed.toString(), feed.contains("Becoming a full-stack maker"));
+    }
+
+    /** #28: featured cards (GetFeaturedCardList -> GET /api/v2/cards?is_official=true) show only the official ones. */
+    @Test
+    public void featuredCarouselShowsTheOfficialCards() throws Exception {
+        List<String> featured = carousel(openHome(), "Featured");
+        assertTrue(featured.toString(), featured.contains("Engineering basics") && !featured.contains("Design basics"));
+    }
+
+    /** #29: today's learning (GET /api/v2/user_daily_learnings) fills its carousel. */
+    @Test
+    public void todaysLearningShowsTheDailyCards() throws Exception {
+        List<String> today = carousel(openHome(), "Today's Learning");
+        assertTrue(today.toString(), today.contains("Readable code"));
+    }
+
+    /** #30: the learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
+    @Test
+    public void myAssignmentsShowsTheAssignedPathway() throws Exception {
+        List<String> assigned = carousel(openHome(), "My Assignments");
+        assertTrue(assigned.toString(), assigned.contains("Engineering basics") && !assigned.contains("Readable code"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.galvatro.jobs.home;
+
+import android.app.Application;
+
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.data.util.EdDataUtility;
+import com.galvatro.di.components.ApplicationComponent;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.RestAPIServiceParameters;
+import com.galvatro.domain.model.User;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Until the shared SignIn helper lands: a session stored through the program's own session classes. */
+final class HomeSession {
+
+    static User signIn(int port, String email, String password) throws Exception {
+        String host = "http://127.0.0.1:" + port;
+        HttpURLConnection c = (HttpURLConnection) new URL(host + "/auth/users/sign_in").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        String body;
+        try (InputStream in = c.getInputStream()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        String token = com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("jwtToken").getAsString();
+        ApplicationComponent component = GalvaTroApplication.getApplicationComponent();
+        RestAPIServiceParameters p = new RestAPIServiceParameters();
+        p.endpoint = host;
+        p.accessToken = token;
+        component.getRestApiServiceRepository().fetchSingle(p).toBlocking().value();
+        User user = component.getUserRepository().fetchCurrentUser(true).toBlocking().value();
+        Organization org = component.getLoginUserRepository().getOrganization().toBlocking().value();
+        Application app = RuntimeEnvironment.getApplication();
+        // Each test is a new process with a new Application; the messaging service's static instance from an
+        // earlier test would still hold that test's session manager.
+        java.lang.reflect.Field instance = com.galvatro.util.pubnub.PubNubMessagingService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // As the sign-in's finishLogin does: messaging first (it gives the session manager its use case), then the session.
+        com.galvatro.util.pubnub.PubNubMessagingService.getInstance(app).initialize();
+        ((GalvaTroApplication) app).mSessionManagerService.storeSession(user, EdDataUtility.buildCache(user, token), org);
+        return user;
+    }
+}
