@@ -77,7 +77,7 @@ final class Routes {
         r.on("GET", "/api/v2/users/shared_cards", q -> cardPage(s.targets("sharedWith", id(q.me)), q));
         r.on("GET", "/api/v2/user_content_completions", this::completions);
         r.on("GET", "/api/v2/public_profile/{handle}", q -> userView(userByHandle(q.path("handle")), q.me, false));
-        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, false));
+        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, id(user(q.path("id"))).equals(id(q.me))));
         r.on("PUT", "/api/v2/users/{id}", this::updateUser);
         r.on("POST", "/api/v2/users/{id}/follow", q -> follow(q, true));
         r.on("POST", "/api/v2/users/{id}/unfollow", q -> follow(q, false));

@@ -1,5 +1,6 @@
 package com.galvatro.jobs.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #26-#30: the home shell and its feed carousels, signed in as the seed learner, against the backend replacement. */
+/** Jobs #26-#32: the home shell and its feed carousels, signed in as the seed learner, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeJobsTest {
@@ -113,5 +115,19 @@ public class HomeJobsTest {
     public void myAssignmentsShowsTheAssignedPathway() throws Exception {
         List<String> assigned = carousel(openHome(), "My Assignments");
         assertTrue(assigned.toString(), assigned.contains("Engineering basics") && !assigned.contains("Readable code"));
+    }
+
+    /** #32: a carousel's "View all" opens HorizontalCarouselViewAllActivity, which lists that carousel's cards. */
+    @Test
+    public void viewAllListsTheCarouselsCards() throws Exception {
+        HomeV2Activity home = openHome();
+        ViewGroup rows = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
+        View teamLearning = rows.getChildAt(3);
+        teamLearning.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll).performClick();
+        Intent viewAll = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals("teamlearning", viewAll.getStringExtra("horizontal_carousel_tab_type"));
+        Activity list = open(HorizontalCarouselViewAllActivity.class, viewAll);
+        List<String> texts = ProgramStart.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Team Learning") && texts.contains("Becoming a full-stack maker"));
     }
 }
