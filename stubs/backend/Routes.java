@@ -1232,16 +1232,23 @@ final class Routes {
             return false;
         });
         users.sort(Comparator.comparingInt((JsonObject u) -> -s.targets("complete", id(u)).size()));
+        // LeaderBoard: one LeaderBoardItem per user (the user, with the rank as orderByScore, and the scores beside it),
+        // and the signed-in user's own item as currentUser when show_my_result is asked for.
         JsonArray a = arr();
-        int rank = 0;
-        for (JsonObject u : page(users, q)) {
-            JsonObject row = summary(u);
-            row.addProperty("rank", ++rank + q.num("offset", 0));
-            row.addProperty("smartbitesScore", s.targets("complete", id(u)).size() * 10);
-            row.addProperty("score", s.targets("complete", id(u)).size() * 10);
-            a.add(row);
-        }
-        return obj("users", a, "total", users.size());
+        int rank = q.num("offset", 0);
+        for (JsonObject u : page(users, q)) a.add(leaderboardItem(u, ++rank));
+        JsonObject board = obj("users", a, "total", users.size());
+        if ("true".equals(q.q("show_my_result")) && users.contains(q.me)) board.add("currentUser", leaderboardItem(q.me, users.indexOf(q.me) + 1));
+        return board;
+    }
+
+    private JsonObject leaderboardItem(JsonObject u, int rank) {
+        JsonObject user = summary(u);
+        user.addProperty("orderByScore", String.valueOf(rank));
+        int completed = s.targets("complete", id(u)).size();
+        return obj("user", user, "smartbitesScore", completed * 10, "smartbitesConsumed", String.valueOf(completed),
+                "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(u))).size()),
+                "smartbitesLiked", String.valueOf(s.targets("vote", id(u)).size()), "smartbitesCommentsCount", 0, "timeSpent", "0");
     }
 
     // =====================================================================================

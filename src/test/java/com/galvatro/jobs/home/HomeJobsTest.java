@@ -16,9 +16,11 @@ import com.galvatro.R;
 import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
+import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +34,26 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #26-#32: the home shell and its feed carousels, signed in as the seed learner, against the backend replacement. */
+/** Jobs #26-#32, #36, #38: the home shell, its feed carousels, drawer and leaderboard, signed in as the seed learner, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeJobsTest {
 
     private BackendServer backend;
+
+    /**
+     * Android's runtime always has a default uncaught-exception handler, which GalvaTroApplication hands on to; the
+     * JVM has none. This one stands where Android's would and reports the exception.
+     */
+    @BeforeClass
+    public static void defaultHandlerAsOnAndroid() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught in " + thread.getName());
+                e.printStackTrace();
+            });
+        }
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -129,5 +145,30 @@ public class HomeJobsTest {
         Activity list = open(HorizontalCarouselViewAllActivity.class, viewAll);
         List<String> texts = ProgramStart.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Team Learning") && texts.contains("Becoming a full-stack maker"));
+    }
+
+    /** #36: the navigation drawer lists the organisation's sections; its Leaderboard row opens LeaderBoardActivity. */
+    @Test
+    public void drawerOpensTheLeaderboard() throws Exception {
+        HomeV2Activity home = openHome();
+        home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
+        settle();
+        ViewGroup sections = home.findViewById(R.id.recyclerView_navigationDrawer);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            TextView label = sections.getChildAt(i).findViewById(R.id.tv_navigationDrawerItem_label);
+            if (label.getText().toString().equals(home.getString(R.string.leaderboard_title))) {
+                sections.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(LeaderBoardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** #38: the leaderboard (GetLeaderBoardUseCase -> GET /api/v2/organizations/leaderboard) ranks the organisation's users. */
+    @Test
+    public void leaderboardRanksTheOrganisationsUsers() throws Exception {
+        Activity board = open(LeaderBoardActivity.class, LeaderBoardActivity.createIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(board.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Ada Admin", "Leo Learner", "Maria Mentor")));
     }
 }

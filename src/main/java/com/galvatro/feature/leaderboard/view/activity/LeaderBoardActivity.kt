@@ -58,6 +58,8 @@ class LeaderBoardActivity : BaseActivity(), HasComponent<LeaderBoardComponent>,
         // The "group_data" extra is optional. Without it groupData stays null and
         // getDefaultTeamId() returns 0.
         groupData = intent.getSerializableExtra("group_data") as TeamListItem?
+        // The session manager that loadUser asks is one of BaseActivity's injected members.
+        getApplicationComponent().inject(this)
         loadUser()
     }
 
