@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.service.SDS;
+import com.galvatro.feature.announcement.view.activity.AnnouncementActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
+import com.galvatro.util.RichEditor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +36,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #26-#32, #36, #38: the home shell, its feed carousels, drawer and leaderboard, signed in as the seed learner, against the backend replacement. */
+/** Jobs #26-#32, #36-#38: the home shell, its feed carousels, drawer, announcements and leaderboard, signed in as the seed learner, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeJobsTest {
@@ -170,5 +172,13 @@ public class HomeJobsTest {
         Activity board = open(LeaderBoardActivity.class, LeaderBoardActivity.createIntent(RuntimeEnvironment.getApplication()));
         List<String> texts = ProgramStart.texts(board.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Ada Admin", "Leo Learner", "Maria Mentor")));
+    }
+
+    /** #37: announcements (GetAnnouncementUseCase -> GET /api/v2/pronouncements) show the organisation's active one. */
+    @Test
+    public void announcementsShowTheActiveOne() throws Exception {
+        Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
+        RichEditor label = announcements.findViewById(R.id.announcement_label);
+        assertEquals("Welcome to Acme Learning: start with the Engineering basics pathway", label.getHtml());
     }
 }

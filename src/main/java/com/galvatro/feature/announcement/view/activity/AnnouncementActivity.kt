@@ -134,6 +134,8 @@ class AnnouncementActivity : BaseActivity(), HasComponent<AnnouncementComponent>
         // The component is built before loading starts, so it exists by the time the fragment is
         // added.
         initInjector()
+        // The session manager that loadUser asks is one of BaseActivity's injected members.
+        applicationComponent.inject(this)
         loadUser()
 
     }
