@@ -18,6 +18,7 @@ import com.galvatro.feature.announcement.view.activity.AnnouncementActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
+import com.galvatro.feature.teamActvityList.view.activity.TeamActivityListActivity;
 import com.galvatro.util.RichEditor;
 
 import org.junit.After;
@@ -42,6 +43,7 @@ import backend.BackendServer;
 public class HomeJobsTest {
 
     private BackendServer backend;
+    private int port;
 
     /**
      * Android's runtime always has a default uncaught-exception handler, which GalvaTroApplication hands on to; the
@@ -61,7 +63,7 @@ public class HomeJobsTest {
     public void signIn() throws Exception {
         ProgramStart.bindsLikeAndroid(RuntimeEnvironment.getApplication(), SDS.class);
         backend = new BackendServer();
-        int port = backend.start(0);
+        port = backend.start(0);
         HomeSession.signIn(port, "learner@acme.test", "Learner#2024");
     }
 
@@ -180,5 +182,14 @@ public class HomeJobsTest {
         Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
         RichEditor label = announcements.findViewById(R.id.announcement_label);
         assertEquals("Welcome to Acme Learning: start with the Engineering basics pathway", label.getHtml());
+    }
+
+    /** #34: another member's doing (Maria completes "Design tokens") reaches the team activity stream (GET /api/v2/activity_streams). */
+    @Test
+    public void teamActivityShowsWhatMembersDid() throws Exception {
+        HomeSession.as(port, "maria@acme.test", "Maria#2024", "POST", "/api/v2/cards/103/complete");
+        Activity stream = open(TeamActivityListActivity.class, TeamActivityListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(stream.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("Maria Mentor") && texts.toString().contains("Design tokens"));
     }
 }

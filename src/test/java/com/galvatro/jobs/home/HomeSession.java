@@ -20,19 +20,30 @@ import java.nio.charset.StandardCharsets;
 /** Until the shared SignIn helper lands: a session stored through the program's own session classes. */
 final class HomeSession {
 
-    static User signIn(int port, String email, String password) throws Exception {
-        String host = "http://127.0.0.1:" + port;
-        HttpURLConnection c = (HttpURLConnection) new URL(host + "/auth/users/sign_in").openConnection();
-        c.setRequestMethod("POST");
+    /** Another user's doing, straight on the backend replacement: signs that user in and sends one request. */
+    static String as(int port, String email, String password, String method, String path) throws Exception {
+        String token = com.google.gson.JsonParser.parseString(send(port, null, "POST", "/auth/users/sign_in",
+                "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")).getAsJsonObject().get("jwtToken").getAsString();
+        return send(port, token, method, path, "{}");
+    }
+
+    private static String send(int port, String token, String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+        c.setRequestMethod(method);
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("x_api_token", token);
         try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+            o.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        String body;
         try (InputStream in = c.getInputStream()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    static User signIn(int port, String email, String password) throws Exception {
+        String host = "http://127.0.0.1:" + port;
+        String body = send(port, null, "POST", "/auth/users/sign_in", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}");
         String token = com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("jwtToken").getAsString();
         ApplicationComponent component = GalvaTroApplication.getApplicationComponent();
         RestAPIServiceParameters p = new RestAPIServiceParameters();

@@ -54,6 +54,8 @@ public class TeamActivityListActivity extends BaseActivity implements
 		// The component is built before the session load because the fragment added later may ask
 		// for it through getComponent.
 		initComponent();
+		// The session manager that loadUserSession asks is one of BaseActivity's injected members.
+		getApplicationComponent().inject(this);
 		loadUserSession();
 	}
 
