@@ -19,6 +19,7 @@ import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
 import com.galvatro.feature.teamActvityList.view.activity.TeamActivityListActivity;
+import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
 import com.galvatro.util.RichEditor;
 
 import org.junit.After;
@@ -191,5 +192,13 @@ public class HomeJobsTest {
         Activity stream = open(TeamActivityListActivity.class, TeamActivityListActivity.createIntent(RuntimeEnvironment.getApplication()));
         List<String> texts = ProgramStart.texts(stream.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("Maria Mentor") && texts.toString().contains("Design tokens"));
+    }
+
+    /** #30: the assignments screen (UserAssignmentListActivity -> GET /api/v2/assignments) lists the learner's assignment. */
+    @Test
+    public void assignmentListShowsTheAssignedPathway() throws Exception {
+        Activity list = open(UserAssignmentListActivity.class, UserAssignmentListActivity.newIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Engineering basics"));
     }
 }
