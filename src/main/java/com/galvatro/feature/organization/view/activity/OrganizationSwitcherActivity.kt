@@ -48,6 +48,8 @@ class OrganizationSwitcherActivity : BaseActivity(), HasComponent<OrganizationCo
         // fragment is added.
         context = this
         initComponent()
+        // The session manager that loadOrganization asks is one of BaseActivity's injected members.
+        getApplicationComponent().inject(this)
         loadOrganization()
     }
 
@@ -121,7 +123,7 @@ class OrganizationSwitcherActivity : BaseActivity(), HasComponent<OrganizationCo
     }
 
     override fun onSwitchCompleted() {
-        BaseNavigator.navigateToManagerDashboardConsumptionV2(this, false)
+        BaseNavigator.navigateToReceptionMain(this, false)
     }
 
     override fun getCurrentUser(): User? {
