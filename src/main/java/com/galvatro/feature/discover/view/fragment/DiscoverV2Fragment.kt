@@ -762,6 +762,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
 
                             override fun onNext(customTabConfig: CustomTabConfig?) {
                                 sectionPositionRef[0]++
+                                loadSection(customTabConfig)
                             }
                         })
                 mEventBus.post(SequentialRestApiRequestEvent(SequentialRestApiRequestEvent.TabName.NOTIFICATION))
@@ -774,6 +775,24 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             }
         }
 
+    }
+
+    /**
+     * Asks the presenter for one section's items; each answer comes back through the show method of
+     * that section's type (showRecommendedUsers, showChannels, showPathways, showJourneyCards,
+     * showTrendingContent, showVideoStreamCards, showCarouselSection) with the same config.
+     */
+    private fun loadSection(config: CustomTabConfig?) {
+        val currentUser = user ?: return
+        when (config?.type) {
+            "users" -> mDiscoverV2Presenter.loadRecommendedUsers(currentUser.uid, false, config, false, carouselPageSize, 0)
+            "channels" -> mDiscoverV2Presenter.loadSuggestedChannels(currentUser.uid, false, false, config, channelPageSize, channelOffset)
+            "pathways" -> mDiscoverV2Presenter.loadTrendingPathways(currentUser.id, currentUser.uid, false, "discover", config.type, config, carouselPageSize, 0, multilingualEnabled)
+            "journeys" -> mDiscoverV2Presenter.loadTrendingJourneys(currentUser.id, currentUser.uid, false, "discover", config.type, config, carouselPageSize, 0, multilingualEnabled)
+            "trending" -> mDiscoverV2Presenter.loadTrendingContent(currentUser.id, currentUser.uid, carouselPageSize, 0, multilingualEnabled, false, "discover", config.type, config)
+            "videos" -> mDiscoverV2Presenter.loadSuggestedStreams(currentUser.id, currentUser.uid, false, "discover", config.type, config, carouselPageSize, 0, multilingualEnabled)
+            "carousel", "carouselcard", "carouselUser", "carouselchannel" -> mDiscoverV2Presenter.loadCustomCarouselData(currentUser.id, currentUser.uid, config.id, config.label, carouselPageSize, 0, multilingualEnabled, "discover", config.type, config.design)
+        }
     }
 
     /**
