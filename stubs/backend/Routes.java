@@ -77,7 +77,7 @@ final class Routes {
         r.on("GET", "/api/v2/users/shared_cards", q -> cardPage(s.targets("sharedWith", id(q.me)), q));
         r.on("GET", "/api/v2/user_content_completions", this::completions);
         r.on("GET", "/api/v2/public_profile/{handle}", q -> userView(userByHandle(q.path("handle")), q.me, false));
-        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, false));
+        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, id(user(q.path("id"))).equals(id(q.me))));
         r.on("PUT", "/api/v2/users/{id}", this::updateUser);
         r.on("POST", "/api/v2/users/{id}/follow", q -> follow(q, true));
         r.on("POST", "/api/v2/users/{id}/unfollow", q -> follow(q, false));
@@ -89,6 +89,10 @@ final class Routes {
         });
 
         r.on("GET", "/api/v2/users/pubnub_channels", this::pubnubChannels);
+        r.on("GET", "/api/v2/users/accessible_candidates", q -> obj("candidates", "user_" + id(q.me)));
+        r.on("GET", "/api/v2/user_level_metrics", this::userLevelMetrics);
+        r.on("GET", "/api/v1/ecl_settings/default_source_enabled", q -> obj("defaultSourceEnabled", false, "response", "success"));
+        r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
         r.on("GET", "/api/v2/users/transcript", this::transcript);
@@ -1045,6 +1049,21 @@ final class Routes {
                 "learning_hours", minutes / 60);
     }
 
+    /** SmartBiteScore: the user's follow counts, cards completed and created, and the minutes spent on completed cards. */
+    private Object userLevelMetrics(Req q) {
+        int created = 0;
+        for (JsonObject c : s.all("cards")) if (eq(c, "authorId", id(q.me))) created++;
+        List<String> completed = s.targets("complete", id(q.me));
+        int minutes = 0;
+        for (String c : completed) {
+            JsonObject card = s.get("cards", c);
+            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+        }
+        return obj("followersCount", s.sources("follow", id(q.me)).size(), "followingsCount", s.targets("follow", id(q.me)).size(),
+                "smartbitesConsumed", String.valueOf(completed.size()), "smartbitesCreated", String.valueOf(created),
+                "smartbitesScore", completed.size() + created, "timeSpent", String.valueOf(minutes), "topics", arr(), "taxonomyTopics", arr());
+    }
+
     private JsonObject notificationConfig(JsonObject u) {
         if (!u.has("notificationConfig")) {
             JsonObject config = obj("email", true, "push", true, "web", true);
@@ -1232,16 +1251,23 @@ final class Routes {
             return false;
         });
         users.sort(Comparator.comparingInt((JsonObject u) -> -s.targets("complete", id(u)).size()));
+        // LeaderBoard: one LeaderBoardItem per user (the user, with the rank as orderByScore, and the scores beside it),
+        // and the signed-in user's own item as currentUser when show_my_result is asked for.
         JsonArray a = arr();
-        int rank = 0;
-        for (JsonObject u : page(users, q)) {
-            JsonObject row = summary(u);
-            row.addProperty("rank", ++rank + q.num("offset", 0));
-            row.addProperty("smartbitesScore", s.targets("complete", id(u)).size() * 10);
-            row.addProperty("score", s.targets("complete", id(u)).size() * 10);
-            a.add(row);
-        }
-        return obj("users", a, "total", users.size());
+        int rank = q.num("offset", 0);
+        for (JsonObject u : page(users, q)) a.add(leaderboardItem(u, ++rank));
+        JsonObject board = obj("users", a, "total", users.size());
+        if ("true".equals(q.q("show_my_result")) && users.contains(q.me)) board.add("currentUser", leaderboardItem(q.me, users.indexOf(q.me) + 1));
+        return board;
+    }
+
+    private JsonObject leaderboardItem(JsonObject u, int rank) {
+        JsonObject user = summary(u);
+        user.addProperty("orderByScore", String.valueOf(rank));
+        int completed = s.targets("complete", id(u)).size();
+        return obj("user", user, "smartbitesScore", completed * 10, "smartbitesConsumed", String.valueOf(completed),
+                "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(u))).size()),
+                "smartbitesLiked", String.valueOf(s.targets("vote", id(u)).size()), "smartbitesCommentsCount", 0, "timeSpent", "0");
     }
 
     // =====================================================================================
