@@ -111,6 +111,7 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>, AddSk
                 .applicationComponent(getApplicationComponent())
                 .activityModule(ActivityModule(this))
                 .build()
+        getApplicationComponent().inject(this)
     }
 
     override fun getSelectedSkills(): ArrayList<Topic>? {

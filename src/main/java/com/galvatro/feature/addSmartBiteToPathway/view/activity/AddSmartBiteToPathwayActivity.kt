@@ -88,6 +88,7 @@ class AddSmartBiteToPathwayActivity : BaseActivity(), HasComponent<AddSmartBiteT
 
     private fun injectDependencies() {
         addSmartBiteComponent = DaggerAddSmartBiteToPathwayComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build()
+        getApplicationComponent().inject(this)
     }
 
     private fun openCard(card: Card?, screenType: String?) {

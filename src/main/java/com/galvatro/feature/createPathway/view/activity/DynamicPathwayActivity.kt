@@ -166,6 +166,7 @@ class DynamicPathwayActivity : BaseActivity(), HasComponent<CreatePathwayCompone
 
     private fun initializeComponent(){
         mComponent = DaggerCreatePathwayComponents.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build()
+        getApplicationComponent().inject(this)
     }
 
     fun getScreenTypeName(): String? {

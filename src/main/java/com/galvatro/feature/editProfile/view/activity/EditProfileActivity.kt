@@ -109,6 +109,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
 
     private fun buildComponent() {
         component = DaggerEditProfileComponent.builder().applicationComponent(getApplicationComponent()).activityModule(getActivityModule()).build()
+        getApplicationComponent().inject(this)
     }
 
     /**

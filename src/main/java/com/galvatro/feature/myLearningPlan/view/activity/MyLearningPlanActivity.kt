@@ -136,6 +136,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
+        getApplicationComponent().inject(this)
     }
 
     companion object {

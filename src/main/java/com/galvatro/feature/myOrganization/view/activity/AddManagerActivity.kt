@@ -124,6 +124,7 @@ class AddManagerActivity : BaseActivity(), HasComponent<AddManagerComponent>,
         mAddManagerComponent = DaggerAddManagerComponent.builder()
             .applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule()).build()
+        getApplicationComponent().inject(this)
     }
 
     /**

@@ -236,6 +236,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
         .applicationComponent(getApplicationComponent())
         .activityModule(getActivityModule())
         .build()
+    getApplicationComponent().inject(this)
   }
 
   override fun getComponent(): PathwayListComponent? {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -117,7 +117,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     lateinit var mEmptyIcon: AppCompatImageView
 
     @BindView(R.id.discover_empty_view_container)
-    lateinit var mEmptyViewContainer: LinearLayout
+    lateinit var mEmptyViewContainer: RelativeLayout
 
     @BindDrawable(R.drawable.ic_file_alt)
     lateinit var mEmptyPrivateIcon: Drawable

@@ -3,7 +3,7 @@ package com.galvatro.feature.pathwayList.view.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -37,7 +37,7 @@ public class PathwayListFragment_ViewBinding extends LoadDataFragment_ViewBindin
     target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.discover_see_more_list_fragment, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
     target.mEmptyViewMessage = Utils.findRequiredViewAsType(source, R.id.empty_view_message, "field 'mEmptyViewMessage'", AppCompatTextView.class);
     target.mEmptyIcon = Utils.findRequiredViewAsType(source, R.id.empty_view_icon, "field 'mEmptyIcon'", AppCompatImageView.class);
-    target.mEmptyViewContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyViewContainer'", LinearLayout.class);
+    target.mEmptyViewContainer = Utils.findRequiredViewAsType(source, R.id.discover_empty_view_container, "field 'mEmptyViewContainer'", RelativeLayout.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -228,6 +228,7 @@ class AddScriptActivity : BaseActivity(), AddScriptV2Fragment.FragmentListener {
         supportActionBar?.let {
             it.hide()
         }
+        getApplicationComponent().inject(this)
         loadUser()
     }
 

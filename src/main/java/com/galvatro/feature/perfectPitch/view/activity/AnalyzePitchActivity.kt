@@ -78,6 +78,7 @@ class AnalyzePitchActivity : BaseActivity(),
             .applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule())
             .build()
+        getApplicationComponent().inject(this)
     }
 
     override fun getComponent(): PerfectPitchRecordVideoComponent? = component

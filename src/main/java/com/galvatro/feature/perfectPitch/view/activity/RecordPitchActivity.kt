@@ -76,6 +76,7 @@ class RecordPitchActivity : BaseActivity(),
             .applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule())
             .build()
+        getApplicationComponent().inject(this)
     }
 
     override fun getComponent(): PerfectPitchRecordVideoComponent? = component

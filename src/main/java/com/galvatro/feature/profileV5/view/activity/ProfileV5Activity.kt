@@ -257,6 +257,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
+        getApplicationComponent().inject(this)
     }
 
     private fun setupBottomSheet() {

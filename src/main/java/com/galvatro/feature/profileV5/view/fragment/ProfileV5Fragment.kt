@@ -2718,6 +2718,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         super.onCreate(savedInstanceState)
         // Requires the fragment to be attached. A null activity makes this cast throw.
         appContext = activity as Context
+        mContext = appContext
         // If the host does not implement ProfileV5Listener, listener stays null, currentTabIndex
         // stays -1 and the profile flag stays false.
         if (appContext is ProfileV5Listener) {

@@ -133,6 +133,7 @@ class SuggestedCourseActivity : BaseActivity(), HasComponent<SuggestedCourseComp
                 .applicationComponent(getApplicationComponent())
                 .activityModule(getActivityModule())
                 .build()
+        getApplicationComponent().inject(this)
     }
 
     companion object {

@@ -74,6 +74,7 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
                 .activityModule(activityModule)
                 .applicationComponent(applicationComponent)
                 .build()
+        getApplicationComponent().inject(this)
     }
 
     private fun navigateToProfile(context: Context?, userId: Int, isCurrentUser: Boolean, screenType: String?) {

@@ -85,6 +85,7 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
         streamComponent = DaggerSuggestedStreamComponent.builder()
             .applicationComponent(applicationComponent)
             .activityModule(getActivityModule()).build()
+        getApplicationComponent().inject(this)
     }
 
     private fun initializeActivity() {

@@ -136,6 +136,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
             .applicationComponent(getApplicationComponent())
             .activityModule(getActivityModule())
             .build()
+        getApplicationComponent().inject(this)
     }
 
     /**
