@@ -20,6 +20,7 @@ import com.galvatro.domain.feature.pathways.interactor.GetPathwayDetail
 import com.galvatro.domain.feature.pathways.interactor.PublishPathway
 import com.galvatro.domain.feature.user.interactor.DeleteCard
 import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.ContentAnalyticCount
 import com.galvatro.domain.model.CardInnerModel
 import com.galvatro.domain.model.MarkAsComplete
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
@@ -309,8 +310,8 @@ class JourneyDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class CardViewStatusSubscriber : SingleSubscriber<ResponseResult>() {
-        override fun onSuccess(responseResult: ResponseResult?) {
+    inner class CardViewStatusSubscriber : SingleSubscriber<ContentAnalyticCount>() {
+        override fun onSuccess(contentAnalyticCount: ContentAnalyticCount?) {
             // A successful view-tracking call switches the view to its empty state. Failures are
             // only logged.
             fragmentView?.showEmptyState()

@@ -13093,7 +13093,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     private void addManager(int channelId, SingleSubscriber<? super ResponseResult> addManagerSubscriber) {
         try {
-            galvatroService.clearCount(channelId, new Callback<ResponseResult>() {
+            galvatroService.assignManager(String.valueOf(channelId), new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull retrofit2.Response<ResponseResult> response) {
                     if (response.isSuccessful()) {

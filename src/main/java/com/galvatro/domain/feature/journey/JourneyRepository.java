@@ -16,5 +16,5 @@ public interface JourneyRepository {
 
     Single<List<Card>> getJourneys(int userId, int uid, String cardType, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh, String tabName, String carouselType);
 
-    Single<List<Card>> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit, boolean isStandAlonePage);
+    Single<CardInnerModel> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit, boolean isStandAlonePage);
 }

@@ -16,6 +16,7 @@ import com.galvatro.domain.feature.pathways.interactor.GetPathwayDetail
 import com.galvatro.domain.feature.pathways.interactor.PublishPathway
 import com.galvatro.domain.feature.user.interactor.DeleteCard
 import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.ContentAnalyticCount
 import com.galvatro.domain.model.MarkAsComplete
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
 import com.galvatro.domain.model.ResponseResult
@@ -289,8 +290,8 @@ class PathwayDetailV2Presenter @Inject constructor(
 
     }
 
-    inner class CardViewStatusSubscriber : SingleSubscriber<ResponseResult?>() {
-        override fun onSuccess(responseResult: ResponseResult?) {
+    inner class CardViewStatusSubscriber : SingleSubscriber<ContentAnalyticCount?>() {
+        override fun onSuccess(contentAnalyticCount: ContentAnalyticCount?) {
             view?.showEmptyState()
         }
 

@@ -31,7 +31,7 @@ public class JourneyDataRepository implements JourneyRepository {
     @Override
     public Single<List<Card>> getJourneyCards(int sortOrder, int sortBy, String cardId, int limit, int start, boolean filterComplete,
                                               boolean offlineSupport, String difficulty, String duration) {
-        return dataStoreFactory.create().getJourneySectionCards(cardId, null, start, limit, false);
+        return dataStoreFactory.create().getJourneySectionCards(cardId, null, start, limit, false).map(model -> model == null ? null : model.cards);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class JourneyDataRepository implements JourneyRepository {
     }
 
     @Override
-    public Single<List<Card>> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit,
+    public Single<CardInnerModel> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit,
                                                      boolean isStandAlonePage) {
         return dataStoreFactory.create().getJourneySectionCards(journeyId, journeySectionId, offset, limit, isStandAlonePage);
     }

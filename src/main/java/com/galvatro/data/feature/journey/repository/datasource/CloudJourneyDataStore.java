@@ -61,9 +61,9 @@ public class CloudJourneyDataStore implements JourneyDataStore {
      * journey's cards as a whole.
      */
     @Override
-    public Single<List<Card>> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit,
+    public Single<CardInnerModel> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit,
                                                      boolean isStandAlonePage) {
         return cloud.fetchCardByTitle(journeyId, journeySectionId, offset, limit, isStandAlonePage)
-                .map(CardEntityDataMapper::mapInnerModelCards);
+                .map(CardEntityDataMapper::mapCardInnerModel);
     }
 }

@@ -17,6 +17,6 @@ public interface JourneyDataStore {
 
     Single<CardInnerModel> getCardDetail(String cardId);
 
-    Single<List<Card>> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit,
+    Single<CardInnerModel> getJourneySectionCards(String journeyId, String journeySectionId, int offset, int limit,
                                               boolean isStandAlonePage);
 }
