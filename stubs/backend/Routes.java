@@ -71,6 +71,10 @@ final class Routes {
         r.on("GET", "/api/v2/users/search", this::searchUsers);
         r.on("GET", "/api/v2/users/profiles", q -> people(q.qs("user_ids"), q));
         r.on("GET", "/api/v2/users/clc", this::learningCredits);
+        r.on("GET", "/api/v2/user_level_metrics", q -> obj("followersCount", s.sources("follow", id(q.me)).size(), "followingsCount", s.targets("follow", id(q.me)).size(),
+                "smartbitesConsumed", String.valueOf(s.targets("complete", id(q.me)).size()),
+                "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(q.me))).size()),
+                "smartbitesScore", s.targets("complete", id(q.me)).size(), "timeSpent", "0", "topics", arr(), "taxonomyTopics", arr()));
         r.on("GET", "/api/v2/users/learning_hours", this::learningCredits);
         r.on("GET", "/api/v2/users/notification_config", q -> notificationConfig(q.me));
         r.on("PUT", "/api/v2/users/notification_config", this::updateNotificationConfig);
@@ -316,6 +320,7 @@ final class Routes {
 
         // ---- search ----
         r.on("GET", "/api/v2/search", this::search);
+        r.on("POST", "/open_search_content_items", this::openSearch);
         r.on("GET", "/api/v2/search/initial_state", this::searchInitialState);
         r.on("GET", "/api/v2/search/history", this::searchHistory);
         r.on("POST", "/api/v2/search/add_to_history", this::addSearchHistory);
@@ -2403,6 +2408,22 @@ final class Routes {
         result.add("aggregations", aggs);
         if (text != null && !text.isBlank()) s.put("searchEvents", obj("userId", q.me.get("id"), "query", text, "createdAt", Store.now()));
         return result;
+    }
+
+    /** The organisation's content search (SmartSearchItem): visible cards whose title, text or tags hold search_term, paged by the body's offset and limit. */
+    private Object openSearch(Req q) {
+        String text = q.b("search_term");
+        List<String> types = q.bList("content_type");
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
+        int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
+        JsonArray a = arr();
+        for (JsonObject c : cards.subList(Math.min(offset, cards.size()), Math.min(offset + limit, cards.size()))) {
+            a.add(obj("id", id(c), "title", str(c, "title"), "description", str(c, "message"), "content_type", type(c),
+                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "image", str(c, "imageUrl"), "user_id", c.get("authorId"),
+                    "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
+        }
+        return obj("cards", a, "total", cards.size(), "nextOffset", offset + limit < cards.size() ? offset + limit : 0);
     }
 
     private static String tagText(JsonObject c) {

@@ -382,7 +382,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<User> fetchUser(int userId) {
-        return Single.fromCallable(() -> required(first("User", userId, null, User.class), "User"));
+        return Single.fromCallable(() -> required(first("User", null, String.valueOf(userId), User.class), "User"));
     }
 
     @Override
