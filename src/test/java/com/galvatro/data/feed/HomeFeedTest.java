@@ -11,6 +11,7 @@ import com.galvatro.data.feature.feed.repository.datasource.FeedDataStoreFactory
 import com.galvatro.data.feature.user.worker.UserWorker;
 import com.galvatro.domain.feature.feed.interactor.GetFeedList;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.User;
 
 import org.junit.Test;
 
@@ -22,11 +23,12 @@ public class HomeFeedTest extends DataPathTest {
 
     @Test
     public void loadsTheFeedCards() {
-        signIn("learner@acme.test", "Learner#2024");
+        User user = signIn("learner@acme.test", "Learner#2024");
         GetFeedList getFeedList = new GetFeedList(new FeedDataRepository(new FeedDataStoreFactory(context, cloud,
                 new SQLiteDatabaseImpl(context), new UserWorker())), threadExecutor, postExecutionThread);
         AtomicReference<Object> result = new AtomicReference<>();
-        getFeedList.loadFeedCards(singleInto(result), 0, 10, 0, 0, true, null, null, false);
+        // As the feed's presenters call it: (userId, uid, limit, offset, pullToRefresh, tabName, subTabName, filterByLanguage).
+        getFeedList.loadFeedCards(singleInto(result), user.id, user.id, 10, 0, true, null, null, false);
         Object cards = await(result);
         assertTrue(String.valueOf(cards), cards instanceof List);
         assertFalse(((List<?>) cards).isEmpty());
