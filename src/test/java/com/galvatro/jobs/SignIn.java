@@ -1,6 +1,7 @@
 package com.galvatro.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -120,10 +121,12 @@ public final class SignIn {
         return open(type, intent);
     }
 
-    /** performClick on the view and settle; the intent of the screen the program starts, or null. */
+    /** performClick on the view (which must be enabled) and settle; the intent of the screen the program starts, or null. */
     public static Intent tap(Activity activity, int viewId) throws InterruptedException {
         View view = activity.findViewById(viewId);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(viewId), view);
+        // performClick runs the listener even on a disabled view, which no user can tap.
+        assertTrue("disabled: " + activity.getResources().getResourceEntryName(viewId), view.isEnabled());
         view.performClick();
         return settle(activity);
     }
