@@ -15,6 +15,7 @@ import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.announcement.view.activity.AnnouncementActivity;
+import com.galvatro.feature.edBot.view.activity.EdBotActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
@@ -214,5 +215,16 @@ public class HomeJobsTest {
         List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Discover", "People", "Ada Admin", "Pathways", "Engineering basics")));
         assertTrue(texts.toString(), !texts.contains("Team Learning"));
+    }
+
+    /** #39: the chat bot greets the signed-in user, and a typed message goes into the chat (kept in the bot's chat store). */
+    @Test
+    public void chatBotGreetsAndTakesAMessage() throws Exception {
+        Activity bot = open(EdBotActivity.class, EdBotActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        assertTrue(ProgramStart.texts(bot.getWindow().getDecorView()).toString().contains("Leo Learner"));
+        ((TextView) bot.findViewById(R.id.post_comment)).setText("Start Learning");
+        bot.findViewById(R.id.post_comment_button).performClick();
+        settle();
+        assertTrue(ProgramStart.texts(bot.getWindow().getDecorView()).toString(), ProgramStart.texts(bot.getWindow().getDecorView()).contains("Start Learning"));
     }
 }
