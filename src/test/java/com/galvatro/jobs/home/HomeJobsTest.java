@@ -227,4 +227,11 @@ public class HomeJobsTest {
         settle();
         assertTrue(ProgramStart.texts(bot.getWindow().getDecorView()).toString(), ProgramStart.texts(bot.getWindow().getDecorView()).contains("Start Learning"));
     }
+
+    /** #33: a custom home tab (the organisation's feed tab with its own API url, here the Design channel's cards) fills its carousel. */
+    @Test
+    public void customTabShowsTheCardsOfItsUrl() throws Exception {
+        List<String> custom = carousel(openHome(), "Design picks");
+        assertTrue(custom.toString(), custom.contains("Becoming a full-stack maker") && !custom.contains("Readable code"));
+    }
 }

@@ -99,8 +99,12 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<List<Card>> getCustomTabCards(String customApiUrl, int limit, int offset, boolean pullToRefresh) {
+    public Single<Search> getCustomTabCards(String customApiUrl, int limit, int offset, boolean pullToRefresh) {
         return feedDataStoreFactory.getCloudStore().getCustomTabCards(customApiUrl, limit, offset)
-                .map(FeedDataRepository::mapInsight);
+                .map(insight -> {
+                    Search search = new Search();
+                    search.cards = mapInsight(insight);
+                    return search;
+                });
     }
 }

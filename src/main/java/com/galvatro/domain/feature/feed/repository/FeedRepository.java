@@ -44,5 +44,6 @@ public interface FeedRepository {
 
     Single<ResponseResult> deleteUserInterest(String topic, int uid);
 
-    Single<List<Card>> getCustomTabCards(String customApiUrl, int limit, int offset, boolean pullToRefresh);
+    /** A custom tab's cards, as a search result: its callers (home, view-all and search) take a Search. */
+    Single<Search> getCustomTabCards(String customApiUrl, int limit, int offset, boolean pullToRefresh);
 }
