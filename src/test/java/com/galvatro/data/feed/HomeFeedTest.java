@@ -26,7 +26,7 @@ public class HomeFeedTest extends DataPathTest {
         GetFeedList getFeedList = new GetFeedList(new FeedDataRepository(new FeedDataStoreFactory(context, cloud,
                 new SQLiteDatabaseImpl(context), new UserWorker())), threadExecutor, postExecutionThread);
         AtomicReference<Object> result = new AtomicReference<>();
-        getFeedList.loadFeedCards(singleInto(result), 0, 10, 0, 0, true, null, null, false);
+        getFeedList.loadFeedCards(singleInto(result), 0, 0, 10, 0, true, null, null, false);
         Object cards = await(result);
         assertTrue(String.valueOf(cards), cards instanceof List);
         assertFalse(((List<?>) cards).isEmpty());
