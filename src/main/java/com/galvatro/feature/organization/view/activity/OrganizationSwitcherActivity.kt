@@ -123,7 +123,7 @@ class OrganizationSwitcherActivity : BaseActivity(), HasComponent<OrganizationCo
     }
 
     override fun onSwitchCompleted() {
-        BaseNavigator.navigateToReceptionMain(this, false)
+        BaseNavigator.navigateToManagerDashboardConsumptionV2(this, false)
     }
 
     override fun getCurrentUser(): User? {
