@@ -71,6 +71,10 @@ final class Routes {
         r.on("GET", "/api/v2/users/search", this::searchUsers);
         r.on("GET", "/api/v2/users/profiles", q -> people(q.qs("user_ids"), q));
         r.on("GET", "/api/v2/users/clc", this::learningCredits);
+        r.on("GET", "/api/v2/user_level_metrics", q -> obj("followersCount", s.sources("follow", id(q.me)).size(), "followingsCount", s.targets("follow", id(q.me)).size(),
+                "smartbitesConsumed", String.valueOf(s.targets("complete", id(q.me)).size()),
+                "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(q.me))).size()),
+                "smartbitesScore", s.targets("complete", id(q.me)).size(), "timeSpent", "0", "topics", arr(), "taxonomyTopics", arr()));
         r.on("GET", "/api/v2/users/learning_hours", this::learningCredits);
         r.on("GET", "/api/v2/users/notification_config", q -> notificationConfig(q.me));
         r.on("PUT", "/api/v2/users/notification_config", this::updateNotificationConfig);
@@ -320,6 +324,7 @@ final class Routes {
 
         // ---- search ----
         r.on("GET", "/api/v2/search", this::search);
+        r.on("POST", "/open_search_content_items", this::openSearch);
         r.on("GET", "/api/v2/search/initial_state", this::searchInitialState);
         r.on("GET", "/api/v2/search/history", this::searchHistory);
         r.on("POST", "/api/v2/search/add_to_history", this::addSearchHistory);
@@ -779,6 +784,7 @@ final class Routes {
         JsonArray configs = arr();
         for (JsonObject c : s.configs) configs.add(c.deepCopy());
         o.add("configs", configs);
+        o.add("onboardingOptions", onboardingOptions());
         return o;
     }
 
@@ -858,6 +864,7 @@ final class Routes {
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
         System.out.println("[backend] confirmation e-mail to " + str(u, "email") + ": confirmation_token=" + token);
+        s.outbox.put(str(u, "email"), "confirmation_token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Confirmation e-mail sent to " + str(u, "email"));
         return result;
@@ -869,6 +876,7 @@ final class Routes {
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
         System.out.println("[backend] magic-link e-mail to " + str(u, "email") + ": token=" + token);
+        s.outbox.put(str(u, "email"), "token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Magic link sent to " + str(u, "email"));
         return result;
@@ -923,13 +931,29 @@ final class Routes {
     }
 
     private JsonObject onboardingStatus(JsonObject u) {
-        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt() : 0,
-                "user", userView(u, u, true));
+        // A user who hasn't finished onboarding starts at its first step (profile setup); the user
+        // carries the organisation's step numbers, which the app compares with the step.
+        JsonObject user = userView(u, u, true);
+        user.add("onboarding_options", onboardingOptions());
+        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt()
+                : bool(u, "onboardingCompleted") ? 0 : 1, "user", user);
+    }
+
+    /** The organisation's onboarding steps, numbered in the order the app's onboarding walks them. */
+    private static JsonObject onboardingOptions() {
+        return obj("profile_setup", 1, "add_interests", 2, "add_expertise", 3, "add_occupation", 4,
+                "contact_details", 5, "additional_details", 6, "add_address", 7);
     }
 
     private Object updateOnboarding(Req q) {
+        // The app sends the step of the screen just filled in; the user moves on to the next one,
+        // and past the last step onboarding is complete.
         String step = q.b("step", "onboarding_step");
-        if (step != null) q.me.addProperty("onboardingStep", Integer.parseInt(step));
+        if (step != null && Integer.parseInt(step) > 0) {
+            int next = Integer.parseInt(step) + 1;
+            q.me.addProperty("onboardingStep", next);
+            if (next > 7) q.me.addProperty("onboardingCompleted", true);
+        }
         String completed = q.b("onboarding_completed", "onboardingCompleted", "completed");
         if (completed != null) q.me.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
         copyText(q, q.me, "firstName", "first_name", "firstName");
@@ -2429,6 +2453,22 @@ final class Routes {
         result.add("aggregations", aggs);
         if (text != null && !text.isBlank()) s.put("searchEvents", obj("userId", q.me.get("id"), "query", text, "createdAt", Store.now()));
         return result;
+    }
+
+    /** The organisation's content search (SmartSearchItem): visible cards whose title, text or tags hold search_term, paged by the body's offset and limit. */
+    private Object openSearch(Req q) {
+        String text = q.b("search_term");
+        List<String> types = q.bList("content_type");
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
+        int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
+        JsonArray a = arr();
+        for (JsonObject c : cards.subList(Math.min(offset, cards.size()), Math.min(offset + limit, cards.size()))) {
+            a.add(obj("id", id(c), "title", str(c, "title"), "description", str(c, "message"), "content_type", type(c),
+                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "image", str(c, "imageUrl"), "user_id", c.get("authorId"),
+                    "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
+        }
+        return obj("cards", a, "total", cards.size(), "nextOffset", offset + limit < cards.size() ? offset + limit : 0);
     }
 
     private static String tagText(JsonObject c) {
