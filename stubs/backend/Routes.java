@@ -237,6 +237,12 @@ final class Routes {
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}", q -> resubmit(q));
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/resubmit", q -> resubmit(q));
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/grading", this::gradeProject);
+        r.on("GET", "/api/v2/project_cards/{card_id}/project_card_metric", q -> {
+            JsonObject card = card(q.path("card_id"), q.me);
+            List<JsonObject> subs = filter(s.all("submissions"), x -> eq(x, "cardId", id(card)));
+            return obj("projectAssignedCount", filter(s.all("assignments"), a -> eq(a, "cardId", id(card))).size(), "projectSubmissionCount", subs.size(),
+                    "projectSubmissionGradeCount", filter(subs, x -> x.has("grade")).size());
+        });
         r.on("DELETE", "/api/v2/project_card_submissions/{submission_id}", q -> {
             JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
             if (!eq(sub, "userId", id(q.me))) throw new HttpError(403, "Not allowed");

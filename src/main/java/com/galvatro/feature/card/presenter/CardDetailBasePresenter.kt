@@ -13,6 +13,7 @@ import com.galvatro.domain.feature.user.interactor.GetCardSubscriptionUseCase
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.CardSubscription
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
+import com.galvatro.domain.model.ContentAnalyticCount
 import com.galvatro.domain.model.ResponseResult
 import com.galvatro.feature.card.CardDetailCommonView
 import rx.SingleSubscriber
@@ -161,9 +162,9 @@ constructor(
 
     }
 
-    inner class CardViewStatusSubscriber : SingleSubscriber<ResponseResult>() {
+    inner class CardViewStatusSubscriber : SingleSubscriber<ContentAnalyticCount>() {
 
-        override fun onSuccess(responseResult: ResponseResult?) {
+        override fun onSuccess(contentAnalyticCount: ContentAnalyticCount?) {
             commonView?.onShareStarted()
         }
 

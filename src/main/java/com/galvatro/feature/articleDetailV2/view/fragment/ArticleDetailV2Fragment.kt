@@ -620,7 +620,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
     }
 
     private fun updateCardInCache(card: Card) {
-        sessionManager?.fetchCardProgress(object : SingleSubscriber<Card>() { override fun onSuccess(value: Card?) {}; override fun onError(error: Throwable) {} }, card, user?.uid ?: 0)
+        sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean>() { override fun onSuccess(value: Boolean?) {}; override fun onError(error: Throwable) {} }, card, user?.uid ?: 0)
     }
 
     private fun notifyActivityCompletion(markAsComplete: MarkAsComplete?) {

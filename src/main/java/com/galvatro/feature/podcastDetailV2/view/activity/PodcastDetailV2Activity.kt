@@ -118,7 +118,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         = screenType
 
     override fun getOrganization(): Organization? {
-        return getOrganization()
+        return organization2
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -126,7 +126,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     override fun getCard(): Card? {
-        return getCard()
+        return card2
     }
 
     override fun showCardDetails() {

@@ -1424,8 +1424,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun updateCardIntoCache(card: Card) {
         // The cache write's result is ignored either way. uid 0 is sent when there is no user.
-        sessionManager?.fetchCardProgress(object : GalvaTroSuccessErrorSyncCallBack<Card>() {
-            override fun onSuccess(data: Card?) {
+        sessionManager?.fetchCardProgress(object : GalvaTroSuccessErrorSyncCallBack<Boolean>() {
+            override fun onSuccess(data: Boolean?) {
             }
 
             override fun onError(errorBundle: GalvatroErrorBundle?) {
