@@ -605,6 +605,7 @@ final class Routes {
         v.addProperty("isPublic", !c.has("isPublic") || bool(c, "isPublic"));
         v.addProperty("cardType", type(c));
         v.addProperty("slug", c.has("slug") ? str(c, "slug") : "card-" + cid);
+        v.addProperty("shareUrl", "https://" + str(s.organization, "hostName") + ".example/insights/" + str(v, "slug"));
         v.add("author", summary(s.get("users", str(c, "authorId"))));
         JsonArray chans = arr();
         for (String ch : Store.ids(c, "channelIds")) {

@@ -1,0 +1,88 @@
+package com.galvatro.jobs.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galvatro.R;
+
+import org.junit.Test;
+
+/** Jobs #40–#44, #56: a card handed to CardNavigator opens its detail screen, which loads the card from the backend. */
+public class CardDetailTest extends CardJobs {
+
+    private Intent tap(Activity screen, int viewId) {
+        screen.findViewById(viewId).performClick();
+        idle(1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", next);
+        return next;
+    }
+
+    private static String simpleName(Intent intent) {
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
+    private Activity show(String cardId, String screen, String text) throws Exception {
+        Activity activity = openCard(cardId);
+        assertEquals(screen, activity.getClass().getSimpleName());
+        assertTrue(texts(activity).toString(), texts(activity).contains(text));
+        return activity;
+    }
+
+    @Test
+    public void articleCardOpensItsLink() throws Exception {
+        Activity screen = show("101", "ArticleDetailV2Activity", "Readable code");
+        Intent next = tap(screen, R.id.materialCardView_articleDetailV2_viewContainer);
+        assertEquals("BrowserActivity", simpleName(next));
+        assertTrue(next.getStringExtra("browser_url"), next.getStringExtra("browser_url").endsWith("/insights/card-101/visit"));
+    }
+
+    @Test
+    public void videoCardPlaysFullScreen() throws Exception {
+        Activity screen = show("102", "VideoDetailV2Activity", "Intro to testing");
+        Intent next = tap(screen, R.id.appCompatImageView_videoDetailV2_videoPlayIcon);
+        assertEquals("VideoPlayerActivity", simpleName(next));
+        assertEquals("https://media.example/testing.mp4", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void imageCardOpensTheViewer() throws Exception {
+        Activity screen = show("104", "TextAndImageDetailV2Activity", "Grid systems");
+        Intent next = tap(screen, R.id.appCompatImageView_textAndImageDetailV2_image);
+        assertEquals("ImageViewerActivity", simpleName(next));
+        assertEquals("https://media.example/grid.png", next.getStringExtra("image_url"));
+    }
+
+    @Test
+    public void fileCardOpensThePdf() throws Exception {
+        Activity screen = show("105", "FileCardDetailV2Activity", "guide.pdf");
+        Intent next = tap(screen, R.id.file_type_item_container);
+        assertEquals("BrowserActivity", simpleName(next));
+        assertTrue(next.getBooleanExtra("pdf_viewer", false));
+        assertEquals("https://media.example/guide.pdf", next.getStringExtra("browser_url"));
+    }
+
+    @Test
+    public void podcastCardPlaysTheEpisode() throws Exception {
+        Activity screen = show("107", "PodcastDetailV2Activity", "Design talk podcast");
+        screen.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay).performClick();
+        idle(1);
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+            assertNotNull("no player service started", service);
+        } while (!"com.media.controller.AudioPlayerService".equals(service.getComponent().getClassName()));
+        assertEquals("action_media_playlist_loaded", service.getAction());
+    }
+
+    @Test
+    public void recordedStreamCardShowsTheRecording() throws Exception {
+        Activity screen = show("111", "VideoStreamDetailV2Activity", "Recorded stand-up demo");
+        assertTrue(texts(screen).toString(), texts(screen).contains("Streaming status ended"));
+    }
+}
