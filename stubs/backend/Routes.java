@@ -626,6 +626,7 @@ final class Routes {
         v.addProperty("completionState", completedAt != null ? "COMPLETED" : startedAt != null ? "STARTED" : null);
         v.addProperty("completedAt", completedAt);
         v.addProperty("startedAt", startedAt);
+        if (c.has("options")) v.addProperty("attemptCount", c.has("answers") ? c.getAsJsonObject("answers").size() : 0);
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
         v.remove("answers");
