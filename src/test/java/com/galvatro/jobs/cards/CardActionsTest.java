@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.Card;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,5 +45,42 @@ public class CardActionsTest extends CardJobs {
         urlSheet.findViewById(R.id.materialButton_post_addSubmission).performClick();
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).contains("https://pages.example/style-guide"));
+    }
+
+    @Test
+    public void markCompleteAndUndo() throws Exception {
+        Activity screen = openCard("101");
+        screen.findViewById(R.id.materialButton_cardDetailV2_markAsComplete).performClick();
+        idle(2);
+        assertEquals("COMPLETED", card("101").completionState);
+        screen.findViewById(R.id.materialButton_cardDetailV2_markAsComplete).performClick();
+        idle(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertEquals("STARTED", card("101").completionState);
+        assertTrue(texts(screen).toString(), texts(screen).contains("Mark as complete"));
+    }
+
+    @Test
+    public void likeAndBookmark() throws Exception {
+        Activity screen = openCard("102");
+        screen.findViewById(R.id.detail_card_like_footer_icon).performClick();
+        idle(1);
+        screen.findViewById(R.id.detail_card_bookmark_footer_icon).performClick();
+        idle(2);
+        Card card = card("102");
+        assertTrue(card.upVoted);
+        assertTrue(card.isBookmarked);
+    }
+
+    @Test
+    public void commentIsPosted() throws Exception {
+        Activity screen = openCard("103");
+        screen.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(1);
+        ((EditText) screen.findViewById(R.id.post_comment_et)).setText("Tokens keep the palette in one place");
+        screen.findViewById(R.id.post_button).performClick();
+        idle(2);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
     }
 }

@@ -15597,7 +15597,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> bookmarkCard(BookmarkCardParameter bookmarkCardParameter) {
-        return Single.create(singleSubscriber -> unBookmarkCard(bookmarkCardParameter, singleSubscriber));
+        return Single.create(singleSubscriber -> bookmarkCard(bookmarkCardParameter, singleSubscriber));
     }
 
     @Override
@@ -16554,7 +16554,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<ResponseResult> removeBookmark(BookmarkCardParameter parameter) {
-        return Single.create(obj -> bookmarkCard(parameter, obj));
+        return Single.create(obj -> unBookmarkCard(parameter, obj));
     }
 
     @Override
