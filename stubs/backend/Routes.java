@@ -667,9 +667,10 @@ final class Routes {
         }
         if (type(c).equals("training")) {
             JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
-                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0);
+                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
+                    "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
-                details.add("registrations", obj("id", Integer.parseInt(me), "state", "registered", "trainingId", cid, "registerUser", summary(viewer)));
+                details.add("registrations", obj("id", Integer.parseInt(me), "state", "Approved", "trainingId", cid, "registerUser", summary(viewer)));
             }
             v.add("trainingDetails", details);
         }
@@ -1947,8 +1948,8 @@ final class Routes {
         }
         String when = s.when("register", id(q.me), id(card));
         JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", s.sources("register", id(card)).size(),
-                "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"));
-        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "registered" : "unregistered",
+                "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"), "registrationType", card.has("registrationType") ? str(card, "registrationType") : "open");
+        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "Approved" : "unregistered",
                 "trainingId", id(card), "registerUser", summary(q.me)));
         return obj("trainingDetails", details);
     }
@@ -1957,7 +1958,7 @@ final class Routes {
         JsonObject card = card(q.path("trainingId"), q.me);
         List<JsonObject> users = users(s.sources("register", id(card)));
         JsonArray a = arr();
-        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "registered", "trainingId", id(card), "registerUser", summary(u)));
+        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "Approved", "trainingId", id(card), "registerUser", summary(u)));
         return obj("registrations", a, "total", users.size());
     }
 

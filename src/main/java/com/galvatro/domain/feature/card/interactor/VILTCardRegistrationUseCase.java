@@ -43,7 +43,7 @@ public class VILTCardRegistrationUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, int trainingId, String requestType) {
-        subscriptions.add(cardRepository.updateVILTRegistration(trainingId, requestType)
+        subscriptions.add(cardRepository.registerUserForVilt(trainingId, requestType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));
