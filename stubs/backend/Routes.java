@@ -1840,9 +1840,10 @@ final class Routes {
 
     private Object cardMetric(Req q) {
         JsonObject c = card(q.path("card_id"), q.me);
-        return obj("likesCount", s.sources("vote", id(c)).size(), "completesCount", s.sources("complete", id(c)).size(),
-                "bookmarksCount", s.sources("bookmark", id(c)).size(), "commentsCount", filter(s.all("comments"), m -> eq(m, "cardId", id(c))).size(),
-                "viewsCount", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0, "assignmentsCount", filter(s.all("assignments"), a -> eq(a, "cardId", id(c))).size());
+        return obj("likes_count", s.sources("vote", id(c)).size(), "completes_count", s.sources("complete", id(c)).size(),
+                "bookmarks_count", s.sources("bookmark", id(c)).size(), "comments_count", filter(s.all("comments"), m -> eq(m, "cardId", id(c))).size(),
+                "views_count", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0, "assigned_count", filter(s.all("assignments"), a -> eq(a, "cardId", id(c))).size(),
+                "in_progress", Math.max(0, s.sources("start", id(c)).size() - s.sources("complete", id(c)).size()));
     }
 
     private Object cardMetricUsers(Req q) {

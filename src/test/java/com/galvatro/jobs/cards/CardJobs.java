@@ -58,6 +58,7 @@ public abstract class CardJobs {
 
     protected BackendServer server;
     protected GalvaTroApplication app;
+    protected String endpoint;
     protected User me;
     protected com.galvatro.domain.model.Organization organization;
 
@@ -83,7 +84,8 @@ public abstract class CardJobs {
                 }
             });
         }
-        signIn("http://127.0.0.1:" + port, "learner@acme.test", "Learner#2024");
+        endpoint = "http://127.0.0.1:" + port;
+        signIn(endpoint, "learner@acme.test", "Learner#2024");
     }
 
     @After
@@ -168,6 +170,17 @@ public abstract class CardJobs {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The views of a type under a view, shown or not (pages a pager keeps off screen too). */
+    protected static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new java.util.ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) found.addAll(views(group.getChildAt(i), type));
+        }
+        return found;
     }
 
     protected static List<String> texts(Activity activity) {

@@ -45,7 +45,11 @@ class ContentAnalyticsAdapter constructor(private val mContext: Context,
     @JvmField var listener: ContentAnalyticsAdapterListener? = null
 
     init {
-        TODO()
+        // The paging trigger reads the list's own layout manager when it is the wrap-content one.
+        if (mRecyclerView.layoutManager is WrapContentLinearLayoutManager) {
+            layoutManager = mRecyclerView.layoutManager as WrapContentLinearLayoutManager
+        }
+        addLoadMoreListener()
     }
 
     private var contentType: String? = contentType
