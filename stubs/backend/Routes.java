@@ -249,6 +249,23 @@ final class Routes {
             s.remove("submissions", id(sub));
             return ok();
         });
+        r.on("GET", "/api/v2/users/wallet_balance", q -> obj("balance", String.valueOf(walletBalance(q.me))));
+        r.on("GET", "/api/v2/wallet/recharges", q -> {
+            JsonArray packs = arr();
+            String[][] offered = {{"1", "100", "9.99"}, {"2", "500", "44.99"}};
+            for (String[] o : offered) {
+                JsonArray prices = arr();
+                prices.add(obj("id", Integer.parseInt(o[0]), "amount", o[2], "currency", "USD", "symbol", "$"));
+                packs.add(obj("id", o[0], "skillcoin", o[1], "prices", prices));
+            }
+            return obj("recharges", packs);
+        });
+        r.on("GET", "/api/v2/users/wallet_transactions", q -> {
+            JsonArray a = arr();
+            for (JsonObject t : page(newestFirst(filter(s.all("walletTransactions"), t -> eq(t, "userId", id(q.me)))), q)) a.add(t.deepCopy());
+            return obj("transactions", a);
+        });
+        r.on("POST", "/api/v2/wallet_purchase/new", this::walletPurchase);
         r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
         r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
         r.on("GET", "/api/v2/trainings/{trainingId}/registrations", this::registrations);
@@ -646,6 +663,7 @@ final class Routes {
         v.addProperty("completionState", completedAt != null ? "COMPLETED" : startedAt != null ? "STARTED" : null);
         v.addProperty("completedAt", completedAt);
         v.addProperty("startedAt", startedAt);
+        if (c.has("prices")) v.addProperty("paidByUser", me != null && s.related("purchase", me, cid));
         if (c.has("options")) v.addProperty("attemptCount", c.has("answers") ? c.getAsJsonObject("answers").size() : 0);
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
@@ -1935,6 +1953,27 @@ final class Routes {
         if (pass) s.relate("complete", str(sub, "userId"), id(card));
         notify(str(sub, "userId"), "project_graded", "Your submission for " + str(card, "title") + " was graded: " + grade, q.me, id(card));
         return ok();
+    }
+
+    private static int walletBalance(JsonObject user) {
+        return user.has("walletBalance") ? user.get("walletBalance").getAsInt() : 0;
+    }
+
+    /** Buys a paid card with skill coins: only at one of its prices, and only with enough coins in the wallet. */
+    private Object walletPurchase(Req q) {
+        JsonObject card = card(q.q("orderable_id"), q.me);
+        JsonObject price = null;
+        if (card.has("prices")) for (JsonElement p : card.getAsJsonArray("prices")) if (str(p.getAsJsonObject(), "id").equals(q.q("price_id"))) price = p.getAsJsonObject();
+        if (price == null) throw new HttpError(422, "Unknown price");
+        if (!"SKILLCOIN".equalsIgnoreCase(str(price, "currency"))) throw new HttpError(422, "Not payable with skill coins");
+        if (s.related("purchase", id(q.me), id(card))) throw new HttpError(422, "Already purchased");
+        int amount = Integer.parseInt(str(price, "amount"));
+        if (walletBalance(q.me) < amount) throw new HttpError(422, "Insufficient skill coins");
+        q.me.addProperty("walletBalance", walletBalance(q.me) - amount);
+        s.relate("purchase", id(q.me), id(card));
+        s.put("walletTransactions", obj("userId", id(q.me), "amount", str(price, "amount"), "currency", "SKILLCOIN", "date", Store.now(),
+                "orderTitle", str(card, "title"), "provider", "wallet", "status", "successful", "createdAt", Store.now()));
+        return obj("message", "success", "transactionDetails", "wallet-" + id(card) + "-" + id(q.me));
     }
 
     private Object register(Req q, boolean on) {

@@ -2,8 +2,10 @@ package com.galvatro.jobs.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +14,12 @@ import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivity;
 import com.galvatro.feature.contentAnalytics.view.adapter.ContentAnalyticsAdapter;
+import com.galvatro.feature.skillcoin.view.activity.SkillCoinActivity;
+import com.galvatro.navigator.BaseNavigator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,5 +51,27 @@ public class CardContentTest extends CardJobs {
             for (User user : list.getUsers()) likers.add(user.name);
         }
         assertEquals(java.util.Set.of("Leo Learner"), new java.util.HashSet<>(likers));
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecharges() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseNavigator.navigateToSkillCoin(home);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(SkillCoinActivity.class, intent);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("20", "100", "500")));
+    }
+
+    @Test
+    public void paidCardStaysLockedUnpaid() throws Exception {
+        Activity screen = openCard("112");
+        assertTrue(texts(screen).toString(), texts(screen).contains("50"));
+        screen.findViewById(R.id.materialCardView_articleDetailV2_viewContainer).performClick();
+        idle(1);
+        assertEquals("the paid link opened unpaid", null, shadowOf(app).getNextStartedActivity());
+        Dialog payment = ShadowDialog.getLatestDialog();
+        assertTrue(payment.isShowing());
+        List<String> asked = com.galvatro.ProgramStart.texts(payment.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.contains(app.getString(R.string.card_payment_dialog_title)));
     }
 }
