@@ -266,6 +266,24 @@ final class Routes {
             return obj("transactions", a);
         });
         r.on("POST", "/api/v2/wallet_purchase/new", this::walletPurchase);
+        r.on("GET", "/api/v2/cards/{id}/course_events/scheduled_events", q -> courseEvents(q, false));
+        r.on("POST", "/api/v2/cards/{card_id}/course_events/{event_sku}/record_event", q -> {
+            card(q.path("card_id"), q.me);
+            return ok();
+        });
+        r.on("GET", "/api/v2/cards/{id}/course_events/enrolled_events", q -> courseEvents(q, true));
+        r.on("POST", "/api/v2/cards/{card_id}/course_events/{event_sku}/enroll_learner", q -> {
+            JsonObject card = card(q.path("card_id"), q.me);
+            JsonObject event = null;
+            if (card.has("courseEvents")) for (JsonElement e : card.getAsJsonArray("courseEvents")) if (q.path("event_sku").equals(str(e.getAsJsonObject(), "courseEventSku"))) event = e.getAsJsonObject();
+            if (event == null) throw new HttpError(404, "Course event not found");
+            if (!"Free".equalsIgnoreCase(str(event, "priceText"))) throw new HttpError(422, "Payment required");
+            if (s.related("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"))) throw new HttpError(422, "Already enrolled");
+            if (event.get("seatsAvailable").getAsInt() < 1) throw new HttpError(422, "No seats available");
+            event.addProperty("seatsAvailable", event.get("seatsAvailable").getAsInt() - 1);
+            s.relate("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"));
+            return obj("message", "You are enrolled in " + str(card, "title"));
+        });
         r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
         r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
         r.on("GET", "/api/v2/trainings/{trainingId}/registrations", this::registrations);
@@ -668,6 +686,7 @@ final class Routes {
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
         v.remove("answers");
+        v.remove("courseEvents");
         v.remove("quizAnswers");
         if (me != null && c.has("answers") && c.getAsJsonObject("answers").has(me)) {
             JsonArray mine = c.getAsJsonObject("answers").getAsJsonArray(me);
@@ -1953,6 +1972,25 @@ final class Routes {
         if (pass) s.relate("complete", str(sub, "userId"), id(card));
         notify(str(sub, "userId"), "project_graded", "Your submission for " + str(card, "title") + " was graded: " + grade, q.me, id(card));
         return ok();
+    }
+
+    /** A course card's events: those the user may still enrol in, or those they are enrolled in. */
+    private Object courseEvents(Req q, boolean enrolled) {
+        JsonObject card = card(q.path("id"), q.me);
+        JsonArray events = arr();
+        JsonArray locations = arr();
+        if (card.has("courseEvents")) for (JsonElement e : card.getAsJsonArray("courseEvents")) {
+            JsonObject event = e.getAsJsonObject().deepCopy();
+            boolean mine = s.related("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"));
+            if (mine != enrolled) continue;
+            if (enrolled) event.addProperty("enrollmentStatus", "Enrolled");
+            else event.remove("courseLink");
+            events.add(event);
+            if (!locations.contains(event.get("location"))) locations.add(event.get("location"));
+        }
+        JsonObject result = obj("total", events.size(), "languages", arr(), "locations", locations);
+        result.add(enrolled ? "enrolledCourseEvents" : "scheduledCourseEvents", events);
+        return result;
     }
 
     private static int walletBalance(JsonObject user) {

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
@@ -73,5 +75,20 @@ public class CardContentTest extends CardJobs {
         assertTrue(payment.isShowing());
         List<String> asked = com.galvatro.ProgramStart.texts(payment.getWindow().getDecorView());
         assertTrue(asked.toString(), asked.contains(app.getString(R.string.card_payment_dialog_title)));
+    }
+
+    @Test
+    public void enrolInACourseEvent() throws Exception {
+        Activity screen = openCard("113");
+        assertEquals("MKPCourseDetailActivity", screen.getClass().getSimpleName());
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Free", "12")));
+        screen.findViewById(R.id.btn_courseEvent_enroll).performClick();
+        idle(2);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> said = com.galvatro.ProgramStart.texts(done.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("You are enrolled in Team leadership workshop"));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(texts(screen).toString(), texts(screen).contains("11"));
     }
 }
