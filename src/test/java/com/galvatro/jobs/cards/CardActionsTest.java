@@ -1,11 +1,14 @@
 package com.galvatro.jobs.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.Card;
+import com.galvatro.service.CardActionService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,5 +86,23 @@ public class CardActionsTest extends CardJobs {
         screen.findViewById(R.id.post_button).performClick();
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
+    }
+
+    @Test
+    public void assignToMe() throws Exception {
+        Activity card = openCard("101");
+        com.galvatro.navigator.CardNavigator.openShareScreen(card, "101", "assign_to_me_screen", me);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        screen.findViewById(R.id.button_done).performClick();
+        idle(1);
+        Intent action;
+        do {
+            action = shadowOf(app).getNextStartedService();
+            assertNotNull("no card action started", action);
+        } while (!action.getComponent().getClassName().endsWith("CardActionService"));
+        org.robolectric.Robolectric.buildService(CardActionService.class, action).create().startCommand(0, 1);
+        idle(2);
+        assertTrue(card("101").isAssigned);
     }
 }

@@ -171,7 +171,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<CardActionDataEvent> getCardActionData(String id) {
-    return sessionDataStoreFactory.getDatabaseStore().getCardActionEvent(id);
+    return sessionDataStoreFactory.getCacheStore().getCardActionEvent(id);
   }
 
   @Override
@@ -327,9 +327,9 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> trackCardAction(CardActionDataEvent event, String contentId) {
-    // Card action tracking and getCardActionData both go to the course store, not the content
-    // store that serves cards.
-    return sessionDataStoreFactory.getDatabaseStore().saveCardActionEvent(event, contentId);
+    // Card action tracking and getCardActionData both go to the in-memory cache store, which
+    // holds pending card actions until CardActionService sends them.
+    return sessionDataStoreFactory.getCacheStore().saveCardActionEvent(event, contentId);
   }
 
   @Override
