@@ -284,6 +284,30 @@ final class Routes {
             s.relate("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"));
             return obj("message", "You are enrolled in " + str(card, "title"));
         });
+        r.on("GET", "/api/v2/ledgers/incentive_details", q -> {
+            JsonArray a = arr();
+            for (JsonObject l : filter(s.all("ledgers"), l -> eq(l, "userId", id(q.me)))) a.add(obj("category", str(l, "category"), "course", l.get("course"), "assessment", l.get("assessment")));
+            return a;
+        });
+        r.on("GET", "/api/v2/ledgers", q -> {
+            JsonArray a = arr();
+            for (JsonObject l : filter(s.all("ledgers"), l -> eq(l, "userId", id(q.me)))) {
+                JsonObject course = l.getAsJsonObject("course");
+                a.add(obj("id", course.get("id"), "title", str(course, "title"), "category", str(l, "category"), "price", course.get("price"), "status", str(course, "status"),
+                        "completion_date", str(course, "completionDate"), "course_type", str(course, "courseType"), "assessment", ledgerSnake(l.getAsJsonObject("assessment"))));
+            }
+            return obj("ledgers", a);
+        });
+        r.on("GET", "/api/v2/ledgers/{id}/incentive", q -> incentive(ledger(q), "Incentive for " + str(ledger(q).getAsJsonObject("course"), "title")));
+        r.on("POST", "/api/v2/ledgers/{id}/apply_dbt", q -> {
+            JsonObject l = ledger(q);
+            JsonObject course = l.getAsJsonObject("course");
+            if (!bool(course, "canApplyForIncentive")) throw new HttpError(422, "Not eligible for an incentive");
+            course.addProperty("canApplyForIncentive", false);
+            course.addProperty("status", "applied");
+            l.getAsJsonObject("assessment").addProperty("canApplyForIncentive", false);
+            return incentive(l, "Your incentive application was submitted");
+        });
         r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
         r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
         r.on("GET", "/api/v2/trainings/{trainingId}/registrations", this::registrations);
@@ -1991,6 +2015,23 @@ final class Routes {
         JsonObject result = obj("total", events.size(), "languages", arr(), "locations", locations);
         result.add(enrolled ? "enrolledCourseEvents" : "scheduledCourseEvents", events);
         return result;
+    }
+
+    /** The signed-in user's ledger entry whose course has the path id. */
+    private JsonObject ledger(Req q) {
+        for (JsonObject l : filter(s.all("ledgers"), l -> eq(l, "userId", id(q.me)))) if (str(l.getAsJsonObject("course"), "id").equals(q.path("id"))) return l;
+        throw new HttpError(404, "Ledger not found");
+    }
+
+    private static JsonObject ledgerSnake(JsonObject l) {
+        return l == null ? null : obj("id", l.get("id"), "title", str(l, "title"), "price", l.get("price"), "status", str(l, "status"), "completion_date", str(l, "completionDate"));
+    }
+
+    private static JsonObject incentive(JsonObject l, String message) {
+        JsonObject course = l.getAsJsonObject("course");
+        JsonObject assessment = l.getAsJsonObject("assessment");
+        return obj("course_amount", course.get("price"), "assessment_amount", assessment == null ? 0 : assessment.get("price"), "course_ledger_id", course.get("id"),
+                "assessment_ledger_id", assessment == null ? 0 : assessment.get("id"), "ledger_id", l.get("id"), "message", message, "latestGtcAccepted", true);
     }
 
     private static int walletBalance(JsonObject user) {

@@ -46,7 +46,7 @@ final class Store {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         organization = seed.has("organization") ? seed.getAsJsonObject("organization") : new JsonObject();
         if (seed.has("configs")) for (JsonElement e : seed.getAsJsonArray("configs")) configs.add(e.getAsJsonObject());
-        for (String kind : new String[]{"users", "channels", "teams", "cards", "notifications", "assignments", "dialcodes", "languages", "announcements"}) {
+        for (String kind : new String[]{"users", "channels", "teams", "cards", "notifications", "assignments", "dialcodes", "languages", "announcements", "ledgers"}) {
             if (!seed.has(kind)) continue;
             for (JsonElement e : seed.getAsJsonArray(kind)) {
                 JsonObject o = e.getAsJsonObject();

@@ -91,4 +91,13 @@ public class CardContentTest extends CardJobs {
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).contains("11"));
     }
+
+    @Test
+    public void learnerLedgerShowsIncentives() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseNavigator.navigateToLearnerLedger(home);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Digital skills foundation", "completed", "Digital skills assessment", "passed")));
+    }
 }
