@@ -12,7 +12,7 @@ import com.galvatro.R;
 
 import org.junit.Test;
 
-/** Jobs #40–#44, #56: a card handed to CardNavigator opens its detail screen, which loads the card from the backend. */
+/** Jobs #40–#44, #55, #56: a card handed to CardNavigator opens its detail screen, which loads the card from the backend. */
 public class CardDetailTest extends CardJobs {
 
     private Intent tap(Activity screen, int viewId) {
@@ -84,5 +84,13 @@ public class CardDetailTest extends CardJobs {
     public void recordedStreamCardShowsTheRecording() throws Exception {
         Activity screen = show("111", "VideoStreamDetailV2Activity", "Recorded stand-up demo");
         assertTrue(texts(screen).toString(), texts(screen).contains("Streaming status ended"));
+    }
+
+    @Test
+    public void rolePlayCardPlaysItsRecording() throws Exception {
+        Activity screen = show("114", "PYPDetailV2Activity", "Pitch practice: the elevator pitch");
+        Intent next = tap(screen, R.id.appCompatImageView_pypDetailV2_videoPlayIcon);
+        assertEquals("VideoPlayerActivity", simpleName(next));
+        assertEquals("https://media.example/pitch.m3u8", next.getStringExtra("url"));
     }
 }
