@@ -48,6 +48,9 @@ public class CardDetailTest extends CardJobs {
         Intent next = tap(screen, R.id.appCompatImageView_videoDetailV2_videoPlayIcon);
         assertEquals("VideoPlayerActivity", simpleName(next));
         assertEquals("https://media.example/testing.mp4", next.getStringExtra("url"));
+        Activity player = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        assertTrue(((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager()
+                .findFragmentById(R.id.videoplayer_fragment_container) instanceof com.galvatro.feature.videoplayer.view.fragment.VideoPlayerFragment);
     }
 
     @Test
