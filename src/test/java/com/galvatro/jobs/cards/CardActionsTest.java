@@ -105,4 +105,27 @@ public class CardActionsTest extends CardJobs {
         idle(2);
         assertTrue(card("101").isAssigned);
     }
+
+    @Test
+    public void ownCommentIsDeleted() throws Exception {
+        Activity card = openCard("103");
+        card.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(1);
+        ((EditText) card.findViewById(R.id.post_comment_et)).setText("A comment to take back");
+        card.findViewById(R.id.post_button).performClick();
+        idle(2);
+        Activity comments = card;
+        comments.findViewById(R.id.appCompactImageView_commentListItem_moreOption).performClick();
+        idle(1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (android.widget.TextView option : views(sheet.getWindow().getDecorView(), android.widget.TextView.class)) {
+            if (option.getId() == R.id.textView && option.getText().toString().equals(app.getString(R.string.bottom_sheet_delete))) option.performClick();
+        }
+        idle(1);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(texts(comments).toString(), !texts(comments).contains("A comment to take back"));
+        assertEquals(0, card("103").commentsCount);
+    }
 }
