@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -99,5 +100,13 @@ public class CardContentTest extends CardJobs {
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Digital skills foundation", "completed", "Digital skills assessment", "passed")));
+    }
+
+    @Test
+    public void courseCardOpensTheCourse() throws Exception {
+        Activity screen = openCard("109");
+        assertEquals("DetailedCourseActivity", screen.getClass().getSimpleName());
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Web accessibility", "Ada Admin")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.enroll_button).getVisibility());
     }
 }
