@@ -12,6 +12,7 @@ import backend.BackendServer.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -245,11 +246,76 @@ final class Routes {
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}", q -> resubmit(q));
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/resubmit", q -> resubmit(q));
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/grading", this::gradeProject);
+        r.on("GET", "/api/v2/project_cards/{card_id}/project_card_metric", q -> {
+            JsonObject card = card(q.path("card_id"), q.me);
+            List<JsonObject> subs = filter(s.all("submissions"), x -> eq(x, "cardId", id(card)));
+            return obj("projectAssignedCount", filter(s.all("assignments"), a -> eq(a, "cardId", id(card))).size(), "projectSubmissionCount", subs.size(),
+                    "projectSubmissionGradeCount", filter(subs, x -> x.has("grade")).size());
+        });
         r.on("DELETE", "/api/v2/project_card_submissions/{submission_id}", q -> {
             JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
             if (!eq(sub, "userId", id(q.me))) throw new HttpError(403, "Not allowed");
             s.remove("submissions", id(sub));
             return ok();
+        });
+        r.on("GET", "/api/v2/users/wallet_balance", q -> obj("balance", String.valueOf(walletBalance(q.me))));
+        r.on("GET", "/api/v2/wallet/recharges", q -> {
+            JsonArray packs = arr();
+            String[][] offered = {{"1", "100", "9.99"}, {"2", "500", "44.99"}};
+            for (String[] o : offered) {
+                JsonArray prices = arr();
+                prices.add(obj("id", Integer.parseInt(o[0]), "amount", o[2], "currency", "USD", "symbol", "$"));
+                packs.add(obj("id", o[0], "skillcoin", o[1], "prices", prices));
+            }
+            return obj("recharges", packs);
+        });
+        r.on("GET", "/api/v2/users/wallet_transactions", q -> {
+            JsonArray a = arr();
+            for (JsonObject t : page(newestFirst(filter(s.all("walletTransactions"), t -> eq(t, "userId", id(q.me)))), q)) a.add(t.deepCopy());
+            return obj("transactions", a);
+        });
+        r.on("POST", "/api/v2/wallet_purchase/new", this::walletPurchase);
+        r.on("GET", "/api/v2/cards/{id}/course_events/scheduled_events", q -> courseEvents(q, false));
+        r.on("POST", "/api/v2/cards/{card_id}/course_events/{event_sku}/record_event", q -> {
+            card(q.path("card_id"), q.me);
+            return ok();
+        });
+        r.on("GET", "/api/v2/cards/{id}/course_events/enrolled_events", q -> courseEvents(q, true));
+        r.on("POST", "/api/v2/cards/{card_id}/course_events/{event_sku}/enroll_learner", q -> {
+            JsonObject card = card(q.path("card_id"), q.me);
+            JsonObject event = null;
+            if (card.has("courseEvents")) for (JsonElement e : card.getAsJsonArray("courseEvents")) if (q.path("event_sku").equals(str(e.getAsJsonObject(), "courseEventSku"))) event = e.getAsJsonObject();
+            if (event == null) throw new HttpError(404, "Course event not found");
+            if (!"Free".equalsIgnoreCase(str(event, "priceText"))) throw new HttpError(422, "Payment required");
+            if (s.related("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"))) throw new HttpError(422, "Already enrolled");
+            if (event.get("seatsAvailable").getAsInt() < 1) throw new HttpError(422, "No seats available");
+            event.addProperty("seatsAvailable", event.get("seatsAvailable").getAsInt() - 1);
+            s.relate("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"));
+            return obj("message", "You are enrolled in " + str(card, "title"));
+        });
+        r.on("GET", "/api/v2/ledgers/incentive_details", q -> {
+            JsonArray a = arr();
+            for (JsonObject l : filter(s.all("ledgers"), l -> eq(l, "userId", id(q.me)))) a.add(obj("category", str(l, "category"), "course", l.get("course"), "assessment", l.get("assessment")));
+            return a;
+        });
+        r.on("GET", "/api/v2/ledgers", q -> {
+            JsonArray a = arr();
+            for (JsonObject l : filter(s.all("ledgers"), l -> eq(l, "userId", id(q.me)))) {
+                JsonObject course = l.getAsJsonObject("course");
+                a.add(obj("id", course.get("id"), "title", str(course, "title"), "category", str(l, "category"), "price", course.get("price"), "status", str(course, "status"),
+                        "completion_date", str(course, "completionDate"), "course_type", str(course, "courseType"), "assessment", ledgerSnake(l.getAsJsonObject("assessment"))));
+            }
+            return obj("ledgers", a);
+        });
+        r.on("GET", "/api/v2/ledgers/{id}/incentive", q -> incentive(ledger(q), "Incentive for " + str(ledger(q).getAsJsonObject("course"), "title")));
+        r.on("POST", "/api/v2/ledgers/{id}/apply_dbt", q -> {
+            JsonObject l = ledger(q);
+            JsonObject course = l.getAsJsonObject("course");
+            if (!bool(course, "canApplyForIncentive")) throw new HttpError(422, "Not eligible for an incentive");
+            course.addProperty("canApplyForIncentive", false);
+            course.addProperty("status", "applied");
+            l.getAsJsonObject("assessment").addProperty("canApplyForIncentive", false);
+            return incentive(l, "Your incentive application was submitted");
         });
         r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
         r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
@@ -583,6 +649,7 @@ final class Routes {
             for (JsonObject rep : reporters) r.add(summary(rep));
             v.add("reporters", r);
             v.addProperty("hasReporters", !reporters.isEmpty());
+            v.add("permissions", permissions(u));
             if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
         } else {
             v.remove("email");
@@ -590,6 +657,25 @@ final class Routes {
         }
         if (u.has("managerId")) v.add("manager", summary(s.get("users", str(u, "managerId"))));
         return v;
+    }
+
+    /** What a member may do in the organisation; an admin may also curate, promote, manage and see analytics. */
+    private static final List<String> MEMBER_PERMISSIONS = List.of("CREATE_TEXT_CARD", "PUBLISH_LINKS", "UPLOAD", "CREATE_POLL_CARD",
+            "CREATE_QUIZ_CARD", "CREATE_LIVE_EVENT_CARD", "CREATE_PODCAST", "CREATE_LIVESTREAM", "PERFECT_YOUR_PITCH", "ADD_TO_PATHWAY",
+            "ASSIGN_CONTENT", "CAN_RATE", "MARK_AS_PRIVATE", "CREATE_GROUP", "DISMISS_ASSIGNMENT", "DISMISS_CONTENT", "SHARE",
+            "MARK_AS_COMPLETE", "GET_LEADERBOARD_INFORMATION", "UPLOAD_CONTENT_COVER_IMAGES", "BOOKMARK_CONTENT", "CREATE_COMMENT",
+            "LIKE_CONTENT");
+    private static final List<String> ADMIN_PERMISSIONS = List.of("CURATE_CONTENT", "PROMOTE_A_CARD", "MANAGE_CARD",
+            "VIEW_CARD_ANALYTICS", "ADD_CARD_BADGES", "CREATE_CHANNEL");
+
+    private static JsonArray permissions(JsonObject u) {
+        JsonArray p = arr();
+        if (u.has("permissions") && u.get("permissions").isJsonArray()) p.addAll(u.getAsJsonArray("permissions"));
+        for (String each : MEMBER_PERMISSIONS) if (!p.contains(new JsonPrimitive(each))) p.add(each);
+        boolean admin = false;
+        if (u.has("roles") && u.get("roles").isJsonArray()) for (JsonElement r : u.getAsJsonArray("roles")) admin |= "admin".equals(r.getAsString());
+        if (admin) for (String each : ADMIN_PERMISSIONS) p.add(each);
+        return p;
     }
 
     private JsonArray views(List<JsonObject> users, JsonObject viewer) {
@@ -608,6 +694,7 @@ final class Routes {
         v.addProperty("isPublic", !c.has("isPublic") || bool(c, "isPublic"));
         v.addProperty("cardType", type(c));
         v.addProperty("slug", c.has("slug") ? str(c, "slug") : "card-" + cid);
+        v.addProperty("shareUrl", "https://" + str(s.organization, "hostName") + ".example/insights/" + str(v, "slug"));
         v.add("author", summary(s.get("users", str(c, "authorId"))));
         JsonArray chans = arr();
         for (String ch : Store.ids(c, "channelIds")) {
@@ -628,9 +715,12 @@ final class Routes {
         v.addProperty("completionState", completedAt != null ? "COMPLETED" : startedAt != null ? "STARTED" : null);
         v.addProperty("completedAt", completedAt);
         v.addProperty("startedAt", startedAt);
+        if (c.has("prices")) v.addProperty("paidByUser", me != null && s.related("purchase", me, cid));
+        if (c.has("options")) v.addProperty("attemptCount", c.has("answers") ? c.getAsJsonObject("answers").size() : 0);
         if (me != null && c.has("ratings") && c.getAsJsonObject("ratings").has(me)) v.add("userRating", c.getAsJsonObject("ratings").get(me));
         v.remove("ratings");
         v.remove("answers");
+        v.remove("courseEvents");
         v.remove("quizAnswers");
         if (me != null && c.has("answers") && c.getAsJsonObject("answers").has(me)) {
             JsonArray mine = c.getAsJsonObject("answers").getAsJsonArray(me);
@@ -648,9 +738,10 @@ final class Routes {
         }
         if (type(c).equals("training")) {
             JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
-                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0);
+                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
+                    "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
-                details.add("registrations", obj("id", Integer.parseInt(me), "state", "registered", "trainingId", cid, "registerUser", summary(viewer)));
+                details.add("registrations", obj("id", Integer.parseInt(me), "state", "Approved", "trainingId", cid, "registerUser", summary(viewer)));
             }
             v.add("trainingDetails", details);
         }
@@ -1863,9 +1954,10 @@ final class Routes {
 
     private Object cardMetric(Req q) {
         JsonObject c = card(q.path("card_id"), q.me);
-        return obj("likesCount", s.sources("vote", id(c)).size(), "completesCount", s.sources("complete", id(c)).size(),
-                "bookmarksCount", s.sources("bookmark", id(c)).size(), "commentsCount", filter(s.all("comments"), m -> eq(m, "cardId", id(c))).size(),
-                "viewsCount", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0, "assignmentsCount", filter(s.all("assignments"), a -> eq(a, "cardId", id(c))).size());
+        return obj("likes_count", s.sources("vote", id(c)).size(), "completes_count", s.sources("complete", id(c)).size(),
+                "bookmarks_count", s.sources("bookmark", id(c)).size(), "comments_count", filter(s.all("comments"), m -> eq(m, "cardId", id(c))).size(),
+                "views_count", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0, "assigned_count", filter(s.all("assignments"), a -> eq(a, "cardId", id(c))).size(),
+                "in_progress", Math.max(0, s.sources("start", id(c)).size() - s.sources("complete", id(c)).size()));
     }
 
     private Object cardMetricUsers(Req q) {
@@ -1959,6 +2051,63 @@ final class Routes {
         return ok();
     }
 
+    /** A course card's events: those the user may still enrol in, or those they are enrolled in. */
+    private Object courseEvents(Req q, boolean enrolled) {
+        JsonObject card = card(q.path("id"), q.me);
+        JsonArray events = arr();
+        JsonArray locations = arr();
+        if (card.has("courseEvents")) for (JsonElement e : card.getAsJsonArray("courseEvents")) {
+            JsonObject event = e.getAsJsonObject().deepCopy();
+            boolean mine = s.related("courseEvent", id(q.me), id(card) + ":" + str(event, "courseEventSku"));
+            if (mine != enrolled) continue;
+            if (enrolled) event.addProperty("enrollmentStatus", "Enrolled");
+            else event.remove("courseLink");
+            events.add(event);
+            if (!locations.contains(event.get("location"))) locations.add(event.get("location"));
+        }
+        JsonObject result = obj("total", events.size(), "languages", arr(), "locations", locations);
+        result.add(enrolled ? "enrolledCourseEvents" : "scheduledCourseEvents", events);
+        return result;
+    }
+
+    /** The signed-in user's ledger entry whose course has the path id. */
+    private JsonObject ledger(Req q) {
+        for (JsonObject l : filter(s.all("ledgers"), l -> eq(l, "userId", id(q.me)))) if (str(l.getAsJsonObject("course"), "id").equals(q.path("id"))) return l;
+        throw new HttpError(404, "Ledger not found");
+    }
+
+    private static JsonObject ledgerSnake(JsonObject l) {
+        return l == null ? null : obj("id", l.get("id"), "title", str(l, "title"), "price", l.get("price"), "status", str(l, "status"), "completion_date", str(l, "completionDate"));
+    }
+
+    private static JsonObject incentive(JsonObject l, String message) {
+        JsonObject course = l.getAsJsonObject("course");
+        JsonObject assessment = l.getAsJsonObject("assessment");
+        return obj("course_amount", course.get("price"), "assessment_amount", assessment == null ? 0 : assessment.get("price"), "course_ledger_id", course.get("id"),
+                "assessment_ledger_id", assessment == null ? 0 : assessment.get("id"), "ledger_id", l.get("id"), "message", message, "latestGtcAccepted", true);
+    }
+
+    private static int walletBalance(JsonObject user) {
+        return user.has("walletBalance") ? user.get("walletBalance").getAsInt() : 0;
+    }
+
+    /** Buys a paid card with skill coins: only at one of its prices, and only with enough coins in the wallet. */
+    private Object walletPurchase(Req q) {
+        JsonObject card = card(q.q("orderable_id"), q.me);
+        JsonObject price = null;
+        if (card.has("prices")) for (JsonElement p : card.getAsJsonArray("prices")) if (str(p.getAsJsonObject(), "id").equals(q.q("price_id"))) price = p.getAsJsonObject();
+        if (price == null) throw new HttpError(422, "Unknown price");
+        if (!"SKILLCOIN".equalsIgnoreCase(str(price, "currency"))) throw new HttpError(422, "Not payable with skill coins");
+        if (s.related("purchase", id(q.me), id(card))) throw new HttpError(422, "Already purchased");
+        int amount = Integer.parseInt(str(price, "amount"));
+        if (walletBalance(q.me) < amount) throw new HttpError(422, "Insufficient skill coins");
+        q.me.addProperty("walletBalance", walletBalance(q.me) - amount);
+        s.relate("purchase", id(q.me), id(card));
+        s.put("walletTransactions", obj("userId", id(q.me), "amount", str(price, "amount"), "currency", "SKILLCOIN", "date", Store.now(),
+                "orderTitle", str(card, "title"), "provider", "wallet", "status", "successful", "createdAt", Store.now()));
+        return obj("message", "success", "transactionDetails", "wallet-" + id(card) + "-" + id(q.me));
+    }
+
     private Object register(Req q, boolean on) {
         JsonObject card = card(q.path("trainingId"), q.me);
         if (!type(card).equals("training")) throw new HttpError(422, "Not a live event");
@@ -1971,8 +2120,8 @@ final class Routes {
         }
         String when = s.when("register", id(q.me), id(card));
         JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", s.sources("register", id(card)).size(),
-                "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"));
-        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "registered" : "unregistered",
+                "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"), "registrationType", card.has("registrationType") ? str(card, "registrationType") : "open");
+        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "Approved" : "unregistered",
                 "trainingId", id(card), "registerUser", summary(q.me)));
         return obj("trainingDetails", details);
     }
@@ -1981,7 +2130,7 @@ final class Routes {
         JsonObject card = card(q.path("trainingId"), q.me);
         List<JsonObject> users = users(s.sources("register", id(card)));
         JsonArray a = arr();
-        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "registered", "trainingId", id(card), "registerUser", summary(u)));
+        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "Approved", "trainingId", id(card), "registerUser", summary(u)));
         return obj("registrations", a, "total", users.size());
     }
 

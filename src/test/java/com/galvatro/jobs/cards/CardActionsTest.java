@@ -1,0 +1,131 @@
+package com.galvatro.jobs.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.Card;
+import com.galvatro.service.CardActionService;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs #45–#50: what a user does on an open card reaches the backend and comes back. */
+public class CardActionsTest extends CardJobs {
+
+    @Test
+    public void pollAnswerIsCounted() throws Exception {
+        Activity screen = openCard("106");
+        assertEquals("PollQuizDetailV2Activity", screen.getClass().getSimpleName());
+        RecyclerView options = screen.findViewById(R.id.recyclerView_pollDetailV2_optionList);
+        options.getChildAt(1).findViewById(R.id.pb_pollDetailV2Option_progress).performClick();
+        idle(1);
+        screen.findViewById(R.id.materialButton_pollDetailV2_vote).performClick();
+        idle(3);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Spaces", "100%", "Total votes polled: 1")));
+    }
+
+    @Test
+    public void projectSubmissionReachesTheAuthor() throws Exception {
+        Activity screen = openCard("108");
+        assertEquals("ProjectDetailV2Activity", screen.getClass().getSimpleName());
+        screen.findViewById(R.id.materialButton_projectDetailV2_addSubmission).performClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_projectBottomSheet_addUrl).performClick();
+        idle(1);
+        Dialog urlSheet = ShadowDialog.getLatestDialog();
+        ((EditText) urlSheet.findViewById(R.id.et_url)).setText("https://pages.example/style-guide");
+        urlSheet.findViewById(R.id.materialButton_post_addSubmission).performClick();
+        idle(2);
+        assertTrue(texts(screen).toString(), texts(screen).contains("https://pages.example/style-guide"));
+    }
+
+    @Test
+    public void markCompleteAndUndo() throws Exception {
+        Activity screen = openCard("101");
+        screen.findViewById(R.id.materialButton_cardDetailV2_markAsComplete).performClick();
+        idle(2);
+        assertEquals("COMPLETED", card("101").completionState);
+        screen.findViewById(R.id.materialButton_cardDetailV2_markAsComplete).performClick();
+        idle(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertEquals("STARTED", card("101").completionState);
+        assertTrue(texts(screen).toString(), texts(screen).contains("Mark as complete"));
+    }
+
+    @Test
+    public void likeAndBookmark() throws Exception {
+        Activity screen = openCard("102");
+        screen.findViewById(R.id.detail_card_like_footer_icon).performClick();
+        idle(1);
+        screen.findViewById(R.id.detail_card_bookmark_footer_icon).performClick();
+        idle(2);
+        Card card = card("102");
+        assertTrue(card.upVoted);
+        assertTrue(card.isBookmarked);
+    }
+
+    @Test
+    public void commentIsPosted() throws Exception {
+        Activity screen = openCard("103");
+        screen.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(1);
+        ((EditText) screen.findViewById(R.id.post_comment_et)).setText("Tokens keep the palette in one place");
+        screen.findViewById(R.id.post_button).performClick();
+        idle(2);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
+    }
+
+    @Test
+    public void assignToMe() throws Exception {
+        Activity card = openCard("101");
+        com.galvatro.navigator.CardNavigator.openShareScreen(card, "101", "assign_to_me_screen", me);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        screen.findViewById(R.id.button_done).performClick();
+        idle(1);
+        Intent action;
+        do {
+            action = shadowOf(app).getNextStartedService();
+            assertNotNull("no card action started", action);
+        } while (!action.getComponent().getClassName().endsWith("CardActionService"));
+        org.robolectric.Robolectric.buildService(CardActionService.class, action).create().startCommand(0, 1);
+        idle(2);
+        assertTrue(card("101").isAssigned);
+    }
+
+    @Test
+    public void ownCommentIsDeleted() throws Exception {
+        Activity card = openCard("103");
+        card.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(1);
+        ((EditText) card.findViewById(R.id.post_comment_et)).setText("A comment to take back");
+        card.findViewById(R.id.post_button).performClick();
+        idle(2);
+        Activity comments = card;
+        comments.findViewById(R.id.appCompactImageView_commentListItem_moreOption).performClick();
+        idle(1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        for (android.widget.TextView option : views(sheet.getWindow().getDecorView(), android.widget.TextView.class)) {
+            if (option.getId() == R.id.textView && option.getText().toString().equals(app.getString(R.string.bottom_sheet_delete))) option.performClick();
+        }
+        idle(1);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(texts(comments).toString(), !texts(comments).contains("A comment to take back"));
+        assertEquals(0, card("103").commentsCount);
+    }
+}
