@@ -281,6 +281,19 @@ final class Routes {
         r.on("DELETE", "/api/v2/unpin", q -> pin(q, false));
 
         r.on("GET", "/api/v2/channels/{id}/search_cards", this::searchChannelCards);
+        // widgets (a channel's or group's banner widgets): parent_id/parent_type/context/enabled as the Widget model names them
+        r.on("GET", "/api/v2/widgets", q -> {
+            JsonArray widgets = arr();
+            for (JsonObject w : s.all("widgets")) {
+                if ((q.q("widget[parent_id]") == null || eq(w, "parent_id", q.q("widget[parent_id]")))
+                        && (q.q("widget[parent_type]") == null || eq(w, "parent_type", q.q("widget[parent_type]")))
+                        && (q.q("widget[context]") == null || eq(w, "context", q.q("widget[context]")))
+                        && (!"true".equals(q.q("widget[enabled]")) || bool(w, "enabled"))) widgets.add(w.deepCopy());
+            }
+            return obj("widgets", widgets);
+        });
+        r.on("POST", "/api/v2/widgets", q -> s.put("widgets", widget(q, obj("creator", userView(q.me, q.me, false)))).deepCopy());
+        r.on("PUT", "/api/v2/widgets/{id}", q -> widget(q, need(s.get("widgets", q.path("id")), "Widget")).deepCopy());
 
         // ---- groups (teams) ----
         r.on("GET", "/api/v2/teams", this::listTeams);
@@ -731,6 +744,12 @@ final class Routes {
         v.addProperty("publishedPathwaysCount", filter(cards, k -> type(k).equals("pack")).size());
         v.addProperty("publishedJourneysCount", filter(cards, k -> type(k).equals("journey")).size());
         if (!v.has("allowFollow")) v.addProperty("allowFollow", true);
+        // the channel page's sections (Channel.carousels as OrgLabelMenuConfig): its all-content list unless the channel names its own
+        if (!v.has("carousels")) {
+            JsonArray carousels = arr();
+            carousels.add(obj("id", 0, "default_label", "All Content Posts", "visible", true, "index", 0, "custom_carousel", false));
+            v.add("carousels", carousels);
+        }
         return v;
     }
 
@@ -2010,6 +2029,16 @@ final class Routes {
         for (String u : q.bList("collaborator_ids", "author_ids")) s.relate("collaborator", id(c), u);
         for (String t : q.bList("team_ids", "followers_team_ids")) s.relate("teamChannel", t, id(c));
         return channelView(c, q.me);
+    }
+
+    /** Copies a widget's fields from the body ({"widget":{...}}) onto w. */
+    private JsonObject widget(Req q, JsonObject w) {
+        for (String key : new String[]{"parent_id", "parent_type", "context", "code"}) {
+            String v = q.b(key, camel(key));
+            if (v != null) w.addProperty(key, v);
+        }
+        if (q.b("enabled") != null) w.addProperty("enabled", Boolean.parseBoolean(q.b("enabled")));
+        return w;
     }
 
     private void mustCurate(JsonObject c, JsonObject me) {

@@ -1722,11 +1722,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         fun openCardLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?)
     }
 
-    private var mContext: Context? = null
+    private val mContext: Context? get() = context
 
-    private var mUser: User? = null
-    private var mOrganization: Organization? = null
-    private var mSessionManager: SessionManagerService? = null
+    private val mUser: User? get() = currentUser
+    private val mOrganization: Organization? get() = organization
+    private val mSessionManager: SessionManagerService? get() = sessionManager
     private var pendingFilter: SearchV3Filter? = null
 
     // region Constants & Fields
@@ -1806,16 +1806,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             }
         }
     private var isFollow = false
-    private var mChannel: Channel? = null
-    private var mChannelId: Int? = null
-    private var mChannelName: String? = null
-    private var mBundle: DeepLinkExtraPayload? = null
-    private var mCurrentUser: User? = null
-    private var currentOrganization: Organization? = null
-    private var sessionManagerService: SessionManagerService? = null
+    private val mChannel: Channel? get() = channel
+    private val mChannelId: Int? get() = channelId
+    private val mChannelName: String? get() = channelName
+    private val mBundle: DeepLinkExtraPayload? get() = deepLinkExtraPayload
+    private val mCurrentUser: User? get() = currentUser
+    private val currentOrganization: Organization? get() = organization
+    private val sessionManagerService: SessionManagerService? get() = sessionManager
     private var isFeaturedApplied = false
     private var lastUpdate: Date? = null
-    private var mListener: ChannelDetailFragmentListener? = null
+    private val mListener: ChannelDetailFragmentListener? get() = listener
     private var chipText: String? = null
     private var channelCardsList: MutableList<ChannelCard>? = mutableListOf()
     private var chipGroupHashMap: HashMap<String, Chip> = HashMap()
@@ -3021,9 +3021,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Channel tabs are tinted with primaryColor, while search filters use calendarTheme.
             filtersAdapter2 = SearchV3MenuFiltersAdapter(context, primaryColor)
             filtersAdapter2?.addFilters(tabFilters)
-            // filterAdapterListener must be set before this runs. Otherwise the access throws, the
+            // searchFilterListener switches the shown tab. If setting up the adapter throws, the
             // exception is only logged, and channelTabsRv gets no adapter.
-            filtersAdapter2?.setListener(filterAdapterListener)
+            filtersAdapter2?.setListener(searchFilterListener)
             mChannelTabsRv.setAdapter(filtersAdapter2)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForChanelTabs ==>> " + e.message)
@@ -3077,9 +3077,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             layoutManager.canScrollVertically()
             mRvHorizontalSearchFilter.setLayoutManager(layoutManager)
             filtersAdapter = SearchV3MenuFiltersAdapter(context, calendarTheme)
-            // bottomSheetFilterListener must be set before this runs, for the same reason as the
-            // tab listener.
-            filtersAdapter?.setListener(bottomSheetFilterListener)
+            // bottomSheetAdapterListener opens the bottom sheet of the tapped filter (by its content
+            // type).
+            filtersAdapter?.setListener(bottomSheetAdapterListener)
             mRvHorizontalSearchFilter.setAdapter(filtersAdapter)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForFilters ==>> " + e.message)
@@ -3200,12 +3200,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     )
                 }
             }
-            // featuredCardListener and miniCardListener are lateinit. If either is unset, the
-            // exception is caught and logged, and the layout manager and adapter below are never
+            // Any failure setting up the adapter is caught and logged, and the layout manager and
+            // adapter below are then never
             // attached.
             cardAdapter3?.apply {
-                setFeaturedCardListener(featuredCardListener)
-                setMiniCardListener(miniCardListener)
+                setFeaturedCardListener(mChannelFeaturedCardCommonListener)
+                setMiniCardListener(mMiniCardListener)
             }
             mChannelCardsRV.layoutManager = carouselLayoutManager
             mChannelCardsRV.adapter = cardAdapter3
@@ -5005,7 +5005,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	private var selectedEndDate: Date? = null
 	private var selectedStartDateText: String? = null
 	private var selectedEndDateText: String? = null
-	private var contexts: Context? = null
+	private val contexts: Context? get() = context
 	private var deepLinkExtraPayload: DeepLinkExtraPayload? = null
 	private var hasTabs: Boolean = false
 	private var overflowMenuItem: MenuItem? = null
@@ -5801,7 +5801,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
 
-    private var context1: Context? = null
+    private val context1: Context? get() = context
     var selectedLabel: String? = null
 
     /**

@@ -1,0 +1,71 @@
+package com.galvatro.jobs.channels;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.domain.model.User;
+import com.galvatro.domain.service.SDS;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Shared set-up of the channel and group job tests: the backend replacement, a signed-in user, screens and lists. */
+final class Screens {
+
+    private Screens() {
+    }
+
+    /** Starts the backend replacement and signs the user in as the sign-in job leaves the session. */
+    static User signIn(BackendServer backend, String email, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Android grants the manifest's normal permissions at install; Robolectric grants none.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        ProgramStart.bindsLikeAndroid(app, SDS.class);
+        return InterimSession.signIn(backend.port(), email, password);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        intent.setClass(RuntimeEnvironment.getApplication(), type);
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper, with time for the background threads, until the requests have come back. */
+    static void settle() throws InterruptedException {
+        for (int round = 0; round < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    static List<String> texts(Activity activity) {
+        return ProgramStart.texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of a list's rows, bound by its own adapter (the list is laid out at a fixed size first). */
+    static List<String> rows(Activity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return ProgramStart.texts(list);
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+}
