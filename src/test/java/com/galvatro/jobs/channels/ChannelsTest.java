@@ -1,13 +1,18 @@
 package com.galvatro.jobs.channels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.ChannelCard;
+import com.galvatro.domain.model.User;
 import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
 
@@ -30,10 +35,12 @@ public class ChannelsTest {
 
     private final BackendServer backend = new BackendServer();
 
+    private User user;
+
     @Before
     public void signIn() throws Exception {
         backend.start(0);
-        Screens.signIn(backend, "learner@acme.test", "Learner#2024");
+        user = Screens.signIn(backend, "learner@acme.test", "Learner#2024");
     }
 
     @After
@@ -58,5 +65,36 @@ public class ChannelsTest {
             for (Card card : row.cardList) titles.add(card.title);
         }
         assertTrue(titles.toString(), titles.contains("Readable code") && !titles.contains("Design tokens"));
+    }
+
+    /** #62: Follow on the channel's screen follows it (POST .../follow); tapped again, unfollows (POST .../unfollow). */
+    @Test
+    public void followAndUnfollowChannel() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        Button follow = screen.findViewById(R.id.appCompatButton_channelDetail_follow);
+        String notFollowing = follow.getText().toString();
+        follow.performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/2").get("isFollowing").getAsBoolean());
+        assertNotEquals(notFollowing, follow.getText().toString());
+        follow.performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isFollowing").getAsBoolean());
+        assertEquals(notFollowing, follow.getText().toString());
+    }
+
+    /** #63: the bell on a followed channel's screen subscribes to its updates (PUT .../subscribe), again unsubscribes. */
+    @Test
+    public void subscribeAndUnsubscribe() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        screen.findViewById(R.id.appCompatButton_channelDetail_follow).performClick();
+        Screens.settle();
+        View bell = screen.findViewById(R.id.channel_notification_image_view);
+        bell.performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
+        bell.performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
     }
 }

@@ -6,7 +6,7 @@ import com.galvatro.di.components.ApplicationComponent;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.domain.model.RestAPIServiceParameters;
 import com.galvatro.domain.model.User;
-import com.galvatro.util.pubnub.PubNubMessagingService;
+import com.galvatro.domain.feature.session.interactor.SessionRequest;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,7 +23,8 @@ final class InterimSession {
         p.accessToken = user.jwtToken;
         p.organizationId = org.id;
         c.getRestApiServiceRepository().fetchSingle(p).toBlocking().value();
-        PubNubMessagingService.getInstance(app).initialize();
+        // The use case the application's PubNubMessagingService sets (that singleton outlives Robolectric's per-test application).
+        app.mSessionManagerService.setUseCase(new SessionRequest(c.getSessionRepository(), c.getThreadExecutor(), c.getPostExecutionThread()));
         app.mSessionManagerService.storeSession(user, EdDataUtility.buildCache(user, user.jwtToken), org);
         Thread.sleep(500);
         return user;

@@ -18,6 +18,13 @@ import com.galvatro.domain.service.SDS;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -36,6 +43,15 @@ final class Screens {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         ProgramStart.bindsLikeAndroid(app, SDS.class);
         return InterimSession.signIn(backend.port(), email, password);
+    }
+
+    /** The backend's answer to GET path, asked with the signed-in user's token (to read the backend's state). */
+    static JsonObject get(BackendServer backend, User user, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
+        c.setRequestProperty("x_api_token", user.jwtToken);
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
