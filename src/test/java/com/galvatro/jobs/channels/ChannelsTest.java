@@ -15,6 +15,9 @@ import com.galvatro.domain.model.ChannelCard;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
+import com.galvatro.feature.user.view.activity.PeopleActivity;
+import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
+import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -96,5 +99,35 @@ public class ChannelsTest {
         bell.performClick();
         Screens.settle();
         assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
+    }
+
+    /** #67: a channel's followers: the count on its screen (GET .../followers), the label opens the people list of the channel. */
+    @Test
+    public void channelFollowers() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        screen.findViewById(R.id.appCompatButton_channelDetail_follow).performClick();
+        Screens.settle();
+        screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).stream().anyMatch(t -> t.startsWith("1 ")));
+        screen.findViewById(R.id.appCompatTextView_channelDetail_followersCountLabel).performClick();
+        Intent people = Screens.nextStarted(screen);
+        assertEquals(2, people.getIntExtra("channel_id", 0));
+        assertTrue(Screens.texts(Screens.open(PeopleActivity.class, people)).contains("Leo Learner"));
+    }
+
+    /** #68: the channel list shows the channels (GET /api/v2/channels); a row's Follow follows, the row opens the channel (V2 screen, its cards by type). */
+    @Test
+    public void channelList() throws Exception {
+        ChannelListActivity screen = Screens.open(ChannelListActivity.class, new Intent());
+        int list = R.id.recyclerView_channelListTabFragment_channelList;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Engineering", "Design")));
+        Screens.row(screen, list, "Design").findViewById(R.id.appCompatButton_channelListItem_follow).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/2").get("isFollowing").getAsBoolean());
+        Screens.row(screen, list, "Engineering").performClick();
+        Intent next = Screens.nextStarted(screen);
+        assertEquals(1, next.getIntExtra("channel_id", 0));
+        ChannelDetailActivityV2 channel = Screens.open(ChannelDetailActivityV2.class, next);
+        assertTrue(Screens.texts(channel).toString(), Screens.texts(channel).containsAll(List.of("Engineering", "Tabs or spaces?")));
     }
 }

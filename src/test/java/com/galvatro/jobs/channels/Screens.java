@@ -81,6 +81,16 @@ final class Screens {
         return ProgramStart.texts(list);
     }
 
+    /** The laid-out row of a list (see rows) that shows the text. */
+    static View row(Activity activity, int listId, String text) {
+        rows(activity, listId);
+        RecyclerView list = activity.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ProgramStart.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("No row shows " + text + ": " + rows(activity, listId));
+    }
+
     static Intent nextStarted(Activity activity) {
         return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
