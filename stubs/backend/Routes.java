@@ -611,6 +611,8 @@ final class Routes {
         v.addProperty("state", state(c));
         v.addProperty("isPublic", !c.has("isPublic") || bool(c, "isPublic"));
         v.addProperty("cardType", type(c));
+        // the entity kind (Card.type) that the card lists' adapters choose their rows by (CardTypeUtil.getCardViewType)
+        v.addProperty("type", "Card");
         v.addProperty("slug", c.has("slug") ? str(c, "slug") : "card-" + cid);
         v.add("author", summary(s.get("users", str(c, "authorId"))));
         JsonArray chans = arr();

@@ -17,6 +17,9 @@ import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
 import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
+import com.galvatro.util.CardTypeUtil;
+import com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity;
+import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
 import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,5 +132,28 @@ public class ChannelsTest {
         assertEquals(1, next.getIntExtra("channel_id", 0));
         ChannelDetailActivityV2 channel = Screens.open(ChannelDetailActivityV2.class, next);
         assertTrue(Screens.texts(channel).toString(), Screens.texts(channel).containsAll(List.of("Engineering", "Tabs or spaces?")));
+    }
+
+    /** #69: the suggested channels list (DiscoverNavigator.openSuggestedChannels' extras); Follow on a row follows the channel. */
+    @Test
+    public void suggestedChannels() throws Exception {
+        Intent intent = new Intent().putExtra("screen_type", "discover_screen").putExtra("group_id", 0).putExtra("screen_name", "Channels");
+        SuggetsedChannelActivity screen = Screens.open(SuggetsedChannelActivity.class, intent);
+        int list = R.id.discover_see_more_recycler_view;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Engineering", "Design")));
+        Screens.row(screen, list, "Engineering").findViewById(R.id.follow_channel_button).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/1").get("isFollowing").getAsBoolean());
+    }
+
+    /** #66: a channel section's "view all" list (the extras BaseNavigator.navigateToChannelDetailViewAll puts): the section's cards. */
+    @Test
+    public void channelViewAll() throws Exception {
+        Intent viewAll = new Intent().putExtra("channel_id", 1).putExtra("view_all_carousel_label", "Smartcards")
+                .putExtra("card_type", new ArrayList<>(CardTypeUtil.getPollMediaCardTypes())).putExtra("is_custom_carousel", false)
+                .putExtra("is_curator", false).putExtra("isPreferredLanguageSelected", false);
+        ChannelDetailViewAllActivity screen = Screens.open(ChannelDetailViewAllActivity.class, viewAll);
+        assertTrue(Screens.texts(screen).contains("Smartcards"));
+        assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Tabs or spaces?"));
     }
 }

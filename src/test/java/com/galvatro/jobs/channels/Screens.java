@@ -39,6 +39,16 @@ final class Screens {
     /** Starts the backend replacement and signs the user in as the sign-in job leaves the session. */
     static User signIn(BackendServer backend, String email, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("jobs.trace")) {
+            // The app's own error logs (Timber, written only while enableFlag is set), for tracing a job.
+            com.galvatro.data.constant.EdDataConstant.enableFlag = true;
+            timber.log.Timber.plant(new timber.log.Timber.DebugTree() {
+                @Override
+                protected void log(int priority, String tag, String message, Throwable t) {
+                    System.out.println("TRACE " + message);
+                }
+            });
+        }
         // Android grants the manifest's normal permissions at install; Robolectric grants none.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         ProgramStart.bindsLikeAndroid(app, SDS.class);
@@ -89,6 +99,19 @@ final class Screens {
             if (ProgramStart.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("No row shows " + text + ": " + rows(activity, listId));
+    }
+
+    /** The shown view whose text is the given one. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static Intent nextStarted(Activity activity) {
