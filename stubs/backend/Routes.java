@@ -2195,7 +2195,7 @@ final class Routes {
             if (bool(t, "isPrivate") && !member && !s.related("invited", id(t), me)) return false;
             if (q.flag("pending") && !s.related("invited", id(t), me)) return false;
             if ("admin".equals(role) && !s.related("teamAdmin", id(t), me)) return false;
-            if ("member".equals(role) && !member) return false;
+            if (("member".equals(role) || "my".equals(role)) && !member) return false;
             if (q.flag("is_member") && !member) return false;
             return matches(text, str(t, "name"), str(t, "description"));
         });

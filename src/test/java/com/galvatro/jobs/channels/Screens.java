@@ -64,6 +64,26 @@ final class Screens {
         }
     }
 
+    /** Another user's request to the backend (a precondition a test needs, e.g. an invitation): signs in over HTTP, then sends. */
+    static JsonObject as(BackendServer backend, String email, String password, String method, String path, String json) throws Exception {
+        JsonObject signIn = send(backend, null, "POST", "/auth/users/sign_in", "{\"user\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}");
+        return send(backend, signIn.get("jwtToken").getAsString(), method, path, json);
+    }
+
+    private static JsonObject send(BackendServer backend, String token, String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("x_api_token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         T activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -85,7 +105,7 @@ final class Screens {
 
     /** The texts of a list's rows, bound by its own adapter (the list is laid out at a fixed size first). */
     static List<String> rows(Activity activity, int listId) {
-        RecyclerView list = activity.findViewById(listId);
+        RecyclerView list = shown(activity.getWindow().getDecorView(), listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return ProgramStart.texts(list);
@@ -94,11 +114,28 @@ final class Screens {
     /** The laid-out row of a list (see rows) that shows the text. */
     static View row(Activity activity, int listId, String text) {
         rows(activity, listId);
-        RecyclerView list = activity.findViewById(listId);
+        RecyclerView list = shown(activity.getWindow().getDecorView(), listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (ProgramStart.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("No row shows " + text + ": " + rows(activity, listId));
+    }
+
+    /** The first view with the id whose ancestors are all visible, on a pager's current page. */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return (V) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                // A pager's pages stand side by side: only the page scrolled into view counts.
+                if (group instanceof androidx.viewpager.widget.ViewPager && group.getChildAt(i).getLeft() != group.getScrollX()) continue;
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) return (V) found;
+            }
+        }
+        return null;
     }
 
     /** The shown view whose text is the given one. */
@@ -112,6 +149,25 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Taps the row showing the text in the list of the dialog shown last (a bottom sheet of options). */
+    static void chooseInSheet(int listId, String text) throws InterruptedException {
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView list = shown(sheet.getWindow().getDecorView(), listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View option = withText(list, text);
+        if (option == null) throw new AssertionError("No option " + text + ": " + ProgramStart.texts(list));
+        option.performClick();
+        settle();
+    }
+
+    /** Confirms the alert shown last (its positive button). */
+    static void confirm() throws InterruptedException {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 
     static Intent nextStarted(Activity activity) {

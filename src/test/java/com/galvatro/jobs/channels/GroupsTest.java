@@ -1,0 +1,82 @@
+package com.galvatro.jobs.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvatro.R;
+import com.google.gson.JsonObject;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Jobs #74-#80: groups (teams), from their screens through the program's classes to the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    private final BackendServer backend = new BackendServer();
+    private User user;
+
+    @Before
+    public void signIn() throws Exception {
+        backend.start(0);
+        user = Screens.signIn(backend, "maria@acme.test", "Maria#2024");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** #74: the group list (GET /api/v2/teams); Join on a group joins it (POST .../join), Leave leaves (DELETE .../leave). */
+    @Test
+    public void browseJoinAndLeaveGroups() throws Exception {
+        GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
+        int list = R.id.rv_groupListV3TypeFragment_groupList;
+        assertEquals(List.of("All members of Acme", "Everyone", "3"), Screens.rows(screen, list));
+        ((ViewPager) screen.findViewById(R.id.vp_homeTabV2_groupTabViewPager)).setCurrentItem(2);
+        Screens.settle();
+        Screens.row(screen, list, "Platform team").findViewById(R.id.appCompatButton_groupListAdapter_accept).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+        screen = Screens.open(GroupListV3Activity.class, new Intent());
+        Screens.row(screen, list, "Platform team").findViewById(R.id.more_options_view).performClick();
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.leave_group));
+        Screens.confirm();
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+    }
+
+    /** #75: an invitation shows on the Pending tab; Accept joins the group (POST .../accept_invite), Decline drops another (.../decline_invite). */
+    @Test
+    public void acceptAndDeclineInvites() throws Exception {
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams", "{\"name\":\"Reading club\",\"description\":\"Books\"}");
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/2/invite", "{\"user_ids\":[3]}");
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/3/invite", "{\"user_ids\":[3]}");
+        GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
+        ((ViewPager) screen.findViewById(R.id.vp_homeTabV2_groupTabViewPager)).setCurrentItem(1);
+        Screens.settle();
+        int list = R.id.rv_groupListV3TypeFragment_groupList;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Platform team", "Reading club")));
+        Screens.row(screen, list, "Platform team").findViewById(R.id.appCompatButton_groupListAdapter_accept).performClick();
+        Screens.settle();
+        Screens.row(screen, list, "Reading club").findViewById(R.id.appCompatButton_groupListAdapter_decline).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+        JsonObject declined = Screens.get(backend, user, "/api/v2/teams/3");
+        assertFalse(declined.get("isMember").getAsBoolean() || declined.get("isPending").getAsBoolean());
+    }
+}
