@@ -777,6 +777,13 @@ final class Routes {
         v.addProperty("isPrivate", bool(t, "isPrivate"));
         v.addProperty("isMandatory", bool(t, "isMandatory"));
         v.add("imageUrls", obj("small", str(t, "imageUrl"), "medium", str(t, "imageUrl"), "large", str(t, "imageUrl")));
+        // the group page's tabs (TeamListItem.carousels as GroupCarouselsTab), unless the group names its own
+        if (!v.has("carousels")) {
+            JsonArray tabs = arr();
+            String[] labels = {"Home", "About", "Channels"};
+            for (int i = 0; i < labels.length; i++) tabs.add(obj("id", i + 1, "defaultLabel", labels[i], "default_label", labels[i], "visible", true, "index", i, "customCarousel", false));
+            v.add("carousels", tabs);
+        }
         return v;
     }
 

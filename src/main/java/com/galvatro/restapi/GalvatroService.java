@@ -343,7 +343,7 @@ public class GalvatroService {
     }
 
     public void fetchUserChannels(int userId, int offset, int limit, Callback<ChannelInnerModel> callback) {
-        api.getTeamChannels(userId, offset, limit).enqueue(callback);
+        api.getTeamChannels(userId, limit, offset).enqueue(callback);
     }
 
     public void fetchInsightsByDate(String fields, int page, int limit, boolean isTuned,

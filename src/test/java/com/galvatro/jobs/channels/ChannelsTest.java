@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ public class ChannelsTest {
     private final BackendServer backend = new BackendServer();
 
     private User user;
+
+    @BeforeClass
+    public static void crashesAsOnAndroid() {
+        Screens.crashesAsOnAndroid();
+    }
 
     @Before
     public void signIn() throws Exception {

@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.galvatro.R;
 import com.google.gson.JsonObject;
+import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +33,11 @@ public class GroupsTest {
 
     private final BackendServer backend = new BackendServer();
     private User user;
+
+    @BeforeClass
+    public static void crashesAsOnAndroid() {
+        Screens.crashesAsOnAndroid();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -78,5 +87,21 @@ public class GroupsTest {
         assertTrue(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
         JsonObject declined = Screens.get(backend, user, "/api/v2/teams/3");
         assertFalse(declined.get("isMember").getAsBoolean() || declined.get("isPending").getAsBoolean());
+    }
+
+    /** #76: a group row opens the group (BaseNavigator.navigateToGroupDetail's extras): its name and tabs, its channels (GET .../channels.json). */
+    @Test
+    public void openGroup() throws Exception {
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/1/teams_channels", "{\"channel_ids\":[2]}");
+        GroupListV3Activity list = Screens.open(GroupListV3Activity.class, new Intent());
+        Screens.row(list, R.id.rv_groupListV3TypeFragment_groupList, "Everyone").performClick();
+        Intent group = Screens.nextStarted(list);
+        assertEquals(1, ((TeamListItem) group.getSerializableExtra("team_list_item")).id);
+        // The Picasso design's host (the navigator picks it when isPicassoEnabled), with the same extras.
+        GroupDetailedV3Activity screen = Screens.open(GroupDetailedV3Activity.class, group);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "Home", "About", "All members of Acme")));
+        ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
+        Screens.settle();
+        assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
     }
 }

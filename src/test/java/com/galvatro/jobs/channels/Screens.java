@@ -36,6 +36,18 @@ final class Screens {
     private Screens() {
     }
 
+    /**
+     * Android's runtime always has a default uncaught-exception handler (it ends the app), which GalvaTroApplication
+     * hands on to; the JVM has none. This one stands where Android's would: the exception ends the test.
+     */
+    static void crashesAsOnAndroid() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            });
+        }
+    }
+
     /** Starts the backend replacement and signs the user in as the sign-in job leaves the session. */
     static User signIn(BackendServer backend, String email, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -130,7 +142,7 @@ final class Screens {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 // A pager's pages stand side by side: only the page scrolled into view counts.
-                if (group instanceof androidx.viewpager.widget.ViewPager && group.getChildAt(i).getLeft() != group.getScrollX()) continue;
+                if (group instanceof androidx.viewpager.widget.ViewPager && pageOf(group.getChildAt(i)) != ((androidx.viewpager.widget.ViewPager) group).getCurrentItem()) continue;
                 View found = shown(group.getChildAt(i), id);
                 if (found != null) return (V) found;
             }
@@ -149,6 +161,17 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** The page position a ViewPager gave its child (ViewPager.LayoutParams.position, which it keeps to itself). */
+    private static int pageOf(View page) {
+        try {
+            java.lang.reflect.Field position = androidx.viewpager.widget.ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(page.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the row showing the text in the list of the dialog shown last (a bottom sheet of options). */

@@ -419,12 +419,12 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 	}
 
 	/**
-	 * Pagination stops and the list is shown as empty.
+	 * Pagination stops while a page loads. The loading placeholder rows stay: showChannels
+	 * overwrites them (ChannelListAdapter.updateChannels needs them in place).
 	 */
 	override fun showLoading() {
 		mSwipeRefreshLayout.setRefreshing(false)
 		hasMoreItems = false
-		channelListAdapter?.clearChannels()
 		showNoChannelsView()
 	}
 
