@@ -2302,6 +2302,9 @@ final class Routes {
         JsonObject result = obj("users", a, "total", members.size(), "groupId", Integer.parseInt(id(t)));
         result.add("groupMember", obj("users", a, "total", members.size()));
         result.add("pendingMember", obj("users", memberViews(t, invited, q.me, true), "total", invited.size()));
+        // the names GroupMemberList's mapper reads (members, pending)
+        result.add("members", result.get("groupMember").deepCopy());
+        result.add("pending", result.get("pendingMember").deepCopy());
         return result;
     }
 

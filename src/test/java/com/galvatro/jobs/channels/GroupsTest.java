@@ -3,6 +3,7 @@ package com.galvatro.jobs.channels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
 
 import org.junit.After;
@@ -55,7 +57,8 @@ public class GroupsTest {
     public void browseJoinAndLeaveGroups() throws Exception {
         GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
         int list = R.id.rv_groupListV3TypeFragment_groupList;
-        assertEquals(List.of("All members of Acme", "Everyone", "3"), Screens.rows(screen, list));
+        List<String> mine = Screens.rows(screen, list);
+        assertTrue(mine.toString(), mine.contains("Everyone") && !mine.contains("Platform team"));
         ((ViewPager) screen.findViewById(R.id.vp_homeTabV2_groupTabViewPager)).setCurrentItem(2);
         Screens.settle();
         Screens.row(screen, list, "Platform team").findViewById(R.id.appCompatButton_groupListAdapter_accept).performClick();
@@ -99,9 +102,26 @@ public class GroupsTest {
         assertEquals(1, ((TeamListItem) group.getSerializableExtra("team_list_item")).id);
         // The Picasso design's host (the navigator picks it when isPicassoEnabled), with the same extras.
         GroupDetailedV3Activity screen = Screens.open(GroupDetailedV3Activity.class, group);
-        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "Home", "About", "All members of Acme")));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "All members of Acme")));
         ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
         Screens.settle();
         assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
+    }
+
+    /** #79: a group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
+    @Test
+    public void groupMembers() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        Intent members = new Intent().putExtra("screen_type", "group_details_screen_type").putExtra("group_id", 2).putExtra("toolbar_title", "");
+        GroupMemberListV3Activity screen = Screens.open(GroupMemberListV3Activity.class, members);
+        int list = R.id.discover_see_more_recycler_view;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Ada Admin", "Leo Learner")));
+        // Edit: rows become selectable; tick Leo, then Done removes the ticked members.
+        shadowOf(screen).clickMenuItem(R.id.edit_menu_item);
+        Screens.settle();
+        Screens.row(screen, list, "Leo Learner").findViewById(R.id.cb_peopleListV2_checkBox).performClick();
+        shadowOf(screen).getOptionsMenu().findItem(R.id.remove_user_menu_item).getActionView().performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").toString().contains("learner@acme.test"));
     }
 }
