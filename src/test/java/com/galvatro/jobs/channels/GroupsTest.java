@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
 
@@ -123,5 +125,21 @@ public class GroupsTest {
         shadowOf(screen).getOptionsMenu().findItem(R.id.remove_user_menu_item).getActionView().performClick();
         Screens.settle();
         assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").toString().contains("learner@acme.test"));
+    }
+
+    /** #80: create a group (BaseNavigator.navigateToCreateGroup's extras): title and description, Create (POST /api/v2/teams). */
+    @Test
+    public void createGroup() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        CreateGroupActivity screen = Screens.open(CreateGroupActivity.class, new Intent().putExtra("screen_type", "create_group_screen").putExtra("group_id", 0));
+        ((TextView) screen.findViewById(R.id.appCompatEditText_createGroup_groupTitleEditText)).setText("Reading club");
+        ((TextView) screen.findViewById(R.id.appCompatEditText_createGroup_groupDescriptionEditText)).setText("Books we read together");
+        screen.findViewById(R.id.appCompatButton_createGroup_createGroupButton).performClick();
+        Screens.settle();
+        JsonObject created = Screens.get(backend, user, "/api/v2/teams/3");
+        assertEquals("Reading club", created.get("name").getAsString());
+        assertEquals("Books we read together", created.get("description").getAsString());
+        assertTrue(created.get("isTeamAdmin").getAsBoolean());
+        assertTrue(screen.isFinishing());
     }
 }
