@@ -323,6 +323,37 @@ final class Routes {
         });
         r.on("GET", "/api/v2/teams/{id}/activity_streams", this::teamFeed);
         r.on("POST", "/api/v2/teams/{id}/comments", this::postTeamComment);
+        // ---- forum posts of a group or course (ForumPost, Comment) ----
+        r.on("GET", "/groups/{id}/posts", q -> {
+            List<JsonObject> posts = filter(s.all("forumPosts"), p -> eq(p, "groupId", q.path("id")));
+            newestFirst(posts);
+            int limit = q.q("limit") == null ? 10 : Integer.parseInt(q.q("limit"));
+            int from = Math.max(0, q.q("page") == null ? 0 : Integer.parseInt(q.q("page"))) * limit;
+            JsonArray a = arr();
+            for (int i = from; i < Math.min(posts.size(), from + limit); i++) a.add(forumPostView(posts.get(i), q.me));
+            return a;
+        });
+        r.on("POST", "/groups/{id}/posts", q -> {
+            String title = q.b("title");
+            if (title == null || title.isBlank()) throw new HttpError(422, "Title can't be blank");
+            JsonObject p = s.put("forumPosts", obj("groupId", q.path("id"), "userId", q.me.get("id"), "title", title, "message", q.b("message"),
+                    "type", q.b("type"), "createdAt", Store.now()));
+            return forumPostView(p, q.me);
+        });
+        r.on("GET", "/posts/{id}", q -> forumPostView(need(s.get("forumPosts", q.path("id")), "Post"), q.me));
+        r.on("GET", "/api/posts/{postId}/comments", q -> {
+            List<JsonObject> items = filter(s.all("comments"), m -> eq(m, "postId", q.path("postId")));
+            if (!"asc".equalsIgnoreCase(q.q("order"))) newestFirst(items);
+            JsonArray a = arr();
+            for (JsonObject m : items) a.add(commentView(m, q.me));
+            return a;
+        });
+        r.on("POST", "/api/posts/{postId}/comments", q -> {
+            JsonObject p = need(s.get("forumPosts", q.path("postId")), "Post");
+            String message = q.b("message");
+            if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
+            return commentView(s.put("comments", obj("postId", id(p), "userId", q.me.get("id"), "message", message, "createdAt", Store.now())), q.me);
+        });
         r.on("POST", "/api/v2/activity_streams/{id}/comments", this::replyToPost);
         r.on("DELETE", "/api/v2/activity_streams/{id}", q -> deletePost(q, q.path("id")));
         r.on("DELETE", "/api/v2/activity_streams/{comment_id}/comments/{sub_comment_id}", q -> deletePost(q, q.path("sub_comment_id")));
@@ -1658,6 +1689,18 @@ final class Routes {
         for (Map.Entry<String, JsonElement> e : ratings.entrySet()) sum += e.getValue().getAsInt();
         c.addProperty("averageRating", String.format(Locale.ROOT, "%.1f", sum / ratings.size()));
         return cardView(c, q.me, 0);
+    }
+
+    /** A forum post as ForumPost reads it: its author as user, its replies counted. */
+    private JsonObject forumPostView(JsonObject p, JsonObject viewer) {
+        JsonObject v = p.deepCopy();
+        v.addProperty("id", Integer.parseInt(id(p)));
+        v.add("user", summary(s.get("users", str(p, "userId"))));
+        v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "postId", id(p))).size());
+        v.addProperty("votesCount", 0);
+        v.addProperty("upVoted", false);
+        v.add("fileResources", arr());
+        return v;
     }
 
     private JsonObject commentView(JsonObject m, JsonObject viewer) {

@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
+import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
@@ -141,5 +143,21 @@ public class GroupsTest {
         assertEquals("Books we read together", created.get("description").getAsString());
         assertTrue(created.get("isTeamAdmin").getAsBoolean());
         assertTrue(screen.isFinishing());
+    }
+
+    /** #78: a forum post in a course's forum (CourseNavigator.openCreateForumPost's extras): Post (POST /groups/{id}/posts); the forum lists it. */
+    @Test
+    public void forumPosts() throws Exception {
+        Intent create = new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility");
+        CreateForumPostActivity screen = Screens.open(CreateForumPostActivity.class, create);
+        ((TextView) screen.findViewById(R.id.create_forum_post_title)).setText("Screen readers");
+        ((TextView) screen.findViewById(R.id.create_forum_post_description)).setText("Which one do you test with?");
+        screen.findViewById(R.id.action_bar_post).performClick();
+        Screens.settle();
+        JsonObject post = Screens.getArray(backend, user, "/groups/7/posts").get(0).getAsJsonObject();
+        assertEquals("Screen readers", post.get("title").getAsString());
+        assertEquals("Which one do you test with?", post.get("message").getAsString());
+        ForumPostActivity forum = Screens.open(ForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
+        assertTrue(Screens.rows(forum, R.id.forum_post_recycler_view).containsAll(List.of("Screen readers", "Which one do you test with?", "Maria Mentor")));
     }
 }

@@ -68,6 +68,14 @@ final class Screens {
     }
 
     /** The backend's answer to GET path, asked with the signed-in user's token (to read the backend's state). */
+    static com.google.gson.JsonArray getArray(BackendServer backend, User user, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
+        c.setRequestProperty("x_api_token", user.jwtToken);
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonArray();
+        }
+    }
+
     static JsonObject get(BackendServer backend, User user, String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
         c.setRequestProperty("x_api_token", user.jwtToken);
