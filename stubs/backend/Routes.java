@@ -273,6 +273,13 @@ final class Routes {
         r.on("PUT", "/api/v2/channels/{id}/add_collaborators", q -> channelRole(q, "collaborator", true));
         r.on("PUT", "/api/v2/channels/{id}/remove_collaborators", q -> channelRole(q, "collaborator", false));
         r.on("DELETE", "/api/v2/channels/{id}/remove_cards", this::removeChannelCards);
+        r.on("PUT", "/api/v2/channels/{id}/carousels", q -> {
+            JsonObject c = channel(q.path("id"));
+            mustCurate(c, q.me);
+            JsonElement carousels = q.bEl("carousels");
+            if (carousels != null && carousels.isJsonArray()) c.add("carousels", carousels.deepCopy());
+            return obj("carousels", channelView(c, q.me).get("carousels"));
+        });
         r.on("GET", "/api/v2/channels/{channel_id}/curatable_cards", this::curatableCards);
         r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/curate", q -> curate(q, true));
         r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/skip", q -> curate(q, false));

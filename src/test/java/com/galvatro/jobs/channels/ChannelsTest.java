@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.galvatro.R;
+import com.google.gson.JsonObject;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.ChannelCard;
 import com.galvatro.domain.model.User;
@@ -17,6 +19,7 @@ import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
 import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
+import com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity;
 import com.galvatro.util.CardTypeUtil;
 import com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity;
 import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
@@ -161,5 +164,22 @@ public class ChannelsTest {
         ChannelDetailViewAllActivity screen = Screens.open(ChannelDetailViewAllActivity.class, viewAll);
         assertTrue(Screens.texts(screen).contains("Smartcards"));
         assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Tabs or spaces?"));
+    }
+
+    /** #70: create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
+    @Test
+    public void createChannel() throws Exception {
+        CreateChannelV2Activity screen = Screens.open(CreateChannelV2Activity.class, new Intent().putExtra("screen_type", "create"));
+        ((TextView) screen.findViewById(R.id.channel_title_edit_text)).setText("Accessibility");
+        ((TextView) screen.findViewById(R.id.channel_description_edit_text)).setText("Making things usable for everyone");
+        screen.findViewById(R.id.create_channel_button).performClick();
+        Screens.settle();
+        JsonObject created = Screens.get(backend, user, "/api/v2/channels/3");
+        assertEquals("Accessibility", created.get("label").getAsString());
+        assertEquals("Making things usable for everyone", created.get("description").getAsString());
+        assertTrue(created.get("isCurator").getAsBoolean());
+        Intent opened = Screens.nextStarted(screen);
+        assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("channel_id", 0));
     }
 }
