@@ -283,6 +283,24 @@ final class Routes {
         r.on("GET", "/api/v2/channels/{channel_id}/curatable_cards", this::curatableCards);
         r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/curate", q -> curate(q, true));
         r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/skip", q -> curate(q, false));
+        r.on("POST", "/api/v2/channels/{channel_id}/bulk_curate", q -> {
+            JsonObject ch = channel(q.path("channel_id"));
+            mustCurate(ch, q.me);
+            int count = 0;
+            // BulkChannelCurate: channel{acceptedContents, skippedContents, deferredContents, blockedContents: [{id, reason}]}
+            String[][] states = {{"acceptedContents", "accepted_contents", "curated"}, {"skippedContents", "skipped_contents", "skipped"},
+                    {"blockedContents", "blocked_contents", "skipped"}, {"deferredContents", "deferred_contents", null}};
+            for (String[] state : states) {
+                JsonElement list = q.bEl(state[0], state[1]);
+                if (list == null || !list.isJsonArray() || state[2] == null) continue;
+                for (JsonElement e : list.getAsJsonArray()) {
+                    JsonObject c = need(s.get("cards", str(e.getAsJsonObject(), "id")), "Card");
+                    s.relate(state[2], id(ch), id(c));
+                    count++;
+                }
+            }
+            return obj("success", true, "message", count + " cards curated");
+        });
         r.on("GET", "/api/v2/pins", this::pins);
         r.on("POST", "/api/v2/pin", q -> pin(q, true));
         r.on("DELETE", "/api/v2/unpin", q -> pin(q, false));

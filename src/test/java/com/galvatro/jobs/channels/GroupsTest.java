@@ -16,6 +16,13 @@ import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.curate.view.activity.CurateChannelContentActivity;
+import com.galvatro.domain.model.Card;
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
+import com.galvatro.domain.model.CurateStateEnum;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
 import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
 import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
@@ -28,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -159,5 +167,26 @@ public class GroupsTest {
         assertEquals("Which one do you test with?", post.get("message").getAsString());
         ForumPostActivity forum = Screens.open(ForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
         assertTrue(Screens.rows(forum, R.id.forum_post_recycler_view).containsAll(List.of("Screen readers", "Which one do you test with?", "Maria Mentor")));
+    }
+
+    /**
+     * #71: a curator curates a channel's content (CardNavigator.openCurateChannelContent): the cards to curate (GET
+     * .../curatable_cards), one marked accepted, Submit sends the bulk curation (POST .../bulk_curate). The card rows
+     * bind no accept/reject controls (HeaderFooterViewHolder's curate views are set by no binder), so the state is set
+     * through the activity's own updateCardCurateState, which those controls call.
+     */
+    @Test
+    public void curateChannelContent() throws Exception {
+        CurateChannelContentActivity screen = Screens.open(CurateChannelContentActivity.class, CurateChannelContentActivity.createIntent(RuntimeEnvironment.getApplication(), 2));
+        RecyclerView list = Screens.shown(screen.getWindow().getDecorView(), R.id.rv_curateContentType);
+        List<Card> cards = ((BigCardAdapter) list.getAdapter()).getCardsCollection();
+        Card tokens = cards.stream().filter(c -> "Design tokens".equals(c.title)).findFirst().get();
+        screen.updateCardCurateState(CurateStateEnum.ACCEPTED_CONTENTS, tokens, false);
+        Screens.settle();
+        shadowOf(screen).getOptionsMenu().findItem(R.id.action_submit).getActionView().performClick();
+        Screens.settle();
+        List<String> left = new ArrayList<>();
+        for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/curatable_cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
+        assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
     }
 }
