@@ -71,13 +71,17 @@ final class Routes {
         r.on("GET", "/api/v2/users/search", this::searchUsers);
         r.on("GET", "/api/v2/users/profiles", q -> people(q.qs("user_ids"), q));
         r.on("GET", "/api/v2/users/clc", this::learningCredits);
+        r.on("GET", "/api/v2/user_level_metrics", q -> obj("followersCount", s.sources("follow", id(q.me)).size(), "followingsCount", s.targets("follow", id(q.me)).size(),
+                "smartbitesConsumed", String.valueOf(s.targets("complete", id(q.me)).size()),
+                "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(q.me))).size()),
+                "smartbitesScore", s.targets("complete", id(q.me)).size(), "timeSpent", "0", "topics", arr(), "taxonomyTopics", arr()));
         r.on("GET", "/api/v2/users/learning_hours", this::learningCredits);
         r.on("GET", "/api/v2/users/notification_config", q -> notificationConfig(q.me));
         r.on("PUT", "/api/v2/users/notification_config", this::updateNotificationConfig);
         r.on("GET", "/api/v2/users/shared_cards", q -> cardPage(s.targets("sharedWith", id(q.me)), q));
         r.on("GET", "/api/v2/user_content_completions", this::completions);
         r.on("GET", "/api/v2/public_profile/{handle}", q -> userView(userByHandle(q.path("handle")), q.me, false));
-        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, false));
+        r.on("GET", "/api/v2/users/{id}", q -> userView(user(q.path("id")), q.me, id(user(q.path("id"))).equals(id(q.me))));
         r.on("PUT", "/api/v2/users/{id}", this::updateUser);
         r.on("POST", "/api/v2/users/{id}/follow", q -> follow(q, true));
         r.on("POST", "/api/v2/users/{id}/unfollow", q -> follow(q, false));
@@ -89,6 +93,10 @@ final class Routes {
         });
 
         r.on("GET", "/api/v2/users/pubnub_channels", this::pubnubChannels);
+        r.on("GET", "/api/v2/users/accessible_candidates", q -> obj("candidates", "user_" + id(q.me)));
+        r.on("GET", "/api/v2/user_level_metrics", this::userLevelMetrics);
+        r.on("GET", "/api/v1/ecl_settings/default_source_enabled", q -> obj("defaultSourceEnabled", false, "response", "success"));
+        r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
         r.on("GET", "/api/v2/users/transcript", this::transcript);
@@ -385,6 +393,7 @@ final class Routes {
 
         // ---- search ----
         r.on("GET", "/api/v2/search", this::search);
+        r.on("POST", "/open_search_content_items", this::openSearch);
         r.on("GET", "/api/v2/search/initial_state", this::searchInitialState);
         r.on("GET", "/api/v2/search/history", this::searchHistory);
         r.on("POST", "/api/v2/search/add_to_history", this::addSearchHistory);
@@ -859,6 +868,7 @@ final class Routes {
         JsonArray configs = arr();
         for (JsonObject c : s.configs) configs.add(c.deepCopy());
         o.add("configs", configs);
+        o.add("onboardingOptions", onboardingOptions());
         return o;
     }
 
@@ -938,6 +948,7 @@ final class Routes {
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
         System.out.println("[backend] confirmation e-mail to " + str(u, "email") + ": confirmation_token=" + token);
+        s.outbox.put(str(u, "email"), "confirmation_token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Confirmation e-mail sent to " + str(u, "email"));
         return result;
@@ -949,6 +960,7 @@ final class Routes {
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
         System.out.println("[backend] magic-link e-mail to " + str(u, "email") + ": token=" + token);
+        s.outbox.put(str(u, "email"), "token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Magic link sent to " + str(u, "email"));
         return result;
@@ -1003,13 +1015,29 @@ final class Routes {
     }
 
     private JsonObject onboardingStatus(JsonObject u) {
-        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt() : 0,
-                "user", userView(u, u, true));
+        // A user who hasn't finished onboarding starts at its first step (profile setup); the user
+        // carries the organisation's step numbers, which the app compares with the step.
+        JsonObject user = userView(u, u, true);
+        user.add("onboarding_options", onboardingOptions());
+        return obj("onBoardingCompleted", bool(u, "onboardingCompleted"), "step", u.has("onboardingStep") ? u.get("onboardingStep").getAsInt()
+                : bool(u, "onboardingCompleted") ? 0 : 1, "user", user);
+    }
+
+    /** The organisation's onboarding steps, numbered in the order the app's onboarding walks them. */
+    private static JsonObject onboardingOptions() {
+        return obj("profile_setup", 1, "add_interests", 2, "add_expertise", 3, "add_occupation", 4,
+                "contact_details", 5, "additional_details", 6, "add_address", 7);
     }
 
     private Object updateOnboarding(Req q) {
+        // The app sends the step of the screen just filled in; the user moves on to the next one,
+        // and past the last step onboarding is complete.
         String step = q.b("step", "onboarding_step");
-        if (step != null) q.me.addProperty("onboardingStep", Integer.parseInt(step));
+        if (step != null && Integer.parseInt(step) > 0) {
+            int next = Integer.parseInt(step) + 1;
+            q.me.addProperty("onboardingStep", next);
+            if (next > 7) q.me.addProperty("onboardingCompleted", true);
+        }
         String completed = q.b("onboarding_completed", "onboardingCompleted", "completed");
         if (completed != null) q.me.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
         copyText(q, q.me, "firstName", "first_name", "firstName");
@@ -1108,6 +1136,21 @@ final class Routes {
         // ContinuousLearningCredits: the minutes of completed cards against the organisation's target.
         return obj("clcId", 1, "name", "Continuous learning", "score", minutes, "targetScore", 600, "status", minutes >= 600 ? "completed" : "active",
                 "learning_hours", minutes / 60);
+    }
+
+    /** SmartBiteScore: the user's follow counts, cards completed and created, and the minutes spent on completed cards. */
+    private Object userLevelMetrics(Req q) {
+        int created = 0;
+        for (JsonObject c : s.all("cards")) if (eq(c, "authorId", id(q.me))) created++;
+        List<String> completed = s.targets("complete", id(q.me));
+        int minutes = 0;
+        for (String c : completed) {
+            JsonObject card = s.get("cards", c);
+            if (card != null && card.has("duration")) minutes += card.get("duration").getAsInt() / 60;
+        }
+        return obj("followersCount", s.sources("follow", id(q.me)).size(), "followingsCount", s.targets("follow", id(q.me)).size(),
+                "smartbitesConsumed", String.valueOf(completed.size()), "smartbitesCreated", String.valueOf(created),
+                "smartbitesScore", completed.size() + created, "timeSpent", String.valueOf(minutes), "topics", arr(), "taxonomyTopics", arr());
     }
 
     private JsonObject notificationConfig(JsonObject u) {
@@ -1297,16 +1340,23 @@ final class Routes {
             return false;
         });
         users.sort(Comparator.comparingInt((JsonObject u) -> -s.targets("complete", id(u)).size()));
+        // LeaderBoard: one LeaderBoardItem per user (the user, with the rank as orderByScore, and the scores beside it),
+        // and the signed-in user's own item as currentUser when show_my_result is asked for.
         JsonArray a = arr();
-        int rank = 0;
-        for (JsonObject u : page(users, q)) {
-            JsonObject row = summary(u);
-            row.addProperty("rank", ++rank + q.num("offset", 0));
-            row.addProperty("smartbitesScore", s.targets("complete", id(u)).size() * 10);
-            row.addProperty("score", s.targets("complete", id(u)).size() * 10);
-            a.add(row);
-        }
-        return obj("users", a, "total", users.size());
+        int rank = q.num("offset", 0);
+        for (JsonObject u : page(users, q)) a.add(leaderboardItem(u, ++rank));
+        JsonObject board = obj("users", a, "total", users.size());
+        if ("true".equals(q.q("show_my_result")) && users.contains(q.me)) board.add("currentUser", leaderboardItem(q.me, users.indexOf(q.me) + 1));
+        return board;
+    }
+
+    private JsonObject leaderboardItem(JsonObject u, int rank) {
+        JsonObject user = summary(u);
+        user.addProperty("orderByScore", String.valueOf(rank));
+        int completed = s.targets("complete", id(u)).size();
+        return obj("user", user, "smartbitesScore", completed * 10, "smartbitesConsumed", String.valueOf(completed),
+                "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(u))).size()),
+                "smartbitesLiked", String.valueOf(s.targets("vote", id(u)).size()), "smartbitesCommentsCount", 0, "timeSpent", "0");
     }
 
     // =====================================================================================
@@ -2512,6 +2562,22 @@ final class Routes {
         result.add("aggregations", aggs);
         if (text != null && !text.isBlank()) s.put("searchEvents", obj("userId", q.me.get("id"), "query", text, "createdAt", Store.now()));
         return result;
+    }
+
+    /** The organisation's content search (SmartSearchItem): visible cards whose title, text or tags hold search_term, paged by the body's offset and limit. */
+    private Object openSearch(Req q) {
+        String text = q.b("search_term");
+        List<String> types = q.bList("content_type");
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
+        int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
+        JsonArray a = arr();
+        for (JsonObject c : cards.subList(Math.min(offset, cards.size()), Math.min(offset + limit, cards.size()))) {
+            a.add(obj("id", id(c), "title", str(c, "title"), "description", str(c, "message"), "content_type", type(c),
+                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "image", str(c, "imageUrl"), "user_id", c.get("authorId"),
+                    "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
+        }
+        return obj("cards", a, "total", cards.size(), "nextOffset", offset + limit < cards.size() ? offset + limit : 0);
     }
 
     private static String tagText(JsonObject c) {
