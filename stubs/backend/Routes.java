@@ -347,14 +347,52 @@ final class Routes {
         r.on("PUT", "/api/v2/channels/{id}/add_collaborators", q -> channelRole(q, "collaborator", true));
         r.on("PUT", "/api/v2/channels/{id}/remove_collaborators", q -> channelRole(q, "collaborator", false));
         r.on("DELETE", "/api/v2/channels/{id}/remove_cards", this::removeChannelCards);
+        r.on("PUT", "/api/v2/channels/{id}/carousels", q -> {
+            JsonObject c = channel(q.path("id"));
+            mustCurate(c, q.me);
+            JsonElement carousels = q.bEl("carousels");
+            if (carousels != null && carousels.isJsonArray()) c.add("carousels", carousels.deepCopy());
+            return obj("carousels", channelView(c, q.me).get("carousels"));
+        });
         r.on("GET", "/api/v2/channels/{channel_id}/curatable_cards", this::curatableCards);
         r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/curate", q -> curate(q, true));
         r.on("PUT", "/api/v2/channels/{channel_id}/cards/{card_id}/skip", q -> curate(q, false));
+        r.on("POST", "/api/v2/channels/{channel_id}/bulk_curate", q -> {
+            JsonObject ch = channel(q.path("channel_id"));
+            mustCurate(ch, q.me);
+            int count = 0;
+            // BulkChannelCurate: channel{acceptedContents, skippedContents, deferredContents, blockedContents: [{id, reason}]}
+            String[][] states = {{"acceptedContents", "accepted_contents", "curated"}, {"skippedContents", "skipped_contents", "skipped"},
+                    {"blockedContents", "blocked_contents", "skipped"}, {"deferredContents", "deferred_contents", null}};
+            for (String[] state : states) {
+                JsonElement list = q.bEl(state[0], state[1]);
+                if (list == null || !list.isJsonArray() || state[2] == null) continue;
+                for (JsonElement e : list.getAsJsonArray()) {
+                    JsonObject c = need(s.get("cards", str(e.getAsJsonObject(), "id")), "Card");
+                    s.relate(state[2], id(ch), id(c));
+                    count++;
+                }
+            }
+            return obj("success", true, "message", count + " cards curated");
+        });
         r.on("GET", "/api/v2/pins", this::pins);
         r.on("POST", "/api/v2/pin", q -> pin(q, true));
         r.on("DELETE", "/api/v2/unpin", q -> pin(q, false));
 
         r.on("GET", "/api/v2/channels/{id}/search_cards", this::searchChannelCards);
+        // widgets (a channel's or group's banner widgets): parent_id/parent_type/context/enabled as the Widget model names them
+        r.on("GET", "/api/v2/widgets", q -> {
+            JsonArray widgets = arr();
+            for (JsonObject w : s.all("widgets")) {
+                if ((q.q("widget[parent_id]") == null || eq(w, "parent_id", q.q("widget[parent_id]")))
+                        && (q.q("widget[parent_type]") == null || eq(w, "parent_type", q.q("widget[parent_type]")))
+                        && (q.q("widget[context]") == null || eq(w, "context", q.q("widget[context]")))
+                        && (!"true".equals(q.q("widget[enabled]")) || bool(w, "enabled"))) widgets.add(w.deepCopy());
+            }
+            return obj("widgets", widgets);
+        });
+        r.on("POST", "/api/v2/widgets", q -> s.put("widgets", widget(q, obj("creator", userView(q.me, q.me, false)))).deepCopy());
+        r.on("PUT", "/api/v2/widgets/{id}", q -> widget(q, need(s.get("widgets", q.path("id")), "Widget")).deepCopy());
 
         // ---- groups (teams) ----
         r.on("GET", "/api/v2/teams", this::listTeams);
@@ -384,6 +422,37 @@ final class Routes {
         });
         r.on("GET", "/api/v2/teams/{id}/activity_streams", this::teamFeed);
         r.on("POST", "/api/v2/teams/{id}/comments", this::postTeamComment);
+        // ---- forum posts of a group or course (ForumPost, Comment) ----
+        r.on("GET", "/groups/{id}/posts", q -> {
+            List<JsonObject> posts = filter(s.all("forumPosts"), p -> eq(p, "groupId", q.path("id")));
+            newestFirst(posts);
+            int limit = q.q("limit") == null ? 10 : Integer.parseInt(q.q("limit"));
+            int from = Math.max(0, q.q("page") == null ? 0 : Integer.parseInt(q.q("page"))) * limit;
+            JsonArray a = arr();
+            for (int i = from; i < Math.min(posts.size(), from + limit); i++) a.add(forumPostView(posts.get(i), q.me));
+            return a;
+        });
+        r.on("POST", "/groups/{id}/posts", q -> {
+            String title = q.b("title");
+            if (title == null || title.isBlank()) throw new HttpError(422, "Title can't be blank");
+            JsonObject p = s.put("forumPosts", obj("groupId", q.path("id"), "userId", q.me.get("id"), "title", title, "message", q.b("message"),
+                    "type", q.b("type"), "createdAt", Store.now()));
+            return forumPostView(p, q.me);
+        });
+        r.on("GET", "/posts/{id}", q -> forumPostView(need(s.get("forumPosts", q.path("id")), "Post"), q.me));
+        r.on("GET", "/api/posts/{postId}/comments", q -> {
+            List<JsonObject> items = filter(s.all("comments"), m -> eq(m, "postId", q.path("postId")));
+            if (!"asc".equalsIgnoreCase(q.q("order"))) newestFirst(items);
+            JsonArray a = arr();
+            for (JsonObject m : items) a.add(commentView(m, q.me));
+            return a;
+        });
+        r.on("POST", "/api/posts/{postId}/comments", q -> {
+            JsonObject p = need(s.get("forumPosts", q.path("postId")), "Post");
+            String message = q.b("message");
+            if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
+            return commentView(s.put("comments", obj("postId", id(p), "userId", q.me.get("id"), "message", message, "createdAt", Store.now())), q.me);
+        });
         r.on("POST", "/api/v2/activity_streams/{id}/comments", this::replyToPost);
         r.on("DELETE", "/api/v2/activity_streams/{id}", q -> deletePost(q, q.path("id")));
         r.on("DELETE", "/api/v2/activity_streams/{comment_id}/comments/{sub_comment_id}", q -> deletePost(q, q.path("sub_comment_id")));
@@ -693,6 +762,8 @@ final class Routes {
         v.addProperty("state", state(c));
         v.addProperty("isPublic", !c.has("isPublic") || bool(c, "isPublic"));
         v.addProperty("cardType", type(c));
+        // the entity kind (Card.type) that the card lists' adapters choose their rows by (CardTypeUtil.getCardViewType)
+        v.addProperty("type", "Card");
         v.addProperty("slug", c.has("slug") ? str(c, "slug") : "card-" + cid);
         v.addProperty("shareUrl", "https://" + str(s.organization, "hostName") + ".example/insights/" + str(v, "slug"));
         v.add("author", summary(s.get("users", str(c, "authorId"))));
@@ -831,6 +902,12 @@ final class Routes {
         v.addProperty("publishedPathwaysCount", filter(cards, k -> type(k).equals("pack")).size());
         v.addProperty("publishedJourneysCount", filter(cards, k -> type(k).equals("journey")).size());
         if (!v.has("allowFollow")) v.addProperty("allowFollow", true);
+        // the channel page's sections (Channel.carousels as OrgLabelMenuConfig): its all-content list unless the channel names its own
+        if (!v.has("carousels")) {
+            JsonArray carousels = arr();
+            carousels.add(obj("id", 0, "default_label", "All Content Posts", "visible", true, "index", 0, "custom_carousel", false));
+            v.add("carousels", carousels);
+        }
         return v;
     }
 
@@ -856,6 +933,13 @@ final class Routes {
         v.addProperty("isPrivate", bool(t, "isPrivate"));
         v.addProperty("isMandatory", bool(t, "isMandatory"));
         v.add("imageUrls", obj("small", str(t, "imageUrl"), "medium", str(t, "imageUrl"), "large", str(t, "imageUrl")));
+        // the group page's tabs (TeamListItem.carousels as GroupCarouselsTab), unless the group names its own
+        if (!v.has("carousels")) {
+            JsonArray tabs = arr();
+            String[] labels = {"Home", "About", "Channels"};
+            for (int i = 0; i < labels.length; i++) tabs.add(obj("id", i + 1, "defaultLabel", labels[i], "default_label", labels[i], "visible", true, "index", i, "customCarousel", false));
+            v.add("carousels", tabs);
+        }
         return v;
     }
 
@@ -1775,6 +1859,18 @@ final class Routes {
         return cardView(c, q.me, 0);
     }
 
+    /** A forum post as ForumPost reads it: its author as user, its replies counted. */
+    private JsonObject forumPostView(JsonObject p, JsonObject viewer) {
+        JsonObject v = p.deepCopy();
+        v.addProperty("id", Integer.parseInt(id(p)));
+        v.add("user", summary(s.get("users", str(p, "userId"))));
+        v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "postId", id(p))).size());
+        v.addProperty("votesCount", 0);
+        v.addProperty("upVoted", false);
+        v.add("fileResources", arr());
+        return v;
+    }
+
     private JsonObject commentView(JsonObject m, JsonObject viewer) {
         JsonObject v = m.deepCopy();
         v.add("user", summary(s.get("users", str(m, "userId"))));
@@ -2213,6 +2309,16 @@ final class Routes {
         return channelView(c, q.me);
     }
 
+    /** Copies a widget's fields from the body ({"widget":{...}}) onto w. */
+    private JsonObject widget(Req q, JsonObject w) {
+        for (String key : new String[]{"parent_id", "parent_type", "context", "code"}) {
+            String v = q.b(key, camel(key));
+            if (v != null) w.addProperty(key, v);
+        }
+        if (q.b("enabled") != null) w.addProperty("enabled", Boolean.parseBoolean(q.b("enabled")));
+        return w;
+    }
+
     private void mustCurate(JsonObject c, JsonObject me) {
         if (!eq(c, "creatorId", id(me)) && !s.related("curator", id(c), id(me)) && !bool(me, "isAdmin")) throw new HttpError(403, "Only curators can change this channel");
     }
@@ -2365,7 +2471,7 @@ final class Routes {
             if (bool(t, "isPrivate") && !member && !s.related("invited", id(t), me)) return false;
             if (q.flag("pending") && !s.related("invited", id(t), me)) return false;
             if ("admin".equals(role) && !s.related("teamAdmin", id(t), me)) return false;
-            if ("member".equals(role) && !member) return false;
+            if (("member".equals(role) || "my".equals(role)) && !member) return false;
             if (q.flag("is_member") && !member) return false;
             return matches(text, str(t, "name"), str(t, "description"));
         });
@@ -2465,6 +2571,9 @@ final class Routes {
         JsonObject result = obj("users", a, "total", members.size(), "groupId", Integer.parseInt(id(t)));
         result.add("groupMember", obj("users", a, "total", members.size()));
         result.add("pendingMember", obj("users", memberViews(t, invited, q.me, true), "total", invited.size()));
+        // the names GroupMemberList's mapper reads (members, pending)
+        result.add("members", result.get("groupMember").deepCopy());
+        result.add("pending", result.get("pendingMember").deepCopy());
         return result;
     }
 

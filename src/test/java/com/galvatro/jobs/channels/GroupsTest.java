@@ -1,0 +1,192 @@
+package com.galvatro.jobs.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvatro.R;
+import com.google.gson.JsonObject;
+import com.galvatro.domain.model.TeamListItem;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
+import com.galvatro.feature.curate.view.activity.CurateChannelContentActivity;
+import com.galvatro.domain.model.Card;
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
+import com.galvatro.domain.model.CurateStateEnum;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
+import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
+import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
+import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
+import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
+import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Jobs #74-#80: groups (teams), from their screens through the program's classes to the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+
+    private final BackendServer backend = new BackendServer();
+    private User user;
+
+    @BeforeClass
+    public static void crashesAsOnAndroid() {
+        Screens.crashesAsOnAndroid();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.start(0);
+        user = Screens.signIn(backend, "maria@acme.test", "Maria#2024");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** #74: the group list (GET /api/v2/teams); Join on a group joins it (POST .../join), Leave leaves (DELETE .../leave). */
+    @Test
+    public void browseJoinAndLeaveGroups() throws Exception {
+        GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
+        int list = R.id.rv_groupListV3TypeFragment_groupList;
+        List<String> mine = Screens.rows(screen, list);
+        assertTrue(mine.toString(), mine.contains("Everyone") && !mine.contains("Platform team"));
+        ((ViewPager) screen.findViewById(R.id.vp_homeTabV2_groupTabViewPager)).setCurrentItem(2);
+        Screens.settle();
+        Screens.row(screen, list, "Platform team").findViewById(R.id.appCompatButton_groupListAdapter_accept).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+        screen = Screens.open(GroupListV3Activity.class, new Intent());
+        Screens.row(screen, list, "Platform team").findViewById(R.id.more_options_view).performClick();
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.leave_group));
+        Screens.confirm();
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+    }
+
+    /** #75: an invitation shows on the Pending tab; Accept joins the group (POST .../accept_invite), Decline drops another (.../decline_invite). */
+    @Test
+    public void acceptAndDeclineInvites() throws Exception {
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams", "{\"name\":\"Reading club\",\"description\":\"Books\"}");
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/2/invite", "{\"user_ids\":[3]}");
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/3/invite", "{\"user_ids\":[3]}");
+        GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
+        ((ViewPager) screen.findViewById(R.id.vp_homeTabV2_groupTabViewPager)).setCurrentItem(1);
+        Screens.settle();
+        int list = R.id.rv_groupListV3TypeFragment_groupList;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Platform team", "Reading club")));
+        Screens.row(screen, list, "Platform team").findViewById(R.id.appCompatButton_groupListAdapter_accept).performClick();
+        Screens.settle();
+        Screens.row(screen, list, "Reading club").findViewById(R.id.appCompatButton_groupListAdapter_decline).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+        JsonObject declined = Screens.get(backend, user, "/api/v2/teams/3");
+        assertFalse(declined.get("isMember").getAsBoolean() || declined.get("isPending").getAsBoolean());
+    }
+
+    /** #76: a group row opens the group (BaseNavigator.navigateToGroupDetail's extras): its name and tabs, its channels (GET .../channels.json). */
+    @Test
+    public void openGroup() throws Exception {
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/1/teams_channels", "{\"channel_ids\":[2]}");
+        GroupListV3Activity list = Screens.open(GroupListV3Activity.class, new Intent());
+        Screens.row(list, R.id.rv_groupListV3TypeFragment_groupList, "Everyone").performClick();
+        Intent group = Screens.nextStarted(list);
+        assertEquals(1, ((TeamListItem) group.getSerializableExtra("team_list_item")).id);
+        // The Picasso design's host (the navigator picks it when isPicassoEnabled), with the same extras.
+        GroupDetailedV3Activity screen = Screens.open(GroupDetailedV3Activity.class, group);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "All members of Acme")));
+        ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
+        Screens.settle();
+        assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
+    }
+
+    /** #79: a group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
+    @Test
+    public void groupMembers() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        Intent members = new Intent().putExtra("screen_type", "group_details_screen_type").putExtra("group_id", 2).putExtra("toolbar_title", "");
+        GroupMemberListV3Activity screen = Screens.open(GroupMemberListV3Activity.class, members);
+        int list = R.id.discover_see_more_recycler_view;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Ada Admin", "Leo Learner")));
+        // Edit: rows become selectable; tick Leo, then Done removes the ticked members.
+        shadowOf(screen).clickMenuItem(R.id.edit_menu_item);
+        Screens.settle();
+        Screens.row(screen, list, "Leo Learner").findViewById(R.id.cb_peopleListV2_checkBox).performClick();
+        shadowOf(screen).getOptionsMenu().findItem(R.id.remove_user_menu_item).getActionView().performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").toString().contains("learner@acme.test"));
+    }
+
+    /** #80: create a group (BaseNavigator.navigateToCreateGroup's extras): title and description, Create (POST /api/v2/teams). */
+    @Test
+    public void createGroup() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        CreateGroupActivity screen = Screens.open(CreateGroupActivity.class, new Intent().putExtra("screen_type", "create_group_screen").putExtra("group_id", 0));
+        ((TextView) screen.findViewById(R.id.appCompatEditText_createGroup_groupTitleEditText)).setText("Reading club");
+        ((TextView) screen.findViewById(R.id.appCompatEditText_createGroup_groupDescriptionEditText)).setText("Books we read together");
+        screen.findViewById(R.id.appCompatButton_createGroup_createGroupButton).performClick();
+        Screens.settle();
+        JsonObject created = Screens.get(backend, user, "/api/v2/teams/3");
+        assertEquals("Reading club", created.get("name").getAsString());
+        assertEquals("Books we read together", created.get("description").getAsString());
+        assertTrue(created.get("isTeamAdmin").getAsBoolean());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** #78: a forum post in a course's forum (CourseNavigator.openCreateForumPost's extras): Post (POST /groups/{id}/posts); the forum lists it. */
+    @Test
+    public void forumPosts() throws Exception {
+        Intent create = new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility");
+        CreateForumPostActivity screen = Screens.open(CreateForumPostActivity.class, create);
+        ((TextView) screen.findViewById(R.id.create_forum_post_title)).setText("Screen readers");
+        ((TextView) screen.findViewById(R.id.create_forum_post_description)).setText("Which one do you test with?");
+        screen.findViewById(R.id.action_bar_post).performClick();
+        Screens.settle();
+        JsonObject post = Screens.getArray(backend, user, "/groups/7/posts").get(0).getAsJsonObject();
+        assertEquals("Screen readers", post.get("title").getAsString());
+        assertEquals("Which one do you test with?", post.get("message").getAsString());
+        ForumPostActivity forum = Screens.open(ForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
+        assertTrue(Screens.rows(forum, R.id.forum_post_recycler_view).containsAll(List.of("Screen readers", "Which one do you test with?", "Maria Mentor")));
+    }
+
+    /**
+     * #71: a curator curates a channel's content (CardNavigator.openCurateChannelContent): the cards to curate (GET
+     * .../curatable_cards), one marked accepted, Submit sends the bulk curation (POST .../bulk_curate). The card rows
+     * bind no accept/reject controls (HeaderFooterViewHolder's curate views are set by no binder), so the state is set
+     * through the activity's own updateCardCurateState, which those controls call.
+     */
+    @Test
+    public void curateChannelContent() throws Exception {
+        CurateChannelContentActivity screen = Screens.open(CurateChannelContentActivity.class, CurateChannelContentActivity.createIntent(RuntimeEnvironment.getApplication(), 2));
+        RecyclerView list = Screens.shown(screen.getWindow().getDecorView(), R.id.rv_curateContentType);
+        List<Card> cards = ((BigCardAdapter) list.getAdapter()).getCardsCollection();
+        Card tokens = cards.stream().filter(c -> "Design tokens".equals(c.title)).findFirst().get();
+        screen.updateCardCurateState(CurateStateEnum.ACCEPTED_CONTENTS, tokens, false);
+        Screens.settle();
+        shadowOf(screen).getOptionsMenu().findItem(R.id.action_submit).getActionView().performClick();
+        Screens.settle();
+        List<String> left = new ArrayList<>();
+        for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/curatable_cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
+        assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
+    }
+}
