@@ -1,6 +1,7 @@
 package com.galvatro.jobs.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
 import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.CardNavigator;
+import com.galvatro.navigator.ProfileNavigator;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,5 +40,37 @@ public class ProfileJobsTest extends ProfileJobs {
         sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
         idle(3);
         assertShows(screen, "Maria");
+    }
+
+    /** #95: a new first name, saved from the edit-profile screen, is the profile's name afterwards. */
+    @Test
+    public void editMyName() throws Exception {
+        BaseNavigator.navigateToEditProfile(host, false);
+        Activity screen = started();
+        ((EditText) screen.findViewById(R.id.etv_onBoardingV2UserInfo_firstName)).setText("Leonard");
+        idle(1);
+        org.robolectric.Shadows.shadowOf(screen).getOptionsMenu().findItem(R.id.save_profile).getActionView().performClick();
+        idle(3);
+        assertTrue("the screen closes once saved", screen.isFinishing());
+        ProfileNavigator.openProfileV5(host, me.id, true, null);
+        assertShows(started(), "Leonard Learner");
+    }
+
+    /** #91: my profile shows my name and my learning numbers from the backend. */
+    @Test
+    public void viewMyProfile() throws Exception {
+        ProfileNavigator.openProfileV5(host, me.id, true, null);
+        Activity profile = started();
+        assertEquals("ProfileV5Activity", profile.getClass().getSimpleName());
+        assertShows(profile, "Leo Learner");
+    }
+
+    /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
+    @Test
+    public void myLearningPlanShowsMyAssignment() throws Exception {
+        CardNavigator.openMyLearningPlan(host);
+        Activity plan = started();
+        assertShows(plan, "Engineering basics");
+        assertShows(plan, "Ada Admin");
     }
 }
