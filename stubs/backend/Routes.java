@@ -136,6 +136,10 @@ final class Routes {
         r.on("GET", "/api/v2/discover/trending_cards", q -> trending(q, c -> !isPack(c)));
         r.on("GET", "/api/v2/discover/trending_pathways", q -> trending(q, c -> type(c).equals("pack")));
         r.on("GET", "/api/v2/discover/trending_journeys", q -> trending(q, c -> type(c).equals("journey")));
+        r.on("GET", "/api/v2/discover/videos", q -> {
+            List<JsonObject> streams = filter(visibleCards(q.me), c -> type(c).equals("video_stream"));
+            return obj("videos", cardViews(page(streams, q), q.me), "total", streams.size());
+        });
         r.on("GET", "/api/v2/discover/channels", q -> channelPage(s.all("channels"), q));
         r.on("GET", "/api/v2/activity_streams", this::activityStreams);
         r.on("GET", "/api/v2/organizations/leaderboard", this::leaderboard);

@@ -1,0 +1,67 @@
+package com.galvatro.jobs.profile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.navigator.BaseNavigator;
+import com.galvatro.navigator.DiscoverNavigator;
+
+import org.junit.Test;
+
+/** Jobs #87–#90: search, the people directory and the suggested lists. */
+public class SearchJobsTest extends ProfileJobs {
+
+    /** #89: the people directory lists the organisation's people; Follow on a row follows that person. */
+    @Test
+    public void peopleDirectoryFollow() throws Exception {
+        BaseNavigator.navigateToPeopleV3(host);
+        Activity people = started();
+        assertShows(people, "Ada Admin");
+        RecyclerView rows = filledList(people.getWindow().getDecorView());
+        TextView follow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_peopleListV2_followUnfollow);
+        assertEquals(people.getString(R.string.follow_button_text), follow.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        follow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        follow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(2);
+        follow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_peopleListV2_followUnfollow);
+        assertEquals(people.getString(R.string.following_button_text), follow.getText().toString());
+    }
+
+    /** #90: the suggested people and the recorded streams open as lists. */
+    @Test
+    public void suggestedPeopleAndStreams() throws Exception {
+        new DiscoverNavigator().openSuggestedInfluencers(host, "discover_tab_screen_type", 0, "People to follow", null, null, null);
+        Activity influencers = started();
+        assertShows(influencers, "People to follow");
+        assertShows(influencers, "Ada Admin");
+
+        new DiscoverNavigator().openSuggestedStreams(host, "", "Streams");
+        Activity streams = started();
+        assertShows(streams, "Recorded stand-up demo");
+    }
+
+    static RecyclerView filledList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = filledList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
