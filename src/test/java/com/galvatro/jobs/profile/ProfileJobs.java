@@ -146,6 +146,22 @@ public abstract class ProfileJobs {
         return activity;
     }
 
+    private final java.util.Map<Class<?>, android.app.Service> services = new java.util.HashMap<>();
+
+    /** Hands the service intents the app started to their services, as Android does (Robolectric only records them). */
+    protected void runStartedServices() throws Exception {
+        idle(1);
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            if (!services.containsKey(type)) {
+                services.put(type, Robolectric.buildService(type, intent).create().get());
+            }
+            services.get(type).onStartCommand(intent, 0, 1);
+            idle(1);
+        }
+    }
+
     protected static void idle(int rounds) {
         for (int i = 0; i < rounds * 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

@@ -73,4 +73,33 @@ public class ProfileJobsTest extends ProfileJobs {
         assertShows(plan, "Engineering basics");
         assertShows(plan, "Ada Admin");
     }
+
+    /** #99: a diagnosis session with system logs on records what the app logs meanwhile, stops, and hands the zipped log to the upload. */
+    @Test
+    public void diagnosisSession() throws Exception {
+        BaseNavigator.navigateToDiagnosis(host);
+        Activity diagnosis = started();
+        diagnosis.findViewById(R.id.apiv_settings).performClick();
+        idle(1);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ((android.widget.CompoundButton) settings.findViewById(R.id.system_logs_switch)).setChecked(true);
+        ((android.widget.CompoundButton) settings.findViewById(R.id.video_logs_switch)).setChecked(false);
+        settings.findViewById(R.id.ok_button).performClick();
+        idle(1);
+
+        diagnosis.findViewById(R.id.btn_diagnosis_start).performClick();
+        runStartedServices();
+        assertShows(diagnosis, "STARTED");
+        ProfileNavigator.openProfileV5(diagnosis, me.id, true, null);
+        started();
+        diagnosis.findViewById(R.id.btn_diagnosis_stop).performClick();
+        runStartedServices();
+        assertShows(diagnosis, "STOPPED");
+        diagnosis.findViewById(R.id.btn_diagnosis_finish).performClick();
+        runStartedServices();
+        idle(3);
+        runStartedServices();
+        // The zipped log goes to Filestack's store, which can't be reached from here: the screen gives the code's own answer.
+        assertShows(diagnosis, "UPLOADED_FAILED");
+    }
 }
