@@ -1,9 +1,13 @@
 package com.galvatro.jobs.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.DiscoverNavigator;
 
@@ -14,6 +18,12 @@ import org.junit.Test;
 
 /** Jobs #81–#86: pathways and journeys. */
 public class PathwayJobsTest extends ProfileJobs {
+
+    /** Pathways are edited by their author: the admin, who made the seed's pathways. */
+    @Override
+    protected String[] account() {
+        return new String[] {"admin@acme.test", "Admin#2024"};
+    }
 
     /** #81: a pathway and a journey handed to CardNavigator open their detail screen with their cards and sections. */
     @Test
@@ -43,5 +53,21 @@ public class PathwayJobsTest extends ProfileJobs {
         Activity discover = started();
         assertShows(discover, "All pathways");
         assertShows(discover, "Engineering basics");
+    }
+
+    /** #84: a SmartCard is added to a pathway picked from the card's addable pathways; the pathway then holds it. */
+    @Test
+    public void addSmartCardToPathway() throws Exception {
+        int before = card("201").packCount;
+        CardNavigator.Companion.openAddSmartBiteToPathway(host, "103", "feed");
+        Activity picker = started();
+        assertShows(picker, "Engineering basics");
+        RecyclerView pathways = SearchJobsTest.filledList(picker.getWindow().getDecorView());
+        pathways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_smart_card_button_view).performClick();
+        idle(1);
+        picker.findViewById(R.id.done_button).performClick();
+        runStartedServices();
+        assertTrue("the picker closes", picker.isFinishing());
+        assertEquals(before + 1, card("201").packCount);
     }
 }

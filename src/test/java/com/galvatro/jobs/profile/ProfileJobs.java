@@ -81,8 +81,13 @@ public abstract class ProfileJobs {
                 }
             });
         }
-        signIn("http://127.0.0.1:" + port, "learner@acme.test", "Learner#2024");
+        signIn("http://127.0.0.1:" + port, account()[0], account()[1]);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Who signs in: the learner, unless a job needs another seed user. */
+    protected String[] account() {
+        return new String[] {"learner@acme.test", "Learner#2024"};
     }
 
     @After
