@@ -113,6 +113,10 @@ final class Routes {
             s.put("analytics", obj("userId", q.me.get("id"), "kind", "impression", "body", q.body, "createdAt", Store.now()));
             return ok();
         });
+        r.on("POST", "/api/v2/analytics/share_badge/{badge_identifier}", q -> {
+            s.put("analytics", obj("userId", q.me.get("id"), "kind", "share_badge", "badge", q.path("badge_identifier"), "createdAt", Store.now()));
+            return ok();
+        });
         r.on("POST", "/api/v2/analytics/record_search_event", q -> {
             s.put("analytics", obj("userId", q.me.get("id"), "kind", "search", "body", q.body, "createdAt", Store.now()));
             return ok();

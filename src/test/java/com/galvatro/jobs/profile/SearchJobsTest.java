@@ -20,6 +20,19 @@ import org.junit.Test;
 /** Jobs #87–#90: search, the people directory and the suggested lists. */
 public class SearchJobsTest extends ProfileJobs {
 
+    /** #87: a query typed into search lists the matching cards from the organisation's content search. */
+    @Test
+    public void searchFindsCards() throws Exception {
+        BaseNavigator.navigateToSearch(host, null);
+        Activity search = started();
+        androidx.appcompat.widget.SearchView box = search.findViewById(R.id.et_search);
+        box.setQuery("basics", true);
+        idle(3);
+        RecyclerView results = search.findViewById(R.id.recyclerView_searchV3_results);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertShows(search, "Engineering basics");
+    }
+
     /** #89: the people directory lists the organisation's people; Follow on a row follows that person. */
     @Test
     public void peopleDirectoryFollow() throws Exception {
