@@ -114,6 +114,10 @@ final class Routes {
             s.put("analytics", obj("userId", q.me.get("id"), "kind", "impression", "body", q.body, "createdAt", Store.now()));
             return ok();
         });
+        r.on("POST", "/api/v2/analytics/share_badge/{badge_identifier}", q -> {
+            s.put("analytics", obj("userId", q.me.get("id"), "kind", "share_badge", "badge", q.path("badge_identifier"), "createdAt", Store.now()));
+            return ok();
+        });
         r.on("POST", "/api/v2/analytics/record_search_event", q -> {
             s.put("analytics", obj("userId", q.me.get("id"), "kind", "search", "body", q.body, "createdAt", Store.now()));
             return ok();
@@ -141,6 +145,10 @@ final class Routes {
         r.on("GET", "/api/v2/discover/trending_cards", q -> trending(q, c -> !isPack(c)));
         r.on("GET", "/api/v2/discover/trending_pathways", q -> trending(q, c -> type(c).equals("pack")));
         r.on("GET", "/api/v2/discover/trending_journeys", q -> trending(q, c -> type(c).equals("journey")));
+        r.on("GET", "/api/v2/discover/videos", q -> {
+            List<JsonObject> streams = filter(visibleCards(q.me), c -> type(c).equals("video_stream"));
+            return obj("videos", cardViews(page(streams, q), q.me), "total", streams.size());
+        });
         r.on("GET", "/api/v2/discover/channels", q -> channelPage(s.all("channels"), q));
         r.on("GET", "/api/v2/activity_streams", this::activityStreams);
         r.on("GET", "/api/v2/organizations/leaderboard", this::leaderboard);

@@ -81,8 +81,13 @@ public abstract class ProfileJobs {
                 }
             });
         }
-        signIn("http://127.0.0.1:" + port, "learner@acme.test", "Learner#2024");
+        signIn("http://127.0.0.1:" + port, account()[0], account()[1]);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Who signs in: the learner, unless a job needs another seed user. */
+    protected String[] account() {
+        return new String[] {"learner@acme.test", "Learner#2024"};
     }
 
     @After
@@ -144,6 +149,22 @@ public abstract class ProfileJobs {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         idle(3);
         return activity;
+    }
+
+    private final java.util.Map<Class<?>, android.app.Service> services = new java.util.HashMap<>();
+
+    /** Hands the service intents the app started to their services, as Android does (Robolectric only records them). */
+    protected void runStartedServices() throws Exception {
+        idle(1);
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+            if (!services.containsKey(type)) {
+                services.put(type, Robolectric.buildService(type, intent).create().get());
+            }
+            services.get(type).onStartCommand(intent, 0, 1);
+            idle(1);
+        }
     }
 
     protected static void idle(int rounds) {
