@@ -92,12 +92,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         void onAppUnlocked();
     }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getApplicationComponent().inject(this);
-    }
-
     public ApplicationComponent getApplicationComponent() {
         return GalvaTroApplication.getApplicationComponent();
     }
