@@ -33,7 +33,7 @@ public class CardActionsTest extends CardJobs {
         idle(1);
         screen.findViewById(R.id.materialButton_pollDetailV2_vote).performClick();
         idle(3);
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Spaces", "100%", "Total votes polled: 1")));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Spaces", "100%", screen.getString(R.string.total_votes_polled_label) + ": 1")));
     }
 
     @Test

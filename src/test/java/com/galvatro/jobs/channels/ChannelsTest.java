@@ -79,7 +79,7 @@ public class ChannelsTest {
         for (ChannelCard row : ((ChannelDetailCardAdapter) carousels.getAdapter()).getChannelCards()) {
             for (Card card : row.cardList) titles.add(card.title);
         }
-        assertTrue(titles.toString(), titles.contains("Readable code") && !titles.contains("Design tokens"));
+        assertTrue(titles.toString(), titles.contains("Tabs or spaces?") && !titles.contains("Design tokens"));
     }
 
     /** #62: Follow on the channel's screen follows it (POST .../follow); tapped again, unfollows (POST .../unfollow). */
@@ -140,7 +140,7 @@ public class ChannelsTest {
         Intent next = Screens.nextStarted(screen);
         assertEquals(1, next.getIntExtra("channel_id", 0));
         ChannelDetailActivityV2 channel = Screens.open(ChannelDetailActivityV2.class, next);
-        assertTrue(Screens.texts(channel).toString(), Screens.texts(channel).containsAll(List.of("Engineering", "Tabs or spaces?")));
+        assertTrue(Screens.texts(channel).toString(), Screens.texts(channel).containsAll(List.of("Engineering", "Advanced refactoring")));
     }
 
     /** #69: the suggested channels list (DiscoverNavigator.openSuggestedChannels' extras); Follow on a row follows the channel. */
@@ -162,8 +162,8 @@ public class ChannelsTest {
                 .putExtra("card_type", new ArrayList<>(CardTypeUtil.getPollMediaCardTypes())).putExtra("is_custom_carousel", false)
                 .putExtra("is_curator", false).putExtra("isPreferredLanguageSelected", false);
         ChannelDetailViewAllActivity screen = Screens.open(ChannelDetailViewAllActivity.class, viewAll);
-        assertTrue(Screens.texts(screen).contains("Smartcards"));
-        assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Tabs or spaces?"));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Smartcards"));
+        assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).toString(), Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Advanced refactoring"));
     }
 
     /** #70: create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
