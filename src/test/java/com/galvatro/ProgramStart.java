@@ -47,6 +47,8 @@ public class ProgramStart {
     /** Starts the launcher activity and follows the activities it starts; returns the one showing. */
     public static Activity startProgram() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Android grants an app's normal permissions (network) at install; Robolectric grants none.
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         bindsLikeAndroid(app, SDS.class);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
