@@ -19,6 +19,7 @@ import com.galvatro.feature.edBot.view.activity.EdBotActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
+import com.galvatro.feature.organization.view.activity.OrganizationSwitcherActivity;
 import com.galvatro.feature.teamActvityList.view.activity.TeamActivityListActivity;
 import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
 import com.galvatro.util.RichEditor;
@@ -41,7 +42,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #26-#32, #36-#38: the home shell, its feed carousels, drawer, announcements and leaderboard, signed in as the seed learner, against the backend replacement. */
+/** Jobs #27-#39 (#26: HomeShellTest): the home feed carousels and tabs, drawer, team activity, organisation switcher, announcements, leaderboard and chat bot, signed in as the seed learner, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeJobsTest {
@@ -104,13 +105,6 @@ public class HomeJobsTest {
             }
         }
         return Collections.emptyList();
-    }
-
-    /** #26: the shell loads the signed-in user (GET /api/v2/users/info) and shows the name in its header. */
-    @Test
-    public void homeShellShowsTheSignedInUser() throws Exception {
-        HomeV2Activity home = openHome();
-        assertTrue(ProgramStart.texts(home.getWindow().getDecorView()).contains("Leo Learner"));
     }
 
     /** #27: the feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
@@ -191,7 +185,7 @@ public class HomeJobsTest {
     /** #34: another member's doing (Maria completes "Design tokens") reaches the team activity stream (GET /api/v2/activity_streams). */
     @Test
     public void teamActivityShowsWhatMembersDid() throws Exception {
-        HomeSession.as(port, "maria@acme.test", "Maria#2024", "POST", "/api/v2/cards/103/complete");
+        OtherUser.act(port, "maria@acme.test", "Maria#2024", "POST", "/api/v2/cards/103/complete");
         Activity stream = open(TeamActivityListActivity.class, TeamActivityListActivity.createIntent(RuntimeEnvironment.getApplication()));
         List<String> texts = ProgramStart.texts(stream.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.toString().contains("Maria Mentor") && texts.toString().contains("Design tokens"));
@@ -233,5 +227,13 @@ public class HomeJobsTest {
     public void customTabShowsTheCardsOfItsUrl() throws Exception {
         List<String> custom = carousel(openHome(), "Design picks");
         assertTrue(custom.toString(), custom.contains("Becoming a full-stack maker") && !custom.contains("Readable code"));
+    }
+
+    /** #35 (first step): the organisation switcher lists the organisation and account the session holds. */
+    @Test
+    public void organisationSwitcherListsTheSignedInAccount() throws Exception {
+        Activity switcher = open(OrganizationSwitcherActivity.class, OrganizationSwitcherActivity.createIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(switcher.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Acme Learning") && texts.contains("@leo"));
     }
 }

@@ -17,15 +17,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Until the shared SignIn helper lands: a session stored through the program's own session classes. */
+/**
+ * The session that the sign-in job stores, stored through the program's own classes (REST set-up, current user,
+ * organisation, session manager) without its screens: the shared SignIn runs those screens once per JVM only (the
+ * app's statics survive between the tests of one class), so the tests that begin at a job's own screen use this;
+ * HomeShellTest signs in through the screens.
+ */
 final class HomeSession {
-
-    /** Another user's doing, straight on the backend replacement: signs that user in and sends one request. */
-    static String as(int port, String email, String password, String method, String path) throws Exception {
-        String token = com.google.gson.JsonParser.parseString(send(port, null, "POST", "/auth/users/sign_in",
-                "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")).getAsJsonObject().get("jwtToken").getAsString();
-        return send(port, token, method, path, "{}");
-    }
 
     private static String send(int port, String token, String method, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
