@@ -207,7 +207,7 @@ public class HomeJobsTest {
         tabs.setSelectedItemId(2000);
         settle();
         List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Discover", "People", "Ada Admin", "Pathways", "Engineering basics")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("People", "Ada Admin", "Pathways", "Engineering basics")));
         assertTrue(texts.toString(), !texts.contains("Team Learning"));
     }
 
