@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,11 +15,11 @@ import com.galvatro.R;
 import com.google.gson.JsonObject;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.ChannelCard;
-import com.galvatro.domain.model.User;
 import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
 import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
+import com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity;
 import com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity;
 import com.galvatro.util.CardTypeUtil;
 import com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity;
@@ -45,7 +46,7 @@ public class ChannelsTest {
 
     private final BackendServer backend = new BackendServer();
 
-    private User user;
+    private Screens.Account user;
 
     @BeforeClass
     public static void crashesAsOnAndroid() {
@@ -181,5 +182,15 @@ public class ChannelsTest {
         Intent opened = Screens.nextStarted(screen);
         assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("channel_id", 0));
+    }
+
+    /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
+    @Test
+    public void podcastExplorer() throws Exception {
+        PodCastExplorerActivity screen = Screens.open(PodCastExplorerActivity.class, new Intent());
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Engineering"));
+        Screens.shown(screen.getWindow().getDecorView(), R.id.miniCardV2Channel_followButton).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/1").get("isFollowing").getAsBoolean());
     }
 }

@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvatro.R;
 import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
-import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
 import com.galvatro.feature.curate.view.activity.CurateChannelContentActivity;
 import com.galvatro.domain.model.Card;
@@ -46,7 +45,7 @@ import backend.BackendServer;
 public class GroupsTest {
 
     private final BackendServer backend = new BackendServer();
-    private User user;
+    private Screens.Account user;
 
     @BeforeClass
     public static void crashesAsOnAndroid() {

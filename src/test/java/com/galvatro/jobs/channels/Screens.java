@@ -2,7 +2,6 @@ package com.galvatro.jobs.channels;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
-import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SDS;
 
 import org.robolectric.Robolectric;
@@ -48,8 +46,19 @@ final class Screens {
         }
     }
 
-    /** Starts the backend replacement and signs the user in as the sign-in job leaves the session. */
-    static User signIn(BackendServer backend, String email, String password) throws Exception {
+    /** A signed-in user: the program holds the session; the test reads the backend's state as that user. */
+    static final class Account {
+        final String email;
+        final String password;
+
+        Account(String email, String password) {
+            this.email = email;
+            this.password = password;
+        }
+    }
+
+    /** Signs the user in and stores the session as the sign-in job does (see Session). */
+    static Account signIn(BackendServer backend, String email, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("jobs.trace")) {
             // The app's own error logs (Timber, written only while enableFlag is set), for tracing a job.
@@ -62,35 +71,29 @@ final class Screens {
             });
         }
         // Android grants the manifest's normal permissions at install; Robolectric grants none.
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         ProgramStart.bindsLikeAndroid(app, SDS.class);
-        return InterimSession.signIn(backend.port(), email, password);
+        Session.signIn(backend.port(), email, password);
+        return new Account(email, password);
     }
 
     /** The backend's answer to GET path, asked with the signed-in user's token (to read the backend's state). */
-    static com.google.gson.JsonArray getArray(BackendServer backend, User user, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
-        c.setRequestProperty("x_api_token", user.jwtToken);
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonArray();
-        }
+    /** The backend's answer to GET path, asked as the signed-in user (to read the backend's state). */
+    static com.google.gson.JsonArray getArray(BackendServer backend, Account account, String path) throws Exception {
+        return JsonParser.parseString(as(backend, account.email, account.password, "GET", path, null).toString()).getAsJsonArray();
     }
 
-    static JsonObject get(BackendServer backend, User user, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
-        c.setRequestProperty("x_api_token", user.jwtToken);
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+    static JsonObject get(BackendServer backend, Account account, String path) throws Exception {
+        return as(backend, account.email, account.password, "GET", path, null).getAsJsonObject();
     }
 
     /** Another user's request to the backend (a precondition a test needs, e.g. an invitation): signs in over HTTP, then sends. */
-    static JsonObject as(BackendServer backend, String email, String password, String method, String path, String json) throws Exception {
-        JsonObject signIn = send(backend, null, "POST", "/auth/users/sign_in", "{\"user\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}");
+    static com.google.gson.JsonElement as(BackendServer backend, String email, String password, String method, String path, String json) throws Exception {
+        JsonObject signIn = send(backend, null, "POST", "/auth/users/sign_in", "{\"user\":{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}}").getAsJsonObject();
         return send(backend, signIn.get("jwtToken").getAsString(), method, path, json);
     }
 
-    private static JsonObject send(BackendServer backend, String token, String method, String path, String json) throws Exception {
+    private static com.google.gson.JsonElement send(BackendServer backend, String token, String method, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("x_api_token", token);
@@ -100,7 +103,7 @@ final class Screens {
             c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+            return JsonParser.parseReader(in);
         }
     }
 

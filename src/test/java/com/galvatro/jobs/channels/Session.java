@@ -10,8 +10,11 @@ import com.galvatro.domain.feature.session.interactor.SessionRequest;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Until the shared SignIn lands: stores the session the way the sign-in's last steps do. */
-final class InterimSession {
+/**
+ * Stores the session the way the sign-in job's last steps do (the shared SignIn drives the screens, but within one
+ * test class its second run finds the program past the welcome screen; home's tests store the session the same way).
+ */
+final class Session {
     static User signIn(int port, String email, String password) throws Exception {
         GalvaTroApplication app = (GalvaTroApplication) RuntimeEnvironment.getApplication();
         ApplicationComponent c = GalvaTroApplication.getApplicationComponent();
