@@ -16,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
 import com.galvatro.feature.curate.view.activity.CurateChannelContentActivity;
+import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
+import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
+import com.galvatro.domain.model.ChannelCard;
 import com.galvatro.domain.model.Card;
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
 import com.galvatro.domain.model.CurateStateEnum;
@@ -186,6 +189,27 @@ public class GroupsTest {
         Screens.settle();
         List<String> left = new ArrayList<>();
         for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/curatable_cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
+        assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
+    }
+
+    /**
+     * #64 (remove): a curator removes a card from the channel through the card's options sheet (which the activity's
+     * openCardWithViewType opens for a card): Remove from channel, confirm (DELETE .../remove_cards).
+     */
+    @Test
+    public void removeCardFromChannel() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, new Intent().putExtra("channel_id", 2).putExtra("channel_screen_type", "channel_list_screen"));
+        RecyclerView carousels = screen.findViewById(R.id.recyclerView_channelDetail_carouselsList);
+        Card tokens = null;
+        for (ChannelCard row : ((ChannelDetailCardAdapter) carousels.getAdapter()).getChannelCards()) {
+            for (Card card : row.cardList) if ("Design tokens".equals(card.title)) tokens = card;
+        }
+        screen.openCardWithViewType(tokens, "channel_detail_screen_type", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.remove_from_channel));
+        Screens.confirm();
+        List<String> left = new ArrayList<>();
+        for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
         assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
     }
 }

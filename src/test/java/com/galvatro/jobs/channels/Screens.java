@@ -193,7 +193,10 @@ final class Screens {
         list.layout(0, 0, 480, 4000);
         View option = withText(list, text);
         if (option == null) throw new AssertionError("No option " + text + ": " + ProgramStart.texts(list));
-        option.performClick();
+        // The text when it listens for taps, else its row.
+        View row = option;
+        while (!row.hasOnClickListeners() && row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
         settle();
     }
 

@@ -261,8 +261,10 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                         return cardViewType
                     }
 
+                    // The sheet's "Remove from channel" (BottomSheetAdapter.removeFromChannel) lands here: the
+                    // fragment's removal asks for confirmation, then removes the card from the channel.
                     override fun onCardEdit(card: Card?) {
-                        channelDetailFragment?.removeCardFromChannel(card)
+                        channelDetailFragment?.removeCardFromChannel2(card)
                     }
 
                     override fun onCardPreview(card: Card) {}
