@@ -193,17 +193,23 @@ public class GroupsTest {
     }
 
     /**
-     * #64 (remove): a curator removes a card from the channel through the card's options sheet (which the activity's
-     * openCardWithViewType opens for a card): Remove from channel, confirm (DELETE .../remove_cards).
+     * #64: a curator pins a card of the channel and then removes it, through the card's options sheet (which the
+     * activity's openCardWithViewType opens for a card): Featured (POST /api/v2/pin), Remove from channel and confirm
+     * (DELETE .../remove_cards).
      */
     @Test
-    public void removeCardFromChannel() throws Exception {
+    public void pinAndRemoveChannelCard() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, new Intent().putExtra("channel_id", 2).putExtra("channel_screen_type", "channel_list_screen"));
         RecyclerView carousels = screen.findViewById(R.id.recyclerView_channelDetail_carouselsList);
         Card tokens = null;
         for (ChannelCard row : ((ChannelDetailCardAdapter) carousels.getAdapter()).getChannelCards()) {
             for (Card card : row.cardList) if ("Design tokens".equals(card.title)) tokens = card;
         }
+        screen.openCardWithViewType(tokens, "channel_detail_screen_type", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.featured));
+        JsonElement pinned = Screens.get(backend, user, "/api/v2/pins?pin%5Bpinnable_id%5D=2&pin%5Bpinnable_type%5D=Channel").getAsJsonArray("cards").get(0);
+        assertEquals("Design tokens", pinned.getAsJsonObject().get("title").getAsString());
         screen.openCardWithViewType(tokens, "channel_detail_screen_type", null);
         Screens.settle();
         Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.remove_from_channel));
