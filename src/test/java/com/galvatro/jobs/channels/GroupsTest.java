@@ -14,9 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvatro.R;
 import com.google.gson.JsonObject;
 import com.galvatro.domain.model.TeamListItem;
-import com.galvatro.domain.model.User;
 import com.galvatro.feature.groupList.view.activity.GroupListV3Activity;
 import com.galvatro.feature.curate.view.activity.CurateChannelContentActivity;
+import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
+import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
+import com.galvatro.domain.model.ChannelCard;
 import com.galvatro.domain.model.Card;
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
 import com.galvatro.domain.model.CurateStateEnum;
@@ -46,7 +48,7 @@ import backend.BackendServer;
 public class GroupsTest {
 
     private final BackendServer backend = new BackendServer();
-    private User user;
+    private Screens.Account user;
 
     @BeforeClass
     public static void crashesAsOnAndroid() {
@@ -187,6 +189,33 @@ public class GroupsTest {
         Screens.settle();
         List<String> left = new ArrayList<>();
         for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/curatable_cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
+        assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
+    }
+
+    /**
+     * #64: a curator pins a card of the channel and then removes it, through the card's options sheet (which the
+     * activity's openCardWithViewType opens for a card): Featured (POST /api/v2/pin), Remove from channel and confirm
+     * (DELETE .../remove_cards).
+     */
+    @Test
+    public void pinAndRemoveChannelCard() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, new Intent().putExtra("channel_id", 2).putExtra("channel_screen_type", "channel_list_screen"));
+        RecyclerView carousels = screen.findViewById(R.id.recyclerView_channelDetail_carouselsList);
+        Card tokens = null;
+        for (ChannelCard row : ((ChannelDetailCardAdapter) carousels.getAdapter()).getChannelCards()) {
+            for (Card card : row.cardList) if ("Design tokens".equals(card.title)) tokens = card;
+        }
+        screen.openCardWithViewType(tokens, "channel_detail_screen_type", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.featured));
+        JsonElement pinned = Screens.get(backend, user, "/api/v2/pins?pin%5Bpinnable_id%5D=2&pin%5Bpinnable_type%5D=Channel").getAsJsonArray("cards").get(0);
+        assertEquals("Design tokens", pinned.getAsJsonObject().get("title").getAsString());
+        screen.openCardWithViewType(tokens, "channel_detail_screen_type", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.remove_from_channel));
+        Screens.confirm();
+        List<String> left = new ArrayList<>();
+        for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
         assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
     }
 }
