@@ -102,4 +102,17 @@ public class ProfileJobsTest extends ProfileJobs {
         // The zipped log goes to Filestack's store, which can't be reached from here: the screen gives the code's own answer.
         assertShows(diagnosis, "UPLOADED_FAILED");
     }
+
+    /** #96: the skills passport lists open from the profile navigator with the learner's (empty) skills and badges. */
+    @Test
+    public void skillsPassportLists() throws Exception {
+        ProfileNavigator.openSkillsList(host, me.id, 0, true);
+        Activity skills = started();
+        assertEquals("SkillsListActivity", skills.getClass().getSimpleName());
+        assertShows(skills, skills.getString(R.string.no_skills_label));
+
+        ProfileNavigator.openBadgeList(host, me.id, 0, true);
+        Activity badges = started();
+        assertShows(badges, badges.getString(R.string.no_badges_label));
+    }
 }
