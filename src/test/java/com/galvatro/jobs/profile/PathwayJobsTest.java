@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.DiscoverNavigator;
 
@@ -69,5 +73,26 @@ public class PathwayJobsTest extends ProfileJobs {
         runStartedServices();
         assertTrue("the picker closes", picker.isFinishing());
         assertEquals(before + 1, card("201").packCount);
+    }
+
+    /** #83: a pathway titled on the create screen and created from its settings screen is stored and found by search. */
+    @Test
+    public void createPathway() throws Exception {
+        CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
+        Activity create = started();
+        ((EditText) create.findViewById(R.id.et_add_title)).setText("Testing pathway");
+        idle(1);
+        create.findViewById(R.id.btn_add_update).performClick();
+        Activity settings = started();
+        assertEquals("CardCreationSettingV2Activity", settings.getClass().getSimpleName());
+        settings.findViewById(R.id.btn_cardCreateSettingV2_create).performClick();
+        runStartedServices();
+
+        BaseNavigator.navigateToSearch(host, null);
+        Activity search = started();
+        ((SearchView) search.findViewById(R.id.et_search)).setQuery("Testing pathway", true);
+        idle(3);
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter().getItemCount());
+        assertShows(search, "Testing pathway");
     }
 }
