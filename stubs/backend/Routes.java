@@ -144,6 +144,14 @@ final class Routes {
         r.on("GET", "/api/v2/discover/trending_cards", q -> trending(q, c -> !isPack(c)));
         r.on("GET", "/api/v2/discover/trending_pathways", q -> trending(q, c -> type(c).equals("pack")));
         r.on("GET", "/api/v2/discover/trending_journeys", q -> trending(q, c -> type(c).equals("journey")));
+        r.on("GET", "/api/v2/organizations/badges", q -> {
+            // The organisation's badges for pathways and journeys (the seed's, else one default pathway badge).
+            JsonArray badges = arr();
+            for (JsonObject b : s.all("badges")) badges.add(b.deepCopy());
+            if (badges.size() == 0) badges.add(obj("id", 1, "identifier", "pathway-completion", "title", "Pathway completed", "type", q.q("type") == null ? "CardBadge" : q.q("type"),
+                    "badgeImageUrl", "https://media.example/badge.png", "isDefault", true));
+            return obj("userBadges", badges, "totalCount", badges.size());
+        });
         r.on("GET", "/api/v2/discover/videos", q -> {
             List<JsonObject> streams = filter(visibleCards(q.me), c -> type(c).equals("video_stream"));
             return obj("videos", cardViews(page(streams, q), q.me), "total", streams.size());
@@ -1476,6 +1484,15 @@ final class Routes {
         JsonArray chans = arr();
         for (String ch : channelIds) chans.add(Integer.parseInt(id(channel(ch))));
         c.add("channelIds", chans);
+        JsonElement badging = q.bEl("card_badging_attributes", "cardBadgingAttributes");
+        if (badging != null && badging.isJsonObject()) {
+            // A pathway's completion badge: one of the organisation's badges, under the title given for it.
+            JsonObject b = badging.getAsJsonObject();
+            String badgeId = b.has("badgeId") ? b.get("badgeId").getAsString() : b.has("badge_id") ? b.get("badge_id").getAsString() : null;
+            c.add("badging", obj("id", badgeId == null ? null : Integer.parseInt(badgeId), "badgeId", badgeId == null ? null : Integer.parseInt(badgeId),
+                    "identifier", "badge-" + badgeId + "-" + Store.now().hashCode(), "title", b.has("title") ? b.get("title").getAsString() : null,
+                    "allQuizzesAnswered", b.has("allQuizzesAnswered") && b.get("allQuizzesAnswered").getAsBoolean(), "type", "CardBadge"));
+        }
         String resourceId = q.b("resource_id", "resourceId");
         if (resourceId != null && s.get("resources", resourceId) != null) c.add("resource", s.get("resources", resourceId).deepCopy());
         JsonElement resource = q.bEl("resource", "resource_attributes");

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.Card;
+import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.DiscoverNavigator;
@@ -94,5 +97,33 @@ public class PathwayJobsTest extends ProfileJobs {
         idle(3);
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter().getItemCount());
         assertShows(search, "Testing pathway");
+    }
+
+    /** #85: a pathway created with one of the organisation's badges for its completion carries that badge. */
+    @Test
+    public void pathwayCompletionBadge() throws Exception {
+        CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
+        Activity create = started();
+        ((EditText) create.findViewById(R.id.et_add_title)).setText("Badged pathway");
+        idle(1);
+        create.findViewById(R.id.btn_add_update).performClick();
+        Activity settings = started();
+        ((CompoundButton) settings.findViewById(R.id.cb_badge_completing_pathway)).setChecked(true);
+        idle(1);
+        ((EditText) settings.findViewById(R.id.et_badge_name)).setText("Basics finished");
+        RecyclerView badges = settings.findViewById(R.id.rv_badge_list);
+        assertEquals(1, badges.getAdapter().getItemCount());
+        badges.getChildAt(0).findViewById(R.id.badge_image_view).performClick();
+        idle(1);
+        settings.findViewById(R.id.btn_cardCreateSettingV2_create).performClick();
+        runStartedServices();
+
+        BaseNavigator.navigateToSearch(host, null);
+        Activity search = started();
+        ((SearchView) search.findViewById(R.id.et_search)).setQuery("Badged pathway", true);
+        idle(3);
+        MiniCardAdapter results = (MiniCardAdapter) ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter();
+        Card created = card(results.getCards().get(0).id);
+        assertEquals("Basics finished", created.badging.title);
     }
 }

@@ -1340,6 +1340,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      */
     public static User setUser(CardCreationSettingV2Activity activity, User user) {
         activity.user = user;
+        activity.mUser = user;
         return user;
     }
 
