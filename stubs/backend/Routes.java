@@ -341,6 +341,9 @@ final class Routes {
         // ---- search ----
         r.on("GET", "/api/v2/search", this::search);
         r.on("POST", "/open_search_content_items", this::openSearch);
+        // The organisation's own content (SearchV3Item), at the search service's base (/search/) the app's properties name.
+        r.on("POST", "/search/api/v3/content_items/internal_contents_search", this::internalSearch);
+        r.on("POST", "/api/v3/content_items/internal_contents_search", this::internalSearch);
         r.on("GET", "/api/v2/search/initial_state", this::searchInitialState);
         r.on("GET", "/api/v2/search/history", this::searchHistory);
         r.on("POST", "/api/v2/search/add_to_history", this::addSearchHistory);
@@ -2494,6 +2497,19 @@ final class Routes {
                     "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
         }
         return obj("cards", a, "total", cards.size(), "nextOffset", offset + limit < cards.size() ? offset + limit : 0);
+    }
+
+    private Object internalSearch(Req q) {
+        String text = q.b("search_term");
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)));
+        int offset = q.b("offset") == null ? 0 : Math.max(0, Integer.parseInt(q.b("offset")));
+        int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
+        JsonArray a = arr();
+        for (JsonObject c : cards.subList(Math.min(offset, cards.size()), Math.min(offset + limit, cards.size()))) {
+            a.add(obj("id", id(c), "cardType", type(c), "content_type", type(c), "title", str(c, "title"), "message", str(c, "message"),
+                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
+        }
+        return obj("data", a, "totalItems", cards.size());
     }
 
     private static String tagText(JsonObject c) {

@@ -63,7 +63,7 @@ public abstract class ProfileJobs {
     @Before
     public void signedIn() throws Exception {
         server = new BackendServer();
-        int port = server.start(0);
+        int port = server.start(port());
         app = (GalvaTroApplication) RuntimeEnvironment.getApplication();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             System.out.println("UNCAUGHT on " + thread.getName() + ": " + error);
@@ -83,6 +83,14 @@ public abstract class ProfileJobs {
         }
         signIn("http://127.0.0.1:" + port, account()[0], account()[1]);
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * The backend replacement's port: any free one, unless a job's screens reach the organisation's other services at the
+     * fixed address the app's services.properties names (http://127.0.0.1:8080/...).
+     */
+    protected int port() {
+        return 0;
     }
 
     /** Who signs in: the learner, unless a job needs another seed user. */
