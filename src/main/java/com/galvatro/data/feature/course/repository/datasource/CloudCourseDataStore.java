@@ -113,7 +113,7 @@ public class CloudCourseDataStore implements CourseDataStore {
     @Override
     public Single<List<PromotionalCourse>> getPromotionalCoursesPage(String userId, boolean isSignedInOrEnrolled, boolean showPromotional,
                                                                       int totalCourse, int interestId, int articleId) {
-        return cloud.getPromotionalCourses(userId, isSignedInOrEnrolled, showPromotional, totalCourse, interestId)
+        return cloud.getPromotionalCourses(userId, isSignedInOrEnrolled, showPromotional, totalCourse, articleId)
                 .map(courses -> {
                     List<PromotionalCourse> mapped = new ArrayList<>();
                     if (courses != null) {

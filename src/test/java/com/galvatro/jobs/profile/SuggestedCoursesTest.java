@@ -1,0 +1,24 @@
+package com.galvatro.jobs.profile;
+
+import android.app.Activity;
+
+import com.galvatro.navigator.DiscoverNavigator;
+
+import org.junit.Test;
+
+/** Job #90 (courses): the suggested courses come from the course service at the address services.properties names. */
+public class SuggestedCoursesTest extends ProfileJobs {
+
+    /** The course service sits at the fixed address of services.properties (127.0.0.1:8080). */
+    @Override
+    protected int port() {
+        return 8080;
+    }
+
+    @Test
+    public void suggestedCourses() throws Exception {
+        new DiscoverNavigator().openSuggestedCourses(host, "Courses");
+        Activity courses = started();
+        assertShows(courses, "Web accessibility");
+    }
+}
