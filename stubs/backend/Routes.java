@@ -145,6 +145,14 @@ final class Routes {
         r.on("GET", "/api/v2/discover/trending_cards", q -> trending(q, c -> !isPack(c)));
         r.on("GET", "/api/v2/discover/trending_pathways", q -> trending(q, c -> type(c).equals("pack")));
         r.on("GET", "/api/v2/discover/trending_journeys", q -> trending(q, c -> type(c).equals("journey")));
+        r.on("GET", "/api/v2/organizations/badges", q -> {
+            // The organisation's badges for pathways and journeys (the seed's, else one default pathway badge).
+            JsonArray badges = arr();
+            for (JsonObject b : s.all("badges")) badges.add(b.deepCopy());
+            if (badges.size() == 0) badges.add(obj("id", 1, "identifier", "pathway-completion", "title", "Pathway completed", "type", q.q("type") == null ? "CardBadge" : q.q("type"),
+                    "badgeImageUrl", "https://media.example/badge.png", "isDefault", true));
+            return obj("userBadges", badges, "totalCount", badges.size());
+        });
         r.on("GET", "/api/v2/discover/videos", q -> {
             List<JsonObject> streams = filter(visibleCards(q.me), c -> type(c).equals("video_stream"));
             return obj("videos", cardViews(page(streams, q), q.me), "total", streams.size());
@@ -468,6 +476,9 @@ final class Routes {
         // ---- search ----
         r.on("GET", "/api/v2/search", this::search);
         r.on("POST", "/open_search_content_items", this::openSearch);
+        // The organisation's own content (SearchV3Item), at the search service's base (/search/) the app's properties name.
+        r.on("POST", "/search/api/v3/content_items/internal_contents_search", this::internalSearch);
+        r.on("POST", "/api/v3/content_items/internal_contents_search", this::internalSearch);
         r.on("GET", "/api/v2/search/initial_state", this::searchInitialState);
         r.on("GET", "/api/v2/search/history", this::searchHistory);
         r.on("POST", "/api/v2/search/add_to_history", this::addSearchHistory);
@@ -1653,6 +1664,15 @@ final class Routes {
         JsonArray chans = arr();
         for (String ch : channelIds) chans.add(Integer.parseInt(id(channel(ch))));
         c.add("channelIds", chans);
+        JsonElement badging = q.bEl("card_badging_attributes", "cardBadgingAttributes");
+        if (badging != null && badging.isJsonObject()) {
+            // A pathway's completion badge: one of the organisation's badges, under the title given for it.
+            JsonObject b = badging.getAsJsonObject();
+            String badgeId = b.has("badgeId") ? b.get("badgeId").getAsString() : b.has("badge_id") ? b.get("badge_id").getAsString() : null;
+            c.add("badging", obj("id", badgeId == null ? null : Integer.parseInt(badgeId), "badgeId", badgeId == null ? null : Integer.parseInt(badgeId),
+                    "identifier", "badge-" + badgeId + "-" + Store.now().hashCode(), "title", b.has("title") ? b.get("title").getAsString() : null,
+                    "allQuizzesAnswered", b.has("allQuizzesAnswered") && b.get("allQuizzesAnswered").getAsBoolean(), "type", "CardBadge"));
+        }
         String resourceId = q.b("resource_id", "resourceId");
         if (resourceId != null && s.get("resources", resourceId) != null) c.add("resource", s.get("resources", resourceId).deepCopy());
         JsonElement resource = q.bEl("resource", "resource_attributes");
@@ -2737,6 +2757,19 @@ final class Routes {
                     "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
         }
         return obj("cards", a, "total", cards.size(), "nextOffset", offset + limit < cards.size() ? offset + limit : 0);
+    }
+
+    private Object internalSearch(Req q) {
+        String text = q.b("search_term");
+        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)));
+        int offset = q.b("offset") == null ? 0 : Math.max(0, Integer.parseInt(q.b("offset")));
+        int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
+        JsonArray a = arr();
+        for (JsonObject c : cards.subList(Math.min(offset, cards.size()), Math.min(offset + limit, cards.size()))) {
+            a.add(obj("id", id(c), "cardType", type(c), "content_type", type(c), "title", str(c, "title"), "message", str(c, "message"),
+                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
+        }
+        return obj("data", a, "totalItems", cards.size());
     }
 
     private static String tagText(JsonObject c) {

@@ -1340,6 +1340,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      */
     public static User setUser(CardCreationSettingV2Activity activity, User user) {
         activity.user = user;
+        activity.mUser = user;
         return user;
     }
 
@@ -4751,7 +4752,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         );
     }
 
-    @OnClick(R.id.cardCreateSettingV2_createBtn)
+    @OnClick(R.id.btn_cardCreateSettingV2_create)
     public void onClickOnCreateBtn() {
         try {
             // A paid card needs at least one price not marked isDestroy. Two prices both marked
