@@ -61,6 +61,7 @@ class DetailVersionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.setting_version_detail_activity)
         unbinder = ButterKnife.bind(this)
+        applicationComponent.inject(this)
         // Must be set before loadCurrentUser, because the success callback reads it to set up the
         // toolbar.
         hostContext = this

@@ -111,6 +111,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     private fun initComponent() {
         settingsComponent = DaggerSettingsComponent.builder()
                 .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .settingsModule(SettingsModule())
                 .build()
     }
