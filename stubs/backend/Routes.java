@@ -864,6 +864,8 @@ final class Routes {
         if (u == null) throw new HttpError(404, "No user with that e-mail");
         String token = s.newToken();
         s.oneTimeTokens.put(token, id(u));
+        // The app's MagicLinkActivity signs in with the link's token itself as its JWT (x_api_token).
+        s.tokens.put(token, id(u));
         System.out.println("[backend] magic-link e-mail to " + str(u, "email") + ": token=" + token);
         JsonObject result = ok();
         result.addProperty("message", "Magic link sent to " + str(u, "email"));
@@ -2471,6 +2473,13 @@ final class Routes {
             v.add("causalUsers", causal);
             JsonObject card = s.get("cards", str(n, "cardId"));
             if (card != null && visible(card, q.me)) v.add("card", cardView(card, q.me, 1));
+            // The app's NotificationItem: type, seen, users/user, and the target it opens (deepLinkType/deepLinkId).
+            v.add("type", n.get("notificationType"));
+            v.addProperty("seen", !bool(v, "unseen"));
+            v.add("users", causal);
+            if (causer != null) v.add("user", summary(causer));
+            if (card != null) { v.addProperty("deepLinkType", "card"); v.addProperty("deepLinkId", Integer.parseInt(id(card))); }
+            else if (causer != null) { v.add("deepLinkType", n.get("notificationType")); v.addProperty("deepLinkId", Integer.parseInt(id(causer))); }
             a.add(v);
         }
         int unseen = filter(items, n -> !n.has("unseen") || bool(n, "unseen")).size();

@@ -898,6 +898,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         applicationComponent = DaggerApplicationComponent.builder()
             .applicationModule(ApplicationModule(this))
             .build()
+        getApplicationComponent().inject(this)
     }
 
 
