@@ -406,7 +406,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Boolean saveNotification(Notification notification, int savedFlag) {
-        put("Notification", 0, idOf(notification, 0), notification);
+        put("Notification", savedFlag, idOf(notification, 0), notification);
         return true;
     }
 

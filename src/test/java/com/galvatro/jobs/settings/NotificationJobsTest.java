@@ -1,0 +1,30 @@
+package com.galvatro.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.feature.notification.view.activity.NotificationsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notification jobs (#115-#118) and the write-through cache worker behind the list (#131). */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest extends SignedIn {
+
+    /** #115 and #131: the learner's notifications are listed, and SaveNotificationWorker stores the page for the user. */
+    @Test
+    public void notificationsAreListedAndCached() throws Exception {
+        signIn();
+        NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
+        settle(4);
+        assertTrue(ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"));
+        // The page is stored under the uid the list was loaded for: the session user's local uid, which nothing sets (0).
+        assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(0).toBlocking().value());
+    }
+}

@@ -1,0 +1,109 @@
+package com.galvatro.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * Set-up shared by this package's tests: the backend replacement, the program started from its launcher, and (for the
+ * jobs behind a session) the learner signed in by the magic-link job (#125), which stores the session as the app does.
+ * Android names the app's main process after its package (and fills ApplicationInfo.processName with it); Robolectric
+ * leaves both empty, and WorkManager then runs no work in "a secondary process": the name is given before anything is
+ * scheduled.
+ */
+public abstract class SignedIn {
+
+    protected BackendServer backend;
+    protected int port;
+    protected Application app;
+
+    @Before
+    public void startProgram() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
+        backend = new BackendServer();
+        port = backend.start(0);
+        ProgramStart.startProgram();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The backend "e-mails" the magic link: its token is read from what it prints. */
+    protected String requestMagicLinkToken(String email) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream mail = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(mail, true));
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v2/users/magic_link?email=" + email).openConnection();
+            c.getInputStream().readAllBytes();
+        } finally {
+            System.setOut(out);
+        }
+        String text = mail.toString();
+        return text.substring(text.indexOf("token=") + "token=".length()).trim();
+    }
+
+    protected Intent magicLink(String email) throws Exception {
+        Uri link = Uri.parse("http://127.0.0.1:" + port + "/magic_link_login?token=" + requestMagicLinkToken(email)
+                + "&host_name=acme&org_url=http://127.0.0.1:" + port);
+        return new Intent(Intent.ACTION_VIEW, link).setClassName(app, MagicLinkActivity.class.getName());
+    }
+
+    /** Signs the learner in through the magic link; the session is stored when the home screen is opened. */
+    protected void signIn() throws Exception {
+        Activity magic = Robolectric.buildActivity(MagicLinkActivity.class, magicLink("learner@acme.test")).setup().get();
+        assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 10).getComponent().getClassName());
+    }
+
+    /** Runs the looper with time for background work; returns the activity started next, or null. */
+    static Intent nextStarted(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Runs the looper with time for background work. */
+    static void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
