@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+
 import com.galvatro.ProgramStart;
 import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
 import com.galvatro.feature.notification.view.activity.NotificationsActivity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +31,20 @@ public class NotificationJobsTest extends SignedIn {
         assertTrue(ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"));
         // The page is stored under the uid the list was loaded for: the session user's local uid, which nothing sets (0).
         assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(0).toBlocking().value());
+    }
+
+    /** #115: tapping the notification of a new card (the second one) opens that card's detail screen. */
+    @Test
+    public void tappingACardNotificationOpensTheCard() throws Exception {
+        signIn();
+        NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
+        settle(4);
+        RecyclerView list = screen.findViewById(R.id.notification_rv);
+        list.scrollToPosition(1);
+        settle(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = nextStarted(screen, 5);
+        assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", String.valueOf(next.getExtras().get("card_id")));
     }
 }
