@@ -1028,19 +1028,46 @@ final class Routes {
                 "learning_hours", minutes / 60);
     }
 
+    /**
+     * The user's notification settings as the app's NotificationSettings reads them: userConfig.groups (the notifications
+     * listed, ids in snake case) and userConfig.optionsActivities (per option, in lower camel case, whether the user may
+     * change it and its e-mail/push choices, "single" being on).
+     */
     private JsonObject notificationConfig(JsonObject u) {
         if (!u.has("notificationConfig")) {
-            JsonObject config = obj("email", true, "push", true, "web", true);
-            u.add("notificationConfig", config);
+            JsonArray items = arr();
+            JsonArray options = arr();
+            String[][] defaults = {{"new_follower", "newFollower", "Someone follows you"},
+                    {"new_smartbite_comment", "newSmartbiteComment", "Someone comments on your SmartCard"},
+                    {"assigned_content", "assignedContent", "Content is assigned to you"}};
+            for (String[] d : defaults) {
+                items.add(obj("id", d[0], "label", d[2]));
+                JsonArray email = arr();
+                email.add(obj("id", "single", "selected", true));
+                JsonArray push = arr();
+                push.add(obj("id", "single", "selected", true));
+                options.add(obj("optionId", d[1], "userConfigurable", true, "email", email, "push", push));
+            }
+            JsonArray groups = arr();
+            groups.add(obj("id", "activity", "label", "Activity", "notifications", items));
+            u.add("notificationConfig", obj("groups", groups, "optionsActivities", options));
         }
-        return obj("userConfig", u.get("notificationConfig").deepCopy(), "notificationConfig", u.get("notificationConfig").deepCopy());
+        return obj("userConfig", u.get("notificationConfig").deepCopy());
     }
 
+    /** UpdateNotificationSettings: {"options": {"<optionId>": OptionActivity, ...}} replaces those options. */
     private Object updateNotificationConfig(Req q) {
         JsonObject config = notificationConfig(q.me).getAsJsonObject("userConfig");
-        JsonElement given = q.bEl("notification_config", "notificationConfig", "config", "user_config");
-        JsonObject source = given != null && given.isJsonObject() ? given.getAsJsonObject() : q.body;
-        for (Map.Entry<String, JsonElement> e : source.entrySet()) config.add(e.getKey(), e.getValue());
+        JsonElement given = q.bEl("options");
+        if (given != null && given.isJsonObject()) {
+            JsonArray options = config.getAsJsonArray("optionsActivities");
+            for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
+                if (!e.getValue().isJsonObject()) continue;
+                for (int i = 0; i < options.size(); i++) {
+                    if (e.getKey().equals(str(options.get(i).getAsJsonObject(), "optionId"))) options.set(i, e.getValue());
+                }
+            }
+        }
         q.me.add("notificationConfig", config);
         return notificationConfig(q.me);
     }
