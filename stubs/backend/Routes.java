@@ -333,6 +333,15 @@ final class Routes {
             n.addProperty("unseen", false);
             return ok();
         });
+        // The e-mail's "unsubscribe from all" link: the app hands on the whole link as the type; every e-mail choice goes off.
+        r.on("DELETE", "/api/v2/notifications/unsubscribe_all", q -> {
+            JsonObject config = notificationConfig(q.me).getAsJsonObject("userConfig");
+            for (JsonElement option : config.getAsJsonArray("optionsActivities")) {
+                for (JsonElement choice : option.getAsJsonObject().getAsJsonArray("email")) choice.getAsJsonObject().addProperty("selected", false);
+            }
+            q.me.add("notificationConfig", config);
+            return ok();
+        });
         r.on("POST", "/api/v2/notifications/seen_at", q -> {
             for (JsonObject n : s.all("notifications")) if (eq(n, "userId", id(q.me))) n.addProperty("unseen", false);
             q.me.addProperty("notificationsSeenAt", Store.now());

@@ -1,20 +1,25 @@
 package com.galvatro.jobs.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
+import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Settings jobs (#116, #119-#121). */
+/** Settings jobs (#116, #117, #119-#121). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends SignedIn {
 
@@ -36,5 +41,20 @@ public class SettingsJobsTest extends SignedIn {
         NotificationSettingsActivity again = open(NotificationSettingsActivity.class, NotificationSettingsActivity.createIntent(app));
         settle(3);
         assertFalse(firstEmailSwitch(again).isChecked());
+    }
+
+    /** #117: the e-mail's "unsubscribe from all" link opens the unsubscribe screen, which switches every e-mail off. */
+    @Test
+    public void unsubscribeLinkSwitchesEmailsOff() throws Exception {
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + port + "/api/v2/users/unsubscribe?token=t1"))
+                .setClassName(app, AppLinkActivity.class.getName());
+        Intent unsubscribe = nextStarted(open(AppLinkActivity.class, link), 5);
+        assertEquals(UnsubscribeAllNotificationActivity.class.getName(), unsubscribe.getComponent().getClassName());
+        open(UnsubscribeAllNotificationActivity.class, unsubscribe);
+        settle(3);
+        NotificationSettingsActivity settings = open(NotificationSettingsActivity.class, NotificationSettingsActivity.createIntent(app));
+        settle(3);
+        assertFalse(firstEmailSwitch(settings).isChecked());
     }
 }
