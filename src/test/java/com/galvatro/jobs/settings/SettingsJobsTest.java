@@ -6,18 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.darkTheme.ThemeHelper;
+import com.galvatro.feature.settingDetailVersion.DetailVersionActivity;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** Settings jobs (#116, #117, #119-#121). */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +44,13 @@ public class SettingsJobsTest extends SignedIn {
     @Test
     public void notificationSettingIsSavedAndShownAgain() throws Exception {
         signIn();
-        NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, NotificationSettingsActivity.createIntent(app));
+        NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
         settle(3);
         CompoundButton followers = firstEmailSwitch(screen);
         assertTrue(followers.isChecked());
         followers.performClick();
         settle(3);
-        NotificationSettingsActivity again = open(NotificationSettingsActivity.class, NotificationSettingsActivity.createIntent(app));
+        NotificationSettingsActivity again = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
         settle(3);
         assertFalse(firstEmailSwitch(again).isChecked());
     }
@@ -53,8 +65,48 @@ public class SettingsJobsTest extends SignedIn {
         assertEquals(UnsubscribeAllNotificationActivity.class.getName(), unsubscribe.getComponent().getClassName());
         open(UnsubscribeAllNotificationActivity.class, unsubscribe);
         settle(3);
-        NotificationSettingsActivity settings = open(NotificationSettingsActivity.class, NotificationSettingsActivity.createIntent(app));
+        NotificationSettingsActivity settings = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
         settle(3);
         assertFalse(firstEmailSwitch(settings).isChecked());
+    }
+
+    /** Taps the settings option shown with the given label, scrolling the settings list to it. */
+    private static void tapSetting(RecyclerView list, String label) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(1);
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (label.contentEquals(((TextView) item.findViewById(R.id.setting_name)).getText())) {
+                item.findViewById(R.id.setting_option_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No setting " + label);
+    }
+
+    /** #121: the settings screen's "Version" opens the version details, which show the version, build and code. */
+    @Test
+    public void versionDetailsOpenFromSettings() throws Exception {
+        signIn();
+        SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+        settle(3);
+        tapSetting(settings.findViewById(R.id.legal_options_list), app.getString(R.string.settings_Version));
+        Intent next = nextStarted(settings, 3);
+        assertEquals(DetailVersionActivity.class.getName(), next.getComponent().getClassName());
+        List<String> shown = ProgramStart.texts(open(DetailVersionActivity.class, next).getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("2023.12", "16666", "263")));
+    }
+
+    /** #120: choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on. */
+    @Test
+    public void darkThemeIsChosen() throws Exception {
+        signIn();
+        DarkThemeSettingActivity screen = open(DarkThemeSettingActivity.class, DarkThemeSettingActivity.createIntent(app));
+        settle(2);
+        RecyclerView options = screen.findViewById(R.id.rv_darkModeOptions);
+        options.getChildAt(0).findViewById(R.id.cl_darkThemeOptionAdapter_itemContainer).performClick();
+        settle(1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(ThemeHelper.isDarkTheme(app));
     }
 }

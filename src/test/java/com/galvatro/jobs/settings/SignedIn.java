@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.galvatro.ProgramStart;
+import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 
@@ -28,8 +29,9 @@ import java.time.Duration;
 import backend.BackendServer;
 
 /**
- * Set-up shared by this package's tests: the backend replacement, the program started from its launcher, and (for the
- * jobs behind a session) the learner signed in by the magic-link job (#125), which stores the session as the app does.
+ * Set-up shared by this package's tests: the backend replacement, the app's SDS service bound as Android binds it, and
+ * (for the jobs behind a session) the learner signed in by the magic-link job (#125), which stores the session as the
+ * app does; each test then begins at its job's own screen.
  * Android names the app's main process after its package (and fills ApplicationInfo.processName with it); Robolectric
  * leaves both empty, and WorkManager then runs no work in "a secondary process": the name is given before anything is
  * scheduled.
@@ -47,7 +49,7 @@ public abstract class SignedIn {
         app.getApplicationInfo().processName = app.getPackageName();
         backend = new BackendServer();
         port = backend.start(0);
-        ProgramStart.startProgram();
+        ProgramStart.bindsLikeAndroid(app, SDS.class);
     }
 
     @After

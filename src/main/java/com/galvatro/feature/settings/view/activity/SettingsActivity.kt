@@ -199,6 +199,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
         unbinder = ButterKnife.bind(this)
         context = this
         initComponent()
+        applicationComponent.inject(this)
         fetchUser()
     }
 
