@@ -97,6 +97,13 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    /** Copies of the stored records of one kind ("users", "analytics", ...), for tests that check the server's state. */
+    public synchronized java.util.List<JsonObject> records(String kind) {
+        java.util.List<JsonObject> copies = new java.util.ArrayList<>();
+        for (JsonObject record : store.all(kind)) copies.add(record.deepCopy());
+        return copies;
+    }
+
     // ---- routing ----
 
     interface Handler {
