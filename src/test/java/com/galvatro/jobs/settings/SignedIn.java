@@ -78,9 +78,13 @@ public abstract class SignedIn {
         return new Intent(Intent.ACTION_VIEW, link).setClassName(app, MagicLinkActivity.class.getName());
     }
 
-    /** Signs the learner in through the magic link; the session is stored when the home screen is opened. */
+    /** Signs the learner (or the given user) in through the magic link; the session is stored when home is opened. */
     protected void signIn() throws Exception {
-        Activity magic = Robolectric.buildActivity(MagicLinkActivity.class, magicLink("learner@acme.test")).setup().get();
+        signIn("learner@acme.test");
+    }
+
+    protected void signIn(String email) throws Exception {
+        Activity magic = Robolectric.buildActivity(MagicLinkActivity.class, magicLink(email)).setup().get();
         assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 10).getComponent().getClassName());
     }
 
@@ -103,6 +107,16 @@ public abstract class SignedIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(100);
         }
+    }
+
+    /** The next start of the given service that the app asked for (others, such as SDS, are passed over). */
+    Intent startedService(Class<?> type) {
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
