@@ -2,11 +2,14 @@ package com.galvatro.jobs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
 import com.galvatro.feature.darkTheme.ThemeHelper;
 import com.galvatro.feature.settingDetailVersion.DetailVersionActivity;
@@ -108,5 +112,31 @@ public class SettingsJobsTest extends SignedIn {
         settle(1);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(ThemeHelper.isDarkTheme(app));
+    }
+
+    /** #130: the settings' privacy policy opens the in-app browser, whose web view loads the policy page. */
+    @Test
+    public void privacyPolicyOpensInTheInAppBrowser() throws Exception {
+        signIn();
+        SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+        settle(3);
+        tapSetting(settings.findViewById(R.id.legal_options_list), app.getString(R.string.settings_privacy_policy));
+        Intent next = nextStarted(settings, 3);
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        String policy = next.getStringExtra("browser_url");
+        BrowserActivity browser = open(BrowserActivity.class, next);
+        settle(2);
+        assertEquals(policy, shadowOf(find(browser.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
