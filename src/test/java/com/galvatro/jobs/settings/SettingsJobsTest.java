@@ -13,15 +13,12 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.browser.view.activity.BrowserActivity;
-import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
-import com.galvatro.feature.darkTheme.ThemeHelper;
 import com.galvatro.feature.settingDetailVersion.DetailVersionActivity;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
@@ -32,10 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+
 import java.util.Arrays;
 import java.util.List;
 
-/** Settings jobs (#116, #117, #119-#121). */
+/** Settings jobs (#116, #117, #121, #130). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends SignedIn {
 
@@ -99,19 +97,6 @@ public class SettingsJobsTest extends SignedIn {
         assertEquals(DetailVersionActivity.class.getName(), next.getComponent().getClassName());
         List<String> shown = ProgramStart.texts(open(DetailVersionActivity.class, next).getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("2023.12", "16666", "263")));
-    }
-
-    /** #120: choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on. */
-    @Test
-    public void darkThemeIsChosen() throws Exception {
-        signIn();
-        DarkThemeSettingActivity screen = open(DarkThemeSettingActivity.class, DarkThemeSettingActivity.createIntent(app));
-        settle(2);
-        RecyclerView options = screen.findViewById(R.id.rv_darkModeOptions);
-        options.getChildAt(0).findViewById(R.id.cl_darkThemeOptionAdapter_itemContainer).performClick();
-        settle(1);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(ThemeHelper.isDarkTheme(app));
     }
 
     /** #130: the settings' privacy policy opens the in-app browser, whose web view loads the policy page. */

@@ -1,0 +1,33 @@
+package com.galvatro.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
+import com.galvatro.feature.darkTheme.ThemeHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** #120 dark theme, in a class of its own: the chosen night mode is process-wide and would carry into other tests. */
+@RunWith(RobolectricTestRunner.class)
+public class DarkThemeTest extends SignedIn {
+
+    /** #120: choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on. */
+    @Test
+    public void darkThemeIsChosen() throws Exception {
+        signIn();
+        DarkThemeSettingActivity screen = open(DarkThemeSettingActivity.class, DarkThemeSettingActivity.createIntent(app));
+        settle(2);
+        RecyclerView options = screen.findViewById(R.id.rv_darkModeOptions);
+        options.getChildAt(0).findViewById(R.id.cl_darkThemeOptionAdapter_itemContainer).performClick();
+        settle(1);
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(ThemeHelper.isDarkTheme(app));
+    }
+}
