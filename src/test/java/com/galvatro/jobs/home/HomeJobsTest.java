@@ -1,0 +1,218 @@
+package com.galvatro.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.R;
+import com.galvatro.domain.service.SDS;
+import com.galvatro.feature.announcement.view.activity.AnnouncementActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
+import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
+import com.galvatro.feature.teamActvityList.view.activity.TeamActivityListActivity;
+import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
+import com.galvatro.util.RichEditor;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Jobs #26-#32, #36-#38: the home shell, its feed carousels, drawer, announcements and leaderboard, signed in as the seed learner, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h3000dp")
+public class HomeJobsTest {
+
+    private BackendServer backend;
+    private int port;
+
+    /**
+     * Android's runtime always has a default uncaught-exception handler, which GalvaTroApplication hands on to; the
+     * JVM has none. This one stands where Android's would and reports the exception.
+     */
+    @BeforeClass
+    public static void defaultHandlerAsOnAndroid() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught in " + thread.getName());
+                e.printStackTrace();
+            });
+        }
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        ProgramStart.bindsLikeAndroid(RuntimeEnvironment.getApplication(), SDS.class);
+        backend = new BackendServer();
+        port = backend.start(0);
+        HomeSession.signIn(port, "learner@acme.test", "Learner#2024");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int round = 0; round < 8; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(150);
+        }
+    }
+
+    static HomeV2Activity openHome() throws InterruptedException {
+        return open(HomeV2Activity.class, new Intent(RuntimeEnvironment.getApplication(), HomeV2Activity.class));
+    }
+
+    /** The texts of the home carousel whose title reads label (empty when no such carousel shows). */
+    static List<String> carousel(Activity home, String label) {
+        ViewGroup rows = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            TextView title = row.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle);
+            if (title != null && label.contentEquals(title.getText())) {
+                return ProgramStart.texts(row);
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    /** #26: the shell loads the signed-in user (GET /api/v2/users/info) and shows the name in its header. */
+    @Test
+    public void homeShellShowsTheSignedInUser() throws Exception {
+        HomeV2Activity home = openHome();
+        assertTrue(ProgramStart.texts(home.getWindow().getDecorView()).contains("Leo Learner"));
+    }
+
+    /** #27: the feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
+    @Test
+    public void homeFeedShowsTheTeamsCards() throws Exception {
+        List<String> feed = carousel(openHome(), "Team Learning");
+        assertTrue(feed.toString(), feed.contains("Becoming a full-stack maker"));
+    }
+
+    /** #28: featured cards (GetFeaturedCardList -> GET /api/v2/cards?is_official=true) show only the official ones. */
+    @Test
+    public void featuredCarouselShowsTheOfficialCards() throws Exception {
+        List<String> featured = carousel(openHome(), "Featured");
+        assertTrue(featured.toString(), featured.contains("Engineering basics") && !featured.contains("Design basics"));
+    }
+
+    /** #29: today's learning (GET /api/v2/user_daily_learnings) fills its carousel. */
+    @Test
+    public void todaysLearningShowsTheDailyCards() throws Exception {
+        List<String> today = carousel(openHome(), "Today's Learning");
+        assertTrue(today.toString(), today.contains("Readable code"));
+    }
+
+    /** #30: the learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
+    @Test
+    public void myAssignmentsShowsTheAssignedPathway() throws Exception {
+        List<String> assigned = carousel(openHome(), "My Assignments");
+        assertTrue(assigned.toString(), assigned.contains("Engineering basics") && !assigned.contains("Readable code"));
+    }
+
+    /** #32: a carousel's "View all" opens HorizontalCarouselViewAllActivity, which lists that carousel's cards. */
+    @Test
+    public void viewAllListsTheCarouselsCards() throws Exception {
+        HomeV2Activity home = openHome();
+        ViewGroup rows = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
+        View teamLearning = rows.getChildAt(3);
+        teamLearning.findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll).performClick();
+        Intent viewAll = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals("teamlearning", viewAll.getStringExtra("horizontal_carousel_tab_type"));
+        Activity list = open(HorizontalCarouselViewAllActivity.class, viewAll);
+        List<String> texts = ProgramStart.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Team Learning") && texts.contains("Becoming a full-stack maker"));
+    }
+
+    /** #36: the navigation drawer lists the organisation's sections; its Leaderboard row opens LeaderBoardActivity. */
+    @Test
+    public void drawerOpensTheLeaderboard() throws Exception {
+        HomeV2Activity home = openHome();
+        home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
+        settle();
+        ViewGroup sections = home.findViewById(R.id.recyclerView_navigationDrawer);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            TextView label = sections.getChildAt(i).findViewById(R.id.tv_navigationDrawerItem_label);
+            if (label.getText().toString().equals(home.getString(R.string.leaderboard_title))) {
+                sections.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(home.getApplication()).getNextStartedActivity();
+        assertEquals(LeaderBoardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** #38: the leaderboard (GetLeaderBoardUseCase -> GET /api/v2/organizations/leaderboard) ranks the organisation's users. */
+    @Test
+    public void leaderboardRanksTheOrganisationsUsers() throws Exception {
+        Activity board = open(LeaderBoardActivity.class, LeaderBoardActivity.createIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(board.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Ada Admin", "Leo Learner", "Maria Mentor")));
+    }
+
+    /** #37: announcements (GetAnnouncementUseCase -> GET /api/v2/pronouncements) show the organisation's active one. */
+    @Test
+    public void announcementsShowTheActiveOne() throws Exception {
+        Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
+        RichEditor label = announcements.findViewById(R.id.announcement_label);
+        assertEquals("Welcome to Acme Learning: start with the Engineering basics pathway", label.getHtml());
+    }
+
+    /** #34: another member's doing (Maria completes "Design tokens") reaches the team activity stream (GET /api/v2/activity_streams). */
+    @Test
+    public void teamActivityShowsWhatMembersDid() throws Exception {
+        HomeSession.as(port, "maria@acme.test", "Maria#2024", "POST", "/api/v2/cards/103/complete");
+        Activity stream = open(TeamActivityListActivity.class, TeamActivityListActivity.createIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(stream.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.toString().contains("Maria Mentor") && texts.toString().contains("Design tokens"));
+    }
+
+    /** #30: the assignments screen (UserAssignmentListActivity -> GET /api/v2/assignments) lists the learner's assignment. */
+    @Test
+    public void assignmentListShowsTheAssignedPathway() throws Exception {
+        Activity list = open(UserAssignmentListActivity.class, UserAssignmentListActivity.newIntent(RuntimeEnvironment.getApplication()));
+        List<String> texts = ProgramStart.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Engineering basics"));
+    }
+
+    /** #31: the Discover tab loads its configured sections: recommended people (GET /api/v2/users/recommended_users) and trending pathways. */
+    @Test
+    public void discoverShowsPeopleAndTrendingPathways() throws Exception {
+        HomeV2Activity home = openHome();
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+        tabs.setSelectedItemId(2000);
+        settle();
+        List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Discover", "People", "Ada Admin", "Pathways", "Engineering basics")));
+        assertTrue(texts.toString(), !texts.contains("Team Learning"));
+    }
+}
