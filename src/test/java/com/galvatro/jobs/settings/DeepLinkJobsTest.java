@@ -1,11 +1,19 @@
 package com.galvatro.jobs.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
+import com.galvatro.domain.model.EdPostInsightNotification;
+import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
+import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
+import com.galvatro.feature.deeplink.view.activity.NotificationRouterActivity;
+import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +36,41 @@ public class DeepLinkJobsTest extends SignedIn {
         }
         assertTrue(handlers.contains(MagicLinkActivity.class.getName()));
         signIn();
+    }
+
+    /** #124: a web link to a card (its "insights" page on the organisation's host, acme.localhost) opens the card's detail screen. */
+    @Test
+    public void cardLinkOpensTheCard() throws Exception {
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/insights/201")).setClassName(app, AppLinkActivity.class.getName());
+        Intent next = nextStarted(open(AppLinkActivity.class, link), 8);
+        assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("card_id"));
+    }
+
+    /** #127: a tapped push notification about a card reaches NotificationRouterActivity, which opens the card. */
+    @Test
+    public void pushNotificationOpensTheCard() throws Exception {
+        signIn();
+        Intent push = new Intent(app, NotificationRouterActivity.class)
+                .putExtra("notification.type", "deepLinkPayload")
+                .putExtra("deep_link_type", "card")
+                .putExtra("deep_link_id", "201")
+                .putExtra("orgHostName", "acme");
+        Intent next = nextStarted(open(NotificationRouterActivity.class, push), 8);
+        assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("card_id"));
+    }
+
+    /** #128: text shared from another app opens, for a user who may create cards, the text card creation screen. */
+    @Test
+    public void sharedTextOpensCardCreation() throws Exception {
+        signIn("admin@acme.test");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Notes from the design review")
+                .setClassName(app, ShareDataRouterActivity.class.getName());
+        Intent next = nextStarted(open(ShareDataRouterActivity.class, share), 8);
+        assertEquals(TextCardCreationActivity.class.getName(), next.getComponent().getClassName());
+        EdPostInsightNotification shared = (EdPostInsightNotification) next.getSerializableExtra("postInsightFromOutSide");
+        assertEquals("Notes from the design review", shared.message);
     }
 }

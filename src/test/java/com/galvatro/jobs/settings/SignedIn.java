@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -30,13 +28,21 @@ import backend.BackendServer;
 
 /**
  * Set-up shared by this package's tests: the backend replacement, the app's SDS service bound as Android binds it, and
- * (for the jobs behind a session) the learner signed in by the magic-link job (#125), which stores the session as the
- * app does; each test then begins at its job's own screen.
+ * (for the jobs behind a session) a user signed in by the magic-link job (#125), which stores the session as the app
+ * does; each test then begins at its job's own screen.
  * Android names the app's main process after its package (and fills ApplicationInfo.processName with it); Robolectric
  * leaves both empty, and WorkManager then runs no work in "a secondary process": the name is given before anything is
  * scheduled.
  */
 public abstract class SignedIn {
+
+    static {
+        // Android's default handler ends the process on an uncaught exception; the app's own handler hands on to it (on
+        // the JVM there is none). Here the crash ends the test, with its cause.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        });
+    }
 
     protected BackendServer backend;
     protected int port;
@@ -57,35 +63,27 @@ public abstract class SignedIn {
         backend.stop();
     }
 
-    /** The backend "e-mails" the magic link: its token is read from what it prints. */
-    protected String requestMagicLinkToken(String email) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream mail = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(mail, true));
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v2/users/magic_link?email=" + email).openConnection();
-            c.getInputStream().readAllBytes();
-        } finally {
-            System.setOut(out);
-        }
-        String text = mail.toString();
-        return text.substring(text.indexOf("token=") + "token=".length()).trim();
-    }
-
+    /** The magic link the backend "e-mails" to the address (job #125's input). */
     protected Intent magicLink(String email) throws Exception {
-        Uri link = Uri.parse("http://127.0.0.1:" + port + "/magic_link_login?token=" + requestMagicLinkToken(email)
-                + "&host_name=acme&org_url=http://127.0.0.1:" + port);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v2/users/magic_link?email=" + email).openConnection();
+        c.getInputStream().readAllBytes();
+        String token = backend.lastMail(email).substring("token=".length());
+        Uri link = Uri.parse("http://127.0.0.1:" + port + "/magic_link_login?token=" + token + "&host_name=acme&org_url=http://127.0.0.1:" + port);
         return new Intent(Intent.ACTION_VIEW, link).setClassName(app, MagicLinkActivity.class.getName());
     }
 
-    /** Signs the learner (or the given user) in through the magic link; the session is stored when home is opened. */
-    protected void signIn() throws Exception {
-        signIn("learner@acme.test");
-    }
-
+    /**
+     * Signs the user in by the magic-link job (#125), which stores the session as the app does, and opens home. (The
+     * shared SignIn starts from the welcome screen, which a second test of a class doesn't see: the app's static
+     * session cache survives between the tests of a class.)
+     */
     protected void signIn(String email) throws Exception {
         Activity magic = Robolectric.buildActivity(MagicLinkActivity.class, magicLink(email)).setup().get();
-        assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 10).getComponent().getClassName());
+        assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 20).getComponent().getClassName());
+    }
+
+    protected void signIn() throws Exception {
+        signIn("learner@acme.test");
     }
 
     /** Runs the looper with time for background work; returns the activity started next, or null. */

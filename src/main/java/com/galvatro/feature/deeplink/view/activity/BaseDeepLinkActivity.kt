@@ -474,9 +474,9 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
         try {
             if (isNotNull(card)) {
                 if (isNotNull(mSessionManagerService)) {
-                    mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Card>() {
-                        override fun onSuccess(updatedCard: Card?) {
-                            CardNavigator.openCardDetail(context, updatedCard ?: card, orgId, deepLinkExtraPayload, user)
+                    mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
+                        override fun onSuccess(isCardSaved: Boolean?) {
+                            CardNavigator.openCardDetail(context, card, orgId, deepLinkExtraPayload, user)
                             finishThisActivity()
                         }
 
