@@ -12,7 +12,9 @@ import com.galvatro.feature.cardCreation.view.activity.TextCardCreationActivity;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.NotificationRouterActivity;
+import com.galvatro.feature.deeplink.view.activity.SSOEmailLoginDeepLinkActivity;
 import com.galvatro.feature.deeplink.view.activity.ShareDataRouterActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Deep-link jobs (#124-#129): links reach their screens through BaseDeepLinkActivity and DeepLinkPresenter. */
+/** Deep-link jobs (#124-#128): links reach their screens through BaseDeepLinkActivity and DeepLinkPresenter. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobsTest extends SignedIn {
 
@@ -72,5 +74,19 @@ public class DeepLinkJobsTest extends SignedIn {
         assertEquals(TextCardCreationActivity.class.getName(), next.getComponent().getClassName());
         EdPostInsightNotification shared = (EdPostInsightNotification) next.getSerializableExtra("postInsightFromOutSide");
         assertEquals("Notes from the design review", shared.message);
+    }
+
+    /** #126: the link that finishes an SSO e-mail login (edcastapp://sso/saml/finish) opens home for the signed-in user. */
+    @Test
+    public void ssoEmailLoginLinkOpensHome() throws Exception {
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("edcastapp://sso/saml/finish")).setPackage(app.getPackageName());
+        List<String> handlers = new ArrayList<>();
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(link, 0)) {
+            handlers.add(info.activityInfo.name);
+        }
+        assertTrue(handlers.contains(SSOEmailLoginDeepLinkActivity.class.getName()));
+        Intent next = nextStarted(open(SSOEmailLoginDeepLinkActivity.class, link.setClassName(app, SSOEmailLoginDeepLinkActivity.class.getName())), 8);
+        assertEquals(HomeV2Activity.class.getName(), next.getComponent().getClassName());
     }
 }
