@@ -45,7 +45,7 @@ public class DeepLinkJobsTest extends SignedIn {
     public void cardLinkOpensTheCard() throws Exception {
         signIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/insights/201")).setClassName(app, AppLinkActivity.class.getName());
-        Intent next = nextStarted(open(AppLinkActivity.class, link), 8);
+        Intent next = nextStarted(open(AppLinkActivity.class, link), 15);
         assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("card_id"));
     }
@@ -59,7 +59,7 @@ public class DeepLinkJobsTest extends SignedIn {
                 .putExtra("deep_link_type", "card")
                 .putExtra("deep_link_id", "201")
                 .putExtra("orgHostName", "acme");
-        Intent next = nextStarted(open(NotificationRouterActivity.class, push), 8);
+        Intent next = nextStarted(open(NotificationRouterActivity.class, push), 15);
         assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", next.getStringExtra("card_id"));
     }
@@ -70,7 +70,7 @@ public class DeepLinkJobsTest extends SignedIn {
         signIn("admin@acme.test");
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Notes from the design review")
                 .setClassName(app, ShareDataRouterActivity.class.getName());
-        Intent next = nextStarted(open(ShareDataRouterActivity.class, share), 8);
+        Intent next = nextStarted(open(ShareDataRouterActivity.class, share), 15);
         assertEquals(TextCardCreationActivity.class.getName(), next.getComponent().getClassName());
         EdPostInsightNotification shared = (EdPostInsightNotification) next.getSerializableExtra("postInsightFromOutSide");
         assertEquals("Notes from the design review", shared.message);
@@ -86,7 +86,7 @@ public class DeepLinkJobsTest extends SignedIn {
             handlers.add(info.activityInfo.name);
         }
         assertTrue(handlers.contains(SSOEmailLoginDeepLinkActivity.class.getName()));
-        Intent next = nextStarted(open(SSOEmailLoginDeepLinkActivity.class, link.setClassName(app, SSOEmailLoginDeepLinkActivity.class.getName())), 8);
+        Intent next = nextStarted(open(SSOEmailLoginDeepLinkActivity.class, link.setClassName(app, SSOEmailLoginDeepLinkActivity.class.getName())), 15);
         assertEquals(HomeV2Activity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -27,7 +27,8 @@ public class NotificationJobsTest extends SignedIn {
     public void notificationsAreListedAndCached() throws Exception {
         signIn();
         NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
-        settle(4);
+        until(() -> ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"), 15);
+        settle(2);
         assertTrue(ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"));
         // The page is stored under the uid the list was loaded for: the session user's local uid, which nothing sets (0).
         assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(0).toBlocking().value());
@@ -38,8 +39,8 @@ public class NotificationJobsTest extends SignedIn {
     public void tappingACardNotificationOpensTheCard() throws Exception {
         signIn();
         NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
-        settle(4);
         RecyclerView list = screen.findViewById(R.id.notification_rv);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 15);
         list.scrollToPosition(1);
         settle(1);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -37,7 +37,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends SignedIn {
 
-    private static CompoundButton firstEmailSwitch(NotificationSettingsActivity screen) {
+    private static CompoundButton firstEmailSwitch(NotificationSettingsActivity screen) throws InterruptedException {
+        until(() -> screen.findViewById(R.id.rv_notificationSettingsEmailFrag) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_notificationSettingsEmailFrag)).getChildCount() > 0, 15);
         RecyclerView email = screen.findViewById(R.id.rv_notificationSettingsEmailFrag);
         return email.getChildAt(0).findViewById(R.id.switch_notificationSettingItem_status);
     }
@@ -74,6 +76,7 @@ public class SettingsJobsTest extends SignedIn {
 
     /** Taps the settings option shown with the given label, scrolling the settings list to it. */
     private static void tapSetting(RecyclerView list, String label) throws InterruptedException {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 15);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             settle(1);

@@ -99,6 +99,14 @@ public abstract class SignedIn {
         return null;
     }
 
+    /** Runs the looper, with time for background work, until the condition holds (or the seconds have passed). */
+    static void until(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
     /** Runs the looper with time for background work. */
     static void settle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 2; i++) {
