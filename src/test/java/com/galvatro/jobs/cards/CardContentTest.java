@@ -1,0 +1,112 @@
+package com.galvatro.jobs.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivity;
+import com.galvatro.feature.contentAnalytics.view.adapter.ContentAnalyticsAdapter;
+import com.galvatro.feature.skillcoin.view.activity.SkillCoinActivity;
+import com.galvatro.navigator.BaseNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs #51–#60: live events, courses, analytics, paid content, ledger and QR codes of a card. */
+public class CardContentTest extends CardJobs {
+
+    @Test
+    public void registerForALiveEvent() throws Exception {
+        Activity screen = openCard("110");
+        assertEquals("VILTDetailV2Activity", screen.getClass().getSimpleName());
+        screen.findViewById(R.id.appCompatButton_viltDetailV2_registerButton).performClick();
+        idle(2);
+        assertEquals("Approved", card("110").trainingDetails.registrations.state);
+        assertEquals(1, card("110").trainingDetails.registrationsCount);
+    }
+
+    @Test
+    public void authorSeesContentAnalytics() throws Exception {
+        Activity card = openCard("101");
+        card.findViewById(R.id.detail_card_like_footer_icon).performClick();
+        idle(1);
+        signIn(endpoint, "admin@acme.test", "Admin#2024");
+        Activity screen = open(ContentAnalyticsActivity.class, new Intent(app, ContentAnalyticsActivity.class).putExtra("cardId", "101"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("1"));
+        List<String> likers = new ArrayList<>();
+        for (ContentAnalyticsAdapter list : views(screen.getWindow().getDecorView(), RecyclerView.class).stream()
+                .map(RecyclerView::getAdapter).filter(ContentAnalyticsAdapter.class::isInstance).map(ContentAnalyticsAdapter.class::cast).toList()) {
+            for (User user : list.getUsers()) likers.add(user.name);
+        }
+        assertEquals(java.util.Set.of("Leo Learner"), new java.util.HashSet<>(likers));
+    }
+
+    @Test
+    public void walletShowsBalanceAndRecharges() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseNavigator.navigateToSkillCoin(home);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(SkillCoinActivity.class, intent);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("20", "100", "500")));
+    }
+
+    @Test
+    public void paidCardStaysLockedUnpaid() throws Exception {
+        Activity screen = openCard("112");
+        assertTrue(texts(screen).toString(), texts(screen).contains("50"));
+        screen.findViewById(R.id.materialCardView_articleDetailV2_viewContainer).performClick();
+        idle(1);
+        assertEquals("the paid link opened unpaid", null, shadowOf(app).getNextStartedActivity());
+        Dialog payment = ShadowDialog.getLatestDialog();
+        assertTrue(payment.isShowing());
+        List<String> asked = com.galvatro.ProgramStart.texts(payment.getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.contains(app.getString(R.string.card_payment_dialog_title)));
+    }
+
+    @Test
+    public void enrolInACourseEvent() throws Exception {
+        Activity screen = openCard("113");
+        assertEquals("MKPCourseDetailActivity", screen.getClass().getSimpleName());
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Free", "12")));
+        screen.findViewById(R.id.btn_courseEvent_enroll).performClick();
+        idle(2);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> said = com.galvatro.ProgramStart.texts(done.getWindow().getDecorView());
+        assertTrue(said.toString(), said.contains("You are enrolled in Team leadership workshop"));
+        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(texts(screen).toString(), texts(screen).contains("11"));
+    }
+
+    @Test
+    public void learnerLedgerShowsIncentives() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseNavigator.navigateToLearnerLedger(home);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Digital skills foundation", "completed", "Digital skills assessment", "passed")));
+    }
+
+    @Test
+    public void courseCardOpensTheCourse() throws Exception {
+        Activity screen = openCard("109");
+        assertEquals("DetailedCourseActivity", screen.getClass().getSimpleName());
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Web accessibility", "Ada Admin")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.enroll_button).getVisibility());
+    }
+}

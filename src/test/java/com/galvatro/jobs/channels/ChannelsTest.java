@@ -1,0 +1,185 @@
+package com.galvatro.jobs.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.google.gson.JsonObject;
+import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.ChannelCard;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
+import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
+import com.galvatro.feature.user.view.activity.PeopleActivity;
+import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
+import com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity;
+import com.galvatro.util.CardTypeUtil;
+import com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity;
+import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
+import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Jobs #61-#73: channels, from their screens through the program's classes to the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+
+    private final BackendServer backend = new BackendServer();
+
+    private User user;
+
+    @BeforeClass
+    public static void crashesAsOnAndroid() {
+        Screens.crashesAsOnAndroid();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        backend.start(0);
+        user = Screens.signIn(backend, "learner@acme.test", "Learner#2024");
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** The extras CardNavigator.openChannelDetailV1 puts. */
+    private static Intent channel(int id) {
+        return new Intent().putExtra("channel_id", id).putExtra("channel_screen_type", "channel_list_screen");
+    }
+
+    /** #61: the channel's header and its cards (GET /api/v2/channels/{id}, .../cards). */
+    @Test
+    public void openChannel() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Engineering") && texts.contains("Software engineering practice"));
+        RecyclerView carousels = screen.findViewById(R.id.recyclerView_channelDetail_carouselsList);
+        List<String> titles = new ArrayList<>();
+        for (ChannelCard row : ((ChannelDetailCardAdapter) carousels.getAdapter()).getChannelCards()) {
+            for (Card card : row.cardList) titles.add(card.title);
+        }
+        assertTrue(titles.toString(), titles.contains("Tabs or spaces?") && !titles.contains("Design tokens"));
+    }
+
+    /** #62: Follow on the channel's screen follows it (POST .../follow); tapped again, unfollows (POST .../unfollow). */
+    @Test
+    public void followAndUnfollowChannel() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        Button follow = screen.findViewById(R.id.appCompatButton_channelDetail_follow);
+        String notFollowing = follow.getText().toString();
+        follow.performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/2").get("isFollowing").getAsBoolean());
+        assertNotEquals(notFollowing, follow.getText().toString());
+        follow.performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isFollowing").getAsBoolean());
+        assertEquals(notFollowing, follow.getText().toString());
+    }
+
+    /** #63: the bell on a followed channel's screen subscribes to its updates (PUT .../subscribe), again unsubscribes. */
+    @Test
+    public void subscribeAndUnsubscribe() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        screen.findViewById(R.id.appCompatButton_channelDetail_follow).performClick();
+        Screens.settle();
+        View bell = screen.findViewById(R.id.channel_notification_image_view);
+        bell.performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
+        bell.performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
+    }
+
+    /** #67: a channel's followers: the count on its screen (GET .../followers), the label opens the people list of the channel. */
+    @Test
+    public void channelFollowers() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        screen.findViewById(R.id.appCompatButton_channelDetail_follow).performClick();
+        Screens.settle();
+        screen = Screens.open(ChannelDetailActivity.class, channel(2));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).stream().anyMatch(t -> t.startsWith("1 ")));
+        screen.findViewById(R.id.appCompatTextView_channelDetail_followersCountLabel).performClick();
+        Intent people = Screens.nextStarted(screen);
+        assertEquals(2, people.getIntExtra("channel_id", 0));
+        assertTrue(Screens.texts(Screens.open(PeopleActivity.class, people)).contains("Leo Learner"));
+    }
+
+    /** #68: the channel list shows the channels (GET /api/v2/channels); a row's Follow follows, the row opens the channel (V2 screen, its cards by type). */
+    @Test
+    public void channelList() throws Exception {
+        ChannelListActivity screen = Screens.open(ChannelListActivity.class, new Intent());
+        int list = R.id.recyclerView_channelListTabFragment_channelList;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Engineering", "Design")));
+        Screens.row(screen, list, "Design").findViewById(R.id.appCompatButton_channelListItem_follow).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/2").get("isFollowing").getAsBoolean());
+        Screens.row(screen, list, "Engineering").performClick();
+        Intent next = Screens.nextStarted(screen);
+        assertEquals(1, next.getIntExtra("channel_id", 0));
+        ChannelDetailActivityV2 channel = Screens.open(ChannelDetailActivityV2.class, next);
+        assertTrue(Screens.texts(channel).toString(), Screens.texts(channel).containsAll(List.of("Engineering", "Advanced refactoring")));
+    }
+
+    /** #69: the suggested channels list (DiscoverNavigator.openSuggestedChannels' extras); Follow on a row follows the channel. */
+    @Test
+    public void suggestedChannels() throws Exception {
+        Intent intent = new Intent().putExtra("screen_type", "discover_screen").putExtra("group_id", 0).putExtra("screen_name", "Channels");
+        SuggetsedChannelActivity screen = Screens.open(SuggetsedChannelActivity.class, intent);
+        int list = R.id.discover_see_more_recycler_view;
+        assertTrue(Screens.rows(screen, list).containsAll(List.of("Engineering", "Design")));
+        Screens.row(screen, list, "Engineering").findViewById(R.id.follow_channel_button).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/channels/1").get("isFollowing").getAsBoolean());
+    }
+
+    /** #66: a channel section's "view all" list (the extras BaseNavigator.navigateToChannelDetailViewAll puts): the section's cards. */
+    @Test
+    public void channelViewAll() throws Exception {
+        Intent viewAll = new Intent().putExtra("channel_id", 1).putExtra("view_all_carousel_label", "Smartcards")
+                .putExtra("card_type", new ArrayList<>(CardTypeUtil.getPollMediaCardTypes())).putExtra("is_custom_carousel", false)
+                .putExtra("is_curator", false).putExtra("isPreferredLanguageSelected", false);
+        ChannelDetailViewAllActivity screen = Screens.open(ChannelDetailViewAllActivity.class, viewAll);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Smartcards"));
+        assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).toString(), Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Advanced refactoring"));
+    }
+
+    /** #70: create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
+    @Test
+    public void createChannel() throws Exception {
+        CreateChannelV2Activity screen = Screens.open(CreateChannelV2Activity.class, new Intent().putExtra("screen_type", "create"));
+        ((TextView) screen.findViewById(R.id.channel_title_edit_text)).setText("Accessibility");
+        ((TextView) screen.findViewById(R.id.channel_description_edit_text)).setText("Making things usable for everyone");
+        screen.findViewById(R.id.create_channel_button).performClick();
+        Screens.settle();
+        JsonObject created = Screens.get(backend, user, "/api/v2/channels/3");
+        assertEquals("Accessibility", created.get("label").getAsString());
+        assertEquals("Making things usable for everyone", created.get("description").getAsString());
+        assertTrue(created.get("isCurator").getAsBoolean());
+        Intent opened = Screens.nextStarted(screen);
+        assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
+        assertEquals(3, opened.getIntExtra("channel_id", 0));
+    }
+}
