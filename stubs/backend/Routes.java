@@ -50,6 +50,9 @@ final class Routes {
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
         r.open("GET", "/api/v2/users/join_url_mobile", q -> redeem(q.q("welcome_token"), false));
         r.open("GET", "/api/v2/organizations/details", q -> organization());
+        // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
+        r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
+                "multilingual-content", obj("value", true), "force-app-update", obj("value", false)));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
@@ -494,6 +497,15 @@ final class Routes {
             if (!eq(n, "userId", id(q.me))) throw new HttpError(404, "Notification not found");
             n.addProperty("isRead", true);
             n.addProperty("unseen", false);
+            return ok();
+        });
+        // The e-mail's "unsubscribe from all" link: the app hands on the whole link as the type; every e-mail choice goes off.
+        r.on("DELETE", "/api/v2/notifications/unsubscribe_all", q -> {
+            JsonObject config = notificationConfig(q.me).getAsJsonObject("userConfig");
+            for (JsonElement option : config.getAsJsonArray("optionsActivities")) {
+                for (JsonElement choice : option.getAsJsonObject().getAsJsonArray("email")) choice.getAsJsonObject().addProperty("selected", false);
+            }
+            q.me.add("notificationConfig", config);
             return ok();
         });
         r.on("POST", "/api/v2/notifications/seen_at", q -> {
@@ -1265,19 +1277,46 @@ final class Routes {
                 "smartbitesScore", completed.size() + created, "timeSpent", String.valueOf(minutes), "topics", arr(), "taxonomyTopics", arr());
     }
 
+    /**
+     * The user's notification settings as the app's NotificationSettings reads them: userConfig.groups (the notifications
+     * listed, ids in snake case) and userConfig.optionsActivities (per option, in lower camel case, whether the user may
+     * change it and its e-mail/push choices, "single" being on).
+     */
     private JsonObject notificationConfig(JsonObject u) {
         if (!u.has("notificationConfig")) {
-            JsonObject config = obj("email", true, "push", true, "web", true);
-            u.add("notificationConfig", config);
+            JsonArray items = arr();
+            JsonArray options = arr();
+            String[][] defaults = {{"new_follower", "newFollower", "Someone follows you"},
+                    {"new_smartbite_comment", "newSmartbiteComment", "Someone comments on your SmartCard"},
+                    {"assigned_content", "assignedContent", "Content is assigned to you"}};
+            for (String[] d : defaults) {
+                items.add(obj("id", d[0], "label", d[2]));
+                JsonArray email = arr();
+                email.add(obj("id", "single", "selected", true));
+                JsonArray push = arr();
+                push.add(obj("id", "single", "selected", true));
+                options.add(obj("optionId", d[1], "userConfigurable", true, "email", email, "push", push));
+            }
+            JsonArray groups = arr();
+            groups.add(obj("id", "activity", "label", "Activity", "notifications", items));
+            u.add("notificationConfig", obj("groups", groups, "optionsActivities", options));
         }
-        return obj("userConfig", u.get("notificationConfig").deepCopy(), "notificationConfig", u.get("notificationConfig").deepCopy());
+        return obj("userConfig", u.get("notificationConfig").deepCopy());
     }
 
+    /** UpdateNotificationSettings: {"options": {"<optionId>": OptionActivity, ...}} replaces those options. */
     private Object updateNotificationConfig(Req q) {
         JsonObject config = notificationConfig(q.me).getAsJsonObject("userConfig");
-        JsonElement given = q.bEl("notification_config", "notificationConfig", "config", "user_config");
-        JsonObject source = given != null && given.isJsonObject() ? given.getAsJsonObject() : q.body;
-        for (Map.Entry<String, JsonElement> e : source.entrySet()) config.add(e.getKey(), e.getValue());
+        JsonElement given = q.bEl("options");
+        if (given != null && given.isJsonObject()) {
+            JsonArray options = config.getAsJsonArray("optionsActivities");
+            for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) {
+                if (!e.getValue().isJsonObject()) continue;
+                for (int i = 0; i < options.size(); i++) {
+                    if (e.getKey().equals(str(options.get(i).getAsJsonObject(), "optionId"))) options.set(i, e.getValue());
+                }
+            }
+        }
         q.me.add("notificationConfig", config);
         return notificationConfig(q.me);
     }
@@ -2838,6 +2877,13 @@ final class Routes {
             v.add("causalUsers", causal);
             JsonObject card = s.get("cards", str(n, "cardId"));
             if (card != null && visible(card, q.me)) v.add("card", cardView(card, q.me, 1));
+            // The app's NotificationItem: type, seen, users/user, and the target it opens (deepLinkType/deepLinkId).
+            v.add("type", n.get("notificationType"));
+            v.addProperty("seen", !bool(v, "unseen"));
+            v.add("users", causal);
+            if (causer != null) v.add("user", summary(causer));
+            if (card != null) { v.addProperty("deepLinkType", "card"); v.addProperty("deepLinkId", Integer.parseInt(id(card))); }
+            else if (causer != null) { v.add("deepLinkType", n.get("notificationType")); v.addProperty("deepLinkId", Integer.parseInt(id(causer))); }
             a.add(v);
         }
         int unseen = filter(items, n -> !n.has("unseen") || bool(n, "unseen")).size();

@@ -1,0 +1,51 @@
+package com.galvatro.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.feature.notification.view.activity.NotificationsActivity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Notification jobs (#115-#118) and the write-through cache worker behind the list (#131). */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest extends SignedIn {
+
+    /** #115 and #131: the learner's notifications are listed, and SaveNotificationWorker stores the page for the user. */
+    @Test
+    public void notificationsAreListedAndCached() throws Exception {
+        signIn();
+        NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
+        until(() -> ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"), 15);
+        settle(2);
+        assertTrue(ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"));
+        // The page is stored under the uid the list was loaded for: the session user's local uid, which nothing sets (0).
+        assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(0).toBlocking().value());
+    }
+
+    /** #115: tapping the notification of a new card (the second one) opens that card's detail screen. */
+    @Test
+    public void tappingACardNotificationOpensTheCard() throws Exception {
+        signIn();
+        NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
+        RecyclerView list = screen.findViewById(R.id.notification_rv);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 15);
+        list.scrollToPosition(1);
+        settle(1);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = nextStarted(screen, 5);
+        assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", String.valueOf(next.getExtras().get("card_id")));
+    }
+}

@@ -1,0 +1,130 @@
+package com.galvatro.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.R;
+import com.galvatro.feature.browser.view.activity.BrowserActivity;
+import com.galvatro.feature.settingDetailVersion.DetailVersionActivity;
+import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
+import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Settings jobs (#116, #117, #121, #130). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest extends SignedIn {
+
+    private static CompoundButton firstEmailSwitch(NotificationSettingsActivity screen) throws InterruptedException {
+        until(() -> screen.findViewById(R.id.rv_notificationSettingsEmailFrag) != null
+                && ((RecyclerView) screen.findViewById(R.id.rv_notificationSettingsEmailFrag)).getChildCount() > 0, 15);
+        RecyclerView email = screen.findViewById(R.id.rv_notificationSettingsEmailFrag);
+        return email.getChildAt(0).findViewById(R.id.switch_notificationSettingItem_status);
+    }
+
+    /** #116: switching off e-mails for new followers is saved on the server and shown off when the screen opens again. */
+    @Test
+    public void notificationSettingIsSavedAndShownAgain() throws Exception {
+        signIn();
+        NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
+        settle(3);
+        CompoundButton followers = firstEmailSwitch(screen);
+        assertTrue(followers.isChecked());
+        followers.performClick();
+        settle(3);
+        NotificationSettingsActivity again = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
+        settle(3);
+        assertFalse(firstEmailSwitch(again).isChecked());
+    }
+
+    /** #117: the e-mail's "unsubscribe from all" link opens the unsubscribe screen, which switches every e-mail off. */
+    @Test
+    public void unsubscribeLinkSwitchesEmailsOff() throws Exception {
+        signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:" + port + "/api/v2/users/unsubscribe?token=t1"))
+                .setClassName(app, AppLinkActivity.class.getName());
+        Intent unsubscribe = nextStarted(open(AppLinkActivity.class, link), 5);
+        assertEquals(UnsubscribeAllNotificationActivity.class.getName(), unsubscribe.getComponent().getClassName());
+        open(UnsubscribeAllNotificationActivity.class, unsubscribe);
+        settle(3);
+        NotificationSettingsActivity settings = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
+        settle(3);
+        assertFalse(firstEmailSwitch(settings).isChecked());
+    }
+
+    /** Taps the settings option shown with the given label, scrolling the settings list to it. */
+    private static void tapSetting(RecyclerView list, String label) throws InterruptedException {
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 15);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            settle(1);
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            if (label.contentEquals(((TextView) item.findViewById(R.id.setting_name)).getText())) {
+                item.findViewById(R.id.setting_option_item).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No setting " + label);
+    }
+
+    /** #121: the settings screen's "Version" opens the version details, which show the version, build and code. */
+    @Test
+    public void versionDetailsOpenFromSettings() throws Exception {
+        signIn();
+        SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+        settle(3);
+        tapSetting(settings.findViewById(R.id.legal_options_list), app.getString(R.string.settings_Version));
+        Intent next = nextStarted(settings, 3);
+        assertEquals(DetailVersionActivity.class.getName(), next.getComponent().getClassName());
+        List<String> shown = ProgramStart.texts(open(DetailVersionActivity.class, next).getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("2023.12", "16666", "263")));
+    }
+
+    /** #130: the settings' privacy policy opens the in-app browser, whose web view loads the policy page. */
+    @Test
+    public void privacyPolicyOpensInTheInAppBrowser() throws Exception {
+        signIn();
+        SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+        settle(3);
+        tapSetting(settings.findViewById(R.id.legal_options_list), app.getString(R.string.settings_privacy_policy));
+        Intent next = nextStarted(settings, 3);
+        assertEquals(BrowserActivity.class.getName(), next.getComponent().getClassName());
+        String policy = next.getStringExtra("browser_url");
+        BrowserActivity browser = open(BrowserActivity.class, next);
+        settle(2);
+        assertEquals(policy, shadowOf(find(browser.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,131 @@
+package com.galvatro.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.domain.service.SDS;
+import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * Set-up shared by this package's tests: the backend replacement, the app's SDS service bound as Android binds it, and
+ * (for the jobs behind a session) a user signed in by the magic-link job (#125), which stores the session as the app
+ * does; each test then begins at its job's own screen.
+ * Android names the app's main process after its package (and fills ApplicationInfo.processName with it); Robolectric
+ * leaves both empty, and WorkManager then runs no work in "a secondary process": the name is given before anything is
+ * scheduled.
+ */
+public abstract class SignedIn {
+
+    static {
+        // Android's default handler ends the process on an uncaught exception; the app's own handler hands on to it (on
+        // the JVM there is none). Here the crash ends the test, with its cause.
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        });
+    }
+
+    protected BackendServer backend;
+    protected int port;
+    protected Application app;
+
+    @Before
+    public void startProgram() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
+        backend = new BackendServer();
+        port = backend.start(0);
+        ProgramStart.bindsLikeAndroid(app, SDS.class);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The magic link the backend "e-mails" to the address (job #125's input). */
+    protected Intent magicLink(String email) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v2/users/magic_link?email=" + email).openConnection();
+        c.getInputStream().readAllBytes();
+        String token = backend.lastMail(email).substring("token=".length());
+        Uri link = Uri.parse("http://127.0.0.1:" + port + "/magic_link_login?token=" + token + "&host_name=acme&org_url=http://127.0.0.1:" + port);
+        return new Intent(Intent.ACTION_VIEW, link).setClassName(app, MagicLinkActivity.class.getName());
+    }
+
+    /**
+     * Signs the user in by the magic-link job (#125), which stores the session as the app does, and opens home. (The
+     * shared SignIn starts from the welcome screen, which a second test of a class doesn't see: the app's static
+     * session cache survives between the tests of a class.)
+     */
+    protected void signIn(String email) throws Exception {
+        Activity magic = Robolectric.buildActivity(MagicLinkActivity.class, magicLink(email)).setup().get();
+        assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 20).getComponent().getClassName());
+    }
+
+    protected void signIn() throws Exception {
+        signIn("learner@acme.test");
+    }
+
+    /** Runs the looper with time for background work; returns the activity started next, or null. */
+    static Intent nextStarted(Activity activity, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** Runs the looper, with time for background work, until the condition holds (or the seconds have passed). */
+    static void until(java.util.function.BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    /** Runs the looper with time for background work. */
+    static void settle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+
+    /** The next start of the given service that the app asked for (others, such as SDS, are passed over). */
+    Intent startedService(Class<?> type) {
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
+            if (started.getComponent() != null && type.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        throw new AssertionError(type.getName() + " was not started");
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
