@@ -510,7 +510,7 @@ public interface Database {
     Single<Boolean> fetchSyncStatus();
 
     /**
-     * Marks the course as taken by the user.
+     * Signs out the stored user of the pair (the user's uid, its organization id) on logout.
      */
     Single<Boolean> setFlagForPair(int courseId, int userId);
 

@@ -1315,9 +1315,14 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<Boolean> setFlagForPair(int courseId, int userId) {
+    public Single<Boolean> setFlagForPair(int uid, int organizationId) {
+        // The pair's user signs out: its stored record goes, so no signed-in user is found for it.
         return Single.fromCallable(() -> {
-            put("setFlagForPair", userId, String.valueOf(java.util.Arrays.asList(courseId, userId)), String.valueOf(java.util.Arrays.asList(courseId, userId)));
+            for (User user : list("User", null, User.class, 0, 0)) {
+                if (user != null && user.uid == uid && user.organizationId == organizationId) {
+                    remove("User", null, idOf(user, 0));
+                }
+            }
             return true;
         });
     }

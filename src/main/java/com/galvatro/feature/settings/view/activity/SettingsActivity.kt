@@ -111,6 +111,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     private fun initComponent() {
         settingsComponent = DaggerSettingsComponent.builder()
                 .applicationComponent(applicationComponent)
+                .activityModule(activityModule)
                 .settingsModule(SettingsModule())
                 .build()
     }
@@ -198,6 +199,7 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
         unbinder = ButterKnife.bind(this)
         context = this
         initComponent()
+        applicationComponent.inject(this)
         fetchUser()
     }
 

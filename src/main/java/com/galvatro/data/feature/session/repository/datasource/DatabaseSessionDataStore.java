@@ -138,7 +138,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> saveUserCourse(int courseId, int userId) {
-        return database.setFlagForPair(courseId, userId);
+        // The pair (uid, organization id) signs out: the cached copy of its user goes as well.
+        return database.setFlagForPair(courseId, userId).flatMap(signedOut -> cache.removeCourse(courseId));
 
     }
 
