@@ -48,7 +48,7 @@ final class Routes {
         r.open("GET", "/api/v2/users/magic_link", this::magicLink);
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
         r.open("GET", "/api/v2/users/join_url_mobile", q -> redeem(q.q("welcome_token"), false));
-        r.open("GET", "/api/v2/organizations/details", q -> organization());
+        r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
@@ -777,6 +777,17 @@ final class Routes {
     private JsonObject people(List<String> ids, Req q) {
         List<JsonObject> all = users(ids);
         return obj("users", views(page(all, q), q.me), "total", all.size());
+    }
+
+    /** The organisation's SSO entries name their sign-in page on this server (seed: a path). */
+    private static JsonObject ssoUrls(JsonObject o, Req q) {
+        if (o.has("ssos")) for (JsonElement e : o.getAsJsonArray("ssos")) {
+            JsonObject sso = e.getAsJsonObject();
+            if (str(sso, "authenticationUrl") != null && str(sso, "authenticationUrl").startsWith("/")) {
+                sso.addProperty("authenticationUrl", "http://" + q.host + str(sso, "authenticationUrl"));
+            }
+        }
+        return o;
     }
 
     private JsonObject organization() {
