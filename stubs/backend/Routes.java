@@ -783,8 +783,8 @@ final class Routes {
     private static JsonObject ssoUrls(JsonObject o, Req q) {
         if (o.has("ssos")) for (JsonElement e : o.getAsJsonArray("ssos")) {
             JsonObject sso = e.getAsJsonObject();
-            if (str(sso, "authenticationUrl") != null && str(sso, "authenticationUrl").startsWith("/")) {
-                sso.addProperty("authenticationUrl", "http://" + q.host + str(sso, "authenticationUrl"));
+            for (String key : new String[]{"authenticationUrl", "webAuthenticationUrl"}) {
+                if (str(sso, key) != null && str(sso, key).startsWith("/")) sso.addProperty(key, "http://" + q.host + str(sso, key));
             }
         }
         return o;

@@ -1,0 +1,69 @@
+package com.galvatro.jobs.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.feature.browser.view.activity.SSOAuthActivity;
+import com.galvatro.jobs.SignIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Job #9: social sign-in. Office 365 goes through the organisation's web sign-in (up to that page);
+ * Google, Facebook and LinkedIn go through their SDKs, which have no stand-in here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The organisation's Office 365 entry opens the SSO browser screen on the organisation's Office 365 sign-in URL. */
+    @Test
+    public void office365EntryOpensTheOrganisationsSignInPage() throws Exception {
+        Activity login = SignIn.follow(SignIn.enterOrgHost(SignIn.follow(SignIn.welcomeToOrgHost()), backend));
+        Organization organization = (Organization) login.getIntent().getSerializableExtra("organization");
+        int office365 = -1;
+        for (int i = 0; i < organization.singleSignOns.size(); i++) {
+            if ("office365".equals(organization.singleSignOns.get(i).ssoName)) {
+                office365 = i;
+            }
+        }
+        // The sign-in methods' list, laid out at its entry (a row fills the list's height).
+        RecyclerView methods = login.findViewById(R.id.org_third_party_login_rv);
+        methods.scrollToPosition(office365);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        methods.layout(0, 0, 1080, 1920);
+        methods.findViewHolderForAdapterPosition(office365).itemView.findViewById(R.id.layout_btn_view).performClick();
+        Intent next = SignIn.settle(login);
+
+        assertEquals(SSOAuthActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("browser_url");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.port() + "/auth/office365?origin=app&"));
+    }
+}
