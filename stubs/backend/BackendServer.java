@@ -179,6 +179,7 @@ public final class BackendServer {
             }
             synchronized (this) {
                 String token = exchange.getRequestHeaders().getFirst(TOKEN_HEADER);
+                if (token == null) token = sessionCookie(exchange.getRequestHeaders().getFirst("Cookie"));
                 req.token = token;
                 String userId = token == null ? null : store.tokens.get(token);
                 req.me = userId == null ? null : store.get("users", userId);
@@ -186,6 +187,7 @@ public final class BackendServer {
                 result = found.handler.handle(req);
             }
             if (req.status != 0) status = req.status;
+            if (req.sessionCookie != null) exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + req.sessionCookie + "; path=/; HttpOnly");
         } catch (HttpError e) {
             status = e.status;
             JsonObject error = new JsonObject();
@@ -214,6 +216,18 @@ public final class BackendServer {
         }
     }
 
+    /** The web session cookie (set by a join link): its value is a session token. */
+    static final String SESSION_COOKIE = "_galvatro_session";
+
+    private static String sessionCookie(String cookies) {
+        if (cookies == null) return null;
+        for (String part : cookies.split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair.length == 2 && SESSION_COOKIE.equals(pair[0])) return pair[1];
+        }
+        return null;
+    }
+
     private static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -234,6 +248,8 @@ public final class BackendServer {
         String token;
         JsonObject me;
         int status;
+        /** A session token the answer hands over as the web session cookie. */
+        String sessionCookie;
 
         Req(HttpExchange exchange, byte[] raw) {
             method = exchange.getRequestMethod();

@@ -47,7 +47,11 @@ final class Routes {
         r.open("GET", "/auth/users/confirmation", q -> redeem(q.q("confirmation_token"), true));
         r.open("GET", "/api/v2/users/magic_link", this::magicLink);
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
-        r.open("GET", "/api/v2/users/join_url_mobile", q -> redeem(q.q("welcome_token"), false));
+        r.open("GET", "/api/v2/users/join_url_mobile", q -> {
+            JsonObject joined = (JsonObject) redeem(q.q("welcome_token"), false);
+            q.sessionCookie = str(joined, "token");
+            return joined;
+        });
         r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);

@@ -48,6 +48,10 @@ final class Store {
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         organization = seed.has("organization") ? seed.getAsJsonObject("organization") : new JsonObject();
         if (seed.has("configs")) for (JsonElement e : seed.getAsJsonArray("configs")) configs.add(e.getAsJsonObject());
+        // Invitations the organisation has e-mailed: their join links carry the welcome token.
+        if (seed.has("invitations")) for (JsonElement e : seed.getAsJsonArray("invitations")) {
+            oneTimeTokens.put(e.getAsJsonObject().get("welcomeToken").getAsString(), e.getAsJsonObject().get("userId").getAsString());
+        }
         for (String kind : new String[]{"users", "channels", "teams", "cards", "notifications", "assignments", "dialcodes", "languages", "announcements"}) {
             if (!seed.has(kind)) continue;
             for (JsonElement e : seed.getAsJsonArray(kind)) {
