@@ -42,7 +42,7 @@ public class JoinLinkTest {
 
     /** The landing screen redeems the join link's welcome token with the server and hands the link on to the join screen. */
     @Test
-    public void joinLinkSignsTheInvitedUserIn() throws Exception {
+    public void joinLinkIsRedeemedAndHandedOn() throws Exception {
         SignIn.welcome();
         // The payload as the deep-link handler builds it from the link: the organisation and the join URL.
         DeeplinkPayload payload = new DeeplinkPayload();
