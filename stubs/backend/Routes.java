@@ -48,8 +48,12 @@ final class Routes {
         r.open("GET", "/auth/users/confirmation", q -> redeem(q.q("confirmation_token"), true));
         r.open("GET", "/api/v2/users/magic_link", this::magicLink);
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
-        r.open("GET", "/api/v2/users/join_url_mobile", q -> redeem(q.q("welcome_token"), false));
-        r.open("GET", "/api/v2/organizations/details", q -> organization());
+        r.open("GET", "/api/v2/users/join_url_mobile", q -> {
+            JsonObject joined = (JsonObject) redeem(q.q("welcome_token"), false);
+            q.sessionCookie = str(joined, "token");
+            return joined;
+        });
+        r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
         // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
                 "multilingual-content", obj("value", true), "force-app-update", obj("value", false)));
@@ -983,6 +987,17 @@ final class Routes {
     private JsonObject people(List<String> ids, Req q) {
         List<JsonObject> all = users(ids);
         return obj("users", views(page(all, q), q.me), "total", all.size());
+    }
+
+    /** The organisation's SSO entries name their sign-in page on this server (seed: a path). */
+    private static JsonObject ssoUrls(JsonObject o, Req q) {
+        if (o.has("ssos")) for (JsonElement e : o.getAsJsonArray("ssos")) {
+            JsonObject sso = e.getAsJsonObject();
+            for (String key : new String[]{"authenticationUrl", "webAuthenticationUrl"}) {
+                if (str(sso, key) != null && str(sso, key).startsWith("/")) sso.addProperty(key, "http://" + q.host + str(sso, key));
+            }
+        }
+        return o;
     }
 
     private JsonObject organization() {
