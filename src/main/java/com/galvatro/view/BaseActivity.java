@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +37,7 @@ import javax.inject.Inject;
 
 /**
  * Base of every screen: the navigators, session and download services the screens share (injected
- * through the application component when the screen is created), the Dagger components, fragment placement, short messages, and the
+ * by each screen's component), the Dagger components, fragment placement, short messages, and the
  * device-credential app lock.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -90,12 +89,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public interface AppLockSecurityInterface {
         void onAppUnlocked();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getApplicationComponent().inject(this);
     }
 
     public ApplicationComponent getApplicationComponent() {

@@ -33,7 +33,7 @@ public class CardActionsTest extends CardJobs {
         idle(1);
         screen.findViewById(R.id.materialButton_pollDetailV2_vote).performClick();
         idle(3);
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Spaces", "100%", "Total votes polled: 1")));
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Spaces", "100%", app.getString(R.string.total_votes_polled_label) + ": 1")));
     }
 
     @Test
@@ -62,7 +62,7 @@ public class CardActionsTest extends CardJobs {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(2);
         assertEquals("STARTED", card("101").completionState);
-        assertTrue(texts(screen).toString(), texts(screen).contains("Mark as complete"));
+        assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.mark_as_complete)));
     }
 
     @Test

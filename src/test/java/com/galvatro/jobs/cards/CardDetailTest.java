@@ -86,7 +86,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void recordedStreamCardShowsTheRecording() throws Exception {
         Activity screen = show("111", "VideoStreamDetailV2Activity", "Recorded stand-up demo");
-        assertTrue(texts(screen).toString(), texts(screen).contains("Streaming status ended"));
+        assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.streaming_status_ended)));
     }
 
     @Test

@@ -62,6 +62,11 @@ public abstract class CardJobs {
     protected User me;
     protected com.galvatro.domain.model.Organization organization;
 
+    /** The account a test class signs in with: e-mail and password of a seed user. */
+    protected String[] account() {
+        return new String[]{"learner@acme.test", "Learner#2024"};
+    }
+
     @Before
     public void startBackend() throws Exception {
         server = new BackendServer();
@@ -85,7 +90,7 @@ public abstract class CardJobs {
             });
         }
         endpoint = "http://127.0.0.1:" + port;
-        signIn(endpoint, "learner@acme.test", "Learner#2024");
+        signIn(endpoint, account()[0], account()[1]);
     }
 
     @After
@@ -93,7 +98,11 @@ public abstract class CardJobs {
         server.stop();
     }
 
-    /** Signs in through the program's data layer and stores the session as the sign-in screens do. */
+    /**
+     * Signs in through the program's data layer and stores the session as the sign-in screens do (LoginUserPresenter:
+     * endpoint, login, token, messaging service, stored session). The shared SignIn helper goes through the screens,
+     * but in this class's JVM only its first test reaches the welcome screen again.
+     */
     protected void signIn(String endpoint, String email, String password) throws Exception {
         JobExecutor executor = new JobExecutor();
         PostExecutionThread main = AndroidSchedulers::mainThread;

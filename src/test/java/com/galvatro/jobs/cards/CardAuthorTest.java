@@ -1,0 +1,43 @@
+package com.galvatro.jobs.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.domain.model.User;
+import com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivity;
+import com.galvatro.feature.contentAnalytics.view.adapter.ContentAnalyticsAdapter;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs of a card's author (#51): signed in as the admin who wrote the seed articles. */
+public class CardAuthorTest extends CardJobs {
+
+    @Override
+    protected String[] account() {
+        return new String[]{"admin@acme.test", "Admin#2024"};
+    }
+
+    @Test
+    public void authorSeesContentAnalytics() throws Exception {
+        Activity card = openCard("101");
+        card.findViewById(R.id.detail_card_like_footer_icon).performClick();
+        idle(1);
+        Activity screen = open(ContentAnalyticsActivity.class, new Intent(app, ContentAnalyticsActivity.class).putExtra("cardId", "101"));
+        assertTrue(texts(screen).toString(), texts(screen).contains("1"));
+        List<String> likers = new ArrayList<>();
+        for (ContentAnalyticsAdapter list : views(screen.getWindow().getDecorView(), RecyclerView.class).stream()
+                .map(RecyclerView::getAdapter).filter(ContentAnalyticsAdapter.class::isInstance).map(ContentAnalyticsAdapter.class::cast).toList()) {
+            for (User user : list.getUsers()) likers.add(user.name);
+        }
+        assertEquals(java.util.Set.of("Ada Admin"), new java.util.HashSet<>(likers));
+    }
+}
