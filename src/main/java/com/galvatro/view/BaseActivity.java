@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +37,7 @@ import javax.inject.Inject;
 
 /**
  * Base of every screen: the navigators, session and download services the screens share (injected
- * by each screen's component), the Dagger components, fragment placement, short messages, and the
+ * through the application component when the screen is created), the Dagger components, fragment placement, short messages, and the
  * device-credential app lock.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -88,6 +89,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public interface AppLockSecurityInterface {
         void onAppUnlocked();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getApplicationComponent().inject(this);
     }
 
     public ApplicationComponent getApplicationComponent() {
