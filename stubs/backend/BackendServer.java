@@ -200,6 +200,9 @@ public final class BackendServer {
             result = error;
             e.printStackTrace();
         }
+        if (Boolean.getBoolean("backend.log")) {
+            System.out.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        }
         byte[] bytes = (result instanceof byte[]) ? (byte[]) result
                 : gson.toJson(result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", result instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");

@@ -358,6 +358,33 @@ final class Routes {
         r.on("POST", "/api/v2/managers/teams/users/recommend_skill", this::recommendSkill);
         r.on("GET", "/api/v2/managers/teams/{skill_id}/users", this::teamSkillUsers);
         r.on("GET", "/api/v2/managers/assignments", q -> obj("assignments", assignmentViews(reporteeAssignments(q.me), q.me)));
+
+        // ---- live streams (the videoStream of a video_stream card; the video itself goes through the SDK stand-ins) ----
+        r.on("GET", "/api/v2/video_streams/uuid", q -> recordingConfig(null));
+        r.on("GET", "/api/v2/video_streams/agora_details", q -> obj("appId", str(s.organization, "agoraAppId"),
+                "baseUrl", "http://" + q.host + "/", "messageHistoryToken", q.token));
+        r.on("GET", "/api/v2/video_streams/{id}", q -> recordingConfig(streamCard(q.path("id"), q.me)));
+        r.on("POST", "/api/v2/video_streams/{id}/start", q -> streamState(q, "live"));
+        r.on("POST", "/api/v2/video_streams/{id}/stop", q -> streamState(q, "past"));
+        r.on("POST", "/api/v2/video_streams/{id}/ping", q -> {
+            stream(streamCard(q.path("id"), q.me)).addProperty("lastPingAt", Store.now());
+            return ok();
+        });
+        r.on("POST", "/api/v2/video_streams/{id}/{actionName}", this::streamAction);
+        r.on("GET", "/api/v2/video_streams/{id}/viewers", q -> {
+            List<JsonObject> viewers = users(s.sources("streamViewer", id(streamCard(q.path("id"), q.me))));
+            return obj("total", viewers.size(), "users", views(page(viewers, q), q.me));
+        });
+        r.on("GET", "/api/v2/video_streams/{id}/join_url", q -> obj("status", "success", "message",
+                str(stream(streamCard(q.path("id"), q.me)), "playbackUrl")));
+        r.on("DELETE", "/api/v2/video_streams/{id}", q -> {
+            JsonObject c = streamCard(q.path("id"), q.me);
+            if (!eq(c, "authorId", id(q.me))) throw new HttpError(403, "Not allowed");
+            s.remove("cards", id(c));
+            return ok();
+        });
+        r.on("POST", "/api/v2/video_streams/{id}/rtc_token", q -> agoraToken(q, "agoraRtcToken"));
+        r.on("POST", "/api/v2/video_streams/{id}/rtm_token", q -> agoraToken(q, "agoraRtmToken"));
     }
 
     // =====================================================================================
@@ -1448,6 +1475,8 @@ final class Routes {
             c.add("tags", named);
         }
         s.put("cards", c);
+        JsonElement stream = q.bEl("video_stream", "videoStream");
+        if (stream != null && stream.isJsonObject()) c.add("videoStream", newStream(stream.getAsJsonObject(), c));
         for (String t : q.bList("team_ids", "group_ids")) s.relate("teamCard", id(team(t)), id(c));
         for (String u : q.bList("user_ids", "users_with_access_ids")) s.relate("sharedWith", u, id(c));
         for (String p : q.bList("pathway_ids")) addChild(card(p, q.me), id(c), q.me);
@@ -2661,5 +2690,68 @@ final class Routes {
             notify(id(u), "recommended_skill", fullName(q.me) + " recommended the skill " + str(sk, "label"), q.me, null);
         }
         return ok();
+    }
+    // =====================================================================================
+    // Live streams
+    // =====================================================================================
+
+    /** The stream of a new video_stream card: an id of its own, the status and start time the app sends. */
+    private JsonObject newStream(JsonObject asked, JsonObject card) {
+        int next = 1;
+        for (JsonObject c : s.all("cards")) {
+            if (c.has("videoStream") && c.get("videoStream").isJsonObject() && c.getAsJsonObject("videoStream").has("id")) {
+                next = Math.max(next, c.getAsJsonObject("videoStream").get("id").getAsInt() + 1);
+            }
+        }
+        String uuid = str(asked, "uuid") != null ? str(asked, "uuid") : java.util.UUID.randomUUID().toString();
+        return obj("id", next, "name", str(card, "title"), "status", str(asked, "status") == null ? "pending" : str(asked, "status"),
+                "startTime", str(asked, "startTime") == null ? Store.now() : str(asked, "startTime"), "uuid", uuid,
+                "publishUrl", "rtmp://127.0.0.1/live/" + uuid, "playbackUrl", "http://127.0.0.1/live/" + uuid + ".m3u8",
+                "recording", asked.has("recording") ? asked.get("recording") : null);
+    }
+
+    /** The card whose stream has the id, seen by the viewer. */
+    private JsonObject streamCard(String streamId, JsonObject viewer) {
+        for (JsonObject c : s.all("cards")) {
+            JsonObject vs = c.has("videoStream") && c.get("videoStream").isJsonObject() ? c.getAsJsonObject("videoStream") : null;
+            if (vs != null && eq(vs, "id", streamId) && visible(c, viewer)) return c;
+        }
+        throw new HttpError(404, "Video stream not found");
+    }
+
+    private static JsonObject stream(JsonObject card) {
+        return card.getAsJsonObject("videoStream");
+    }
+
+    /** Start and stop: only the author; the stream comes back with its new status. */
+    private Object streamState(Req q, String status) {
+        JsonObject c = streamCard(q.path("id"), q.me);
+        if (!eq(c, "authorId", id(q.me))) throw new HttpError(403, "Only the author can start or stop the stream");
+        JsonObject vs = stream(c);
+        vs.addProperty("status", status);
+        vs.addProperty(status.equals("live") ? "startTime" : "endTime", Store.now());
+        return vs.deepCopy();
+    }
+
+    /** join / leave of a viewer; other actions are taken and answered. */
+    private Object streamAction(Req q) {
+        JsonObject c = streamCard(q.path("id"), q.me);
+        String action = q.path("actionName");
+        if (action.equals("join")) s.relate("streamViewer", id(q.me), id(c));
+        else if (action.equals("leave")) s.unrelate("streamViewer", id(q.me), id(c));
+        return ok();
+    }
+
+    /** Where a recording goes: the stream's uuid (a new one when asked without a stream); no storage keys. */
+    private JsonObject recordingConfig(JsonObject card) {
+        String uuid = card == null ? java.util.UUID.randomUUID().toString() : str(stream(card), "uuid");
+        return obj("uuid", uuid, "storageConfig", obj("vendor", null, "region", null, "bucket", null, "fileNamePrefix", uuid));
+    }
+
+    /** A token for the Agora stand-in: made here, for the user and stream asked. */
+    private Object agoraToken(Req q, String kind) {
+        JsonObject c = streamCard(q.path("id"), q.me);
+        String uid = q.b("uid") != null ? q.b("uid") : id(q.me);
+        return obj("uid", uid, kind, "token-" + id(stream(c)) + "-" + uid + "-" + s.newToken());
     }
 }
