@@ -601,6 +601,7 @@ final class Routes {
             for (JsonObject rep : reporters) r.add(summary(rep));
             v.add("reporters", r);
             v.addProperty("hasReporters", !reporters.isEmpty());
+            v.add("permissions", permissions(u));
             if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
         } else {
             v.remove("email");
@@ -608,6 +609,25 @@ final class Routes {
         }
         if (u.has("managerId")) v.add("manager", summary(s.get("users", str(u, "managerId"))));
         return v;
+    }
+
+    /** What a member may do in the organisation; an admin may also curate, promote, manage and see analytics. */
+    private static final List<String> MEMBER_PERMISSIONS = List.of("CREATE_TEXT_CARD", "PUBLISH_LINKS", "UPLOAD", "CREATE_POLL_CARD",
+            "CREATE_QUIZ_CARD", "CREATE_LIVE_EVENT_CARD", "CREATE_PODCAST", "CREATE_LIVESTREAM", "PERFECT_YOUR_PITCH", "ADD_TO_PATHWAY",
+            "ASSIGN_CONTENT", "CAN_RATE", "MARK_AS_PRIVATE", "CREATE_GROUP", "DISMISS_ASSIGNMENT", "DISMISS_CONTENT", "SHARE",
+            "MARK_AS_COMPLETE", "GET_LEADERBOARD_INFORMATION", "UPLOAD_CONTENT_COVER_IMAGES", "BOOKMARK_CONTENT", "CREATE_COMMENT",
+            "LIKE_CONTENT");
+    private static final List<String> ADMIN_PERMISSIONS = List.of("CURATE_CONTENT", "PROMOTE_A_CARD", "MANAGE_CARD",
+            "VIEW_CARD_ANALYTICS", "ADD_CARD_BADGES", "CREATE_CHANNEL");
+
+    private static JsonArray permissions(JsonObject u) {
+        JsonArray p = arr();
+        if (u.has("permissions") && u.get("permissions").isJsonArray()) return u.getAsJsonArray("permissions").deepCopy();
+        for (String each : MEMBER_PERMISSIONS) p.add(each);
+        boolean admin = false;
+        if (u.has("roles") && u.get("roles").isJsonArray()) for (JsonElement r : u.getAsJsonArray("roles")) admin |= "admin".equals(r.getAsString());
+        if (admin) for (String each : ADMIN_PERMISSIONS) p.add(each);
+        return p;
     }
 
     private JsonArray views(List<JsonObject> users, JsonObject viewer) {

@@ -1,0 +1,149 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.ProgramStart;
+import com.galvatro.data.util.EdDataUtility;
+import com.galvatro.di.components.ApplicationComponent;
+import com.galvatro.domain.feature.login.interactor.LoginToOrganization;
+import com.galvatro.domain.feature.login.interactor.LoginUserWithPassword;
+import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.RestAPIServiceParameters;
+import com.galvatro.domain.model.User;
+import com.galvatro.view.BaseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import rx.SingleSubscriber;
+
+/**
+ * Shared set-up of the creation, live-stream and manager-dashboard jobs: the backend replacement, the program
+ * started, and a signed-in session stored as the sign-in job stores it.
+ */
+public abstract class CreateJobs {
+
+    protected BackendServer backend;
+    protected int port;
+    protected User user;
+    /** The screen the program shows after its start (the welcome screen). */
+    protected Activity started;
+
+    @Before
+    public void startProgram() throws Exception {
+        backend = new BackendServer();
+        port = backend.start(0);
+        started = ProgramStart.startProgram();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs in as the sign-in job does: the org host, the password login, the organization, the stored session. */
+    protected User signIn(String email, String password) {
+        BaseActivity host = (BaseActivity) started;
+        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
+        parameters.endpoint = "http://127.0.0.1:" + port;
+        AtomicReference<Object> done = new AtomicReference<>();
+        host.mRestApiServiceRequestUseCase.executeSingle(into(done), parameters);
+        await(done);
+        ApplicationComponent component = GalvaTroApplication.getApplicationComponent();
+        AtomicReference<Object> login = new AtomicReference<>();
+        new LoginUserWithPassword(component.getLoginUserRepository(), component.getThreadExecutor(), component.getPostExecutionThread())
+                .execute(into(login), email, password, true);
+        User signedIn = (User) await(login);
+        host.mRestApiServiceRequestUseCase.clearServiceData(signedIn.jwtToken);
+        AtomicReference<Object> org = new AtomicReference<>();
+        new LoginToOrganization(component.getLoginUserRepository(), component.getThreadExecutor(), component.getPostExecutionThread())
+                .execute(into(org));
+        Object organization = await(org);
+        host.mSessionManagerService.setUseCase(host.mSessionUseCase);
+        host.mSessionManagerService.storeSession(signedIn, EdDataUtility.buildCache(signedIn, signedIn.jwtToken),
+                organization instanceof Organization ? (Organization) organization : null);
+        idle(1);
+        user = signedIn;
+        return signedIn;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(3);
+        return activity;
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Runs the main looper for about the given seconds, with time for the background threads. */
+    protected static void idle(int seconds) {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        idle(2);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String screenText(Activity activity) {
+        return String.join(" | ", ProgramStart.texts(activity.getWindow().getDecorView()));
+    }
+
+    static <T> SingleSubscriber<T> into(AtomicReference<Object> result) {
+        return new SingleSubscriber<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result.set(value == null ? "null body" : value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.set(error);
+            }
+        };
+    }
+
+    static Object await(AtomicReference<Object> result) {
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("no result in time", result.get() != null);
+        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
+        return result.get();
+    }
+}
