@@ -117,6 +117,21 @@ public abstract class CreateJobs {
         return String.join(" | ", ProgramStart.texts(activity.getWindow().getDecorView()));
     }
 
+    /** What the backend replacement holds of a kind (cards, notifications, ...), read from its Store. */
+    @SuppressWarnings("unchecked")
+    protected java.util.List<com.google.gson.JsonObject> stored(String kind) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(backend);
+            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
+            all.setAccessible(true);
+            return (java.util.List<com.google.gson.JsonObject>) all.invoke(store, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static <T> SingleSubscriber<T> into(AtomicReference<Object> result) {
         return new SingleSubscriber<T>() {
             @Override
