@@ -34,7 +34,6 @@ public class CreateContentTest extends CreateJobs {
         options.layout(0, 0, 1080, 1920);
         assertTrue("no options: " + screenText(screen), options.getAdapter().getItemCount() > 0);
         View first = options.getChildAt(0);
-        System.out.println("options: " + screenText(screen));
         first.performClick();
         idle(1);
         Intent next = nextStarted(screen);

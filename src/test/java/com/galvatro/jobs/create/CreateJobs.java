@@ -132,6 +132,20 @@ public abstract class CreateJobs {
         }
     }
 
+    /** Puts an object of a kind into the backend replacement's Store (data another user would have made). */
+    protected void store(String kind, com.google.gson.JsonObject object) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(backend);
+            java.lang.reflect.Method put = store.getClass().getDeclaredMethod("put", String.class, com.google.gson.JsonObject.class);
+            put.setAccessible(true);
+            put.invoke(store, kind, object);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static <T> SingleSubscriber<T> into(AtomicReference<Object> result) {
         return new SingleSubscriber<T>() {
             @Override

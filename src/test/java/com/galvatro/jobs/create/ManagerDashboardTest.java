@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.R;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.activity.ManagerDashBoardConsumptionV2Activity;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDAssignedContentBottomSheetFragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDRecommendedSkillLevelBottomSheetFragment;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardConsumptionV2Fragment;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyAssignmentsFragment;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.SendReminderV2BottomSheetFragment;
@@ -47,7 +48,6 @@ public class ManagerDashboardTest extends CreateJobs {
         ManagerDashBoardConsumptionV2Activity screen = openDashboard();
         ManagerDashBoardConsumptionV2Fragment dashboard = fragment(screen, ManagerDashBoardConsumptionV2Fragment.class);
         RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
-        System.out.println("dashboard: " + screenText(screen));
         assertEquals(3, members.getAdapter().getItemCount());
         ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
         RecyclerView rows = learning.getView().findViewById(R.id.list_view);
@@ -105,6 +105,34 @@ public class ManagerDashboardTest extends CreateJobs {
     /** A view of a bottom sheet, whether it inflates its own view or sets up its dialog. */
     static View sheetView(DialogFragment sheet, int id) {
         return sheet.getView() != null ? sheet.getView().findViewById(id) : sheet.getDialog().findViewById(id);
+    }
+
+    /** #114: a reportee's skill; the manager recommends the next level, which the backend keeps for the reportee. */
+    @Test
+    public void recommendSkill() {
+        JsonObject skill = new JsonObject();
+        skill.addProperty("userId", 2);
+        skill.addProperty("credentialType", "skill");
+        skill.addProperty("name", "Kotlin");
+        skill.addProperty("level", "beginner");
+        store("credentials", skill);
+        ManagerDashBoardConsumptionV2Activity screen = openDashboard();
+        RecyclerView members = fragment(screen, ManagerDashBoardConsumptionV2Fragment.class).getView().findViewById(R.id.rv_horizontal_member_list_view);
+        item(members, 1).performClick();
+        idle(3);
+        ManagerDashBoardReporteeSkillsV2Fragment skills = fragment(screen, ManagerDashBoardReporteeSkillsV2Fragment.class);
+        item(skills.getView().findViewById(R.id.list_view), 0).findViewById(R.id.materialButton_recommend_to_upskill).performClick();
+        idle(1);
+        MDRecommendedSkillLevelBottomSheetFragment sheet = fragment(screen, MDRecommendedSkillLevelBottomSheetFragment.class);
+        sheetView(sheet, R.id.rb_recommendedSkillLevelView_intermediate).performClick();
+        ((TextView) sheetView(sheet, R.id.edt_recommendedSkillLevelView_messageField)).setText("Time for the next step");
+        sheetView(sheet, R.id.btn_recommendedSkillLevelView_recommended).performClick();
+        idle(2);
+        assertEquals(1, stored("recommendedSkills").size());
+        JsonObject recommended = stored("recommendedSkills").get(0);
+        assertEquals("2", recommended.get("userId").getAsString());
+        assertEquals("Kotlin", recommended.get("label").getAsString());
+        assertEquals("intermediate", recommended.get("skillLevel").getAsString());
     }
 
     static RecyclerView layout(RecyclerView list) {
