@@ -46,6 +46,15 @@ public abstract class CreateJobs {
     public void startProgram() throws Exception {
         backend = new BackendServer();
         port = backend.start(0);
+        if (Boolean.getBoolean("app.log")) {
+            com.galvatro.data.constant.EdDataConstant.enableFlag = true;
+            timber.log.Timber.plant(new timber.log.Timber.Tree() {
+                @Override
+                protected void log(int priority, String tag, String message, Throwable t) {
+                    if (priority >= android.util.Log.WARN) System.out.println("app: " + message);
+                }
+            });
+        }
         started = ProgramStart.startProgram();
     }
 
@@ -107,6 +116,24 @@ public abstract class CreateJobs {
         assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null);
         view.performClick();
         idle(2);
+    }
+
+    /**
+     * Android runs the services the screen started; Robolectric only records them: each is created and handed its
+     * start intent here, then the looper runs.
+     */
+    protected static void runStartedServices(Activity activity) {
+        Intent intent;
+        int id = 1;
+        while ((intent = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, id++);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle(3);
+        }
     }
 
     protected static Intent nextStarted(Activity activity) {

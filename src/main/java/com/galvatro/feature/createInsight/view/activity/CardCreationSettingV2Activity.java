@@ -4751,7 +4751,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         );
     }
 
-    @OnClick(R.id.cardCreateSettingV2_createBtn)
+    @OnClick(R.id.btn_cardCreateSettingV2_create)
     public void onClickOnCreateBtn() {
         try {
             // A paid card needs at least one price not marked isDestroy. Two prices both marked
