@@ -1452,6 +1452,8 @@ final class Routes {
         String type = q.b("card_type", "cardType");
         String subtype = q.b("card_subtype", "cardSubtype", "templateType");
         if (type == null && q.bEl("quiz_question_options", "options") != null) type = "poll";
+        if (type == null && q.bEl("video_stream", "videoStream") != null) type = "video_stream";
+        if (subtype == null && "video_stream".equals(type)) subtype = "simple";
         c.addProperty("cardType", type == null ? "media" : type);
         c.addProperty("cardSubtype", subtype == null ? "text" : subtype);
         c.addProperty("authorId", Integer.parseInt(id(q.me)));
@@ -2724,7 +2726,7 @@ final class Routes {
             }
         }
         String uuid = str(asked, "uuid") != null ? str(asked, "uuid") : java.util.UUID.randomUUID().toString();
-        return obj("id", next, "name", str(card, "title"), "status", str(asked, "status") == null ? "pending" : str(asked, "status"),
+        return obj("id", next, "name", str(card, "title") != null ? str(card, "title") : str(card, "message"), "status", str(asked, "status") == null ? "pending" : str(asked, "status"),
                 "startTime", str(asked, "startTime") == null ? Store.now() : str(asked, "startTime"), "uuid", uuid,
                 "publishUrl", "rtmp://127.0.0.1/live/" + uuid, "playbackUrl", "http://127.0.0.1/live/" + uuid + ".m3u8",
                 "recording", asked.has("recording") ? asked.get("recording") : null);

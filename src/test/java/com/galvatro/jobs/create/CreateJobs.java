@@ -55,6 +55,9 @@ public abstract class CreateJobs {
                 }
             });
         }
+        // Android grants an app's normal permissions (network) at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE);
         started = ProgramStart.startProgram();
     }
 
@@ -105,6 +108,24 @@ public abstract class CreateJobs {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             try {
                 Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper task by task, a bounded number each round, for about the given milliseconds of real time:
+     * for screens with endless view animations (a live badge), whose frames would keep an idle() call running.
+     */
+    protected static void drain(int millis) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < millis / 50; i++) {
+            for (int n = 0; n < 200 && !main.isIdle(); n++) {
+                main.runOneTask();
+            }
+            try {
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -2377,7 +2377,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void startVideoStream(int videoStreamID, final Subscriber streamSubscriber) {
         try {
-            galvatroService.deleteCard(videoStreamID, new Callback<ResponseResult>() {
+            galvatroService.performVideoStreamAction(videoStreamID, "start", new Callback<ResponseResult>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseResult> call, @NonNull Response<ResponseResult> response) {
                     if (response.isSuccessful()) {

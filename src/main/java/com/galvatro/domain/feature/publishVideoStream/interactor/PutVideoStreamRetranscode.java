@@ -43,7 +43,7 @@ public class PutVideoStreamRetranscode extends UseCase {
     }
 
     public void execute(Subscriber subscriber, int videoStreamId) {
-        subscriptions.add(publishVideoStreamRepository.markVideoUploaded(videoStreamId)
+        subscriptions.add(publishVideoStreamRepository.deleteVideoStream(videoStreamId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

@@ -43,7 +43,7 @@ public class StartVideoStream extends UseCase {
     }
 
     public void execute(Subscriber subscriber, int videoStreamId) {
-        subscriptions.add(publishVideoStreamRepository.getVideoStream(videoStreamId)
+        subscriptions.add(publishVideoStreamRepository.markVideoUploaded(videoStreamId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

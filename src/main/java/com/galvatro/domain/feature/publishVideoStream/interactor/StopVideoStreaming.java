@@ -43,7 +43,7 @@ public class StopVideoStreaming extends UseCase {
     }
 
     public void execute(Subscriber subscriber, int videoStreamId) {
-        subscriptions.add(publishVideoStreamRepository.deleteVideoStream(videoStreamId)
+        subscriptions.add(publishVideoStreamRepository.getVideoStream(videoStreamId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

@@ -1927,9 +1927,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     private fun onConfirmEnd(dialog: DialogInterface, which: Int) {
-        // isPrivate is set before stopStreaming so ending the stream sees it.
+        // isPrivate is set before the stream goes ahead, so the stream card is created private.
         isPrivate = true
-        stopStreaming()
+        ensureStreamingReady()
         dialog.dismiss()
     }
 
@@ -1949,7 +1949,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private var healthHandler: Handler? = null
     private var pollingTask: Runnable? = null
     private var isPermissionRequested: Boolean = false
-    private var mContext: Context? = null
+    private val mContext: Context? get() = context
     private var pendingPermissions: List<String>? = null
   /**
    * Starts at 100 and goes back to 100 on every CAPTURING status.
@@ -2370,7 +2370,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
 
     private var streamingActivityNew: LiveStreamingActivity? = null
-    private var contextLsf: Context? = null
+    private val contextLsf: Context? get() = context
   /**
    * ARGB color int parsed from the organization's primary color, not a style resource id.
    */
@@ -2919,6 +2919,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     // Runs after the orientation listener exists, so the presenters and receiver set up here can
     // rely on it.
     injectAndRegisterPresenters()
+    // With the camera and microphone already granted no request is answered: the capture is set up
+    // now, once the capture service is injected.
+    if (getRequiredPermissions().isEmpty()) initialiseIRISLibrary2()
     setupCommentInput()
     inflateUserPreviewDialog()
     registerUploadReceiver()
@@ -3040,6 +3043,17 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     requestMissingPermissions(getRequiredPermissions(), 2)
     initLoadingAnimations()
     return rootView
+  }
+
+  /**
+   * Code 2 asked for the camera and microphone when the screen opened (the capture is set up once
+   * both are granted), code 3 when the stream was started (the uplink test follows).
+   */
+  public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    if (getRequiredPermissions().isEmpty()) {
+      if (requestCode == 2) initialiseIRISLibrary2() else if (requestCode == 3) startUplinkTest()
+    }
   }
   
   /**
@@ -3220,7 +3234,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         }
     }
 
-    @OnClick(R.id.live_stream_later_no_text_view)
+    @OnClick(R.id.live_stream_continue_button_view)
     fun slowNetworkContinueButtonClick() {
         // Only the first tap starts the stream; isClosing is set afterwards, so later taps do
         // nothing.

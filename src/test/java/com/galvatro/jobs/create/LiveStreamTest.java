@@ -1,0 +1,60 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.hardware.Camera;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamingFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs #107-#110: live streams; the video goes through the Bambuser and Agora stand-ins, the rest against the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStreamTest extends CreateJobs {
+
+    /** #108: the author titles the stream and goes live: the stream card is made, started when the broadcaster publishes, and stopped at the end. */
+    @Test
+    public void goLiveWithBambuser() {
+        signIn("admin@acme.test", "Admin#2024");
+        shadowOf(started.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        LiveStreamingActivity screen = open(LiveStreamingActivity.class, LiveStreamingActivity.Companion.createIntent(started));
+        ((TextView) screen.findViewById(R.id.stream_title_text_layout)).setText("Friday demo");
+        click(screen, R.id.live_stream_start_view);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.logout_button).performClick();
+        idle(3);
+        click(screen, R.id.live_stream_continue_button_view);
+        idle(3);
+        JsonObject stream = null;
+        for (JsonObject card : stored("cards")) if ("video_stream".equals(card.get("cardType").getAsString()) && "1".equals(card.get("authorId").getAsString())) stream = card;
+        assertNotNull(stored("cards").toString(), stream);
+        JsonObject videoStream = stream.getAsJsonObject("videoStream");
+        assertEquals("pending", videoStream.get("status").getAsString());
+        // The broadcaster (the Bambuser stand-in carries no video) reports the published broadcast.
+        LiveStreamingFragment live = ManagerDashboardTest.fragment(screen, LiveStreamingFragment.class);
+        live.onBroadcastInfoAvailable("broadcast-1", "rtmp://127.0.0.1/live/" + videoStream.get("uuid").getAsString());
+        drain(1500);
+        assertEquals("live", videoStream.get("status").getAsString());
+        screen.findViewById(R.id.end_stream_button).performClick();
+        drain(500);
+        Dialog end = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) end).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        drain(1500);
+        assertEquals("past", videoStream.get("status").getAsString());
+    }
+}
