@@ -630,12 +630,15 @@ final class Routes {
             "VIEW_CARD_ANALYTICS", "ADD_CARD_BADGES", "CREATE_CHANNEL");
 
     private static JsonArray permissions(JsonObject u) {
-        JsonArray p = arr();
-        if (u.has("permissions") && u.get("permissions").isJsonArray()) return u.getAsJsonArray("permissions").deepCopy();
-        for (String each : MEMBER_PERMISSIONS) p.add(each);
+        // The user's own permissions (seed) and those of their roles.
+        Set<String> granted = new LinkedHashSet<>();
+        if (u.has("permissions") && u.get("permissions").isJsonArray()) for (JsonElement e : u.getAsJsonArray("permissions")) granted.add(e.getAsString());
+        granted.addAll(MEMBER_PERMISSIONS);
         boolean admin = false;
         if (u.has("roles") && u.get("roles").isJsonArray()) for (JsonElement r : u.getAsJsonArray("roles")) admin |= "admin".equals(r.getAsString());
-        if (admin) for (String each : ADMIN_PERMISSIONS) p.add(each);
+        if (admin) granted.addAll(ADMIN_PERMISSIONS);
+        JsonArray p = arr();
+        for (String each : granted) p.add(each);
         return p;
     }
 

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.net.Uri;
-import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -90,12 +89,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public interface AppLockSecurityInterface {
         void onAppUnlocked();
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getApplicationComponent().inject(this);
     }
 
     public ApplicationComponent getApplicationComponent() {

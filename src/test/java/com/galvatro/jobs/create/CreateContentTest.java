@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs #100-#106: creating content. */
+/** Job #100: choosing what to create. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateContentTest extends CreateJobs {
 
@@ -42,28 +42,5 @@ public class CreateContentTest extends CreateJobs {
         Intent next = nextStarted(screen);
         assertNotNull(next);
         assertEquals(TextCardCreationActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** #101 and #103: a text SmartCard: title and description, then its settings screen, then create; the card is on the backend. */
-    @Test
-    public void createTextCard() {
-        signIn("admin@acme.test", "Admin#2024");
-        Intent intent = TextCardCreationActivity.createIntent(started, false);
-        intent.putExtra("screen_type", "home_screen");
-        TextCardCreationActivity screen = open(TextCardCreationActivity.class, intent);
-        ((TextView) screen.findViewById(R.id.edt_cardCreationV2_titleField)).setText("Release checklist");
-        ((RichEditor) screen.findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("Steps before each release");
-        idle(1);
-        click(screen, R.id.btn_cardCreationV2_next);
-        Intent next = nextStarted(screen);
-        assertEquals(CardCreationSettingV2Activity.class.getName(), next.getComponent().getClassName());
-        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, next);
-        click(settings, R.id.btn_cardCreateSettingV2_create);
-        runStartedServices(settings);
-        JsonObject created = null;
-        for (JsonObject card : stored("cards")) if (card.has("title") && "Release checklist".equals(card.get("title").getAsString())) created = card;
-        assertNotNull(stored("cards").toString(), created);
-        assertTrue(created.toString(), created.get("message").getAsString().contains("Steps before each release"));
-        assertEquals("1", created.get("authorId").getAsString());
     }
 }

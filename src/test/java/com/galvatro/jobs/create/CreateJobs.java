@@ -4,20 +4,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.galvatro.GalvaTroApplication;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+
 import com.galvatro.ProgramStart;
-import com.galvatro.data.util.EdDataUtility;
-import com.galvatro.di.components.ApplicationComponent;
-import com.galvatro.domain.feature.login.interactor.LoginToOrganization;
-import com.galvatro.domain.feature.login.interactor.LoginUserWithPassword;
-import com.galvatro.domain.model.Organization;
-import com.galvatro.domain.model.RestAPIServiceParameters;
-import com.galvatro.domain.model.User;
-import com.galvatro.view.BaseActivity;
+import com.galvatro.jobs.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,27 +25,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
-import rx.SingleSubscriber;
 
 /**
- * Shared set-up of the creation, live-stream and manager-dashboard jobs: the backend replacement, the program
- * started, and a signed-in session stored as the sign-in job stores it.
+ * Shared set-up of the creation, live-stream and manager-dashboard jobs: the backend replacement, and a session
+ * signed in through the program's screens by the shared sign-in job.
  */
 public abstract class CreateJobs {
 
     protected BackendServer backend;
-    protected int port;
-    protected User user;
-    /** The screen the program shows after its start (the welcome screen). */
-    protected Activity started;
+    /** The application, as the context the navigators build their intents with. */
+    protected Application app;
 
     @Before
-    public void startProgram() throws Exception {
+    public void startBackend() throws Exception {
         backend = new BackendServer();
-        port = backend.start(0);
+        backend.start(0);
         if (Boolean.getBoolean("app.log")) {
             com.galvatro.data.constant.EdDataConstant.enableFlag = true;
             timber.log.Timber.plant(new timber.log.Timber.Tree() {
@@ -55,10 +51,7 @@ public abstract class CreateJobs {
                 }
             });
         }
-        // Android grants an app's normal permissions (network) at install.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
-                android.Manifest.permission.ACCESS_NETWORK_STATE);
-        started = ProgramStart.startProgram();
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -66,30 +59,13 @@ public abstract class CreateJobs {
         backend.stop();
     }
 
-    /** Signs in as the sign-in job does: the org host, the password login, the organization, the stored session. */
-    protected User signIn(String email, String password) {
-        BaseActivity host = (BaseActivity) started;
-        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
-        parameters.endpoint = "http://127.0.0.1:" + port;
-        AtomicReference<Object> done = new AtomicReference<>();
-        host.mRestApiServiceRequestUseCase.executeSingle(into(done), parameters);
-        await(done);
-        ApplicationComponent component = GalvaTroApplication.getApplicationComponent();
-        AtomicReference<Object> login = new AtomicReference<>();
-        new LoginUserWithPassword(component.getLoginUserRepository(), component.getThreadExecutor(), component.getPostExecutionThread())
-                .execute(into(login), email, password, true);
-        User signedIn = (User) await(login);
-        host.mRestApiServiceRequestUseCase.clearServiceData(signedIn.jwtToken);
-        AtomicReference<Object> org = new AtomicReference<>();
-        new LoginToOrganization(component.getLoginUserRepository(), component.getThreadExecutor(), component.getPostExecutionThread())
-                .execute(into(org));
-        Object organization = await(org);
-        host.mSessionManagerService.setUseCase(host.mSessionUseCase);
-        host.mSessionManagerService.storeSession(signedIn, EdDataUtility.buildCache(signedIn, signedIn.jwtToken),
-                organization instanceof Organization ? (Organization) organization : null);
-        idle(1);
-        user = signedIn;
-        return signedIn;
+    /** Signs in through the program's screens (the shared sign-in job); the session is stored as the program stores it. */
+    protected void signIn(String email, String password) {
+        try {
+            SignIn.signInIntent(backend, email, password);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -194,33 +170,36 @@ public abstract class CreateJobs {
         }
     }
 
-    static <T> SingleSubscriber<T> into(AtomicReference<Object> result) {
-        return new SingleSubscriber<T>() {
-            @Override
-            public void onSuccess(T value) {
-                result.set(value == null ? "null body" : value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                result.set(error);
-            }
-        };
+    /** The row at the position, scrolled into the laid-out list. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static Object await(AtomicReference<Object> result) {
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+    /** A view of a bottom sheet, whether it inflates its own view or sets up its dialog. */
+    static View sheetView(DialogFragment sheet, int id) {
+        return sheet.getView() != null ? sheet.getView().findViewById(id) : sheet.getDialog().findViewById(id);
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                F inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("no result in time", result.get() != null);
-        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
-        return result.get();
+        return null;
     }
 }

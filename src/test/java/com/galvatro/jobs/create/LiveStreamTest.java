@@ -28,11 +28,11 @@ public class LiveStreamTest extends CreateJobs {
     @Test
     public void goLiveWithBambuser() {
         signIn("admin@acme.test", "Admin#2024");
-        shadowOf(started.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        LiveStreamingActivity screen = open(LiveStreamingActivity.class, LiveStreamingActivity.Companion.createIntent(started));
+        LiveStreamingActivity screen = open(LiveStreamingActivity.class, LiveStreamingActivity.Companion.createIntent(app));
         ((TextView) screen.findViewById(R.id.stream_title_text_layout)).setText("Friday demo");
         click(screen, R.id.live_stream_start_view);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -46,7 +46,7 @@ public class LiveStreamTest extends CreateJobs {
         JsonObject videoStream = stream.getAsJsonObject("videoStream");
         assertEquals("pending", videoStream.get("status").getAsString());
         // The broadcaster (the Bambuser stand-in carries no video) reports the published broadcast.
-        LiveStreamingFragment live = ManagerDashboardTest.fragment(screen, LiveStreamingFragment.class);
+        LiveStreamingFragment live = fragment(screen, LiveStreamingFragment.class);
         live.onBroadcastInfoAvailable("broadcast-1", "rtmp://127.0.0.1/live/" + videoStream.get("uuid").getAsString());
         drain(1500);
         assertEquals("live", videoStream.get("status").getAsString());
