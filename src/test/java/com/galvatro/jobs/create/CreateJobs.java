@@ -38,6 +38,20 @@ public abstract class CreateJobs {
     /** The application, as the context the navigators build their intents with. */
     protected Application app;
 
+    /**
+     * Android's runtime always has a default uncaught-exception handler, which GalvaTroApplication hands on to; the
+     * JVM has none. This one stands where Android's would and reports the exception.
+     */
+    @org.junit.BeforeClass
+    public static void defaultHandlerAsOnAndroid() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught in " + thread.getName());
+                e.printStackTrace();
+            });
+        }
+    }
+
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer();
