@@ -2801,11 +2801,12 @@ final class Routes {
                 "recording", asked.has("recording") ? asked.get("recording") : null);
     }
 
-    /** The card whose stream has the id, seen by the viewer. */
+    /** The card whose stream has the id (or uuid), seen by the viewer. */
     private JsonObject streamCard(String streamId, JsonObject viewer) {
         for (JsonObject c : s.all("cards")) {
             JsonObject vs = c.has("videoStream") && c.get("videoStream").isJsonObject() ? c.getAsJsonObject("videoStream") : null;
-            if (vs != null && eq(vs, "id", streamId) && visible(c, viewer)) return c;
+            // The Agora token routes name the stream by its uuid, the others by its id.
+            if (vs != null && (eq(vs, "id", streamId) || eq(vs, "uuid", streamId)) && visible(c, viewer)) return c;
         }
         throw new HttpError(404, "Video stream not found");
     }

@@ -170,6 +170,20 @@ public abstract class CreateJobs {
         }
     }
 
+    /** Whether the backend replacement holds the relation (kind, a, b), e.g. ("streamViewer", user id, card id). */
+    protected boolean related(String kind, String a, String b) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(backend);
+            java.lang.reflect.Method related = store.getClass().getDeclaredMethod("related", String.class, String.class, String.class);
+            related.setAccessible(true);
+            return (Boolean) related.invoke(store, kind, a, b);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Puts an object of a kind into the backend replacement's Store (data another user would have made). */
     protected void store(String kind, com.google.gson.JsonObject object) {
         try {
