@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 /**
  * Base of every screen: the navigators, session and download services the screens share (injected
- * by each screen's component), the Dagger components, fragment placement, short messages, and the
+ * through the application component when the screen is created), the Dagger components, fragment placement, short messages, and the
  * device-credential app lock.
  */
 public abstract class BaseActivity extends AppCompatActivity {

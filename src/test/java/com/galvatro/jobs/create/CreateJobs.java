@@ -1,0 +1,233 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import com.galvatro.ProgramStart;
+import com.galvatro.jobs.SignIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/**
+ * Shared set-up of the creation, live-stream and manager-dashboard jobs: the backend replacement, and a session
+ * signed in through the program's screens by the shared sign-in job.
+ */
+public abstract class CreateJobs {
+
+    protected BackendServer backend;
+    /** The application, as the context the navigators build their intents with. */
+    protected Application app;
+
+    /**
+     * Android's runtime always has a default uncaught-exception handler, which GalvaTroApplication hands on to; the
+     * JVM has none. This one stands where Android's would and reports the exception.
+     */
+    @org.junit.BeforeClass
+    public static void defaultHandlerAsOnAndroid() {
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.println("Uncaught in " + thread.getName());
+                e.printStackTrace();
+            });
+        }
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        backend.start(0);
+        if (Boolean.getBoolean("app.log")) {
+            com.galvatro.data.constant.EdDataConstant.enableFlag = true;
+            timber.log.Timber.plant(new timber.log.Timber.Tree() {
+                @Override
+                protected void log(int priority, String tag, String message, Throwable t) {
+                    if (priority >= android.util.Log.WARN) System.out.println("app: " + message);
+                }
+            });
+        }
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs in through the program's screens (the shared sign-in job); the session is stored as the program stores it. */
+    protected void signIn(String email, String password) {
+        try {
+            SignIn.signInIntent(backend, email, password);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(3);
+        return activity;
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Runs the main looper for about the given seconds, with time for the background threads. */
+    protected static void idle(int seconds) {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper task by task, a bounded number each round, for about the given milliseconds of real time:
+     * for screens with endless view animations (a live badge), whose frames would keep an idle() call running.
+     */
+    protected static void drain(int millis) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < millis / 50; i++) {
+            for (int n = 0; n < 200 && !main.isIdle(); n++) {
+                main.runOneTask();
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("no view " + activity.getResources().getResourceEntryName(id), view != null);
+        view.performClick();
+        idle(2);
+    }
+
+    /**
+     * Android runs the services the screen started; Robolectric only records them: each is created and handed its
+     * start intent here, then the looper runs.
+     */
+    protected static void runStartedServices(Activity activity) {
+        Intent intent;
+        int id = 1;
+        while ((intent = shadowOf(activity.getApplication()).getNextStartedService()) != null) {
+            try {
+                Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                Robolectric.buildService(type, intent).create().startCommand(0, id++);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle(3);
+        }
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity.getApplication()).getNextStartedActivity();
+    }
+
+    protected static String screenText(Activity activity) {
+        return String.join(" | ", ProgramStart.texts(activity.getWindow().getDecorView()));
+    }
+
+    /** What the backend replacement holds of a kind (cards, notifications, ...), read from its Store. */
+    @SuppressWarnings("unchecked")
+    protected java.util.List<com.google.gson.JsonObject> stored(String kind) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(backend);
+            java.lang.reflect.Method all = store.getClass().getDeclaredMethod("all", String.class);
+            all.setAccessible(true);
+            return (java.util.List<com.google.gson.JsonObject>) all.invoke(store, kind);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the backend replacement holds the relation (kind, a, b), e.g. ("streamViewer", user id, card id). */
+    protected boolean related(String kind, String a, String b) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(backend);
+            java.lang.reflect.Method related = store.getClass().getDeclaredMethod("related", String.class, String.class, String.class);
+            related.setAccessible(true);
+            return (Boolean) related.invoke(store, kind, a, b);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts an object of a kind into the backend replacement's Store (data another user would have made). */
+    protected void store(String kind, com.google.gson.JsonObject object) {
+        try {
+            java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            Object store = field.get(backend);
+            java.lang.reflect.Method put = store.getClass().getDeclaredMethod("put", String.class, com.google.gson.JsonObject.class);
+            put.setAccessible(true);
+            put.invoke(store, kind, object);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The row at the position, scrolled into the laid-out list. */
+    static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of a bottom sheet, whether it inflates its own view or sets up its dialog. */
+    static View sheetView(DialogFragment sheet, int id) {
+        return sheet.getView() != null ? sheet.getView().findViewById(id) : sheet.getDialog().findViewById(id);
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            if (f.isAdded()) {
+                F inner = find(f.getChildFragmentManager(), type);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.activity.ManagerDashBoardConsumptionV2Activity;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDAssignedContentBottomSheetFragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDRecommendedSkillLevelBottomSheetFragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardConsumptionV2Fragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyAssignmentsFragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.SendReminderV2BottomSheetFragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyTeamAssignedLearningFragment;
+import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardReporteeSkillsV2Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job #111: the manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
+@RunWith(RobolectricTestRunner.class)
+public class ManagerDashboardTest extends CreateJobs {
+
+    private ManagerDashBoardConsumptionV2Activity openDashboard() {
+        signIn("admin@acme.test", "Admin#2024");
+        return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
+    }
+
+    /** #111: the team, its stats and assigned learning show; choosing a reportee shows that reportee's skills. */
+    @Test
+    public void teamOverview() {
+        ManagerDashBoardConsumptionV2Activity screen = openDashboard();
+        ManagerDashBoardConsumptionV2Fragment dashboard = fragment(screen, ManagerDashBoardConsumptionV2Fragment.class);
+        RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
+        assertEquals(3, members.getAdapter().getItemCount());
+        ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
+        RecyclerView rows = learning.getView().findViewById(R.id.list_view);
+        assertTrue(rows.getAdapter().getItemCount() > 0);
+        item(members, 1).performClick();
+        idle(3);
+        assertNotNull(fragment(screen, ManagerDashBoardReporteeSkillsV2Fragment.class));
+        assertTrue(screenText(screen), screenText(screen).contains("Leo Learner"));
+    }
+}
