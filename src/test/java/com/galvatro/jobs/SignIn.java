@@ -14,14 +14,24 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvatro.GalvaTroApplication;
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.domain.feature.session.event.SessionExpiredEvent;
 import com.galvatro.domain.model.Organization;
+import com.galvatro.util.pubnub.PubNubMessagingService;
+
+import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.SingleSubscriber;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 
@@ -53,12 +63,74 @@ public final class SignIn {
         return enterPassword(withPassword, email, password);
     }
 
-    /** Starts the program (as installed: its normal permissions granted) and returns the screen it settles on (the welcome screen for a new user). */
+    /** The application of the test that last started the program through this helper. */
+    private static Application started;
+
+    /**
+     * Starts the program (as installed: its normal permissions granted) and returns the screen it settles on: the
+     * welcome screen, also for a second sign-in in one JVM. Each test is a new process (a new application and data
+     * directory) for Robolectric, but the JVM keeps the app's one-per-process singletons; a signed-in user of this
+     * same test is logged out first, as the settings screen's log-out does.
+     */
     public static Activity welcome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Android grants an app's normal permissions (network) at install.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        if (started != app) {
+            started = app;
+            newProcess();
+        } else {
+            logOut((GalvaTroApplication) app);
+        }
         return ProgramStart.startProgram();
+    }
+
+    /**
+     * Drops the one-per-process singletons an earlier test's application left: the database's open helper (still
+     * on that test's data directory, where its session is stored) and the messaging service (which hands that
+     * application's session manager its use case at sign-in).
+     */
+    private static void newProcess() throws ReflectiveOperationException {
+        for (Class<?> type : new Class<?>[] {SQLiteDatabaseImpl.class, PubNubMessagingService.class}) {
+            Field single = type.getDeclaredField(type == SQLiteDatabaseImpl.class ? "sharedHelper" : "instance");
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+    }
+
+    /** When a user is signed in, logs out as the settings screen does (session-expired event, cause 3) and waits for it. */
+    private static void logOut(GalvaTroApplication app) throws InterruptedException {
+        if (!signedIn(app)) {
+            return;
+        }
+        SessionExpiredEvent logout = new SessionExpiredEvent();
+        logout.logoutType = 3;
+        EventBus.getDefault().post(logout);
+        for (int i = 0; i < 40 && signedIn(app); i++) {
+            idle(1);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        assertTrue("still signed in after log-out", !signedIn(app));
+    }
+
+    private static boolean signedIn(GalvaTroApplication app) throws InterruptedException {
+        final AtomicReference<Boolean> answer = new AtomicReference<>();
+        app.mSessionManagerService.fetchDefault(new SingleSubscriber<Boolean>() {
+            @Override
+            public void onSuccess(Boolean isLoggedIn) {
+                answer.set(Boolean.TRUE.equals(isLoggedIn));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                answer.set(false);
+            }
+        });
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return Boolean.TRUE.equals(answer.get());
     }
 
     /** Starts the program and taps "enterprise sign-in" on the welcome screen; the intent it starts (LoginToOrgActivity). */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.domain.model.User;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.jobs.SignIn;
 
@@ -12,6 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.SingleSubscriber;
 
 import backend.BackendServer;
 
@@ -40,5 +47,28 @@ public class SignInTest {
 
         Intent next = SignIn.restartProgram();
         assertEquals(HomeV2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A second user in the same run (after this class's other test and a restart): the screens again, and the new session is stored. */
+    @Test
+    public void anotherUserSignsInAfterTheFirst() throws Exception {
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        SignIn.restartProgram();
+        Intent home = SignIn.signInIntent(backend, "maria@acme.test", "Maria#2024");
+        assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
+
+        AtomicReference<User> stored = new AtomicReference<>();
+        ((GalvaTroApplication) RuntimeEnvironment.getApplication()).mSessionManagerService.fetchAll(new SingleSubscriber<User>() {
+            @Override
+            public void onSuccess(User user) {
+                stored.set(user);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        });
+        SignIn.idle(1);
+        assertEquals("maria@acme.test", stored.get().email);
     }
 }
