@@ -49,7 +49,10 @@ final class Routes {
         r.open("GET", "/api/v2/users/magic_link", this::magicLink);
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
         r.open("GET", "/api/v2/users/join_url_mobile", q -> {
+            String invited = s.oneTimeTokens.get(q.q("welcome_token"));
             JsonObject joined = (JsonObject) redeem(q.q("welcome_token"), false);
+            // An invitation's link stays valid: the app reads it on the landing screen and again when the user joins.
+            s.oneTimeTokens.put(q.q("welcome_token"), invited);
             q.sessionCookie = str(joined, "token");
             return joined;
         });
@@ -115,6 +118,34 @@ final class Routes {
             JsonArray codes = arr();
             for (JsonObject d : s.all("dialcodes")) codes.add(d.deepCopy());
             return obj("dialcodes", codes);
+        });
+        // The taxonomy service (at the app's taxonomy.topic / search.topics endpoints, this server on the assets' port):
+        // the organisation's taxonomy as a list of topics, and a search over their names and labels.
+        r.open("GET", "/taxonomy_tree", q -> {
+            JsonArray tree = arr();
+            for (JsonObject t : s.all("taxonomy")) {
+                if (q.q("taxo_id") == null || q.q("taxo_id").equals(str(t, "taxoId"))) tree.add(t.deepCopy());
+            }
+            return tree;
+        });
+        r.open("GET", "/taxonomy_keywords/search_topics", q -> {
+            String query = q.q("query") == null ? "" : q.q("query").toLowerCase(Locale.ROOT);
+            List<String> ids = q.qs("topic_ids[]");
+            JsonArray found = arr();
+            for (JsonObject t : s.all("taxonomy")) {
+                boolean named = !query.isEmpty() && (str(t, "name").toLowerCase(Locale.ROOT).contains(query) || str(t, "label").toLowerCase(Locale.ROOT).contains(query));
+                if (named || ids.contains(str(t, "id"))) found.add(obj("id", t.get("id"), "name", t.get("name"), "label", t.get("label"), "level", t.get("level")));
+            }
+            return obj("topics", found);
+        });
+        // The organisation's occupations by category (onboarding's occupation step).
+        r.on("GET", "/api/v2/organizations/occupations", q -> {
+            JsonObject byCategory = new JsonObject();
+            for (JsonObject o : s.all("occupations")) {
+                if (!byCategory.has(str(o, "category"))) byCategory.add(str(o, "category"), arr());
+                byCategory.getAsJsonArray(str(o, "category")).add(o.deepCopy());
+            }
+            return byCategory;
         });
         r.on("POST", "/api/v2/analytics/visit", this::visit);
         r.on("POST", "/api/v2/analytics/impression", q -> {
@@ -1213,6 +1244,10 @@ final class Routes {
         copyText(q, q.me, "lastName", "last_name", "lastName");
         JsonElement interests = q.bEl("user_interests", "learning_topics", "topics");
         if (interests != null) q.me.add("learningTopics", topics(interests));
+        JsonElement expertise = q.bEl("expert_topics");
+        if (expertise != null) q.me.add("expertTopics", topics(expertise));
+        String occupation = q.b("occupation_id");
+        if (occupation != null) q.me.addProperty("occupationId", Integer.parseInt(occupation));
         return ok();
     }
 
@@ -1243,8 +1278,9 @@ final class Routes {
         if (interests != null) u.add("learningTopics", topics(interests));
         String completed = q.b("onboarding_completed", "onboardingCompleted");
         if (completed != null) u.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
+        // The app's profile saves carry step 0 (an unset int): only a step number moves onboarding.
         String step = q.b("step", "onboarding_step");
-        if (step != null) u.addProperty("onboardingStep", Integer.parseInt(step));
+        if (step != null && Integer.parseInt(step) > 0) u.addProperty("onboardingStep", Integer.parseInt(step));
         return userView(u, q.me, id(u).equals(id(q.me)));
     }
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.galvatro.domain.model.DeeplinkPayload;
 import com.galvatro.domain.model.Organization;
+import com.galvatro.R;
+import com.galvatro.feature.login.view.activity.LoginActivity;
 import com.galvatro.feature.signup.view.activity.SignUpViaDeepLinkLandingActivity;
 import com.galvatro.feature.signup.view.activity.SignUpViaDeeplinkActivity;
 import com.galvatro.jobs.SignIn;
@@ -18,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import backend.BackendServer;
 
@@ -40,7 +40,10 @@ public class JoinLinkTest {
         backend.stop();
     }
 
-    /** The landing screen redeems the join link's welcome token with the server and hands the link on to the join screen. */
+    /**
+     * The landing screen redeems the join link's welcome token with the server and hands the link on to the join
+     * screen; "join" redeems it again and opens the invited organisation's sign-in screen.
+     */
     @Test
     public void joinLinkIsRedeemedAndHandedOn() throws Exception {
         SignIn.welcome();
@@ -55,9 +58,8 @@ public class JoinLinkTest {
 
         assertEquals(SignUpViaDeeplinkActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(payload.join_url, ((DeeplinkPayload) next.getSerializableExtra("hostname")).join_url);
-        // The app redeemed the invitation: its welcome token is spent.
-        HttpURLConnection again = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port()
-                + "/api/v2/users/join_url_mobile?welcome_token=join-acme-maria").openConnection();
-        assertEquals(401, again.getResponseCode());
+        Intent signIn = SignIn.tap(SignIn.follow(next), R.id.org_join_team_button);
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("acme", ((Organization) signIn.getSerializableExtra("organization")).hostName);
     }
 }

@@ -131,7 +131,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
         // The domain request is converted to the data-layer model before calling Cloud. All four
         // mobile verification methods use this same conversion.
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyEtisalatOtp(model).map(OnBoardingEntityDataMapper::etisalatResponseToDomain);
+        return cloud.verifyMobileEtisalat(model).map(OnBoardingEntityDataMapper::etisalatResponseToDomain);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
     @Override
     public Single<MobileVerificationEtisalatResponse> sendMobileVerificationOperator(PostMobileVerificationModel postMobileVerification) {
         com.galvatro.model.PostMobileVerificationModel model = OnBoardingEntityDataMapper.postMobileVerificationToModel(postMobileVerification);
-        return cloud.verifyMobileEtisalat(model).map(OnBoardingEntityDataMapper::etisalatResponseToDomain);
+        return cloud.verifyEtisalatOtp(model).map(OnBoardingEntityDataMapper::etisalatResponseToDomain);
     }
 
     @Override
