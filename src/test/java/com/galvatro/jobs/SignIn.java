@@ -20,6 +20,7 @@ import com.galvatro.R;
 import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
 import com.galvatro.domain.feature.session.event.SessionExpiredEvent;
 import com.galvatro.domain.model.Organization;
+import com.galvatro.domain.model.User;
 import com.galvatro.util.pubnub.PubNubMessagingService;
 
 import de.greenrobot.event.EventBus;
@@ -167,6 +168,23 @@ public final class SignIn {
         type(withPassword, R.id.etv_signup_emailName, email);
         type(withPassword, R.id.etv_signup_password, password);
         return tap(withPassword, R.id.signin_email_button);
+    }
+
+    /** The signed-in user the program's session manager holds (null when there is none). */
+    public static User storedUser() throws InterruptedException {
+        final AtomicReference<User> stored = new AtomicReference<>();
+        ((GalvaTroApplication) RuntimeEnvironment.getApplication()).mSessionManagerService.fetchAll(new SingleSubscriber<User>() {
+            @Override
+            public void onSuccess(User user) {
+                stored.set(user);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+            }
+        });
+        idle(1);
+        return stored.get();
     }
 
     /** Starts the program from its launcher intent and returns the intent of the screen its start screen routes to. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.galvatro.GalvaTroApplication;
-import com.galvatro.domain.model.User;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.jobs.SignIn;
 
@@ -14,11 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
-
-import rx.SingleSubscriber;
 
 import backend.BackendServer;
 
@@ -57,18 +50,6 @@ public class SignInTest {
         Intent home = SignIn.signInIntent(backend, "maria@acme.test", "Maria#2024");
         assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
 
-        AtomicReference<User> stored = new AtomicReference<>();
-        ((GalvaTroApplication) RuntimeEnvironment.getApplication()).mSessionManagerService.fetchAll(new SingleSubscriber<User>() {
-            @Override
-            public void onSuccess(User user) {
-                stored.set(user);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-            }
-        });
-        SignIn.idle(1);
-        assertEquals("maria@acme.test", stored.get().email);
+        assertEquals("maria@acme.test", SignIn.storedUser().email);
     }
 }
