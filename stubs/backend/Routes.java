@@ -138,6 +138,32 @@ final class Routes {
             }
             return obj("topics", found);
         });
+        // Program registration (the regional skilling programme's personal details): the form's options, the pin code
+        // directory, the user's personal details; saving them sends a code to the mobile (verified by verify_otp).
+        r.on("GET", "/api/v2/mobile_dbt_informations", q -> {
+            JsonObject info = obj("casteCategories", arr(), "educationalQualifications", arr(), "govtJobTypes", arr(),
+                    "privateJobTypes", arr(), "resourceCenters", arr());
+            for (JsonObject o : s.all("dbtOptions")) info.getAsJsonArray(str(o, "group")).add(obj("id", o.get("id"), "title", o.get("title")));
+            return info;
+        });
+        r.on("GET", "/api/v2/pincodes/search", q -> {
+            JsonArray found = arr();
+            List<JsonObject> matches = filter(s.all("pincodes"), p -> q.q("pincode") != null && str(p, "pincode").startsWith(q.q("pincode")));
+            for (JsonObject p : page(matches, q)) found.add(p.deepCopy());
+            return found;
+        });
+        r.on("GET", "/api/v2/personal_details", q -> obj("personalDetails", q.me.has("personalDetails") ? q.me.get("personalDetails") : null));
+        r.on("POST", "/api/v2/personal_details", q -> {
+            JsonElement details = q.bEl("personal_details");
+            if (details == null || !details.isJsonObject()) throw new HttpError(422, "Personal details are required");
+            q.me.add("personalDetails", details.deepCopy());
+            String code = String.format(Locale.ROOT, "%06d", new java.security.SecureRandom().nextInt(1_000_000));
+            q.me.add("pendingPhone", details.getAsJsonObject().get("mobileNumber"));
+            q.me.addProperty("pendingOtp", code);
+            System.out.println("[backend] text message to " + str(details.getAsJsonObject(), "mobileNumber") + ": otp=" + code);
+            String session = s.newToken();
+            return obj("message", "OTP sent", "personalDetails", details, "mobileVerificationResponse", obj("details", session, "message", "OTP sent", "success", true));
+        });
         // The organisation's occupations by category (onboarding's occupation step).
         r.on("GET", "/api/v2/organizations/occupations", q -> {
             JsonObject byCategory = new JsonObject();

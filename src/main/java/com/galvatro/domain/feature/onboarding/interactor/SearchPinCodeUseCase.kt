@@ -32,8 +32,8 @@ class SearchPinCodeUseCase @Inject constructor(
     }
 
     override fun unsubscribe() {
-        // Once unsubscribed, searches started afterwards are cancelled when added.
-        subscriptions.unsubscribe()
+        // Cancels the searches in flight; searches started afterwards still run.
+        subscriptions.clear()
     }
 
     /**

@@ -102,7 +102,7 @@ public class CloudOnBoardingDataStore implements OnBoardingDataStore {
 
     @Override
     public Single<List<PinCodeModel>> getPinCodes(String countryId, String pinCode, int offset, int limit) {
-        return cloud.searchPinCodes(countryId, pinCode, offset, limit).map(OnBoardingEntityDataMapper::pinCodesToDomain);
+        return cloud.searchPinCodes(pinCode, countryId, offset, limit).map(OnBoardingEntityDataMapper::pinCodesToDomain);
     }
 
     @Override
