@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +88,28 @@ public class OnboardingV5Test {
         assertEquals(OnBoardingAdditionalInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1-5551234567", nina().get("phone").getAsString());
         assertEquals(6, nina().get("onboardingStep").getAsInt());
+    }
+
+    /** #19's rule: a wrong code is refused with the incorrect-code message; the third wrong code ends the attempts. */
+    @Test
+    public void wrongCodesAreRefusedThenTheAttemptsRunOut() throws Exception {
+        SignUpFlow.startOnboarding(backend, "nina@acme.test");
+        Activity contact = SignIn.open(OnBoardingContactDetailsV5Activity.class, new Intent().putExtra("screen_type", "from_onboarding")
+                .putExtra("is_brand_new_on_boarding_flow", true));
+        SignIn.type(contact, R.id.et_otherDetails_mobile, "5551234567");
+        SignIn.tap(contact, R.id.tv_otherDetails_mobileVerify);
+        String wrong = nina().get("pendingOtp").getAsString().equals("000000") ? "111111" : "000000";
+        ViewGroup pin = contact.findViewById(R.id.pinView_otherDetailsOtp_pinView);
+        TextView error = contact.findViewById(R.id.tv_otherDetailsOtp_otpError);
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            for (int i = 0; i < wrong.length(); i++) {
+                ((EditText) pin.getChildAt(i)).setText(wrong.substring(i, i + 1));
+            }
+            SignIn.idle(2);
+            int expected = attempt < 3 ? R.string.onBoarding_other_details_otp_incorrect_error : R.string.onBoarding_other_detail_otp_verify_max_attempt_error;
+            assertEquals(contact.getString(expected), error.getText().toString());
+        }
+        assertEquals(false, nina().has("phoneVerified"));
     }
 
     /** #20: the organisation's categories, a category and an occupation in it, Next: the occupation is saved and contact details open. */
