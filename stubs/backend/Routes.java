@@ -107,6 +107,12 @@ final class Routes {
         r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
+        // A user's topics of interest sent as topic requests (CustomTopic): each label is recorded as the signed-in user's request.
+        r.on("PUT", "/api/v2/topic_requests/{id}", q -> {
+            JsonArray requests = arr();
+            for (String label : q.qs("labels")) requests.add(s.put("topicRequests", obj("label", label, "requestorId", id(q.me), "state", "pending", "createdAt", Store.now())));
+            return obj("topicRequests", requests, "total", requests.size());
+        });
         r.on("GET", "/api/v2/users/transcript", this::transcript);
         r.on("GET", "/api/v2/users/learning_transcript", this::transcript);
         r.on("POST", "/api/v2/users/mobile_verifications/send_otp", this::sendOtp);

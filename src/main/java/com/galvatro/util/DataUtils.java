@@ -309,8 +309,8 @@ public final class DataUtils {
 
     /**
      * A freshly loaded user merged with the one held: the loaded user's values win, and every
-     * field it leaves empty (null) keeps the held user's value. A null held user gives the loaded
-     * one.
+     * field it leaves empty (null) keeps the held user's value, as do the session's own uid and
+     * current flag, which no loaded user carries. A null held user gives the loaded one.
      */
     public static User mergeUser(User current, User loaded) {
         if (current == null || loaded == null) {
@@ -328,6 +328,8 @@ public final class DataUtils {
                 Timber.e("mergeUser: %s", e.getMessage());
             }
         }
+        if (loaded.uid == 0) loaded.uid = current.uid;
+        if (loaded.current == 0) loaded.current = current.current;
         return loaded;
     }
 

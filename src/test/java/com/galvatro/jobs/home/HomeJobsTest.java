@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,6 +69,8 @@ public class HomeJobsTest {
     @Before
     public void signIn() throws Exception {
         ProgramStart.bindsLikeAndroid(RuntimeEnvironment.getApplication(), SDS.class);
+        // Android grants an app's normal permissions (network) at install.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         backend = new BackendServer();
         port = backend.start(0);
         HomeSession.signIn(port, "learner@acme.test", "Learner#2024");
@@ -211,15 +215,43 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), !texts.contains("Team Learning"));
     }
 
-    /** #39: the chat bot greets the signed-in user, and a typed message goes into the chat (kept in the bot's chat store). */
+    /**
+     * #39: the chat bot greets the signed-in user; "Yes" asks for a topic, the typed topic is sent as the user's
+     * topic request (PUT /api/v2/topic_requests) and searched (the organisation's content search), and the cards
+     * found come into the chat with their count.
+     */
     @Test
-    public void chatBotGreetsAndTakesAMessage() throws Exception {
+    public void chatBotSearchesTheTopicAddedAfterYes() throws Exception {
         Activity bot = open(EdBotActivity.class, EdBotActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
-        assertTrue(ProgramStart.texts(bot.getWindow().getDecorView()).toString().contains("Leo Learner"));
-        ((TextView) bot.findViewById(R.id.post_comment)).setText("Start Learning");
+        View chat = bot.findViewById(R.id.edbot_rv);
+        assertTrue(ProgramStart.texts(chat).toString().contains("Leo Learner"));
+        touch(withText(chat, bot.getString(R.string.yes)));
+        settle();
+        ((TextView) bot.findViewById(R.id.post_comment)).setText("Design");
         bot.findViewById(R.id.post_comment_button).performClick();
         settle();
-        assertTrue(ProgramStart.texts(bot.getWindow().getDecorView()).toString(), ProgramStart.texts(bot.getWindow().getDecorView()).contains("Start Learning"));
+        List<String> texts = ProgramStart.texts(chat);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Design", "Design tokens", "I found 2 SmartBites for you.")));
+        assertEquals("Design", backend.records("topicRequests").get(0).get("label").getAsString());
+    }
+
+    /** The first view under root showing text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger's tap (down, up) on the view: the chat's option chips answer touches, not clicks. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** #33: a custom home tab (the organisation's feed tab with its own API url, here the Design channel's cards) fills its carousel. */

@@ -673,7 +673,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> deleteCache(Cache cache) {
         return Single.fromCallable(() -> {
-            remove("Cache", 0, idOf(cache, 0));
+            remove("Cache", 0, idOf(cache, cache.uid));
             return true;
         });
     }
@@ -704,7 +704,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> saveCache(Cache cache) {
         return Single.fromCallable(() -> {
-            put("Cache", 0, idOf(cache, 0), cache);
+            put("Cache", 0, idOf(cache, cache.uid), cache);
             return true;
         });
     }
@@ -943,7 +943,8 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<Cache> fetchCache(Cache cache) {
-        return Single.fromCallable(() -> required(first("Cache", null, null, Cache.class), "Cache"));
+        // The session cache of the user asked for (each stored account has its own, under its uid).
+        return Single.fromCallable(() -> required(first("Cache", null, idOf(cache, cache.uid), Cache.class), "Cache"));
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.galvatro.domain.model.LearningHours
 import com.galvatro.domain.model.MarkAsComplete
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
-import com.galvatro.domain.model.PremiumContent
+import com.galvatro.domain.model.SmartSearchItem
 import com.galvatro.domain.model.ProfileAdditionalInformation
 import com.galvatro.domain.model.RelatedOrganization
 import com.galvatro.domain.model.ResponseResult
@@ -919,8 +919,8 @@ class HomeV2Presenter @Inject constructor(
     }
 
     inner class SourceContentSmartSearchSubscriber :
-        SingleSubscriber<List<PremiumContent>>() {
-        override fun onSuccess(premiumContentList: List<PremiumContent>) {
+        SingleSubscriber<SmartSearchItem>() {
+        override fun onSuccess(searchResult: SmartSearchItem?) {
             if (EdDataConstant.enableFlag) Timber.d("SourceContentSmartSearchSubscriber onSuccess")
         }
 

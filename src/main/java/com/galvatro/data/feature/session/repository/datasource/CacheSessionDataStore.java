@@ -3,6 +3,7 @@ package com.galvatro.data.feature.session.repository.datasource;
 import com.galvatro.data.cache.Cache;
 import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.data.database.Database;
+import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.CardActionDataEvent;
 import com.galvatro.domain.model.Course;
@@ -47,11 +48,13 @@ public class CacheSessionDataStore implements SessionDataStore {
      * Save User to Database upon getting saved to cache.
      * */
     private Boolean persistUser(User user, Boolean success) {
-        // Keep the two toggles paired around the write. The database receives the user as it
-        // stands after one toggle, and the second toggle runs on the same object that the caller
-        // still holds. The returned value is the cache result, not the database result.
+        // Keep the two toggles paired around the write. The database receives a copy taken before
+        // the first toggle, in plain text as the database store writes and reads users (the key
+        // lives only in this process), and the second toggle runs on the same object that the
+        // caller still holds. The returned value is the cache result, not the database result.
+        User stored = UserEntityDataMapper.copyUser(user);
         EncryptionDecryptionObjectUtility.Companion.encrypt(user);
-        database.updateUserCache(user);
+        database.saveUser(stored);
         EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return success;
     }
