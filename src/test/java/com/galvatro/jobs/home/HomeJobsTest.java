@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
-import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.announcement.view.activity.AnnouncementActivity;
 import com.galvatro.feature.edBot.view.activity.EdBotActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -24,6 +23,7 @@ import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
 import com.galvatro.feature.organization.view.activity.OrganizationSwitcherActivity;
 import com.galvatro.feature.teamActvityList.view.activity.TeamActivityListActivity;
 import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
+import com.galvatro.jobs.SignIn;
 import com.galvatro.util.RichEditor;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #27-#39 (#26: HomeShellTest): the home feed carousels and tabs, drawer, team activity, organisation switcher, announcements, leaderboard and chat bot, signed in as the seed learner, against the backend replacement. */
+/** Jobs #27-#39 (#26, #35: HomeShellTest): the home feed carousels and tabs, drawer, team activity, organisation switcher, announcements, leaderboard and chat bot, signed in as the seed learner (the shared SignIn), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeJobsTest {
@@ -68,12 +68,10 @@ public class HomeJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        ProgramStart.bindsLikeAndroid(RuntimeEnvironment.getApplication(), SDS.class);
-        // Android grants an app's normal permissions (network) at install.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         backend = new BackendServer();
         port = backend.start(0);
-        HomeSession.signIn(port, "learner@acme.test", "Learner#2024");
+        // The sign-in job through the program's screens; each test then opens its job's own screen.
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
     }
 
     @After

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
+import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.jobs.SignIn;
 
@@ -19,7 +23,10 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job #26: the sign-in job opens the home shell, which loads the user (GET /api/v2/users/info) and its header. */
+/**
+ * Job #26: the sign-in job opens the home shell, which loads the user (GET /api/v2/users/info) and its header.
+ * Job #35: a second account added through the organisation switcher, and the switch back to the first.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeShellTest {
@@ -39,6 +46,51 @@ public class HomeShellTest {
             HomeJobsTest.settle();
             List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("Leo Learner") && texts.contains("Today's Learning"));
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Opens the home screen's organisation switcher (drawer, switch icon) and returns its list of stored accounts. */
+    static RecyclerView openSwitcher(Activity home) throws Exception {
+        home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
+        SignIn.idle(1);
+        home.findViewById(R.id.appCompatImageView_switchOrg).performClick();
+        SignIn.idle(2);
+        RecyclerView accounts = home.findViewById(R.id.recyclerView_organization_list);
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        accounts.layout(0, 0, 1080, accounts.getMeasuredHeight());
+        return accounts;
+    }
+
+    /**
+     * #35: signed in as the learner, "add account" in the switcher runs the program's sign-in again (Maria), which
+     * stores a second account; Maria's switcher lists both, and tapping the learner's row switches back to him
+     * (ReceptionActivity, then home with the learner's session).
+     */
+    @Test
+    public void switcherAddsAnAccountAndSwitchesBack() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        try {
+            Activity home = SignIn.signIn(backend, "learner@acme.test", "Learner#2024");
+            HomeJobsTest.settle();
+            openSwitcher(home);
+            Activity org = SignIn.follow(SignIn.tap(home, R.id.constraintLayout_addTeam));
+            Activity login = SignIn.follow(SignIn.enterOrgHost(org, backend));
+            Activity maria = SignIn.follow(SignIn.enterPassword(SignIn.follow(SignIn.chooseEmailSignIn(login)), "maria@acme.test", "Maria#2024"));
+            HomeJobsTest.settle();
+            assertTrue(ProgramStart.texts(maria.getWindow().getDecorView()).contains("Maria Mentor"));
+            RecyclerView accounts = openSwitcher(maria);
+            assertEquals(2, accounts.getAdapter().getItemCount());
+            for (int i = 0; i < accounts.getChildCount(); i++) {
+                if (ProgramStart.texts(accounts.getChildAt(i)).contains("@leo")) accounts.getChildAt(i).findViewById(R.id.org_details).performClick();
+            }
+            Activity reception = SignIn.follow(SignIn.settle(maria));
+            Activity back = SignIn.follow(SignIn.settle(reception));
+            HomeJobsTest.settle();
+            List<String> texts = ProgramStart.texts(back.getWindow().getDecorView());
+            assertTrue(texts.toString(), texts.contains("Leo Learner") && texts.contains("My Assignments"));
         } finally {
             backend.stop();
         }
