@@ -1892,15 +1892,32 @@ final class Routes {
         JsonArray pathways = arr();
         for (JsonObject p : s.all("cards")) {
             if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
-            boolean all = true;
-            for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", id(me), child)) all = false;
-            JsonObject done2 = obj("id", p.get("id"), "cardId", p.get("id"), "title", str(p, "title"), "completed", all,
-                    "state", all ? "completed" : "started", "completedAt", s.when("complete", id(me), id(p)));
+            int childrenDone = 0;
+            for (String child : Store.ids(p, "packCardIds")) if (s.related("complete", id(me), child)) childrenDone++;
+            boolean all = s.related("complete", id(me), id(p));
+            JsonObject done2 = obj("id", p.get("id"), "cardId", p.get("id"), "pathwayId", id(p), "title", str(p, "title"), "completed", all,
+                    "state", all ? "completed" : "started", "completedAt", s.when("complete", id(me), id(p)),
+                    "completedPercentage", childrenDone * 100 / Math.max(1, Store.ids(p, "packCardIds").size()));
             if (type(p).equals("journey")) result.add("journeyCompletion", done2);
             else pathways.add(done2);
         }
         result.add("pathwayCompletion", pathways);
+        // A completed pathway or journey with a completion badge awards it.
+        if (done != null && c.has("badging") && c.get("badging").isJsonObject()) result.add("userBadge", c.getAsJsonObject("badging").deepCopy());
         return result;
+    }
+
+    /** Whether the organisation's pathways complete themselves once their cards are (web.pathways' completion behaviour). */
+    private boolean autoCompletion() {
+        for (JsonObject config : s.configs) {
+            if (!"OrgCustomizationConfig".equals(str(config, "name")) || !config.get("value").isJsonObject()) continue;
+            JsonElement behaviour = config.getAsJsonObject("value");
+            for (String key : new String[]{"web", "pathways", "pathwayCompletionBehaviour", "defaultValue"}) {
+                behaviour = behaviour != null && behaviour.isJsonObject() ? behaviour.getAsJsonObject().get(key) : null;
+            }
+            return behaviour != null && "autoCompletion".equalsIgnoreCase(behaviour.getAsString());
+        }
+        return false;
     }
 
     private Object complete(Req q, boolean on) {
@@ -1909,8 +1926,9 @@ final class Routes {
         if (on) {
             s.relate("start", me, id(c));
             if (s.relate("complete", me, id(c))) activity(q.me, "completed", c, null);
-            // A pathway or journey is complete when all its cards are.
-            for (JsonObject p : s.all("cards")) {
+            // A pathway or journey completes itself when all its cards are, where the organisation's pathway
+            // completion behaviour is automatic; else the learner marks it complete.
+            if (autoCompletion()) for (JsonObject p : s.all("cards")) {
                 if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
                 boolean all = true;
                 for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", me, child)) all = false;

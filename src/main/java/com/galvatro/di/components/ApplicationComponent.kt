@@ -75,6 +75,7 @@ import com.galvatro.feature.journeyConsumptionV2.JourneyConsumptionV2Activity
 import com.galvatro.feature.launcher.view.activity.LauncherActivity
 import com.galvatro.feature.mfa.view.activity.MFAActivity
 import com.galvatro.feature.myLearningPlan.view.activity.MyLearningPlanActivity
+import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity
 import com.galvatro.feature.offlineAccess.view.fragment.BottomSheetFragment
@@ -120,6 +121,7 @@ interface ApplicationComponent {
     fun inject(assessmentListActivity: AssessmentListActivity)
     fun inject(horizontalCarouselViewAllActivity: HorizontalCarouselViewAllActivity)
     fun inject(myLearningPlanActivity: MyLearningPlanActivity)
+    fun inject(cardCompletionActivity: CardCompletionActivity)
     fun inject(pathwayConsumptionV2Activity: PathwayConsumptionV2Activity)
     fun inject(cardCreationSettingV2Activity: CardCreationSettingV2Activity)
     fun inject(userAssignmentListActivity: UserAssignmentListActivity)

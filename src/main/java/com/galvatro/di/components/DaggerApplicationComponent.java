@@ -626,6 +626,12 @@ import com.galvatro.feature.mfa.view.activity.MFAActivity;
 import com.galvatro.feature.mfa.view.activity.MFAActivity_MembersInjector;
 import com.galvatro.feature.myLearningPlan.view.activity.MyLearningPlanActivity;
 import com.galvatro.feature.myLearningPlan.view.activity.MyLearningPlanActivity_MembersInjector;
+import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity;
+import com.galvatro.feature.cardcompletionUI.view.activity.CardCompletionActivity_MembersInjector;
+import com.galvatro.feature.cardcompletionUI.presenter.ShareBadgePresenter;
+import com.galvatro.feature.cardcompletionUI.presenter.ShareBadgePresenter_Factory;
+import com.galvatro.domain.feature.user.interactor.AnalyticsShareBadgeUseCase;
+import com.galvatro.domain.feature.user.interactor.AnalyticsShareBadgeUseCase_Factory;
 import com.galvatro.feature.notification.presenter.NotificationSettingPresenter;
 import com.galvatro.feature.notification.presenter.NotificationSettingPresenter_Factory;
 import com.galvatro.feature.notification.presenter.UnsubscribeAllNotificationPresenter;
@@ -976,6 +982,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private MembersInjector<PaymentCommonWorkFlow> paymentCommonWorkFlowMembersInjector;
   private MembersInjector<UserAssignmentListActivity> userAssignmentListActivityMembersInjector;
   private MembersInjector<MyLearningPlanActivity> myLearningPlanActivityMembersInjector;
+  private Provider<AnalyticsShareBadgeUseCase> analyticsShareBadgeUseCaseProvider;
+  private Provider<ShareBadgePresenter> shareBadgePresenterProvider;
+  private MembersInjector<CardCompletionActivity> cardCompletionActivityMembersInjector;
   private MembersInjector<GroupListV3Activity> groupListV3ActivityMembersInjector;
   private Provider<ReadNotification> readNotificationProvider;
   private Provider<NotificationSettingPresenter> notificationSettingPresenterProvider;
@@ -1665,6 +1674,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Just the base fifteen. Search V3 receives no search use case or repository through this
     // injector beyond the shared initial-search presenter.
     this.searchV3ActivityMembersInjector = SearchV3Activity_MembersInjector.create(baseNavigatorProvider, onBoardingNavigatorProvider, profileNavigatorProvider, videoNavigatorProvider, cardNavigatorProvider, courseNavigatorProvider, discoverNavigatorProvider, sessionManagerServiceProvider, sessionRequestProvider, restApiServiceRequestProvider, getAccessTokenProvider, pdfViewerServiceProvider, downloadManagerServiceProvider, getOnBoardingInitialDataProvider, getInitialSearchResultPresenterProvider);
+    this.analyticsShareBadgeUseCaseProvider = AnalyticsShareBadgeUseCase_Factory.create(MembersInjectors.<AnalyticsShareBadgeUseCase>noOp(), threadExecutorProvider, postExecutionThreadProvider, userRepositoryProvider);
+    this.shareBadgePresenterProvider = ShareBadgePresenter_Factory.create(analyticsShareBadgeUseCaseProvider);
+    this.cardCompletionActivityMembersInjector = CardCompletionActivity_MembersInjector.create(baseNavigatorProvider, onBoardingNavigatorProvider, profileNavigatorProvider, videoNavigatorProvider, cardNavigatorProvider, courseNavigatorProvider, discoverNavigatorProvider, sessionManagerServiceProvider, sessionRequestProvider, restApiServiceRequestProvider, getAccessTokenProvider, pdfViewerServiceProvider, downloadManagerServiceProvider, getOnBoardingInitialDataProvider, getInitialSearchResultPresenterProvider, shareBadgePresenterProvider);
   }
 
   /**
@@ -1823,6 +1835,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(MyLearningPlanActivity myLearningPlanActivity) {  
     myLearningPlanActivityMembersInjector.injectMembers(myLearningPlanActivity);
+  }
+
+  @Override
+  public void inject(CardCompletionActivity cardCompletionActivity) {
+    cardCompletionActivityMembersInjector.injectMembers(cardCompletionActivity);
   }
 
   /**

@@ -2,6 +2,7 @@ package com.galvatro.jobs.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -18,6 +19,8 @@ import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.DiscoverNavigator;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,5 +128,47 @@ public class PathwayJobsTest extends ProfileJobs {
         MiniCardAdapter results = (MiniCardAdapter) ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter();
         Card created = card(results.getCards().get(0).id);
         assertEquals("Basics finished", created.badging.title);
+    }
+
+    /**
+     * #86: with both its cards done, the pathway marked complete opens the completion screen with the pathway's badge (the
+     * card the pathway screen keeps in the session cache); sharing the badge records the share and opens the share sheet.
+     */
+    @Test
+    public void shareBadgeEarnedOnCompletion() throws Exception {
+        complete("103");
+        complete("104");
+        CardNavigator.openCardNavigation(host, card("202"), "feed", me, null, app.mSessionManagerService);
+        Activity pathway = started();
+        pathway.findViewById(R.id.btn_pathwayDetailV2_continue).performClick();
+        Activity completion = shown(started());
+        assertEquals("CardCompletionActivity", completion.getClass().getSimpleName());
+        assertShows(completion, "Design basics finished");
+
+        completion.findViewById(R.id.iv_cardCompletionV2_shareBadgeButton).performClick();
+        idle(2);
+        assertEquals("design-basics-badge", server.records("analytics").get(0).get("badge").getAsString());
+        assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** The signed-in user completes a card (as its own screen's mark-as-complete does). */
+    private void complete(String cardId) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v2/cards/" + cardId + "/complete").openConnection();
+        request.setRequestMethod("POST");
+        request.setRequestProperty("x_api_token", me.jwtToken);
+        assertEquals(200, request.getResponseCode());
+    }
+
+    /**
+     * Runs the screen as Android shows it: Robolectric leaves the window's app visibility off, so the completion and badge
+     * animations (which play only while shown) would never run and end.
+     */
+    private static Activity shown(Activity activity) throws Exception {
+        Object root = activity.getWindow().getDecorView().getParent();
+        java.lang.reflect.Method visibility = root.getClass().getDeclaredMethod("dispatchAppVisibility", boolean.class);
+        visibility.setAccessible(true);
+        visibility.invoke(root, true);
+        idle(8);
+        return activity;
     }
 }

@@ -100,6 +100,7 @@ public class CardCompletionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getApplicationComponent().inject(this);
         setContentView(R.layout.activity_card_completion);
         mUnbinder = ButterKnife.bind(this);
         context = this;
