@@ -115,4 +115,20 @@ public class ProfileJobsTest extends ProfileJobs {
         Activity badges = started();
         assertShows(badges, badges.getString(R.string.no_badges_label));
     }
+
+    /** #92: another user's public profile opens with their details; Follow there follows them (their follower count, re-read from the backend, grows). */
+    @Test
+    public void followFromAnotherUsersProfile() throws Exception {
+        ProfileNavigator.openProfile(host, 3, false, "people_screen_type");
+        Activity profile = started();
+        assertShows(profile, "Maria Mentor");
+        android.widget.TextView followers = profile.findViewById(R.id.tv_profileV5Header_userFollowerCount);
+        assertEquals("0", followers.getText().toString());
+        profile.findViewById(R.id.btn_profileV5Header_followUnfollow).performClick();
+        idle(2);
+        assertEquals("1", followers.getText().toString());
+
+        ProfileNavigator.openProfile(host, 3, false, "people_screen_type");
+        assertEquals("1", ((android.widget.TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
+    }
 }

@@ -1385,11 +1385,11 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     /**
-     * The fetched profile is ignored. Only errors are logged.
+     * Whether the user was added to the cache is ignored. Only errors are logged.
      */
     private fun addUserInCache() {
-        sessionManagerService?.fetchUserProfile(object : SingleSubscriber<User>() {
-            override fun onSuccess(user: User?) {
+        sessionManagerService?.fetchUserProfile(object : SingleSubscriber<Boolean?>() {
+            override fun onSuccess(added: Boolean?) {
             }
 
             override fun onError(error: Throwable) {
