@@ -874,11 +874,13 @@ final class Routes {
         }
         if (type(c).equals("training")) {
             JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
+                    "endDate", str(c, "endDate"), "conferencingTool", str(c, "conferencingTool"), "meetingDetailType", str(c, "meetingDetailType"),
                     "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
                     "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
                 details.add("registrations", obj("id", Integer.parseInt(me), "state", "Approved", "trainingId", cid, "registerUser", summary(viewer)));
             }
+            if (c.has("meetingDetails")) details.add("meetingDetails", c.get("meetingDetails"));
             v.add("trainingDetails", details);
         }
         if (isPack(c)) {
@@ -1767,6 +1769,25 @@ final class Routes {
         if (url != null && !c.has("resource")) c.add("resource", obj("url", url, "title", title, "type", "link"));
         JsonElement files = q.bEl("filestack", "file_resources");
         if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement training = q.bEl("training_attributes", "trainingAttributes");
+        if (training != null && training.isJsonObject()) {
+            // A live event: its times, zone, tool and registration rules stand on the card; its meeting link in meetingDetails.
+            JsonObject t = training.getAsJsonObject();
+            for (String key : new String[]{"startDate", "endDate", "timeZone", "conferencingTool", "registrationType", "lastRegistrationDate"}) {
+                JsonElement v = t.has(key) ? t.get(key) : t.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
+                if (v != null && !v.isJsonNull()) c.add(key, v);
+            }
+            JsonElement limit = t.has("registrationLimit") ? t.get("registrationLimit") : t.get("registration_limit");
+            if (limit != null && !limit.isJsonNull() && !limit.getAsString().isEmpty()) c.addProperty("registrationLimit", limit.getAsInt());
+            JsonElement meeting = t.has("meetingDetails") ? t.get("meetingDetails") : t.get("meeting_details");
+            if (meeting != null && meeting.isJsonObject()) {
+                JsonObject m = meeting.getAsJsonObject();
+                JsonElement link = m.has("meetingUrl") ? m.get("meetingUrl") : m.get("meeting_url");
+                JsonElement kind = m.has("meetingDetailType") ? m.get("meetingDetailType") : m.get("meeting_detail_type");
+                if (link != null && !link.isJsonNull()) c.add("meetingDetails", Store.array(List.of(link.getAsString()), false));
+                if (kind != null && !kind.isJsonNull()) c.add("meetingDetailType", kind);
+            }
+        }
         JsonElement options = q.bEl("quiz_question_options", "options");
         if (options != null && options.isJsonArray()) {
             JsonArray opts = arr();
