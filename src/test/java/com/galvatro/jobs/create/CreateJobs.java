@@ -198,6 +198,25 @@ public abstract class CreateJobs {
         }
     }
 
+    /** The card as the program loads it (GetCard through its repository and cloud classes), as a card list holds it. */
+    protected static com.galvatro.domain.model.Card loadCard(String cardId) {
+        Application context = RuntimeEnvironment.getApplication();
+        com.galvatro.data.cloud.impl.GalvaTroCloudImpl cloud = new com.galvatro.data.cloud.impl.GalvaTroCloudImpl(context);
+        com.galvatro.domain.feature.detailedcard.interactor.GetCard getCard = new com.galvatro.domain.feature.detailedcard.interactor.GetCard(
+                new com.galvatro.data.feature.detailedcard.repository.DetailedCardDataRepository(
+                        new com.galvatro.data.feature.detailedcard.repository.datasource.DetailedCardDataStoreFactory(context, cloud,
+                                new com.galvatro.data.database.impl.SQLiteDatabaseImpl(context), new com.galvatro.data.cache.impl.InMemoryCacheImpl(context))),
+                new com.galvatro.data.executor.JobExecutor(), (com.galvatro.domain.executor.PostExecutionThread) rx.android.schedulers.AndroidSchedulers::mainThread);
+        Object[] result = new Object[1];
+        getCard.loadCard(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object card) { result[0] = card; }
+            @Override public void onError(Throwable e) { result[0] = e; }
+        }, cardId, true, 0, null);
+        for (int i = 0; i < 40 && result[0] == null; i++) idle(1);
+        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
+        return (com.galvatro.domain.model.Card) result[0];
+    }
+
     /** The row at the position, scrolled into the laid-out list. */
     static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -1,0 +1,47 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job #102: editing a SmartCard on the legacy screen (EditSmartBiteActivity -> CreateSmartCardFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class SmartCardEditTest extends CreateJobs {
+
+    @Test
+    public void editSmartCard() {
+        signIn("maria@acme.test", "Maria#2024");
+        // The card's menu (BottomSheetAdapter.editCard) puts the card on screen into the session cache, then opens the edit screen.
+        com.galvatro.domain.model.Card card = loadCard("103");
+        ((com.galvatro.GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }, card, 3);
+        idle(1);
+        Intent intent = EditSmartBiteActivity.getStartIntent(app);
+        intent.putExtra("cardId", "103");
+        intent.putExtra("screen_name", (String) null);
+        EditSmartBiteActivity screen = open(EditSmartBiteActivity.class, intent);
+        ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("Design tokens in practice");
+        idle(1);
+        click(screen, R.id.create_card_button);
+        runStartedServices(screen);
+        JsonObject edited = null;
+        for (JsonObject c : stored("cards")) if ("103".equals(c.get("id").getAsString())) edited = c;
+        assertEquals("Design tokens in practice", edited.get("title").getAsString());
+        assertTrue(screen.isFinishing());
+    }
+}
