@@ -1,7 +1,25 @@
 package com.galvatro.jobs.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.feature.filestack.Selection;
+import com.galvatro.feature.filestack.UploadService;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -20,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LiveEventTest extends CreateJobs {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void createLiveEvent() {
         // A device in one of the zones the screen lists (the JVM reports Etc/UTC, which the list names UTC).
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
@@ -28,6 +47,33 @@ public class LiveEventTest extends CreateJobs {
         ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Quarterly town hall");
         ((TextView) screen.findViewById(R.id.edt_liveEvent_meeting_descriptionField)).setText("https://meet.acme.test/townhall");
         idle(1);
+        // A cover picture from the gallery goes through the image cropper; its cropped copy is handed to the Filestack upload.
+        click(screen, R.id.btn_upload);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
+        item(options, 1).performClick();
+        idle(1);
+        File photo = new File(app.getCacheDir(), "town-hall.png");
+        try {
+            ProgramStart.writePng(screen, photo);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(1);
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle(1);
+        Intent upload;
+        do {
+            upload = shadowOf(app).getNextStartedService();
+            assertNotNull("no upload started", upload);
+        } while (!UploadService.class.getName().equals(upload.getComponent().getClassName()));
+        File cropped = new File(((java.util.List<Selection>) upload.getSerializableExtra("selectionList")).get(0).getUri().getPath());
+        assertNotEquals(photo, cropped);
+        assertEquals(photo.length(), cropped.length());
+        // Filestack is an outside service without a stand-in: the upload is not run, and the event goes on without its cover.
         click(screen, R.id.btn_uploadCardCreationV2_next);
         Intent next = nextStarted(screen);
         assertNotNull(next);
