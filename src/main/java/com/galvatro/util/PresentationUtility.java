@@ -6242,9 +6242,13 @@ public class PresentationUtility {
     return capitalizeFirst2(input);
   }
 
-  /** The organization's Agora app certificate as stored for it (empty when none is stored). */
+  /**
+   * The organization's Agora setting stored beside its application id: the API endpoint of its Agora details (the app
+   * is handed no certificate; empty when none is stored). With the id, it tells that the organization streams with
+   * Agora, as the home screen's check does.
+   */
   public static String getAgoraAppCertificate(Context context, int id) {
-    return SecuredSharePreferenceUtil.getString("agora.app.certificate_" + id, "");
+    return getAgoraApiEndpoint(context, id);
   }
 
   /** The organization's label for skills (expertise), see getCustomLabel. */
