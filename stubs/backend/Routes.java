@@ -1876,6 +1876,13 @@ final class Routes {
         }
         JsonElement files = q.bEl("filestack");
         if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement stream = q.bEl("video_stream", "videoStream");
+        if (stream != null && stream.isJsonObject() && c.has("videoStream")) {
+            // A stream rescheduled: its start time (and the status sent with it).
+            JsonObject asked = stream.getAsJsonObject();
+            if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"));
+            if (str(asked, "status") != null) stream(c).addProperty("status", str(asked, "status"));
+        }
         c.addProperty("updatedAt", Store.now());
         return cardView(c, q.me, 0);
     }

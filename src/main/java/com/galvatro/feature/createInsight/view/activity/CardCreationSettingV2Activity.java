@@ -1903,7 +1903,10 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
      */
     public static Intent newIntent(Context packageContext, Card cardData, boolean isEdit, String fromSource) {
         mCard = cardData;
+        currentCard = cardData;
+        mCurrentCard = cardData;
         mIsEdit = isEdit;
+        CardCreationSettingV2Activity.isEdit = isEdit;
         sSourceTag = fromSource;
         Intent intentsArgs = new Intent(packageContext, CardCreationSettingV2Activity.class);
         return intentsArgs;
@@ -2580,10 +2583,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         if (postInsight.videoStream == null) {
           postInsight.videoStream = new CreateStreamParameter();
         }
-        // Start time and status are copied together, and only when the card has a start time.
+        // Start time and status are copied together, and only when the card has a start time and
+        // the screen before (the schedule screen) set none.
         if (currentCard != null && currentCard.videoStream != null) {
           String startTime = currentCard.videoStream.startTime;
-          if (startTime != null) {
+          if (startTime != null && postInsight.videoStream.startTime == null) {
             postInsight.videoStream.startTime = startTime;
             postInsight.videoStream.status = currentCard.videoStream.status;
           }

@@ -1,0 +1,85 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.R;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
+import com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job #107: an upcoming stream in a pathway is rescheduled (the pathway editor caches the card and opens the schedule
+ * screen): new title and start time, then its settings screen; the stream is updated on the backend. A new thumbnail
+ * would be stored at Filestack (outside service, no stand-in), so the stream keeps the thumbnail it has.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleStreamTest extends CreateJobs {
+
+    @Test
+    public void rescheduleStream() {
+        JsonObject thumbnail = new JsonObject();
+        thumbnail.addProperty("handle", "demoThumb");
+        thumbnail.addProperty("url", "https://cdn.filestackcontent.com/demoThumb");
+        thumbnail.addProperty("mimetype", "image/png");
+        thumbnail.addProperty("filename", "demo.png");
+        JsonArray filestack = new JsonArray();
+        filestack.add(thumbnail);
+        JsonObject stream = new JsonObject();
+        stream.addProperty("id", 9);
+        stream.addProperty("status", "upcoming");
+        stream.addProperty("name", "Sprint review");
+        stream.addProperty("uuid", "sprint-9");
+        stream.addProperty("startTime", java.time.Instant.now().plus(java.time.Duration.ofDays(2)).toString());
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "401");
+        card.addProperty("cardType", "video_stream");
+        card.addProperty("cardSubtype", "simple");
+        card.addProperty("title", "Sprint review");
+        card.addProperty("message", "Sprint review");
+        card.addProperty("authorId", 1);
+        card.addProperty("state", "published");
+        card.add("filestack", filestack);
+        card.add("videoStream", stream);
+        store("cards", card);
+        signIn("admin@acme.test", "Admin#2024");
+        ((GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }, loadCard("401"), 1);
+        Intent intent = ScheduleStreamActivity.getStartIntent(app, true);
+        intent.putExtra("cardId", "401");
+        intent.putExtra("screen_type", "edit_pathway_request");
+        ScheduleStreamActivity screen = open(ScheduleStreamActivity.class, intent);
+        ((TextView) screen.findViewById(R.id.edt_scheduleStreamV2Screen_titleField)).setText("Sprint review and demo");
+        click(screen, R.id.et_scheduleStreamV2Screen_startTimeField);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(15, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        click(screen, R.id.btn_scheduleStreamV2Screen_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        idle(2);
+        JsonObject stored = null;
+        for (JsonObject c : stored("cards")) if ("401".equals(c.get("id").getAsString())) stored = c;
+        assertEquals("Sprint review and demo", stored.get("message").getAsString());
+        assertTrue(stored.toString(), stored.getAsJsonObject("videoStream").get("startTime").getAsString().contains("15:30"));
+        assertEquals("upcoming", stored.getAsJsonObject("videoStream").get("status").getAsString());
+        // The stream is updated in place, not made a second time.
+        assertEquals(1, stored("cards").stream().filter(c -> "Sprint review and demo".equals(c.get("message").getAsString())).count());
+    }
+}
