@@ -1,0 +1,56 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.R;
+import com.galvatro.domain.model.Card;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
+import com.galvatro.feature.createPodcast.view.activity.PodcastPreviewScreenActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Job #105: a podcast on its preview screen, opened for editing from a pathway (the pathway editor caches the card and
+ * opens the preview); its new title goes through the settings screen to the backend. A new recording would be stored
+ * at Filestack before the card is made (outside service, no stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PodcastTest extends CreateJobs {
+
+    @Test
+    public void editPodcast() {
+        signIn("maria@acme.test", "Maria#2024");
+        Card podcast = loadCard("107");
+        // The episode the card's audio file holds, as the device's media player would find it at its address.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(podcast.filestack.get(0).url)), new ShadowMediaPlayer.MediaInfo(95_800, 0));
+        ((GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }, podcast, 3);
+        Intent intent = PodcastPreviewScreenActivity.createIntent(app);
+        intent.putExtra("recorded_file_path", (String) null);
+        intent.putExtra("import_from_phone", false);
+        intent.putExtra("screen_type", "edit_pathway_request");
+        intent.putExtra("cardId", "107");
+        PodcastPreviewScreenActivity screen = open(PodcastPreviewScreenActivity.class, intent);
+        ((TextView) screen.findViewById(R.id.edt_podCastCardCreationV2_titleField)).setText("Design talk: episode one");
+        click(screen, R.id.btn_podCastCardCreationV2_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        idle(2);
+        JsonObject stored = null;
+        for (JsonObject c : stored("cards")) if ("107".equals(c.get("id").getAsString())) stored = c;
+        assertEquals("Design talk: episode one", stored.get("message").getAsString());
+    }
+}
