@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -82,25 +81,27 @@ public abstract class CreateJobs {
         }
     }
 
+    /** The shared sign-in job's open (create, start, resume, settle), with time for the screens' loads. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(3);
-        return activity;
+        try {
+            T activity = SignIn.open(type, intent);
+            SignIn.idle(2);
+            return activity;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** Runs the main looper for about the given seconds, with time for the background threads. */
+    /** The shared sign-in job's idle: the main looper for about the given seconds, with time for the background threads. */
     protected static void idle(int seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        try {
+            SignIn.idle(seconds);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
