@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,10 +24,12 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #110 (go live, Agora stand-in): in an organisation that streams with Agora, the create menu's live stream opens the
- * Agora screen; the author titles the stream, confirms its settings and goes live: the stream card is made and started.
+ * Agora screen; the author titles the stream, confirms its settings and goes live: the stream card is made and started,
+ * and stopped when the author ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgoraLiveTest extends CreateJobs {
@@ -73,6 +76,11 @@ public class AgoraLiveTest extends CreateJobs {
         for (JsonObject c : stored("cards")) if ("video_stream".equals(c.get("cardType").getAsString()) && "1".equals(c.get("authorId").getAsString()) && "Friday demo".equals(c.get("message").getAsString())) stream = c;
         assertNotNull(stored("cards").toString(), stream);
         assertEquals("live", stream.getAsJsonObject("videoStream").get("status").getAsString());
+        screen.findViewById(R.id.actv_live_stream_broadcaster_close_icon).performClick();
+        drain(500);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        drain(2000);
+        assertEquals("past", stream.getAsJsonObject("videoStream").get("status").getAsString());
     }
 
     @SuppressWarnings("unchecked")
