@@ -1,0 +1,92 @@
+package com.galvatro.jobs.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.ProgramStart;
+import com.galvatro.feature.filestack.Selection;
+import com.galvatro.feature.filestack.UploadService;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.galvatro.R;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
+import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job #106: a live-event card: title, meeting details and the default times, then its settings screen; the card is on the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEventTest extends CreateJobs {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void createLiveEvent() {
+        // A device in one of the zones the screen lists (the JVM reports Etc/UTC, which the list names UTC).
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+        signIn("admin@acme.test", "Admin#2024");
+        CreateLiveEventActivity screen = open(CreateLiveEventActivity.class, CreateLiveEventActivity.createIntent(app, false));
+        ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Quarterly town hall");
+        ((TextView) screen.findViewById(R.id.edt_liveEvent_meeting_descriptionField)).setText("https://meet.acme.test/townhall");
+        idle(1);
+        // A cover picture from the gallery goes through the image cropper; its cropped copy is handed to the Filestack upload.
+        click(screen, R.id.btn_upload);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
+        item(options, 1).performClick();
+        idle(1);
+        File photo = new File(app.getCacheDir(), "town-hall.png");
+        try {
+            ProgramStart.writePng(screen, photo);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idle(1);
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle(1);
+        Intent upload;
+        do {
+            upload = shadowOf(app).getNextStartedService();
+            assertNotNull("no upload started", upload);
+        } while (!UploadService.class.getName().equals(upload.getComponent().getClassName()));
+        File cropped = new File(((java.util.List<Selection>) upload.getSerializableExtra("selectionList")).get(0).getUri().getPath());
+        assertNotEquals(photo, cropped);
+        assertEquals(photo.length(), cropped.length());
+        // Filestack is an outside service without a stand-in: the upload is not run, and the event goes on without its cover.
+        click(screen, R.id.btn_uploadCardCreationV2_next);
+        Intent next = nextStarted(screen);
+        assertNotNull(next);
+        assertEquals(CardCreationSettingV2Activity.class.getName(), next.getComponent().getClassName());
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, next);
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        JsonObject created = null;
+        for (JsonObject card : stored("cards")) if ("Quarterly town hall".equals(card.get("message").getAsString())) created = card;
+        assertNotNull(stored("cards").toString(), created);
+        assertEquals("training", created.get("cardType").getAsString());
+        assertEquals("Europe/London", created.get("timeZone").getAsString());
+        assertEquals("https://meet.acme.test/townhall", created.getAsJsonArray("meetingDetails").get(0).getAsString());
+        assertNotNull(created.get("startDate"));
+    }
+}
