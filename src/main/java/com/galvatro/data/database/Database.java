@@ -560,4 +560,20 @@ public interface Database {
      * any was changed.
      */
     Single<Boolean> retryOfflineDownloads();
+
+    /**
+     * The stored cards of the user's offline contents, each with its download status; only those
+     * in the given status when it is positive.
+     */
+    Single<List<Card>> fetchOfflineContentCards(int userId, int status);
+
+    /**
+     * Records the download status of the user's offline content for that card; true when stored.
+     */
+    Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status);
+
+    /**
+     * Number of offline contents in the given download status.
+     */
+    Single<Integer> countOfflineContentByStatus(int status);
 }

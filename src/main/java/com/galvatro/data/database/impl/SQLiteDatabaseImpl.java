@@ -363,7 +363,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> saveOfflineContent(OfflineContent content) {
         return Single.fromCallable(() -> {
-            put("OfflineContent", 0, idOf(content, 0), content);
+            put("OfflineContent", 0, offlineKey(content), content);
             return true;
         });
     }
@@ -1398,6 +1398,13 @@ public class SQLiteDatabaseImpl implements Database {
         return true;
     }
 
+    /**
+     * An offline content is stored under its user and card (it has no id of its own).
+     */
+    private String offlineKey(OfflineContent content) {
+        return content.uid + ":" + content.contentID;
+    }
+
     private boolean isOfflineContentOf(OfflineContent content, String cardId, int userId) {
         return content != null && content.uid == userId && content.contentID != null && content.contentID.equals(cardId);
     }
@@ -1420,7 +1427,7 @@ public class SQLiteDatabaseImpl implements Database {
             boolean removed = false;
             for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
                 if (isOfflineContentOf(content, cardId, userId)) {
-                    removed |= remove("OfflineContent", 0, idOf(content, 0)) > 0;
+                    removed |= remove("OfflineContent", 0, offlineKey(content)) > 0;
                 }
             }
             return removed;
@@ -1434,11 +1441,53 @@ public class SQLiteDatabaseImpl implements Database {
             for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
                 if (content != null && (content.status == 2 || content.status == 4)) {
                     content.status = 1;
-                    put("OfflineContent", 0, idOf(content, 0), content);
+                    put("OfflineContent", 0, offlineKey(content), content);
                     retried = true;
                 }
             }
             return retried;
+        });
+    }
+
+    @Override
+    public Single<List<Card>> fetchOfflineContentCards(int userId, int status) {
+        return Single.fromCallable(() -> {
+            List<Card> cards = new ArrayList<>();
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                Card card = content.uid == userId && (status <= 0 || content.status == status)
+                        ? first("Card", null, content.contentID, Card.class) : null;
+                if (card != null) {
+                    card.downloadStatus = content.status;
+                    cards.add(card);
+                }
+            }
+            return cards;
+        });
+    }
+
+    @Override
+    public Single<Boolean> updateOfflineContentStatus(String cardId, int userId, int status) {
+        return Single.fromCallable(() -> {
+            boolean updated = false;
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                if (isOfflineContentOf(content, cardId, userId)) {
+                    content.status = status;
+                    put("OfflineContent", 0, offlineKey(content), content);
+                    updated = true;
+                }
+            }
+            return updated;
+        });
+    }
+
+    @Override
+    public Single<Integer> countOfflineContentByStatus(int status) {
+        return Single.fromCallable(() -> {
+            int count = 0;
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                if (content.status == status) count++;
+            }
+            return count;
         });
     }
 }

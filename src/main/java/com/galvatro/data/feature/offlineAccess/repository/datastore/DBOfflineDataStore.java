@@ -21,7 +21,7 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<List<Card>> getOfflineCards(int id, int uid) {
-        return database.fetchCards(id, uid);
+        return database.fetchOfflineContentCards(id, uid);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<List<Card>> getCardsByCourse(int cardId) {
-        return database.fetchOfflineCards(cardId);
+        return database.fetchOfflineContentCards(cardId, 0);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class DBOfflineDataStore implements OfflineDataStore {
     @Override
     public Single<Boolean> saveProgress(String objectId, int cardId, int progress) {
         // The objectId, cardId, progress order is passed unchanged to the database call.
-        return database.isCardSaved(objectId, cardId,progress);
+        return database.updateOfflineContentStatus(objectId, cardId,progress);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DBOfflineDataStore implements OfflineDataStore {
 
     @Override
     public Single<Integer> getCourseStatus(int cardId) {
-        return database.countOfflineContent(cardId);
+        return database.countOfflineContentByStatus(cardId);
     }
 
     @Override
