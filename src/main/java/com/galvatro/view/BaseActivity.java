@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.net.Uri;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,6 +29,7 @@ import com.galvatro.navigator.OnBoardingNavigator;
 import com.galvatro.navigator.ProfileNavigator;
 import com.galvatro.navigator.VideoNavigator;
 import com.galvatro.service.DownloadManagerService;
+import com.galvatro.service.DownloadProjectAttachmentService;
 import com.galvatro.service.PDFViewerService;
 import com.galvatro.util.PresentationUtility;
 
@@ -43,6 +43,11 @@ import javax.inject.Inject;
 public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE_APP_LOCK = 7001;
+    private static final int REQUEST_CODE_SAVE_ATTACHMENT = 7002;
+
+    /** The attachment waiting for the document the user picks to save it in. */
+    private String pendingAttachmentUrl;
+    private String pendingAttachmentName;
 
     @Inject
     public BaseNavigator mBaseNavigator;
@@ -144,31 +149,25 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens an attachment chosen in a card's bottom sheet: the file at url is handed to an app
-     * that views its mime type, else to any app that opens the url; nothing for a null url.
+     * Downloads an attachment chosen in a card's bottom sheet (or a project submission's file): the
+     * user picks the document to save it in (named and typed after the file), and
+     * DownloadProjectAttachmentService writes the file at url into it; nothing for a null url.
      */
     public void handleBottomSheetResult(String url, String mimeType, String fileName) {
         if (url == null || url.isEmpty()) {
             return;
         }
-        Uri uri = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (mimeType != null && !mimeType.isEmpty()) {
-            intent.setDataAndType(uri, mimeType);
-        } else {
-            intent.setData(uri);
-        }
+        pendingAttachmentUrl = url;
+        pendingAttachmentName = fileName;
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(mimeType != null && !mimeType.isEmpty() ? mimeType : "*/*");
         if (fileName != null) {
             intent.putExtra(Intent.EXTRA_TITLE, fileName);
         }
         try {
-            startActivity(intent);
+            startActivityForResult(intent, REQUEST_CODE_SAVE_ATTACHMENT);
         } catch (ActivityNotFoundException e) {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
-            } catch (ActivityNotFoundException noViewer) {
-                // No app on the device opens this url; the sheet simply closes.
-            }
+            // No document picker on the device; the sheet simply closes.
         }
     }
 
@@ -226,6 +225,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SAVE_ATTACHMENT && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            startService(new Intent(this, DownloadProjectAttachmentService.class)
+                    .putExtra(DownloadProjectAttachmentService.EXTRA_URL_PATH, pendingAttachmentUrl)
+                    .putExtra(DownloadProjectAttachmentService.EXTRA_FILE_NAME, pendingAttachmentName)
+                    .putExtra(DownloadProjectAttachmentService.EXTRA_URI, data.getData().toString()));
+        }
         if (requestCode == REQUEST_CODE_APP_LOCK) {
             if (resultCode == RESULT_OK) {
                 onAppUnlocked();

@@ -1,8 +1,11 @@
 package com.galvatro.jobs.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,6 +15,8 @@ import com.galvatro.domain.model.OfflineContent;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.offlineAccess.helper.OfflineAccessHelper;
 import com.galvatro.feature.offlineAccess.view.activity.OfflineActivity;
+import com.galvatro.feature.projectDetailV2.view.activity.ProjectViewSubmissionActivity;
+import com.galvatro.service.DownloadProjectAttachmentService;
 import com.galvatro.service.OfflineAccessDownloadService;
 import com.galvatro.util.DateTimeUtil;
 
@@ -19,10 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 
 import java.util.List;
 
-/** Offline jobs (#122, #135). */
+/** Offline and download jobs (#122, #123, #135). */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest extends SignedIn {
 
@@ -43,15 +53,40 @@ public class OfflineJobsTest extends SignedIn {
         content.createTimestamp = DateTimeUtil.getCurrentTimestamp();
         content.modifyTimestamp = content.createTimestamp;
         content.status = 1;
-        new OfflineAccessHelper(app, 0).addOfflineContent(content);
-        settle(2);
+        OfflineAccessHelper helper = new OfflineAccessHelper(app, 0);
+        helper.addOfflineContent(content);
+        until(() -> helper.getOfflineCards(1).toBlocking().value().size() == 1, 10);
+        settle(1);
         Robolectric.buildService(OfflineAccessDownloadService.class, startedService(OfflineAccessDownloadService.class)).create().get()
                 .onHandleIntent(new Intent().putExtra("user_id", 0));
-        List<Card> downloaded = new OfflineAccessHelper(app, 0).getOfflineCards(3).toBlocking().value();
+        List<Card> downloaded = helper.getOfflineCards(3).toBlocking().value();
         assertEquals("103", downloaded.get(0).id);
         OfflineActivity offline = open(OfflineActivity.class, OfflineActivity.newIntent(app));
         until(() -> ProgramStart.texts(offline.getWindow().getDecorView()).contains("Design tokens"), 10);
         assertTrue(ProgramStart.texts(offline.getWindow().getDecorView()).contains("Design tokens"));
+    }
+
+    /**
+     * #123: a project submission's file, downloaded from the submissions list, is saved by DownloadProjectAttachmentService
+     * into the document the user picked.
+     */
+    @Test
+    public void attachmentIsSavedInThePickedDocument() throws Exception {
+        signIn("admin@acme.test");
+        ProjectViewSubmissionActivity submissions = open(ProjectViewSubmissionActivity.class,
+                new Intent(app, ProjectViewSubmissionActivity.class).putExtra("card_id", "108"));
+        String url = "http://127.0.0.1:" + port + "/api/v2/organizations/details";
+        submissions.openAttachment(url, "application/json", "details.json");
+        ShadowActivity.IntentForResult pick = shadowOf(submissions).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.intent.getAction());
+        File document = new File(app.getCacheDir(), "details.json");
+        assertTrue(document.createNewFile()); // the picker creates the (empty) document
+        shadowOf(submissions).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        Robolectric.buildService(DownloadProjectAttachmentService.class, startedService(DownloadProjectAttachmentService.class)).create().startCommand(0, 1);
+        until(() -> document.length() > 0, 10);
+        settle(1);
+        byte[] served = new URL(url).openStream().readAllBytes();
+        assertArrayEquals(served, Files.readAllBytes(document.toPath()));
     }
 
     @SuppressWarnings("unchecked")
