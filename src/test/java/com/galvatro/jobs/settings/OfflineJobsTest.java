@@ -57,8 +57,8 @@ public class OfflineJobsTest extends SignedIn {
         helper.addOfflineContent(content);
         until(() -> helper.getOfflineCards(1).toBlocking().value().size() == 1, 10);
         settle(1);
-        Robolectric.buildService(OfflineAccessDownloadService.class, startedService(OfflineAccessDownloadService.class)).create().get()
-                .onHandleIntent(new Intent().putExtra("user_id", 0));
+        Robolectric.buildService(OfflineAccessDownloadService.class, startedService(OfflineAccessDownloadService.class)).create().startCommand(0, 1);
+        until(() -> !helper.getOfflineCards(3).toBlocking().value().isEmpty(), 10);
         List<Card> downloaded = helper.getOfflineCards(3).toBlocking().value();
         assertEquals("103", downloaded.get(0).id);
         OfflineActivity offline = open(OfflineActivity.class, OfflineActivity.newIntent(app));
