@@ -3,16 +3,23 @@ package com.galvatro.jobs.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 
 import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
 import com.galvatro.domain.model.CardActionDataEvent;
+import com.galvatro.domain.feature.notification.event.SyncNotificationsEvent;
 import com.galvatro.service.AnalyticsTrackingService;
+import com.galvatro.service.SyncNotificationsService;
 import com.galvatro.service.CardActionService;
 import com.galvatro.service.impl.GalvaTroAnalyticsServiceImpl;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,5 +64,36 @@ public class ServiceJobsTest extends SignedIn {
             if ("201".equals(card.get("id").getAsString())) pathway = card;
         }
         assertTrue(pathway.get("packCardIds").toString().contains("106"));
+    }
+
+    /**
+     * #132: the periodic notification sync, registered as a JobService, fetches the user's notifications when the system
+     * runs it and posts their unseen count (nothing in the app schedules it: the home screen's CommonSchedulerHelper
+     * cancels the sync job ids).
+     */
+    @Test
+    public void notificationSyncJobPostsTheUnseenCount() throws Exception {
+        signIn();
+        ServiceInfo job = app.getPackageManager().getServiceInfo(new ComponentName(app, SyncNotificationsService.class), 0);
+        assertEquals("android.permission.BIND_JOB_SERVICE", job.permission);
+        SyncListener subscriber = new SyncListener();
+        List<SyncNotificationsEvent> posted = subscriber.posted;
+        EventBus.getDefault().register(subscriber);
+        try {
+            Robolectric.buildService(SyncNotificationsService.class).create().get().onStartJob(null);
+            until(() -> !posted.isEmpty(), 10);
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        assertEquals(2, posted.get(0).unseenCount); // the learner's two unseen notifications in the seed
+    }
+
+    /** Receives the sync's events as the app's screens do (EventBus calls public methods of public classes). */
+    public static class SyncListener {
+        final List<SyncNotificationsEvent> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEvent(SyncNotificationsEvent event) {
+            posted.add(event);
+        }
     }
 }
