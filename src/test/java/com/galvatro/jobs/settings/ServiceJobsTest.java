@@ -2,14 +2,23 @@ package com.galvatro.jobs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.widget.ImageView;
 
 import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
 import com.galvatro.domain.model.CardActionDataEvent;
+import com.galvatro.R;
 import com.galvatro.domain.feature.notification.event.SyncNotificationsEvent;
+import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
 import com.galvatro.service.AnalyticsTrackingService;
 import com.galvatro.service.SyncNotificationsService;
 import com.galvatro.service.CardActionService;
@@ -23,6 +32,10 @@ import de.greenrobot.event.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.media.controller.AudioPlayerService;
+import com.media.controller.Media;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +99,29 @@ public class ServiceJobsTest extends SignedIn {
             EventBus.getDefault().unregister(subscriber);
         }
         assertEquals(2, posted.get(0).unseenCount); // the learner's two unseen notifications in the seed
+    }
+
+    /**
+     * #136: the podcast card's play button hands the episode to the player module's AudioPlayerService, which plays it
+     * (on the host's media player), shows its playback notification and turns the screen's button to pause.
+     */
+    @Test
+    public void podcastPlaysThroughTheAudioPlayerService() throws Exception {
+        signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/insights/107")).setClassName(app, AppLinkActivity.class.getName());
+        PodcastDetailV2Activity podcast = open(PodcastDetailV2Activity.class, nextStarted(open(AppLinkActivity.class, link), 15));
+        settle(3);
+        ImageView play = podcast.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay);
+        play.performClick();
+        settle(1);
+        Robolectric.buildService(AudioPlayerService.class, startedService(AudioPlayerService.class)).create().startCommand(0, 1);
+        until(() -> AudioPlayerService.currentMedia != null && AudioPlayerService.currentMedia.getMediaState() == Media.MediaState.PLAYING, 10);
+        settle(1);
+        assertEquals("107", AudioPlayerService.currentMedia.getId());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Design talk podcast", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.drawable.ic_pause_v5, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     /** Receives the sync's events as the app's screens do (EventBus calls public methods of public classes). */
