@@ -650,6 +650,8 @@ public class GalvaTroApplication extends Application implements Application.Acti
                 applyThemeMode();
             }
             currentActivity = activity;
+            // The device-wide screenshot and recording block (a feature flag) covers every screen.
+            PresentationUtility.applyScreenshotSecurity(activity);
 
             // CleverTap starts here
             CleverTapAPI.setAppForeground(true);

@@ -1,16 +1,27 @@
 package com.galvatro.jobs.settings;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.galvatro.R;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
 
 import com.galvatro.util.PresentationUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
-/** #138 feature flags: fetched at sign-in from the flag service the app's services.properties names (127.0.0.1:8080). */
+/** #138 feature flags, and the settings (#119) they govern: fetched at sign-in from the flag service the app's services.properties names (127.0.0.1:8080). */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFlagsTest extends SignedIn {
 
@@ -23,6 +34,50 @@ public class FeatureFlagsTest extends SignedIn {
             signIn();
             settle(2);
             assertTrue(PresentationUtility.getBooleanPreference(app, "screenshotAndVideoRecordingSecurity", false));
+        } finally {
+            flags.stop();
+        }
+    }
+
+    /**
+     * #119 screenshot block: with the service's "prevent screen capture" flag on, the screens the signed-in user opens are
+     * kept out of screenshots and recordings.
+     */
+    @Test
+    public void screensAreBlockedFromScreenshots() throws Exception {
+        BackendServer flags = new BackendServer();
+        flags.start(8080);
+        try {
+            signIn();
+            settle(2);
+            SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+            assertTrue((settings.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        } finally {
+            flags.stop();
+        }
+    }
+
+    /**
+     * #119 delete account: offered by the service's flag, the settings' delete-account request removes the user's account
+     * on the server.
+     */
+    @Test
+    public void deleteAccountRequestRemovesTheAccount() throws Exception {
+        BackendServer flags = new BackendServer();
+        flags.start(8080);
+        try {
+            signIn();
+            settle(2);
+            SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+            settle(3);
+            View delete = settings.findViewById(R.id.delete_button);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            delete.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+            settle(3);
+            for (JsonObject user : backend.records("users")) {
+                assertNotEquals("learner@acme.test", user.get("email").getAsString());
+            }
         } finally {
             flags.stop();
         }

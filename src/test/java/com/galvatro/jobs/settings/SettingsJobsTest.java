@@ -25,15 +25,18 @@ import com.galvatro.feature.notification.view.activity.NotificationSettingsActiv
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import java.util.Arrays;
 import java.util.List;
 
-/** Settings jobs (#116, #117, #121, #130). */
+/** Settings jobs (#116, #117, #119, #121, #130). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends SignedIn {
 
@@ -115,6 +118,30 @@ public class SettingsJobsTest extends SignedIn {
         BrowserActivity browser = open(BrowserActivity.class, next);
         settle(2);
         assertEquals(policy, shadowOf(find(browser.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
+    }
+
+    /** #119: a language chosen in the settings' language sheet is saved on the user's profile on the server. */
+    @Test
+    public void chosenLanguageIsSavedOnTheProfile() throws Exception {
+        signIn();
+        // The language sheet sizes itself to the activity's display, which Android gives every activity context (Robolectric
+        // only when asked to create activity contexts).
+        System.setProperty("robolectric.createActivityContexts", "true");
+        SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
+        System.clearProperty("robolectric.createActivityContexts");
+        settle(3);
+        tapSetting(settings.findViewById(R.id.support_options_list), app.getString(R.string.setting_language_label));
+        settle(1);
+        RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commonFilter_filterList);
+        languages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        languages.layout(0, 0, 1080, 1920);
+        languages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_ItemSimpleText).performClick(); // French
+        settle(3);
+        JsonObject learner = null;
+        for (JsonObject user : backend.records("users")) {
+            if ("learner@acme.test".equals(user.get("email").getAsString())) learner = user;
+        }
+        assertEquals("fr", learner.get("language").getAsString());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
