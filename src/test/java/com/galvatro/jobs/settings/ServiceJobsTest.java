@@ -2,20 +2,40 @@ package com.galvatro.jobs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.net.Uri;
+import android.widget.ImageView;
 
 import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
 import com.galvatro.domain.model.CardActionDataEvent;
+import com.galvatro.R;
+import com.galvatro.domain.feature.notification.event.SyncNotificationsEvent;
+import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
 import com.galvatro.service.AnalyticsTrackingService;
+import com.galvatro.service.SyncNotificationsService;
 import com.galvatro.service.CardActionService;
 import com.galvatro.service.impl.GalvaTroAnalyticsServiceImpl;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.media.controller.AudioPlayerService;
+import com.media.controller.Media;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,5 +77,59 @@ public class ServiceJobsTest extends SignedIn {
             if ("201".equals(card.get("id").getAsString())) pathway = card;
         }
         assertTrue(pathway.get("packCardIds").toString().contains("106"));
+    }
+
+    /**
+     * #132: the periodic notification sync, registered as a JobService, fetches the user's notifications when the system
+     * runs it and posts their unseen count (nothing in the app schedules it: the home screen's CommonSchedulerHelper
+     * cancels the sync job ids).
+     */
+    @Test
+    public void notificationSyncJobPostsTheUnseenCount() throws Exception {
+        signIn();
+        ServiceInfo job = app.getPackageManager().getServiceInfo(new ComponentName(app, SyncNotificationsService.class), 0);
+        assertEquals("android.permission.BIND_JOB_SERVICE", job.permission);
+        SyncListener subscriber = new SyncListener();
+        List<SyncNotificationsEvent> posted = subscriber.posted;
+        EventBus.getDefault().register(subscriber);
+        try {
+            Robolectric.buildService(SyncNotificationsService.class).create().get().onStartJob(null);
+            until(() -> !posted.isEmpty(), 10);
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        assertEquals(2, posted.get(0).unseenCount); // the learner's two unseen notifications in the seed
+    }
+
+    /**
+     * #136: the podcast card's play button hands the episode to the player module's AudioPlayerService, which plays it
+     * (on the host's media player), shows its playback notification and turns the screen's button to pause.
+     */
+    @Test
+    public void podcastPlaysThroughTheAudioPlayerService() throws Exception {
+        signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/insights/107")).setClassName(app, AppLinkActivity.class.getName());
+        PodcastDetailV2Activity podcast = open(PodcastDetailV2Activity.class, nextStarted(open(AppLinkActivity.class, link), 15));
+        settle(3);
+        ImageView play = podcast.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay);
+        play.performClick();
+        settle(1);
+        Robolectric.buildService(AudioPlayerService.class, startedService(AudioPlayerService.class)).create().startCommand(0, 1);
+        until(() -> AudioPlayerService.currentMedia != null && AudioPlayerService.currentMedia.getMediaState() == Media.MediaState.PLAYING, 10);
+        settle(1);
+        assertEquals("107", AudioPlayerService.currentMedia.getId());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Design talk podcast", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(R.drawable.ic_pause_v5, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Receives the sync's events as the app's screens do (EventBus calls public methods of public classes). */
+    public static class SyncListener {
+        final List<SyncNotificationsEvent> posted = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void onEvent(SyncNotificationsEvent event) {
+            posted.add(event);
+        }
     }
 }
