@@ -59,7 +59,8 @@ final class Routes {
         r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
         // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
-                "multilingual-content", obj("value", true), "force-app-update", obj("value", false)));
+                "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
+                "mobile-request-to-delete-account", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
@@ -110,6 +111,12 @@ final class Routes {
         r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
+        // A user's topics of interest sent as topic requests (CustomTopic): each label is recorded as the signed-in user's request.
+        r.on("PUT", "/api/v2/topic_requests/{id}", q -> {
+            JsonArray requests = arr();
+            for (String label : q.qs("labels")) requests.add(s.put("topicRequests", obj("label", label, "requestorId", id(q.me), "state", "pending", "createdAt", Store.now())));
+            return obj("topicRequests", requests, "total", requests.size());
+        });
         r.on("GET", "/api/v2/users/transcript", this::transcript);
         r.on("GET", "/api/v2/users/learning_transcript", this::transcript);
         r.on("POST", "/api/v2/users/mobile_verifications/send_otp", this::sendOtp);
@@ -931,11 +938,13 @@ final class Routes {
         }
         if (type(c).equals("training")) {
             JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
+                    "endDate", str(c, "endDate"), "conferencingTool", str(c, "conferencingTool"), "meetingDetailType", str(c, "meetingDetailType"),
                     "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
                     "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
                 details.add("registrations", obj("id", Integer.parseInt(me), "state", "Approved", "trainingId", cid, "registerUser", summary(viewer)));
             }
+            if (c.has("meetingDetails")) details.add("meetingDetails", c.get("meetingDetails"));
             v.add("trainingDetails", details);
         }
         if (isPack(c)) {
@@ -1829,6 +1838,25 @@ final class Routes {
         if (url != null && !c.has("resource")) c.add("resource", obj("url", url, "title", title, "type", "link"));
         JsonElement files = q.bEl("filestack", "file_resources");
         if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement training = q.bEl("training_attributes", "trainingAttributes");
+        if (training != null && training.isJsonObject()) {
+            // A live event: its times, zone, tool and registration rules stand on the card; its meeting link in meetingDetails.
+            JsonObject t = training.getAsJsonObject();
+            for (String key : new String[]{"startDate", "endDate", "timeZone", "conferencingTool", "registrationType", "lastRegistrationDate"}) {
+                JsonElement v = t.has(key) ? t.get(key) : t.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
+                if (v != null && !v.isJsonNull()) c.add(key, v);
+            }
+            JsonElement limit = t.has("registrationLimit") ? t.get("registrationLimit") : t.get("registration_limit");
+            if (limit != null && !limit.isJsonNull() && !limit.getAsString().isEmpty()) c.addProperty("registrationLimit", limit.getAsInt());
+            JsonElement meeting = t.has("meetingDetails") ? t.get("meetingDetails") : t.get("meeting_details");
+            if (meeting != null && meeting.isJsonObject()) {
+                JsonObject m = meeting.getAsJsonObject();
+                JsonElement link = m.has("meetingUrl") ? m.get("meetingUrl") : m.get("meeting_url");
+                JsonElement kind = m.has("meetingDetailType") ? m.get("meetingDetailType") : m.get("meeting_detail_type");
+                if (link != null && !link.isJsonNull()) c.add("meetingDetails", Store.array(List.of(link.getAsString()), false));
+                if (kind != null && !kind.isJsonNull()) c.add("meetingDetailType", kind);
+            }
+        }
         JsonElement options = q.bEl("quiz_question_options", "options");
         if (options != null && options.isJsonArray()) {
             JsonArray opts = arr();
@@ -1917,6 +1945,13 @@ final class Routes {
         }
         JsonElement files = q.bEl("filestack");
         if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement stream = q.bEl("video_stream", "videoStream");
+        if (stream != null && stream.isJsonObject() && c.has("videoStream")) {
+            // A stream rescheduled: its start time (and the status sent with it).
+            JsonObject asked = stream.getAsJsonObject();
+            if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"));
+            if (str(asked, "status") != null) stream(c).addProperty("status", str(asked, "status"));
+        }
         c.addProperty("updatedAt", Store.now());
         return cardView(c, q.me, 0);
     }
@@ -1954,15 +1989,32 @@ final class Routes {
         JsonArray pathways = arr();
         for (JsonObject p : s.all("cards")) {
             if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
-            boolean all = true;
-            for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", id(me), child)) all = false;
-            JsonObject done2 = obj("id", p.get("id"), "cardId", p.get("id"), "title", str(p, "title"), "completed", all,
-                    "state", all ? "completed" : "started", "completedAt", s.when("complete", id(me), id(p)));
+            int childrenDone = 0;
+            for (String child : Store.ids(p, "packCardIds")) if (s.related("complete", id(me), child)) childrenDone++;
+            boolean all = s.related("complete", id(me), id(p));
+            JsonObject done2 = obj("id", p.get("id"), "cardId", p.get("id"), "pathwayId", id(p), "title", str(p, "title"), "completed", all,
+                    "state", all ? "completed" : "started", "completedAt", s.when("complete", id(me), id(p)),
+                    "completedPercentage", childrenDone * 100 / Math.max(1, Store.ids(p, "packCardIds").size()));
             if (type(p).equals("journey")) result.add("journeyCompletion", done2);
             else pathways.add(done2);
         }
         result.add("pathwayCompletion", pathways);
+        // A completed pathway or journey with a completion badge awards it.
+        if (done != null && c.has("badging") && c.get("badging").isJsonObject()) result.add("userBadge", c.getAsJsonObject("badging").deepCopy());
         return result;
+    }
+
+    /** Whether the organisation's pathways complete themselves once their cards are (web.pathways' completion behaviour). */
+    private boolean autoCompletion() {
+        for (JsonObject config : s.configs) {
+            if (!"OrgCustomizationConfig".equals(str(config, "name")) || !config.get("value").isJsonObject()) continue;
+            JsonElement behaviour = config.getAsJsonObject("value");
+            for (String key : new String[]{"web", "pathways", "pathwayCompletionBehaviour", "defaultValue"}) {
+                behaviour = behaviour != null && behaviour.isJsonObject() ? behaviour.getAsJsonObject().get(key) : null;
+            }
+            return behaviour != null && "autoCompletion".equalsIgnoreCase(behaviour.getAsString());
+        }
+        return false;
     }
 
     private Object complete(Req q, boolean on) {
@@ -1971,8 +2023,9 @@ final class Routes {
         if (on) {
             s.relate("start", me, id(c));
             if (s.relate("complete", me, id(c))) activity(q.me, "completed", c, null);
-            // A pathway or journey is complete when all its cards are.
-            for (JsonObject p : s.all("cards")) {
+            // A pathway or journey completes itself when all its cards are, where the organisation's pathway
+            // completion behaviour is automatic; else the learner marks it complete.
+            if (autoCompletion()) for (JsonObject p : s.all("cards")) {
                 if (!isPack(p) || !Store.ids(p, "packCardIds").contains(id(c))) continue;
                 boolean all = true;
                 for (String child : Store.ids(p, "packCardIds")) if (!s.related("complete", me, child)) all = false;
