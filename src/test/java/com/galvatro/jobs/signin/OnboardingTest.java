@@ -24,7 +24,9 @@ public class OnboardingTest {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer();
-        backend.start(0);
+        // A confirmation link without a host signs in at the app's own API endpoint (the assets' api.endpoint.key,
+        // 127.0.0.1:8080), so the server listens there.
+        backend.start(8080);
     }
 
     @After
