@@ -99,6 +99,28 @@ public final class SignIn {
         }
     }
 
+    /**
+     * For a test's @After: ends the WorkManager work this test's application began and drops the one-per-process
+     * instances (database helper, messaging service, WorkManager's and Branch's instances), which the next test's
+     * application, made before that test begins, would otherwise take over (the old data directory and session, a
+     * Branch session that keeps the next launcher waiting).
+     */
+    public static void reset() throws Exception {
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        workManager.cancelAllWork().getResult().get();
+        androidx.work.WorkQuery running = androidx.work.WorkQuery.fromStates(java.util.Arrays.asList(androidx.work.WorkInfo.State.RUNNING));
+        for (int i = 0; i < 50 && !workManager.getWorkInfos(running).get().isEmpty(); i++) {
+            idle(1);
+        }
+        for (Field single : new Field[] {SQLiteDatabaseImpl.class.getDeclaredField("sharedHelper"),
+                PubNubMessagingService.class.getDeclaredField("instance"),
+                androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                io.branch.referral.Branch.class.getDeclaredField("branchReferral_")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
+    }
+
     /** When a user is signed in, logs out as the settings screen does (session-expired event, cause 3) and waits for it. */
     private static void logOut(GalvaTroApplication app) throws InterruptedException {
         if (!signedIn(app)) {

@@ -28,8 +28,9 @@ public class SignInTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        SignIn.reset();
     }
 
     /** Org host, then e-mail and password: the program opens home and, started again, routes the stored user home. */
