@@ -130,6 +130,19 @@ public class SQLiteDatabaseImpl implements Database {
         helper.getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    /** One stored account is the current one: storing a user marked current makes the other stored accounts not current. */
+    private void putUser(User user) {
+        if (user != null && user.current == 1) {
+            for (User other : list("User", 0, User.class, 0, 0)) {
+                if (other.id != user.id && other.current == 1) {
+                    other.current = 0;
+                    put("User", 0, idOf(other, 0), other);
+                }
+            }
+        }
+        put("User", 0, idOf(user, 0), user);
+    }
+
     private String where(String kind, Integer owner, String item, List<String> args) {
         StringBuilder selection = new StringBuilder("kind = ?");
         args.add(kind);
@@ -219,7 +232,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> updateUserCache(User user) {
         return Single.fromCallable(() -> {
-            put("User", 0, idOf(user, 0), user);
+            putUser(user);
             return true;
         });
     }
@@ -543,7 +556,8 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<User>> fetchAllUsers() {
-        return Single.fromCallable(() -> (List<User>) (Object) list("User", null, User.class, 0, 0));
+        // The stored accounts (owner 0), not the users stored as another user's followers or following.
+        return Single.fromCallable(() -> (List<User>) (Object) list("User", 0, User.class, 0, 0));
     }
 
     @Override
@@ -1095,7 +1109,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public boolean saveUser(User user) {
-        put("User", 0, idOf(user, 0), user);
+        putUser(user);
         return true;
     }
 
@@ -1193,7 +1207,14 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<User> fetchCurrentUser() {
-        return Single.fromCallable(() -> required(first("User", null, null, User.class), "User"));
+        return Single.fromCallable(() -> {
+            // The stored account marked current (the last one so marked), else the last one stored.
+            List<User> users = list("User", 0, User.class, 0, 0);
+            for (int i = users.size() - 1; i >= 0; i--) {
+                if (users.get(i).current == 1) return users.get(i);
+            }
+            return required(first("User", 0, null, User.class), "User");
+        });
     }
 
     @Override
@@ -1210,7 +1231,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> saveUserCache(User user) {
         return Single.fromCallable(() -> {
-            put("User", 0, idOf(user, 0), user);
+            putUser(user);
             return true;
         });
     }

@@ -60,23 +60,6 @@ public class SessionManagerServiceImpl implements SessionManagerService {
         if (user != null) {
             user.current = 1;
             if (cache != null) user.uid = cache.uid;
-            // The accounts stored before (another account added through the switcher) stop being the current one.
-            fetchByFlag(new SingleSubscriber<List<User>>() {
-                @Override
-                public void onSuccess(List<User> users) {
-                    for (User other : users) {
-                        if (other.id != user.id && other.current == 1) {
-                            other.current = 0;
-                            fetchUserStatus(new IgnoringSubscriber(), other);
-                        }
-                    }
-                }
-
-                @Override
-                public void onError(Throwable error) {
-                    // No account stored before.
-                }
-            }, true);
         }
         saveUser(user);
         saveCache(cache);
