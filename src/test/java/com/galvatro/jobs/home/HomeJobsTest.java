@@ -92,12 +92,25 @@ public class HomeJobsTest {
         }
     }
 
+    /** Settles until the condition holds (a slow machine's background loads), at most about 30 s more. */
+    static void settleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int round = 0; round < 200 && !condition.getAsBoolean(); round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(150);
+        }
+    }
+
     static HomeV2Activity openHome() throws InterruptedException {
         return open(HomeV2Activity.class, new Intent(RuntimeEnvironment.getApplication(), HomeV2Activity.class));
     }
 
-    /** The texts of the home carousel whose title reads label (empty when no such carousel shows). */
-    static List<String> carousel(Activity home, String label) {
+    /** The texts of the home carousel whose title reads label (empty when no such carousel shows), once it shows expected or time is up. */
+    static List<String> carousel(Activity home, String label, String expected) throws InterruptedException {
+        settleUntil(() -> rowOf(home, label).contains(expected));
+        return rowOf(home, label);
+    }
+
+    private static List<String> rowOf(Activity home, String label) {
         ViewGroup rows = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
@@ -112,28 +125,28 @@ public class HomeJobsTest {
     /** #27: the feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
     @Test
     public void homeFeedShowsTheTeamsCards() throws Exception {
-        List<String> feed = carousel(openHome(), "Team Learning");
+        List<String> feed = carousel(openHome(), "Team Learning", "Becoming a full-stack maker");
         assertTrue(feed.toString(), feed.contains("Becoming a full-stack maker"));
     }
 
     /** #28: featured cards (GetFeaturedCardList -> GET /api/v2/cards?is_official=true) show only the official ones. */
     @Test
     public void featuredCarouselShowsTheOfficialCards() throws Exception {
-        List<String> featured = carousel(openHome(), "Featured");
+        List<String> featured = carousel(openHome(), "Featured", "Engineering basics");
         assertTrue(featured.toString(), featured.contains("Engineering basics") && !featured.contains("Design basics"));
     }
 
     /** #29: today's learning (GET /api/v2/user_daily_learnings) fills its carousel. */
     @Test
     public void todaysLearningShowsTheDailyCards() throws Exception {
-        List<String> today = carousel(openHome(), "Today's Learning");
+        List<String> today = carousel(openHome(), "Today's Learning", "Readable code");
         assertTrue(today.toString(), today.contains("Readable code"));
     }
 
     /** #30: the learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
     @Test
     public void myAssignmentsShowsTheAssignedPathway() throws Exception {
-        List<String> assigned = carousel(openHome(), "My Assignments");
+        List<String> assigned = carousel(openHome(), "My Assignments", "Engineering basics");
         assertTrue(assigned.toString(), assigned.contains("Engineering basics") && !assigned.contains("Readable code"));
     }
 
@@ -207,7 +220,7 @@ public class HomeJobsTest {
         HomeV2Activity home = openHome();
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
         tabs.setSelectedItemId(2000);
-        settle();
+        settleUntil(() -> ProgramStart.texts(home.getWindow().getDecorView()).contains("Engineering basics"));
         List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("People", "Ada Admin", "Pathways", "Engineering basics")));
         assertTrue(texts.toString(), !texts.contains("Team Learning"));
@@ -255,7 +268,7 @@ public class HomeJobsTest {
     /** #33: a custom home tab (the organisation's feed tab with its own API url, here the Design channel's cards) fills its carousel. */
     @Test
     public void customTabShowsTheCardsOfItsUrl() throws Exception {
-        List<String> custom = carousel(openHome(), "Design picks");
+        List<String> custom = carousel(openHome(), "Design picks", "Becoming a full-stack maker");
         assertTrue(custom.toString(), custom.contains("Becoming a full-stack maker") && !custom.contains("Readable code"));
     }
 
