@@ -24,7 +24,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -82,25 +81,27 @@ public abstract class CreateJobs {
         }
     }
 
+    /** The shared sign-in job's open (create, start, resume, settle), with time for the screens' loads. */
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle(3);
-        return activity;
+        try {
+            T activity = SignIn.open(type, intent);
+            SignIn.idle(2);
+            return activity;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** Runs the main looper for about the given seconds, with time for the background threads. */
+    /** The shared sign-in job's idle: the main looper for about the given seconds, with time for the background threads. */
     protected static void idle(int seconds) {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            try {
-                Thread.sleep(60);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        try {
+            SignIn.idle(seconds);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -196,6 +197,25 @@ public abstract class CreateJobs {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The card as the program loads it (GetCard through its repository and cloud classes), as a card list holds it. */
+    protected static com.galvatro.domain.model.Card loadCard(String cardId) {
+        Application context = RuntimeEnvironment.getApplication();
+        com.galvatro.data.cloud.impl.GalvaTroCloudImpl cloud = new com.galvatro.data.cloud.impl.GalvaTroCloudImpl(context);
+        com.galvatro.domain.feature.detailedcard.interactor.GetCard getCard = new com.galvatro.domain.feature.detailedcard.interactor.GetCard(
+                new com.galvatro.data.feature.detailedcard.repository.DetailedCardDataRepository(
+                        new com.galvatro.data.feature.detailedcard.repository.datasource.DetailedCardDataStoreFactory(context, cloud,
+                                new com.galvatro.data.database.impl.SQLiteDatabaseImpl(context), new com.galvatro.data.cache.impl.InMemoryCacheImpl(context))),
+                new com.galvatro.data.executor.JobExecutor(), (com.galvatro.domain.executor.PostExecutionThread) rx.android.schedulers.AndroidSchedulers::mainThread);
+        Object[] result = new Object[1];
+        getCard.loadCard(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object card) { result[0] = card; }
+            @Override public void onError(Throwable e) { result[0] = e; }
+        }, cardId, true, 0, null);
+        for (int i = 0; i < 40 && result[0] == null; i++) idle(1);
+        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
+        return (com.galvatro.domain.model.Card) result[0];
     }
 
     /** The row at the position, scrolled into the laid-out list. */
