@@ -242,8 +242,9 @@ public class PresentationUtility {
     private static String getFileExtension(String filename) {
         if (filename != null) {
             // Returns the text from the last dot on, dot included. For example, "example.org"
-            // gives ".org".
-            return filename.substring(filename.lastIndexOf("."));
+            // gives ".org"; a name without a dot ("localhost") has none and gives "".
+            int dot = filename.lastIndexOf(".");
+            return dot < 0 ? "" : filename.substring(dot);
         }
         return filename;
     }
