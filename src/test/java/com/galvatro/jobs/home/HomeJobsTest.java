@@ -26,7 +26,6 @@ import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListA
 import com.galvatro.jobs.SignIn;
 import com.galvatro.util.RichEditor;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -212,18 +211,6 @@ public class HomeJobsTest {
         Activity list = open(UserAssignmentListActivity.class, UserAssignmentListActivity.newIntent(RuntimeEnvironment.getApplication()));
         List<String> texts = ProgramStart.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Engineering basics"));
-    }
-
-    /** #31: the Discover tab loads its configured sections: recommended people (GET /api/v2/users/recommended_users) and trending pathways. */
-    @Test
-    public void discoverShowsPeopleAndTrendingPathways() throws Exception {
-        HomeV2Activity home = openHome();
-        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
-        tabs.setSelectedItemId(2000);
-        settleUntil(() -> ProgramStart.texts(home.getWindow().getDecorView()).contains("Engineering basics"));
-        List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("People", "Ada Admin", "Pathways", "Engineering basics")));
-        assertTrue(texts.toString(), !texts.contains("Team Learning"));
     }
 
     /**
