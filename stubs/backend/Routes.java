@@ -476,7 +476,8 @@ final class Routes {
             if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
             return commentView(s.put("comments", obj("postId", id(p), "userId", q.me.get("id"), "message", message, "createdAt", Store.now())), q.me);
         });
-        r.on("POST", "/api/v2/activity_streams/{id}/comments", this::replyToPost);
+        // the team feed's post (GalvatroService.postActivityComment): {id} is the group the post goes to
+        r.on("POST", "/api/v2/activity_streams/{id}/comments", this::postTeamComment);
         r.on("DELETE", "/api/v2/activity_streams/{id}", q -> deletePost(q, q.path("id")));
         r.on("DELETE", "/api/v2/activity_streams/{comment_id}/comments/{sub_comment_id}", q -> deletePost(q, q.path("sub_comment_id")));
 
@@ -1001,7 +1002,7 @@ final class Routes {
         // the group page's tabs (TeamListItem.carousels as GroupCarouselsTab), unless the group names its own
         if (!v.has("carousels")) {
             JsonArray tabs = arr();
-            String[] labels = {"Home", "About", "Channels"};
+            String[] labels = {"Home", "About", "Channels", "Team Feed"};
             for (int i = 0; i < labels.length; i++) tabs.add(obj("id", i + 1, "defaultLabel", labels[i], "default_label", labels[i], "visible", true, "index", i, "customCarousel", false));
             v.add("carousels", tabs);
         }
@@ -2736,7 +2737,12 @@ final class Routes {
         JsonArray a = arr();
         for (JsonObject item : paged) a.add(item);
         JsonArray posts = arr();
-        for (JsonObject item : paged) if ("post".equals(str(item, "action"))) posts.add(item);
+        for (JsonObject item : paged) {
+            if (!"comment".equals(str(item, "action"))) continue;
+            JsonObject c = item.deepCopy();
+            c.addProperty("message", str(item.getAsJsonObject("message"), "text"));
+            posts.add(c);
+        }
         return obj("activityStreams", a, "comments", posts, "total", items.size());
     }
 
@@ -2744,7 +2750,9 @@ final class Routes {
         JsonObject v = p.deepCopy();
         v.remove("teamId");
         v.remove("parentId");
-        v.addProperty("action", "post");
+        // a post is the stream's "comment" action; its message is GroupActivityMessage (text and mentions)
+        v.addProperty("action", "comment");
+        v.add("message", obj("text", str(p, "message"), "mentions", arr()));
         v.add("user", summary(s.get("users", str(p, "userId"))));
         JsonArray replies = arr();
         for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
@@ -2768,19 +2776,6 @@ final class Routes {
         String parent = q.b("parent_id", "parentId");
         JsonObject p = s.put("teamPosts", obj("teamId", id(t), "userId", q.me.get("id"), "message", message, "parentId", parent,
                 "createdAt", Store.now(), "commentableType", "Team", "commentableId", t.get("id")));
-        JsonObject v = p.deepCopy();
-        v.add("user", summary(q.me));
-        return v;
-    }
-
-    private Object replyToPost(Req q) {
-        JsonObject post = need(s.get("teamPosts", q.path("id")), "Post");
-        JsonObject t = team(str(post, "teamId"));
-        if (!s.related("member", id(t), id(q.me))) throw new HttpError(403, "Only members can post in this group");
-        String message = q.b("message");
-        if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
-        JsonObject p = s.put("teamPosts", obj("teamId", id(t), "userId", q.me.get("id"), "message", message, "parentId", id(post),
-                "createdAt", Store.now(), "commentableType", "ActivityStream", "commentableId", post.get("id")));
         JsonObject v = p.deepCopy();
         v.add("user", summary(q.me));
         return v;
@@ -2836,6 +2831,11 @@ final class Routes {
         String text = q.b("search_term");
         List<String> types = q.bList("content_type");
         List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        // a search inside channels (the body's channels) keeps their cards; from_date/till_date keep the cards created between them
+        List<String> channels = q.bList("channels");
+        if (!channels.isEmpty()) cards = filter(cards, c -> !java.util.Collections.disjoint(channels, Store.ids(c, "channelIds")));
+        String from = q.b("from_date"), till = q.b("till_date");
+        if (from != null && till != null) cards = filter(cards, c -> str(c, "createdAt").compareTo(from) >= 0 && str(c, "createdAt").compareTo(till) <= 0);
         int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
         int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
         JsonArray a = arr();

@@ -26,7 +26,10 @@ import com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailView
 import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
 import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +115,28 @@ public class ChannelsTest {
         bell.performClick();
         Screens.settle();
         assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
+    }
+
+    /**
+     * #65: the search of a channel's screen (its menu's SearchView) asks the content search for the channel's cards
+     * (POST /open_search_content_items, channels = [1]): the one match, off the first page of the channel's cards, joins
+     * the list, and the count shows one result.
+     */
+    @Test
+    public void searchInsideChannel() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
+        BigCardAdapter list = (BigCardAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView_channelDetail_searchResult)).getAdapter();
+        assertFalse(titles(list).contains("Readable code"));
+        ((SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.menuItem_channelDetail_search).getActionView()).setQuery("readable", true);
+        Screens.settle();
+        assertTrue(titles(list).contains("Readable code"));
+        assertTrue(((TextView) screen.findViewById(R.id.appCompatTextView_channelDetail_searchCount)).getText().toString().startsWith("1 "));
+    }
+
+    private static List<String> titles(BigCardAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (Card card : adapter.getCardsCollection()) titles.add(card.title);
+        return titles;
     }
 
     /** #67: a channel's followers: the count on its screen (GET .../followers), the label opens the people list of the channel. */

@@ -122,6 +122,23 @@ public class GroupsTest {
         assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
     }
 
+    /**
+     * #77: the group's Team Feed tab (GroupDetailsV3CarouselPageAdapter's case for it), on the host the navigator picks
+     * with isPicassoEnabled: a post typed and sent (POST /api/v2/activity_streams/{group}/comments) comes back in the feed.
+     */
+    @Test
+    public void teamFeedPost() throws Exception {
+        GroupListV3Activity list = Screens.open(GroupListV3Activity.class, new Intent());
+        Screens.row(list, R.id.rv_groupListV3TypeFragment_groupList, "Everyone").performClick();
+        GroupDetailedV3Activity screen = Screens.open(GroupDetailedV3Activity.class, Screens.nextStarted(list));
+        ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(3);
+        Screens.settle();
+        ((TextView) Screens.shown(screen.getWindow().getDecorView(), R.id.post_comment)).setText("Who joins the reading club?");
+        Screens.shown(screen.getWindow().getDecorView(), R.id.post_button).performClick();
+        Screens.settle();
+        assertTrue(Screens.rows(screen, R.id.feed_list_rv).containsAll(List.of("Who joins the reading club?", "Maria Mentor")));
+    }
+
     /** #79: a group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
     @Test
     public void groupMembers() throws Exception {

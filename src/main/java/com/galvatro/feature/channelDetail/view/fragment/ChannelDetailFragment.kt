@@ -3278,7 +3278,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Search mode with a keyword keeps the search and only resets filters and load flags.
             // Otherwise the channel is reloaded and content-type filters are cleared. Offline,
             // nothing reloads and only the snack is shown.
-            if (isSearchMode && searchKeyword != null) {
+            if (isSearchMode && channelId2 != null) {
                 swipeRefreshLayout.isRefreshing = true
                 filtersAdapter2?.clearFilters()
                 resetLoadFlags()
@@ -3423,11 +3423,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun loadSearchResults() {
-        val query = searchKeyword
-        // Runs only with a keyword and a loaded channel; the request uses channelId2 and the
-        // current pageOffset.
+        val query = channelId2
+        // Runs only with a keyword and a loaded channel; the request goes to the content search
+        // service with the keyword and the current pageOffset.
         if (query.isNotNull && channel.isNotNull && query != null) {
-            channelDetailPresenter.loadInternalSearchContent(channelId2, buildSearchParameter(query, pageOffset))
+            channelDetailPresenter.loadInternalSearchContent(PresentationUtility.getPremiumContentApiEndpoint(context, currentUser, organization), buildSearchParameter(query, pageOffset))
         }
     }
 
@@ -4795,8 +4795,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	private fun updateCardInCache(card: Card?) {
 		card?.let {
 			// Progress is fetched for a non-null card, and every result or error is ignored.
-			sessionManager?.fetchCardProgress(object : SingleSubscriber<Card>() {
-				override fun onSuccess(value: Card?) {
+			sessionManager?.fetchCardProgress(object : SingleSubscriber<Boolean?>() {
+				override fun onSuccess(value: Boolean?) {
 				}
 
 				override fun onError(exp: Throwable) {
@@ -6696,7 +6696,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         if (!isLoadMore) {
             pageOffset = 0
         }
-        channelDetailPresenter.loadInternalSearchContent(channelId2, buildSearchParameter(searchKeyword, pageOffset))
+        channelDetailPresenter.loadInternalSearchContent(PresentationUtility.getPremiumContentApiEndpoint(context, currentUser, organization), buildSearchParameter(channelId2, pageOffset))
     }
 
     /**

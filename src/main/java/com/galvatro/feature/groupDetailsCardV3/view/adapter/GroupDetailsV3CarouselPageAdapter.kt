@@ -20,6 +20,7 @@ import com.galvatro.domain.model.User
 import com.galvatro.feature.channelList.view.fragment.ChannelListFragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupAboutTabV3Fragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3HomeTabFragment
+import com.galvatro.feature.groupDetailsTeamFeed.view.fragment.GroupDetailsTeamFeedFragment
 import com.galvatro.feature.pathwayList.view.fragment.PathwayListFragment
 import com.galvatro.feature.userProfile.common.view.fragment.InsightsFragment
 import com.galvatro.util.ActionBarUtil
@@ -82,6 +83,9 @@ class GroupDetailsV3CarouselPageAdapter(private val context: Context,
             }
             "Channels" -> {
                 ChannelListFragment.newInstance(groupId)
+            }
+            "Team Feed" -> {
+                GroupDetailsTeamFeedFragment().newInstance(groupId, false, teamListItem?.isTeamAdmin ?: false, teamListItem?.onlyAdminCanPost != true || teamListItem.isTeamAdmin)
             }
             else -> if (tabs!![position].customCarousel) {
                 val carouselTabsView = InsightsFragment()
