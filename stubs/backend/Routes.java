@@ -346,6 +346,21 @@ final class Routes {
 
         // ---- channels ----
         r.on("GET", "/api/v2/channels", this::listChannels);
+        // ---- content sources (PremiumContentData): the featured or enabled ones, or those asked for by id, paged ----
+        r.on("GET", "/api/v1/sources", q -> {
+            List<String> ids = q.qs("source_ids");
+            List<JsonObject> sources = filter(s.all("sources"), c -> (!q.flag("is_featured") || bool(c, "isFeatured"))
+                    && (!q.flag("is_enabled") || bool(c, "isEnabled")) && (ids.isEmpty() || ids.contains(id(c))));
+            JsonArray a = arr();
+            for (JsonObject c : page(sources, q)) {
+                JsonObject v = c.deepCopy();
+                v.remove("isFeatured");
+                v.remove("isEnabled");
+                v.remove("createdAt");
+                a.add(v);
+            }
+            return obj("data", a, "total", sources.size());
+        });
         r.on("GET", "/api/v2/channels/search", this::listChannels);
         r.on("GET", "/api/v2/channels/as_curator", q -> channelPage(filter(s.all("channels"), c -> s.related("curator", id(c), id(q.me))), q));
         r.on("POST", "/api/v2/channels", this::createChannel);

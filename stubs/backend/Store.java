@@ -52,7 +52,7 @@ final class Store {
         if (seed.has("invitations")) for (JsonElement e : seed.getAsJsonArray("invitations")) {
             oneTimeTokens.put(e.getAsJsonObject().get("welcomeToken").getAsString(), e.getAsJsonObject().get("userId").getAsString());
         }
-        for (String kind : new String[]{"users", "channels", "teams", "cards", "notifications", "assignments", "dialcodes", "languages", "announcements", "ledgers"}) {
+        for (String kind : new String[]{"users", "channels", "teams", "cards", "notifications", "assignments", "dialcodes", "languages", "announcements", "ledgers", "sources"}) {
             if (!seed.has(kind)) continue;
             for (JsonElement e : seed.getAsJsonArray(kind)) {
                 JsonObject o = e.getAsJsonObject();

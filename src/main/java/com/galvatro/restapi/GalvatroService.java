@@ -2522,7 +2522,7 @@ public class GalvatroService {
             String baseUrl, int offset, int limit, boolean enabled, ArrayList<Integer> sourceIds, Callback<PremiumContentData> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
         // The fourth argument is always true; only enabled and the source ids vary.
-        businessApi.getSources(offset, limit, enabled, true, sourceIds).enqueue(callback);
+        businessApi.getSources(limit, offset, enabled, true, sourceIds).enqueue(callback);
     }
 
     public void fetchCuratedCards(int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {

@@ -30,6 +30,11 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity;
+import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderVerticalListActivity;
+import com.galvatro.feature.featuredProvider.view.adapter.FeaturedProviderVerticalListAdapter;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,6 +212,25 @@ public class ChannelsTest {
         Intent opened = Screens.nextStarted(screen);
         assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("channel_id", 0));
+    }
+
+    /**
+     * #73: the featured content sources (DiscoverNavigator.startFeaturedProviderList): the organisation's featured,
+     * enabled sources (GET /api/v1/sources); a tapped source opens its provider page with its id and name.
+     */
+    @Test
+    public void featuredProviders() throws Exception {
+        FeaturedProviderVerticalListActivity screen = Screens.open(FeaturedProviderVerticalListActivity.class,
+                FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "featured"));
+        RecyclerView list = screen.findViewById(R.id.featured_provider_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (PremiumContent source : ((FeaturedProviderVerticalListAdapter) list.getAdapter()).getPremiumContents()) names.add(source.display_name);
+        assertEquals(List.of("Acme Academy", "Design Guild"), names);
+        Screens.row(screen, R.id.featured_provider_recycler_view, "Acme Academy").performClick();
+        Screens.settle();
+        Intent page = Screens.nextStarted(screen);
+        assertEquals(FeaturedProviderActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("featured_premium_content_id"));
     }
 
     /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
