@@ -298,6 +298,51 @@ final class Routes {
             return obj("transactions", a);
         });
         r.on("POST", "/api/v2/wallet_purchase/new", this::walletPurchase);
+        // ---- the course service (savannah.api.endpoint.key; its absolute paths resolve to this host's root): a course
+        // card's offering, enrolled by the learner, gives its blocks (CourseStructure), progress and last-accessed unit ----
+        r.on("POST", "/api/offerings/{id}/enroll", q -> {
+            JsonObject card = card(q.path("id"), q.me);
+            if (!"course".equals(type(card))) throw new HttpError(404, "Course not found");
+            if (!enrolledInOffering(q)) s.put("courseEnrollments", obj("courseId", id(card), "userId", q.me.get("id"), "email", q.b("email"), "createdAt", Store.now()));
+            return obj("email", q.b("email"), "firstName", q.b("firstName", "first_name"), "lastName", q.b("lastName", "last_name"), "message", "Enrolled in " + str(card, "title"));
+        });
+        r.on("GET", "/api/offerings/{id}/course_blocks", q -> {
+            JsonObject card = enrolledOffering(q);
+            JsonArray items = arr();
+            for (int unit = 1; unit <= 2; unit++) {
+                String block = id(card) + "-unit-" + unit;
+                JsonObject state = null;
+                for (JsonObject b : s.all("courseBlockStates")) if (eq(b, "userId", id(q.me)) && block.equals(str(b, "moduleId"))) state = b;
+                items.add(obj("id", block, "status", state == null ? "not_started" : str(state, "state")));
+            }
+            JsonArray verticals = arr(), sequentials = arr(), chapters = arr();
+            verticals.add(obj("contentItems", items));
+            sequentials.add(obj("id", id(card) + "-lesson-1", "name", "Lesson 1", "verticals", verticals));
+            chapters.add(obj("name", str(card, "title"), "sequentials", sequentials));
+            return obj("chapters", chapters);
+        });
+        r.on("GET", "/api/offerings/{id}/course_progress", q -> {
+            JsonObject card = enrolledOffering(q);
+            JsonArray done = arr();
+            for (JsonObject b : s.all("courseBlockStates")) if (eq(b, "userId", id(q.me)) && eq(b, "courseId", id(card)) && "completed".equals(str(b, "state"))) done.add(str(b, "moduleId"));
+            return obj("completedModule", done);
+        });
+        r.on("POST", "/api/offerings/{id}/save_user_state", q -> {
+            JsonObject card = enrolledOffering(q);
+            s.put("courseBlockStates", obj("courseId", id(card), "userId", q.me.get("id"), "moduleId", q.b("moduleId", "module_id"), "moduleType", q.b("moduleType", "module_type"), "state", q.b("state")));
+            return ok();
+        });
+        r.on("GET", "/api/offerings/{id}/last_accessed", q -> {
+            JsonObject card = enrolledOffering(q);
+            String last = null;
+            for (JsonObject a : s.all("courseLastAccessed")) if (eq(a, "userId", id(q.me)) && eq(a, "courseId", id(card))) last = str(a, "moduleId");
+            return obj("lastVisitedModuleId", last);
+        });
+        r.on("PUT", "/api/offerings/{id}/last_accessed", q -> {
+            JsonObject card = enrolledOffering(q);
+            s.put("courseLastAccessed", obj("courseId", id(card), "userId", q.me.get("id"), "moduleId", q.b("last_module_id")));
+            return obj("lastVisitedModuleId", q.b("last_module_id"));
+        });
         r.on("GET", "/api/v2/cards/{id}/course_events/scheduled_events", q -> courseEvents(q, false));
         r.on("POST", "/api/v2/cards/{card_id}/course_events/{event_sku}/record_event", q -> {
             card(q.path("card_id"), q.me);
@@ -691,6 +736,18 @@ final class Routes {
         JsonObject t = s.get("teams", id);
         if (t == null) for (JsonObject each : s.all("teams")) if (eq(each, "slug", id)) t = each;
         return need(t, "Group");
+    }
+
+    private boolean enrolledInOffering(Req q) {
+        for (JsonObject e : s.all("courseEnrollments")) if (eq(e, "courseId", q.path("id")) && eq(e, "userId", id(q.me))) return true;
+        return false;
+    }
+
+    /** The course card of an offering the signed-in learner is enrolled in. */
+    private JsonObject enrolledOffering(Req q) {
+        JsonObject card = card(q.path("id"), q.me);
+        if (!enrolledInOffering(q)) throw new HttpError(403, "Not enrolled in this course");
+        return card;
     }
 
     private JsonObject card(String id, JsonObject viewer) {

@@ -67,10 +67,15 @@ public abstract class CardJobs {
         return new String[]{"learner@acme.test", "Learner#2024"};
     }
 
+    /** The backend's port: any free one, unless a test class needs the one the assets name for a service. */
+    protected int port() {
+        return 0;
+    }
+
     @Before
     public void startBackend() throws Exception {
         server = new BackendServer();
-        int port = server.start(0);
+        int port = server.start(port());
         app = (GalvaTroApplication) RuntimeEnvironment.getApplication();
         // The application hands crashes on to the platform's handler, which the JVM host doesn't have: fail the test instead.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {

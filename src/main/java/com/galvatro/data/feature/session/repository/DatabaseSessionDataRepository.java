@@ -28,7 +28,7 @@ import rx.Single;
  * Session facade that forwards every call to one of the factory's stores: user, course or content.
  * A store is requested for each call. Arguments and results pass through unchanged, so validation
  * and error handling belong to the stores. What the cache store doesn't hold (session cache,
- * organisation, courses, scripts, counts) is read and written through the database store.
+ * organisation, scripts, counts) is read and written through the database store.
  */
 @Singleton
 public class DatabaseSessionDataRepository implements SessionRepository {
@@ -136,7 +136,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Course> getCourse(int appId) {
-    return sessionDataStoreFactory.getDatabaseStore().getCourse(appId);
+    return sessionDataStoreFactory.getCacheStore().getCourse(appId);
   }
 
   @Override

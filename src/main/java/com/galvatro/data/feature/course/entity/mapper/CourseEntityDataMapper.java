@@ -152,6 +152,7 @@ public class CourseEntityDataMapper {
                     continue;
                 }
                 com.galvatro.domain.model.CourseChapter domainChapter = new com.galvatro.domain.model.CourseChapter();
+                domainChapter.name = chapter.name;
                 domainChapter.sequentials = new ArrayList<>();
                 if (chapter.sequentials != null) {
                     for (com.galvatro.model.CourseSequential sequential : chapter.sequentials) {
@@ -159,6 +160,8 @@ public class CourseEntityDataMapper {
                             continue;
                         }
                         com.galvatro.domain.model.CourseSequential domainSequential = new com.galvatro.domain.model.CourseSequential();
+                        domainSequential.id = sequential.id;
+                        domainSequential.name = sequential.name;
                         domainSequential.verticals = new ArrayList<>();
                         if (sequential.verticals != null) {
                             for (com.galvatro.model.CourseVertical vertical : sequential.verticals) {

@@ -1,0 +1,72 @@
+package com.galvatro.jobs.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.andexert.library.RippleView;
+import com.galvatro.R;
+import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * #53: the course player. Its course service is the one the assets name (savannah.api.endpoint.key, this machine's
+ * port 8080), so the backend replacement serves it there.
+ */
+public class CoursePlayerTest extends CardJobs {
+
+    @Override
+    protected int port() {
+        return 8080;
+    }
+
+    /**
+     * A course card's Enroll enrols the learner (POST /api/offerings/{id}/enroll/); the course's blocks load
+     * (GET .../course_blocks) and its courseware row opens the courseware screen, which lists the course's chapter.
+     */
+    @Test
+    public void enrolAndOpenTheCourseware() throws Exception {
+        Activity screen = openCard("109");
+        screen.findViewById(R.id.enroll_button).performClick();
+        idle(3);
+        List<JsonObject> enrolments = server.records("courseEnrollments");
+        assertEquals(1, enrolments.size());
+        assertEquals("109", enrolments.get(0).get("courseId").getAsString());
+        assertEquals(me.id, enrolments.get(0).get("userId").getAsInt());
+        RecyclerView contents = screen.findViewById(R.id.course_content_list);
+        contents.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        contents.layout(0, 0, 480, 4000);
+        tap(contents.getChildAt(0).findViewById(R.id.content_ripple_view));
+        Intent courseware = shadowOf(app).getNextStartedActivity();
+        assertEquals(CoursewareActivity.class.getName(), courseware.getComponent().getClassName());
+        assertEquals(109, courseware.getIntExtra("courseId", 0));
+        Activity player = open(CoursewareActivity.class, courseware);
+        assertEquals(1, ((RecyclerView) player.findViewById(R.id.chapter_list)).getAdapter().getItemCount());
+        assertTrue(texts(player).toString(), texts(player).containsAll(List.of("Web accessibility", "Lesson 1")));
+    }
+
+    /** A RippleView hands on its tap once its ripple has been drawn to the end. */
+    private static void tap(RippleView row) {
+        row.animateRipple(1, 1);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 100, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            row.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        idle(2);
+    }
+}
