@@ -5,33 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.ProgramStart;
-import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
-import com.galvatro.data.executor.JobExecutor;
-import com.galvatro.data.feature.login.repository.LoginUserDataRepository;
-import com.galvatro.data.feature.login.repository.datasource.UserDataStoreFactory;
-import com.galvatro.data.feature.restapiservice.repository.RestApiServiceDataRepository;
-import com.galvatro.data.feature.restapiservice.repository.datasource.RestApiServiceDataStoreFactory;
-import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker;
-import com.galvatro.data.feature.user.mapper.OrganizationEntityDataMapper;
-import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
-import com.galvatro.data.util.EdDataUtility;
-import com.galvatro.domain.executor.PostExecutionThread;
-import com.galvatro.domain.feature.login.interactor.LoginUserWithPassword;
-import com.galvatro.domain.feature.restapiservice.interactor.RestApiServiceRequest;
-import com.galvatro.domain.model.RestAPIServiceParameters;
+import com.galvatro.jobs.SignIn;
 import com.galvatro.domain.model.User;
-import com.galvatro.domain.service.SDS;
-import com.galvatro.data.cache.impl.InMemoryCacheImpl;
-import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
-import com.galvatro.data.feature.detailedcard.repository.DetailedCardDataRepository;
-import com.galvatro.data.feature.detailedcard.repository.datasource.DetailedCardDataStoreFactory;
 import com.galvatro.domain.feature.detailedcard.interactor.GetCard;
 import com.galvatro.domain.model.Card;
 import com.galvatro.navigator.CardNavigator;
@@ -50,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 import rx.SingleSubscriber;
-import rx.android.schedulers.AndroidSchedulers;
 
 /** Shared set-up of the card jobs: the backend replacement, the program's application, a signed-in session. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +38,6 @@ public abstract class CardJobs {
 
     protected BackendServer server;
     protected GalvaTroApplication app;
-    protected String endpoint;
     protected User me;
     protected com.galvatro.domain.model.Organization organization;
 
@@ -75,16 +54,13 @@ public abstract class CardJobs {
     @Before
     public void startBackend() throws Exception {
         server = new BackendServer();
-        int port = server.start(port());
+        server.start(port());
         app = (GalvaTroApplication) RuntimeEnvironment.getApplication();
         // The application hands crashes on to the platform's handler, which the JVM host doesn't have: fail the test instead.
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             System.out.println("UNCAUGHT on " + thread.getName() + ": " + error);
             throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
         });
-        ProgramStart.bindsLikeAndroid(app, SDS.class);
-        // Android grants the manifest's normal permissions at install; Robolectric grants none.
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         if (Boolean.getBoolean("cards.debug")) {
             com.galvatro.data.constant.EdDataConstant.enableFlag = true;
             timber.log.Timber.plant(new timber.log.Timber.DebugTree() {
@@ -94,8 +70,7 @@ public abstract class CardJobs {
                 }
             });
         }
-        endpoint = "http://127.0.0.1:" + port;
-        signIn(endpoint, account()[0], account()[1]);
+        signIn(account()[0], account()[1]);
     }
 
     @After
@@ -103,38 +78,15 @@ public abstract class CardJobs {
         server.stop();
     }
 
-    /**
-     * Signs in through the program's data layer and stores the session as the sign-in screens do (LoginUserPresenter:
-     * endpoint, login, token, messaging service, stored session). The shared SignIn helper goes through the screens,
-     * but in this class's JVM only its first test reaches the welcome screen again.
-     */
-    protected void signIn(String endpoint, String email, String password) throws Exception {
-        JobExecutor executor = new JobExecutor();
-        PostExecutionThread main = AndroidSchedulers::mainThread;
-        RestApiServiceRequest rest = new RestApiServiceRequest(new RestApiServiceDataRepository(
-                new RestApiServiceDataStoreFactory(app, new RestApiServiceWorker())), executor, main);
-        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
-        parameters.endpoint = endpoint;
-        AtomicReference<Object> done = new AtomicReference<>();
-        rest.executeSingle(into(done), parameters);
-        await(done);
-        LoginUserWithPassword login = new LoginUserWithPassword(new LoginUserDataRepository(
-                new UserDataStoreFactory(app, new GalvaTroCloudImpl(app)), new UserEntityDataMapper(),
-                new OrganizationEntityDataMapper()), executor, main);
-        AtomicReference<Object> result = new AtomicReference<>();
-        login.execute(into(result), email, password, true);
-        me = (User) await(result);
-        rest.clearServiceData(me.jwtToken);
+    /** Signs in through the program's sign-in screens (jobs/SignIn); the program stores the session, read back here. */
+    protected void signIn(String email, String password) throws Exception {
+        SignIn.signInIntent(server, email, password);
+        AtomicReference<Object> user = new AtomicReference<>();
+        app.mSessionManagerService.fetchList(into(user));
+        me = (User) await(user);
         AtomicReference<Object> org = new AtomicReference<>();
-        new GalvaTroCloudImpl(app).fetchOrganization().subscribe(into(org));
-        organization = OrganizationEntityDataMapper.mapOrganizationEntity((com.galvatro.model.Organization) await(org));
-        // One test, one process: the service singleton of an earlier test's application goes.
-        java.lang.reflect.Field instance = com.galvatro.util.pubnub.PubNubMessagingService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        com.galvatro.util.pubnub.PubNubMessagingService.getInstance(app).initialize();
-        app.mSessionManagerService.storeSession(me, EdDataUtility.buildCache(me, me.jwtToken), organization);
-        idle(2);
+        app.mSessionManagerService.fetchByCode(into(org), me.organizationId);
+        organization = (com.galvatro.domain.model.Organization) await(org);
     }
 
     /** Starts a screen as the navigator does and lets it load. */
@@ -144,13 +96,10 @@ public abstract class CardJobs {
         return controller.get();
     }
 
-    /** Loads the card through the program's GetCard chain, as the lists hold it. */
+    /** Loads the card through the program's GetCard chain (its own repository and executors), as the lists hold it. */
     protected Card card(String cardId) {
-        Context context = app;
-        GalvaTroCloudImpl cloud = new GalvaTroCloudImpl(context);
-        GetCard getCard = new GetCard(new DetailedCardDataRepository(new DetailedCardDataStoreFactory(context, cloud,
-                new SQLiteDatabaseImpl(context), new InMemoryCacheImpl(context))), new JobExecutor(),
-                (PostExecutionThread) AndroidSchedulers::mainThread);
+        com.galvatro.di.components.ApplicationComponent program = GalvaTroApplication.getApplicationComponent();
+        GetCard getCard = new GetCard(program.getDetailedCardRepository(), program.getThreadExecutor(), program.getPostExecutionThread());
         AtomicReference<Object> result = new AtomicReference<>();
         getCard.loadCard(into(result), cardId, true, 0, null);
         return (Card) await(result);

@@ -3,7 +3,6 @@ package com.galvatro.jobs.channels;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
-import com.galvatro.domain.service.SDS;
+import com.galvatro.jobs.SignIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,9 +56,8 @@ final class Screens {
         }
     }
 
-    /** Signs the user in and stores the session as the sign-in job does (see Session). */
+    /** Signs the user in through the program's sign-in screens (jobs/SignIn), which store the session. */
     static Account signIn(BackendServer backend, String email, String password) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("jobs.trace")) {
             // The app's own error logs (Timber, written only while enableFlag is set), for tracing a job.
             com.galvatro.data.constant.EdDataConstant.enableFlag = true;
@@ -70,14 +68,10 @@ final class Screens {
                 }
             });
         }
-        // Android grants the manifest's normal permissions at install; Robolectric grants none.
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
-        ProgramStart.bindsLikeAndroid(app, SDS.class);
-        Session.signIn(backend.port(), email, password);
+        SignIn.signInIntent(backend, email, password);
         return new Account(email, password);
     }
 
-    /** The backend's answer to GET path, asked with the signed-in user's token (to read the backend's state). */
     /** The backend's answer to GET path, asked as the signed-in user (to read the backend's state). */
     static com.google.gson.JsonArray getArray(BackendServer backend, Account account, String path) throws Exception {
         return JsonParser.parseString(as(backend, account.email, account.password, "GET", path, null).toString()).getAsJsonArray();
