@@ -2907,7 +2907,12 @@ final class Routes {
         List<String> channels = q.bList("channels");
         if (!channels.isEmpty()) cards = filter(cards, c -> !java.util.Collections.disjoint(channels, Store.ids(c, "channelIds")));
         String from = q.b("from_date"), till = q.b("till_date");
-        if (from != null && till != null) cards = filter(cards, c -> str(c, "createdAt").compareTo(from) >= 0 && str(c, "createdAt").compareTo(till) <= 0);
+        if (from != null && till != null) {
+            // the app writes the zone offset as +00:00 or +0000
+            java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]");
+            java.time.Instant after = java.time.OffsetDateTime.parse(from, iso).toInstant(), before = java.time.OffsetDateTime.parse(till, iso).toInstant();
+            cards = filter(cards, c -> !java.time.Instant.parse(str(c, "createdAt")).isBefore(after) && !java.time.Instant.parse(str(c, "createdAt")).isAfter(before));
+        }
         int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
         int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
         JsonArray a = arr();

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CalendarView;
+
+import ru.slybeaver.slycalendarview.SlyCalendarDialog;
 import android.widget.TextView;
 
 import com.galvatro.R;
@@ -136,6 +139,71 @@ public class ChannelsTest {
         Screens.settle();
         assertTrue(titles(list).contains("Readable code"));
         assertTrue(((TextView) screen.findViewById(R.id.appCompatTextView_channelDetail_searchCount)).getText().toString().startsWith("1 "));
+    }
+
+    /**
+     * Issue 7's calendar stand-in, through #65: after a search, the "created on" filter opens the date-range calendar
+     * (SlyCalendarDialog); a range of days long past, taken with OK, searches again with those dates, and no card
+     * of the channel was created then.
+     */
+    @Test
+    public void searchByCreationDate() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
+        ((SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.menuItem_channelDetail_search).getActionView()).setQuery("readable", true);
+        Screens.settle();
+        RecyclerView filters = Screens.shown(screen.getWindow().getDecorView(), R.id.search_filter_type_option_rv);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 2000, 200);
+        clickable(filters.getChildAt(0)).performClick();
+        Screens.settle();
+        SlyCalendarDialog calendar = (SlyCalendarDialog) screen.getSupportFragmentManager().findFragmentByTag("TAG");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) calendar.getDialog();
+        CalendarView days = find(dialog.getWindow().getDecorView());
+        CalendarView.OnDateChangeListener pick = dateListener(days);
+        pick.onSelectedDayChange(days, 2020, 0, 6);
+        pick.onSelectedDayChange(days, 2020, 0, 8);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.discover_empty_view_container).getVisibility());
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static CalendarView find(View view) {
+        if (view instanceof CalendarView) return (CalendarView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                CalendarView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The listener the calendar calls when a day is tapped (CalendarView keeps it in its delegate). */
+    private static CalendarView.OnDateChangeListener dateListener(CalendarView view) throws ReflectiveOperationException {
+        java.lang.reflect.Field delegate = CalendarView.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object d = delegate.get(view);
+        for (Class<?> type = d.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field listener = type.getDeclaredField("mOnDateChangeListener");
+                listener.setAccessible(true);
+                return (CalendarView.OnDateChangeListener) listener.get(d);
+            } catch (NoSuchFieldException e) {
+                // further up
+            }
+        }
+        throw new AssertionError("no date listener");
     }
 
     private static List<String> titles(BigCardAdapter adapter) {
