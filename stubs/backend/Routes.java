@@ -362,6 +362,51 @@ final class Routes {
             return obj("transactions", a);
         });
         r.on("POST", "/api/v2/wallet_purchase/new", this::walletPurchase);
+        // ---- the course service (savannah.api.endpoint.key; its absolute paths resolve to this host's root): a course
+        // card's offering, enrolled by the learner, gives its blocks (CourseStructure), progress and last-accessed unit ----
+        r.on("POST", "/api/offerings/{id}/enroll", q -> {
+            JsonObject card = card(q.path("id"), q.me);
+            if (!"course".equals(type(card))) throw new HttpError(404, "Course not found");
+            if (!enrolledInOffering(q)) s.put("courseEnrollments", obj("courseId", id(card), "userId", q.me.get("id"), "email", q.b("email"), "createdAt", Store.now()));
+            return obj("email", q.b("email"), "firstName", q.b("firstName", "first_name"), "lastName", q.b("lastName", "last_name"), "message", "Enrolled in " + str(card, "title"));
+        });
+        r.on("GET", "/api/offerings/{id}/course_blocks", q -> {
+            JsonObject card = enrolledOffering(q);
+            JsonArray items = arr();
+            for (int unit = 1; unit <= 2; unit++) {
+                String block = id(card) + "-unit-" + unit;
+                JsonObject state = null;
+                for (JsonObject b : s.all("courseBlockStates")) if (eq(b, "userId", id(q.me)) && block.equals(str(b, "moduleId"))) state = b;
+                items.add(obj("id", block, "status", state == null ? "not_started" : str(state, "state")));
+            }
+            JsonArray verticals = arr(), sequentials = arr(), chapters = arr();
+            verticals.add(obj("contentItems", items));
+            sequentials.add(obj("id", id(card) + "-lesson-1", "name", "Lesson 1", "verticals", verticals));
+            chapters.add(obj("name", str(card, "title"), "sequentials", sequentials));
+            return obj("chapters", chapters);
+        });
+        r.on("GET", "/api/offerings/{id}/course_progress", q -> {
+            JsonObject card = enrolledOffering(q);
+            JsonArray done = arr();
+            for (JsonObject b : s.all("courseBlockStates")) if (eq(b, "userId", id(q.me)) && eq(b, "courseId", id(card)) && "completed".equals(str(b, "state"))) done.add(str(b, "moduleId"));
+            return obj("completedModule", done);
+        });
+        r.on("POST", "/api/offerings/{id}/save_user_state", q -> {
+            JsonObject card = enrolledOffering(q);
+            s.put("courseBlockStates", obj("courseId", id(card), "userId", q.me.get("id"), "moduleId", q.b("moduleId", "module_id"), "moduleType", q.b("moduleType", "module_type"), "state", q.b("state")));
+            return ok();
+        });
+        r.on("GET", "/api/offerings/{id}/last_accessed", q -> {
+            JsonObject card = enrolledOffering(q);
+            String last = null;
+            for (JsonObject a : s.all("courseLastAccessed")) if (eq(a, "userId", id(q.me)) && eq(a, "courseId", id(card))) last = str(a, "moduleId");
+            return obj("lastVisitedModuleId", last);
+        });
+        r.on("PUT", "/api/offerings/{id}/last_accessed", q -> {
+            JsonObject card = enrolledOffering(q);
+            s.put("courseLastAccessed", obj("courseId", id(card), "userId", q.me.get("id"), "moduleId", q.b("last_module_id")));
+            return obj("lastVisitedModuleId", q.b("last_module_id"));
+        });
         r.on("GET", "/api/v2/cards/{id}/course_events/scheduled_events", q -> courseEvents(q, false));
         r.on("POST", "/api/v2/cards/{card_id}/course_events/{event_sku}/record_event", q -> {
             card(q.path("card_id"), q.me);
@@ -410,6 +455,21 @@ final class Routes {
 
         // ---- channels ----
         r.on("GET", "/api/v2/channels", this::listChannels);
+        // ---- content sources (PremiumContentData): the featured or enabled ones, or those asked for by id, paged ----
+        r.on("GET", "/api/v1/sources", q -> {
+            List<String> ids = q.qs("source_ids");
+            List<JsonObject> sources = filter(s.all("sources"), c -> (!q.flag("is_featured") || bool(c, "isFeatured"))
+                    && (!q.flag("is_enabled") || bool(c, "isEnabled")) && (ids.isEmpty() || ids.contains(id(c))));
+            JsonArray a = arr();
+            for (JsonObject c : page(sources, q)) {
+                JsonObject v = c.deepCopy();
+                v.remove("isFeatured");
+                v.remove("isEnabled");
+                v.remove("createdAt");
+                a.add(v);
+            }
+            return obj("data", a, "total", sources.size());
+        });
         r.on("GET", "/api/v2/channels/search", this::listChannels);
         r.on("GET", "/api/v2/channels/as_curator", q -> channelPage(filter(s.all("channels"), c -> s.related("curator", id(c), id(q.me))), q));
         r.on("POST", "/api/v2/channels", this::createChannel);
@@ -540,7 +600,8 @@ final class Routes {
             if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
             return commentView(s.put("comments", obj("postId", id(p), "userId", q.me.get("id"), "message", message, "createdAt", Store.now())), q.me);
         });
-        r.on("POST", "/api/v2/activity_streams/{id}/comments", this::replyToPost);
+        // the team feed's post (GalvatroService.postActivityComment): {id} is the group the post goes to
+        r.on("POST", "/api/v2/activity_streams/{id}/comments", this::postTeamComment);
         r.on("DELETE", "/api/v2/activity_streams/{id}", q -> deletePost(q, q.path("id")));
         r.on("DELETE", "/api/v2/activity_streams/{comment_id}/comments/{sub_comment_id}", q -> deletePost(q, q.path("sub_comment_id")));
 
@@ -739,6 +800,18 @@ final class Routes {
         JsonObject t = s.get("teams", id);
         if (t == null) for (JsonObject each : s.all("teams")) if (eq(each, "slug", id)) t = each;
         return need(t, "Group");
+    }
+
+    private boolean enrolledInOffering(Req q) {
+        for (JsonObject e : s.all("courseEnrollments")) if (eq(e, "courseId", q.path("id")) && eq(e, "userId", id(q.me))) return true;
+        return false;
+    }
+
+    /** The course card of an offering the signed-in learner is enrolled in. */
+    private JsonObject enrolledOffering(Req q) {
+        JsonObject card = card(q.path("id"), q.me);
+        if (!enrolledInOffering(q)) throw new HttpError(403, "Not enrolled in this course");
+        return card;
     }
 
     private JsonObject card(String id, JsonObject viewer) {
@@ -1067,7 +1140,7 @@ final class Routes {
         // the group page's tabs (TeamListItem.carousels as GroupCarouselsTab), unless the group names its own
         if (!v.has("carousels")) {
             JsonArray tabs = arr();
-            String[] labels = {"Home", "About", "Channels"};
+            String[] labels = {"Home", "About", "Channels", "Team Feed"};
             for (int i = 0; i < labels.length; i++) tabs.add(obj("id", i + 1, "defaultLabel", labels[i], "default_label", labels[i], "visible", true, "index", i, "customCarousel", false));
             v.add("carousels", tabs);
         }
@@ -2851,7 +2924,12 @@ final class Routes {
         JsonArray a = arr();
         for (JsonObject item : paged) a.add(item);
         JsonArray posts = arr();
-        for (JsonObject item : paged) if ("post".equals(str(item, "action"))) posts.add(item);
+        for (JsonObject item : paged) {
+            if (!"comment".equals(str(item, "action"))) continue;
+            JsonObject c = item.deepCopy();
+            c.addProperty("message", str(item.getAsJsonObject("message"), "text"));
+            posts.add(c);
+        }
         return obj("activityStreams", a, "comments", posts, "total", items.size());
     }
 
@@ -2859,7 +2937,9 @@ final class Routes {
         JsonObject v = p.deepCopy();
         v.remove("teamId");
         v.remove("parentId");
-        v.addProperty("action", "post");
+        // a post is the stream's "comment" action; its message is GroupActivityMessage (text and mentions)
+        v.addProperty("action", "comment");
+        v.add("message", obj("text", str(p, "message"), "mentions", arr()));
         v.add("user", summary(s.get("users", str(p, "userId"))));
         JsonArray replies = arr();
         for (JsonObject r : filter(s.all("teamPosts"), r -> eq(r, "parentId", id(p)))) {
@@ -2883,19 +2963,6 @@ final class Routes {
         String parent = q.b("parent_id", "parentId");
         JsonObject p = s.put("teamPosts", obj("teamId", id(t), "userId", q.me.get("id"), "message", message, "parentId", parent,
                 "createdAt", Store.now(), "commentableType", "Team", "commentableId", t.get("id")));
-        JsonObject v = p.deepCopy();
-        v.add("user", summary(q.me));
-        return v;
-    }
-
-    private Object replyToPost(Req q) {
-        JsonObject post = need(s.get("teamPosts", q.path("id")), "Post");
-        JsonObject t = team(str(post, "teamId"));
-        if (!s.related("member", id(t), id(q.me))) throw new HttpError(403, "Only members can post in this group");
-        String message = q.b("message");
-        if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
-        JsonObject p = s.put("teamPosts", obj("teamId", id(t), "userId", q.me.get("id"), "message", message, "parentId", id(post),
-                "createdAt", Store.now(), "commentableType", "ActivityStream", "commentableId", post.get("id")));
         JsonObject v = p.deepCopy();
         v.add("user", summary(q.me));
         return v;
@@ -2951,6 +3018,16 @@ final class Routes {
         String text = q.b("search_term");
         List<String> types = q.bList("content_type");
         List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        // a search inside channels (the body's channels) keeps their cards; from_date/till_date keep the cards created between them
+        List<String> channels = q.bList("channels");
+        if (!channels.isEmpty()) cards = filter(cards, c -> !java.util.Collections.disjoint(channels, Store.ids(c, "channelIds")));
+        String from = q.b("from_date"), till = q.b("till_date");
+        if (from != null && till != null) {
+            // the app writes the zone offset as +00:00 or +0000
+            java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]");
+            java.time.Instant after = java.time.OffsetDateTime.parse(from, iso).toInstant(), before = java.time.OffsetDateTime.parse(till, iso).toInstant();
+            cards = filter(cards, c -> !java.time.Instant.parse(str(c, "createdAt")).isBefore(after) && !java.time.Instant.parse(str(c, "createdAt")).isAfter(before));
+        }
         int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
         int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
         JsonArray a = arr();

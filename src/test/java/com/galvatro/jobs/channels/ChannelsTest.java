@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CalendarView;
+
+import ru.slybeaver.slycalendarview.SlyCalendarDialog;
 import android.widget.TextView;
 
 import com.galvatro.R;
@@ -26,7 +29,15 @@ import com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailView
 import com.galvatro.feature.suggestedChannelList.view.activity.SuggetsedChannelActivity;
 import com.galvatro.feature.channelDetailV2.view.activity.ChannelDetailActivityV2;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
+import com.galvatro.domain.model.PremiumContent;
+import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity;
+import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderVerticalListActivity;
+import com.galvatro.feature.featuredProvider.view.adapter.FeaturedProviderVerticalListAdapter;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +125,93 @@ public class ChannelsTest {
         assertFalse(Screens.get(backend, user, "/api/v2/channels/2").get("isSubscribed").getAsBoolean());
     }
 
+    /**
+     * #65: the search of a channel's screen (its menu's SearchView) asks the content search for the channel's cards
+     * (POST /open_search_content_items, channels = [1]): the one match, off the first page of the channel's cards, joins
+     * the list, and the count shows one result.
+     */
+    @Test
+    public void searchInsideChannel() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
+        BigCardAdapter list = (BigCardAdapter) ((RecyclerView) screen.findViewById(R.id.recyclerView_channelDetail_searchResult)).getAdapter();
+        assertFalse(titles(list).contains("Readable code"));
+        ((SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.menuItem_channelDetail_search).getActionView()).setQuery("readable", true);
+        Screens.settle();
+        assertTrue(titles(list).contains("Readable code"));
+        assertTrue(((TextView) screen.findViewById(R.id.appCompatTextView_channelDetail_searchCount)).getText().toString().startsWith("1 "));
+    }
+
+    /**
+     * Issue 7's calendar stand-in, through #65: after a search, the "created on" filter opens the date-range calendar
+     * (SlyCalendarDialog); a range of days long past, taken with OK, searches again with those dates, and no card
+     * of the channel was created then.
+     */
+    @Test
+    public void searchByCreationDate() throws Exception {
+        ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
+        ((SearchView) shadowOf(screen).getOptionsMenu().findItem(R.id.menuItem_channelDetail_search).getActionView()).setQuery("readable", true);
+        Screens.settle();
+        RecyclerView filters = Screens.shown(screen.getWindow().getDecorView(), R.id.search_filter_type_option_rv);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 2000, 200);
+        clickable(filters.getChildAt(0)).performClick();
+        Screens.settle();
+        SlyCalendarDialog calendar = (SlyCalendarDialog) screen.getSupportFragmentManager().findFragmentByTag("TAG");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) calendar.getDialog();
+        CalendarView days = find(dialog.getWindow().getDecorView());
+        CalendarView.OnDateChangeListener pick = dateListener(days);
+        pick.onSelectedDayChange(days, 2020, 0, 6);
+        pick.onSelectedDayChange(days, 2020, 0, 8);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.discover_empty_view_container).getVisibility());
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static CalendarView find(View view) {
+        if (view instanceof CalendarView) return (CalendarView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                CalendarView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The listener the calendar calls when a day is tapped (CalendarView keeps it in its delegate). */
+    private static CalendarView.OnDateChangeListener dateListener(CalendarView view) throws ReflectiveOperationException {
+        java.lang.reflect.Field delegate = CalendarView.class.getDeclaredField("mDelegate");
+        delegate.setAccessible(true);
+        Object d = delegate.get(view);
+        for (Class<?> type = d.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field listener = type.getDeclaredField("mOnDateChangeListener");
+                listener.setAccessible(true);
+                return (CalendarView.OnDateChangeListener) listener.get(d);
+            } catch (NoSuchFieldException e) {
+                // further up
+            }
+        }
+        throw new AssertionError("no date listener");
+    }
+
+    private static List<String> titles(BigCardAdapter adapter) {
+        List<String> titles = new ArrayList<>();
+        for (Card card : adapter.getCardsCollection()) titles.add(card.title);
+        return titles;
+    }
+
     /** #67: a channel's followers: the count on its screen (GET .../followers), the label opens the people list of the channel. */
     @Test
     public void channelFollowers() throws Exception {
@@ -182,6 +280,25 @@ public class ChannelsTest {
         Intent opened = Screens.nextStarted(screen);
         assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("channel_id", 0));
+    }
+
+    /**
+     * #73: the featured content sources (DiscoverNavigator.startFeaturedProviderList): the organisation's featured,
+     * enabled sources (GET /api/v1/sources); a tapped source opens its provider page with its id and name.
+     */
+    @Test
+    public void featuredProviders() throws Exception {
+        FeaturedProviderVerticalListActivity screen = Screens.open(FeaturedProviderVerticalListActivity.class,
+                FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "featured"));
+        RecyclerView list = screen.findViewById(R.id.featured_provider_recycler_view);
+        List<String> names = new ArrayList<>();
+        for (PremiumContent source : ((FeaturedProviderVerticalListAdapter) list.getAdapter()).getPremiumContents()) names.add(source.display_name);
+        assertEquals(List.of("Acme Academy", "Design Guild"), names);
+        Screens.row(screen, R.id.featured_provider_recycler_view, "Acme Academy").performClick();
+        Screens.settle();
+        Intent page = Screens.nextStarted(screen);
+        assertEquals(FeaturedProviderActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("1", page.getStringExtra("featured_premium_content_id"));
     }
 
     /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
