@@ -2366,16 +2366,27 @@ final class Routes {
 
     /** Skills passport: skills, badges, assessments and certifications a user records. */
     private Object addCredential(Req q) {
-        JsonElement given = q.bEl("skills_user", "credential", "skillsUser");
+        JsonElement given = q.bEl("skills_user", "credentialDetails", "credential", "skillsUser");
         JsonObject cr = given != null && given.isJsonObject() ? given.getAsJsonObject().deepCopy() : q.body.deepCopy();
         String type = q.b("credential_type", "type");
         if (type == null) throw new HttpError(422, "credential_type is required");
+        // The app's add screens send the kind as a number (1 a skill, 2 a badge) and read it back as one.
+        String sent = type;
+        if (type.equals("1") || type.equals("2")) type = type.equals("1") ? "skill" : "badge";
         cr.addProperty("credentialType", type.toLowerCase(Locale.ROOT));
+        // Sent as a list of uploaded files; a listed credential carries its one file.
+        if (cr.has("credential") && cr.get("credential").isJsonArray()) {
+            JsonArray files = cr.remove("credential").getAsJsonArray();
+            if (files.size() > 0) cr.add("credential", files.get(0));
+        }
         cr.addProperty("userId", Integer.parseInt(id(q.me)));
         cr.addProperty("createdAt", Store.now());
         cr.remove("id");
         s.put("credentials", cr);
-        return cr;
+        if (sent.equals(type)) return cr;
+        JsonObject answer = cr.deepCopy();
+        answer.addProperty("credentialType", Integer.parseInt(sent));
+        return answer;
     }
 
     private Object updateCredential(Req q) {

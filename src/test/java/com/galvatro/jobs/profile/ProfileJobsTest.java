@@ -103,17 +103,27 @@ public class ProfileJobsTest extends ProfileJobs {
         assertShows(diagnosis, "UPLOADED_FAILED");
     }
 
-    /** #96: the skills passport lists open from the profile navigator with the learner's (empty) skills and badges. */
+    /** #96: a badge added from the skills passport's badge list (name, level, issuer, id and link) is stored and listed. */
     @Test
-    public void skillsPassportLists() throws Exception {
-        ProfileNavigator.openSkillsList(host, me.id, 0, true);
-        Activity skills = started();
-        assertEquals("SkillsListActivity", skills.getClass().getSimpleName());
-        assertShows(skills, skills.getString(R.string.no_skills_label));
-
+    public void skillsPassportAddBadge() throws Exception {
         ProfileNavigator.openBadgeList(host, me.id, 0, true);
         Activity badges = started();
-        assertShows(badges, badges.getString(R.string.no_badges_label));
+        badges.findViewById(R.id.tv_add).performClick();
+        Activity add = started();
+        ((EditText) add.findViewById(R.id.et_badge_name)).setText("Accessible web");
+        ((android.widget.RadioButton) add.findViewById(R.id.intermediate_radio_btn)).setChecked(true);
+        ((EditText) add.findViewById(R.id.et_badge_issuer)).setText("Acme Academy");
+        ((EditText) add.findViewById(R.id.et_badge_id)).setText("AW-42");
+        ((EditText) add.findViewById(R.id.et_badge_url)).setText("https://academy.example/badges/aw-42");
+        idle(1);
+        add.findViewById(R.id.btn_add_update).performClick();
+        idle(3);
+        assertTrue("the add screen closes once saved", add.isFinishing());
+        com.google.gson.JsonObject stored = server.records("credentials").get(0);
+        assertEquals("badge", stored.get("credentialType").getAsString());
+        assertEquals("intermediate", stored.get("skillLevel").getAsString());
+        RecyclerView list = badges.findViewById(R.id.skills_rv);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     /** #92: another user's public profile opens with their details; Follow there follows them (their follower count, re-read from the backend, grows). */

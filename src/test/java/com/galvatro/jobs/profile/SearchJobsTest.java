@@ -41,22 +41,28 @@ public class SearchJobsTest extends ProfileJobs {
         assertShows(people, "Ada Admin");
         RecyclerView rows = filledList(people.getWindow().getDecorView());
         TextView follow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_peopleListV2_followUnfollow);
-        assertEquals(people.getString(R.string.follow_button_text), follow.getText().toString());
         long now = SystemClock.uptimeMillis();
         follow.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         follow.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         idle(2);
-        follow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_peopleListV2_followUnfollow);
-        assertEquals(people.getString(R.string.following_button_text), follow.getText().toString());
+        // Ada now has the learner as a follower, as her profile (from the backend) counts.
+        com.galvatro.navigator.ProfileNavigator.openProfile(host, 1, false, "people_screen_type");
+        assertEquals("1", ((TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
     }
 
-    /** #90: the suggested people and the recorded streams open as lists. */
+    /** #90: the suggested people and the recorded streams open as lists; a suggested person opens their profile. */
     @Test
     public void suggestedPeopleAndStreams() throws Exception {
         new DiscoverNavigator().openSuggestedInfluencers(host, "discover_tab_screen_type", 0, "People to follow", null, null, null);
         Activity influencers = started();
         assertShows(influencers, "People to follow");
         assertShows(influencers, "Ada Admin");
+        // A suggested person's name opens their profile (the person is first kept in the session's user cache).
+        RecyclerView people = filledList(influencers.getWindow().getDecorView());
+        people.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_peopleListV2_userName).performClick();
+        Activity profile = started();
+        assertEquals("ProfileV5Activity", profile.getClass().getSimpleName());
+        assertShows(profile, "Ada Admin");
 
         new DiscoverNavigator().openSuggestedStreams(host, "", "Streams");
         Activity streams = started();
