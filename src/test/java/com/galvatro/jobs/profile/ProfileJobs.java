@@ -10,19 +10,10 @@ import android.os.Looper;
 
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.ProgramStart;
+import com.galvatro.jobs.SignIn;
 import com.galvatro.data.cloud.impl.GalvaTroCloudImpl;
 import com.galvatro.data.executor.JobExecutor;
-import com.galvatro.data.feature.login.repository.LoginUserDataRepository;
-import com.galvatro.data.feature.login.repository.datasource.UserDataStoreFactory;
-import com.galvatro.data.feature.restapiservice.repository.RestApiServiceDataRepository;
-import com.galvatro.data.feature.restapiservice.repository.datasource.RestApiServiceDataStoreFactory;
-import com.galvatro.data.feature.restapiservice.worker.RestApiServiceWorker;
-import com.galvatro.data.feature.user.mapper.OrganizationEntityDataMapper;
-import com.galvatro.data.feature.user.mapper.UserEntityDataMapper;
-import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.domain.executor.PostExecutionThread;
-import com.galvatro.domain.feature.login.interactor.LoginUserWithPassword;
-import com.galvatro.domain.feature.restapiservice.interactor.RestApiServiceRequest;
 import com.galvatro.data.cache.impl.InMemoryCacheImpl;
 import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
 import com.galvatro.data.feature.detailedcard.repository.DetailedCardDataRepository;
@@ -30,9 +21,7 @@ import com.galvatro.data.feature.detailedcard.repository.datasource.DetailedCard
 import com.galvatro.domain.feature.detailedcard.interactor.GetCard;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Organization;
-import com.galvatro.domain.model.RestAPIServiceParameters;
 import com.galvatro.domain.model.User;
-import com.galvatro.domain.service.SDS;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +38,7 @@ import backend.BackendServer;
 import rx.SingleSubscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-/** Shared set-up of the pathway, search and profile jobs: the backend replacement, the program's application, a signed-in session. */
+/** Shared set-up of the pathway, search and profile jobs: the backend replacement, and the signed-in session that the sign-in job (jobs/SignIn) stores. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ProfileJobs {
 
@@ -63,15 +52,12 @@ public abstract class ProfileJobs {
     @Before
     public void signedIn() throws Exception {
         server = new BackendServer();
-        int port = server.start(port());
+        server.start(port());
         app = (GalvaTroApplication) RuntimeEnvironment.getApplication();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             System.out.println("UNCAUGHT on " + thread.getName() + ": " + error);
             throw error instanceof RuntimeException ? (RuntimeException) error : new RuntimeException(error);
         });
-        ProgramStart.bindsLikeAndroid(app, SDS.class);
-        // Android grants the manifest's normal permissions at install; Robolectric grants none.
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
         if (Boolean.getBoolean("jobs.debug")) {
             com.galvatro.data.constant.EdDataConstant.enableFlag = true;
             timber.log.Timber.plant(new timber.log.Timber.DebugTree() {
@@ -81,7 +67,13 @@ public abstract class ProfileJobs {
                 }
             });
         }
-        signIn("http://127.0.0.1:" + port, account()[0], account()[1]);
+        // After the badge tests the program's start can find the earlier test's session (it stops on the reception
+        // screen, signed in); the welcome screen asked for a second time logs such a user out first, as Settings does.
+        SignIn.welcome();
+        SignIn.signInIntent(server, account()[0], account()[1]);
+        me = (User) await(into(result -> app.mSessionManagerService.fetchList(result)));
+        organization = (Organization) await(into(result -> app.mSessionManagerService.fetchByCode(result, me.organizationId)));
+        shadowOf(app).clearNextStartedActivities();
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -103,40 +95,11 @@ public abstract class ProfileJobs {
         server.stop();
     }
 
-    /** Signs in through the program's data layer and stores the session as the sign-in screens do. */
-    private void signIn(String endpoint, String email, String password) throws Exception {
-        JobExecutor executor = new JobExecutor();
-        PostExecutionThread main = AndroidSchedulers::mainThread;
-        RestApiServiceRequest rest = new RestApiServiceRequest(new RestApiServiceDataRepository(
-                new RestApiServiceDataStoreFactory(app, new RestApiServiceWorker())), executor, main);
-        RestAPIServiceParameters parameters = new RestAPIServiceParameters();
-        parameters.endpoint = endpoint;
-        AtomicReference<Object> done = new AtomicReference<>();
-        rest.executeSingle(into(done), parameters);
-        await(done);
-        LoginUserWithPassword login = new LoginUserWithPassword(new LoginUserDataRepository(
-                new UserDataStoreFactory(app, new GalvaTroCloudImpl(app)), new UserEntityDataMapper(),
-                new OrganizationEntityDataMapper()), executor, main);
-        AtomicReference<Object> result = new AtomicReference<>();
-        login.execute(into(result), email, password, true);
-        me = (User) await(result);
-        rest.clearServiceData(me.jwtToken);
-        AtomicReference<Object> org = new AtomicReference<>();
-        new GalvaTroCloudImpl(app).fetchOrganization().subscribe(into(org));
-        organization = OrganizationEntityDataMapper.mapOrganizationEntity((com.galvatro.model.Organization) await(org));
-        java.lang.reflect.Field instance = com.galvatro.util.pubnub.PubNubMessagingService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        com.galvatro.util.pubnub.PubNubMessagingService.getInstance(app).initialize();
-        app.mSessionManagerService.storeSession(me, EdDataUtility.buildCache(me, me.jwtToken), organization);
-        idle(2);
-    }
-
     /** Loads the card through the program's GetCard chain (which keeps it in the card cache), as the lists hold it. */
     protected Card card(String cardId) {
         GalvaTroCloudImpl cloud = new GalvaTroCloudImpl(app);
         GetCard getCard = new GetCard(new DetailedCardDataRepository(new DetailedCardDataStoreFactory(app, cloud,
-                new SQLiteDatabaseImpl(app), new InMemoryCacheImpl(app))), new JobExecutor(),
+                new SQLiteDatabaseImpl(app), InMemoryCacheImpl.getInstance(app))), new JobExecutor(),
                 (PostExecutionThread) AndroidSchedulers::mainThread);
         AtomicReference<Object> result = new AtomicReference<>();
         getCard.loadCard(into(result), cardId, true, 0, null);
@@ -207,6 +170,13 @@ public abstract class ProfileJobs {
                 result.set(error);
             }
         };
+    }
+
+    /** The answer a session-manager call gives its subscriber. */
+    private static AtomicReference<Object> into(java.util.function.Consumer<SingleSubscriber<Object>> call) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.accept(into(result));
+        return result;
     }
 
     protected static Object await(AtomicReference<Object> result) {
