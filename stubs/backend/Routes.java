@@ -49,14 +49,18 @@ final class Routes {
         r.open("GET", "/api/v2/users/magic_link", this::magicLink);
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
         r.open("GET", "/api/v2/users/join_url_mobile", q -> {
+            String invited = s.oneTimeTokens.get(q.q("welcome_token"));
             JsonObject joined = (JsonObject) redeem(q.q("welcome_token"), false);
+            // An invitation's link stays valid: the app reads it on the landing screen and again when the user joins.
+            s.oneTimeTokens.put(q.q("welcome_token"), invited);
             q.sessionCookie = str(joined, "token");
             return joined;
         });
         r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
         // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
-                "multilingual-content", obj("value", true), "force-app-update", obj("value", false)));
+                "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
+                "mobile-request-to-delete-account", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
@@ -107,6 +111,12 @@ final class Routes {
         r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
+        // A user's topics of interest sent as topic requests (CustomTopic): each label is recorded as the signed-in user's request.
+        r.on("PUT", "/api/v2/topic_requests/{id}", q -> {
+            JsonArray requests = arr();
+            for (String label : q.qs("labels")) requests.add(s.put("topicRequests", obj("label", label, "requestorId", id(q.me), "state", "pending", "createdAt", Store.now())));
+            return obj("topicRequests", requests, "total", requests.size());
+        });
         r.on("GET", "/api/v2/users/transcript", this::transcript);
         r.on("GET", "/api/v2/users/learning_transcript", this::transcript);
         r.on("POST", "/api/v2/users/mobile_verifications/send_otp", this::sendOtp);
@@ -115,6 +125,34 @@ final class Routes {
             JsonArray codes = arr();
             for (JsonObject d : s.all("dialcodes")) codes.add(d.deepCopy());
             return obj("dialcodes", codes);
+        });
+        // The taxonomy service (at the app's taxonomy.topic / search.topics endpoints, this server on the assets' port):
+        // the organisation's taxonomy as a list of topics, and a search over their names and labels.
+        r.open("GET", "/taxonomy_tree", q -> {
+            JsonArray tree = arr();
+            for (JsonObject t : s.all("taxonomy")) {
+                if (q.q("taxo_id") == null || q.q("taxo_id").equals(str(t, "taxoId"))) tree.add(t.deepCopy());
+            }
+            return tree;
+        });
+        r.open("GET", "/taxonomy_keywords/search_topics", q -> {
+            String query = q.q("query") == null ? "" : q.q("query").toLowerCase(Locale.ROOT);
+            List<String> ids = q.qs("topic_ids[]");
+            JsonArray found = arr();
+            for (JsonObject t : s.all("taxonomy")) {
+                boolean named = !query.isEmpty() && (str(t, "name").toLowerCase(Locale.ROOT).contains(query) || str(t, "label").toLowerCase(Locale.ROOT).contains(query));
+                if (named || ids.contains(str(t, "id"))) found.add(obj("id", t.get("id"), "name", t.get("name"), "label", t.get("label"), "level", t.get("level")));
+            }
+            return obj("topics", found);
+        });
+        // The organisation's occupations by category (onboarding's occupation step).
+        r.on("GET", "/api/v2/organizations/occupations", q -> {
+            JsonObject byCategory = new JsonObject();
+            for (JsonObject o : s.all("occupations")) {
+                if (!byCategory.has(str(o, "category"))) byCategory.add(str(o, "category"), arr());
+                byCategory.getAsJsonArray(str(o, "category")).add(o.deepCopy());
+            }
+            return byCategory;
         });
         r.on("POST", "/api/v2/analytics/visit", this::visit);
         r.on("POST", "/api/v2/analytics/impression", q -> {
@@ -874,11 +912,13 @@ final class Routes {
         }
         if (type(c).equals("training")) {
             JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
+                    "endDate", str(c, "endDate"), "conferencingTool", str(c, "conferencingTool"), "meetingDetailType", str(c, "meetingDetailType"),
                     "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
                     "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
                 details.add("registrations", obj("id", Integer.parseInt(me), "state", "Approved", "trainingId", cid, "registerUser", summary(viewer)));
             }
+            if (c.has("meetingDetails")) details.add("meetingDetails", c.get("meetingDetails"));
             v.add("trainingDetails", details);
         }
         if (isPack(c)) {
@@ -1213,6 +1253,10 @@ final class Routes {
         copyText(q, q.me, "lastName", "last_name", "lastName");
         JsonElement interests = q.bEl("user_interests", "learning_topics", "topics");
         if (interests != null) q.me.add("learningTopics", topics(interests));
+        JsonElement expertise = q.bEl("expert_topics");
+        if (expertise != null) q.me.add("expertTopics", topics(expertise));
+        String occupation = q.b("occupation_id");
+        if (occupation != null) q.me.addProperty("occupationId", Integer.parseInt(occupation));
         return ok();
     }
 
@@ -1243,8 +1287,9 @@ final class Routes {
         if (interests != null) u.add("learningTopics", topics(interests));
         String completed = q.b("onboarding_completed", "onboardingCompleted");
         if (completed != null) u.addProperty("onboardingCompleted", Boolean.parseBoolean(completed));
+        // The app's profile saves carry step 0 (an unset int): only a step number moves onboarding.
         String step = q.b("step", "onboarding_step");
-        if (step != null) u.addProperty("onboardingStep", Integer.parseInt(step));
+        if (step != null && Integer.parseInt(step) > 0) u.addProperty("onboardingStep", Integer.parseInt(step));
         return userView(u, q.me, id(u).equals(id(q.me)));
     }
 
@@ -1767,6 +1812,25 @@ final class Routes {
         if (url != null && !c.has("resource")) c.add("resource", obj("url", url, "title", title, "type", "link"));
         JsonElement files = q.bEl("filestack", "file_resources");
         if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement training = q.bEl("training_attributes", "trainingAttributes");
+        if (training != null && training.isJsonObject()) {
+            // A live event: its times, zone, tool and registration rules stand on the card; its meeting link in meetingDetails.
+            JsonObject t = training.getAsJsonObject();
+            for (String key : new String[]{"startDate", "endDate", "timeZone", "conferencingTool", "registrationType", "lastRegistrationDate"}) {
+                JsonElement v = t.has(key) ? t.get(key) : t.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
+                if (v != null && !v.isJsonNull()) c.add(key, v);
+            }
+            JsonElement limit = t.has("registrationLimit") ? t.get("registrationLimit") : t.get("registration_limit");
+            if (limit != null && !limit.isJsonNull() && !limit.getAsString().isEmpty()) c.addProperty("registrationLimit", limit.getAsInt());
+            JsonElement meeting = t.has("meetingDetails") ? t.get("meetingDetails") : t.get("meeting_details");
+            if (meeting != null && meeting.isJsonObject()) {
+                JsonObject m = meeting.getAsJsonObject();
+                JsonElement link = m.has("meetingUrl") ? m.get("meetingUrl") : m.get("meeting_url");
+                JsonElement kind = m.has("meetingDetailType") ? m.get("meetingDetailType") : m.get("meeting_detail_type");
+                if (link != null && !link.isJsonNull()) c.add("meetingDetails", Store.array(List.of(link.getAsString()), false));
+                if (kind != null && !kind.isJsonNull()) c.add("meetingDetailType", kind);
+            }
+        }
         JsonElement options = q.bEl("quiz_question_options", "options");
         if (options != null && options.isJsonArray()) {
             JsonArray opts = arr();
@@ -1855,6 +1919,13 @@ final class Routes {
         }
         JsonElement files = q.bEl("filestack");
         if (files != null && files.isJsonArray()) c.add("filestack", files);
+        JsonElement stream = q.bEl("video_stream", "videoStream");
+        if (stream != null && stream.isJsonObject() && c.has("videoStream")) {
+            // A stream rescheduled: its start time (and the status sent with it).
+            JsonObject asked = stream.getAsJsonObject();
+            if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"));
+            if (str(asked, "status") != null) stream(c).addProperty("status", str(asked, "status"));
+        }
         c.addProperty("updatedAt", Store.now());
         return cardView(c, q.me, 0);
     }
