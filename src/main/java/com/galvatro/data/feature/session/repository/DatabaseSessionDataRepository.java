@@ -281,7 +281,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> updateUserProfile(User user) {
-    return sessionDataStoreFactory.getSessionStore().saveUserProfile(user);
+    return sessionDataStoreFactory.getCacheStore().saveUserProfile(user);
   }
 
   @Override

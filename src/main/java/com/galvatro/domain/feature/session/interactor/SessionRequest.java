@@ -428,7 +428,7 @@ public class SessionRequest extends UseCase {
     //********************************************PromotionalCourse Requests*******************************//
 
     public Single saveUser(User user) {
-        return sessionRepository.saveUser(user);
+        return sessionRepository.createUser(user);
     }
 
     public void executeSaveUser(SingleSubscriber singleSubscriber, User user) {
