@@ -3350,7 +3350,7 @@ private fun updateApplyButton() {
         updateSearchEmptyState()
     }
 
-    lateinit var contentListRV: CustomBigCardRecyclerView
+    val contentListRV: CustomBigCardRecyclerView get() = mContentListRV
 
     @JvmField
     @BindString(R.string.assignedon_sort)
