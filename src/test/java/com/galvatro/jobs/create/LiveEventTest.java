@@ -1,6 +1,8 @@
 package com.galvatro.jobs.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,8 +47,12 @@ public class LiveEventTest extends CreateJobs {
         signIn("admin@acme.test", "Admin#2024");
         CreateLiveEventActivity screen = open(CreateLiveEventActivity.class, CreateLiveEventActivity.createIntent(app, false));
         ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Quarterly town hall");
+        idle(1);
+        // An event needs its meeting details as well as its title before it can go on.
+        assertFalse(screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
         ((TextView) screen.findViewById(R.id.edt_liveEvent_meeting_descriptionField)).setText("https://meet.acme.test/townhall");
         idle(1);
+        assertTrue(screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
         // A cover picture from the gallery goes through the image cropper; its cropped copy is handed to the Filestack upload.
         click(screen, R.id.btn_upload);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
