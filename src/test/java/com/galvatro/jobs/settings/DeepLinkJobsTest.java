@@ -3,6 +3,7 @@ package com.galvatro.jobs.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -37,7 +38,8 @@ public class DeepLinkJobsTest extends SignedIn {
             handlers.add(info.activityInfo.name);
         }
         assertTrue(handlers.contains(MagicLinkActivity.class.getName()));
-        signIn();
+        Activity magic = open(MagicLinkActivity.class, link);
+        assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 20).getComponent().getClassName());
     }
 
     /** #124: a web link to a card (its "insights" page on the organisation's host, acme.localhost) opens the card's detail screen. */

@@ -10,9 +10,19 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.galvatro.ProgramStart;
+import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
 import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.jobs.SignIn;
+import com.galvatro.util.pubnub.PubNubMessagingService;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
+
+import io.branch.referral.Branch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,16 +30,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 
 import backend.BackendServer;
 
 /**
  * Set-up shared by this package's tests: the backend replacement, the app's SDS service bound as Android binds it, and
- * (for the jobs behind a session) a user signed in by the magic-link job (#125), which stores the session as the app
- * does; each test then begins at its job's own screen.
+ * (for the jobs behind a session) a user signed in through the program's screens (jobs/SignIn), which store the session
+ * as the app does; each test then begins at its job's own screen. The magic link (#125's input) is made here too.
  * Android names the app's main process after its package (and fills ApplicationInfo.processName with it); Robolectric
  * leaves both empty, and WorkManager then runs no work in "a secondary process": the name is given before anything is
  * scheduled.
@@ -58,9 +70,29 @@ public abstract class SignedIn {
         ProgramStart.bindsLikeAndroid(app, SDS.class);
     }
 
+    /**
+     * The test's work ends with it: WorkManager's queued work is cancelled and its running work awaited (a worker still
+     * running in the next test would open the database, and the session, in this test's data directory).
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        WorkManager workManager = WorkManager.getInstance(app);
+        workManager.cancelAllWork().getResult().get();
+        WorkQuery running = WorkQuery.fromStates(Arrays.asList(WorkInfo.State.RUNNING));
+        for (int i = 0; i < 50 && !workManager.getWorkInfos(running).get().isEmpty(); i++) {
+            settle(1);
+        }
         backend.stop();
+        // The next test is a new process (a new application and data directory) for Robolectric, but the JVM keeps the
+        // one-per-process instances, which the next application (created before its test begins) would take over: the
+        // database's open helper (this test's data directory, with its session), the messaging service, WorkManager's and
+        // Branch's instances (whose session, begun here, would keep the next launcher waiting for its answer).
+        for (Field single : new Field[] {SQLiteDatabaseImpl.class.getDeclaredField("sharedHelper"),
+                PubNubMessagingService.class.getDeclaredField("instance"), WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
+                Branch.class.getDeclaredField("branchReferral_")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     /** The magic link the backend "e-mails" to the address (job #125's input). */
@@ -72,14 +104,13 @@ public abstract class SignedIn {
         return new Intent(Intent.ACTION_VIEW, link).setClassName(app, MagicLinkActivity.class.getName());
     }
 
-    /**
-     * Signs the user in by the magic-link job (#125), which stores the session as the app does, and opens home. (The
-     * shared SignIn starts from the welcome screen, which a second test of a class doesn't see: the app's static
-     * session cache survives between the tests of a class.)
-     */
+    /** The seed's passwords of its users. */
+    private static final java.util.Map<String, String> PASSWORDS = java.util.Map.of(
+            "learner@acme.test", "Learner#2024", "admin@acme.test", "Admin#2024", "maria@acme.test", "Maria#2024");
+
+    /** Signs the user in through the program's screens (jobs/SignIn), which store the session; the program then starts home. */
     protected void signIn(String email) throws Exception {
-        Activity magic = Robolectric.buildActivity(MagicLinkActivity.class, magicLink(email)).setup().get();
-        assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 20).getComponent().getClassName());
+        assertEquals(HomeV2Activity.class.getName(), SignIn.signInIntent(backend, email, PASSWORDS.get(email)).getComponent().getClassName());
     }
 
     protected void signIn() throws Exception {
