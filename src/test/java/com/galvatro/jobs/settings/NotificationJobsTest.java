@@ -39,8 +39,10 @@ public class NotificationJobsTest extends SignedIn {
     public void tappingACardNotificationOpensTheCard() throws Exception {
         signIn();
         NotificationsActivity screen = open(NotificationsActivity.class, NotificationsActivity.newIntent(app));
+        until(() -> screen.findViewById(R.id.notification_rv) != null
+                && ((RecyclerView) screen.findViewById(R.id.notification_rv)).getAdapter() != null
+                && ((RecyclerView) screen.findViewById(R.id.notification_rv)).getAdapter().getItemCount() > 1, 15);
         RecyclerView list = screen.findViewById(R.id.notification_rv);
-        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 15);
         list.scrollToPosition(1);
         settle(1);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
