@@ -30,8 +30,8 @@ public class NotificationJobsTest extends SignedIn {
         until(() -> ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"), 15);
         settle(2);
         assertTrue(ProgramStart.texts(screen.getWindow().getDecorView()).contains("Maria Mentor started following you"));
-        // The page is stored under the uid the list was loaded for: the session user's local uid, which nothing sets (0).
-        assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(0).toBlocking().value());
+        // The page is stored under the uid the list was loaded for: the session user's uid.
+        assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(userId("learner@acme.test")).toBlocking().value());
     }
 
     /** #115: tapping the notification of a new card (the second one) opens that card's detail screen. */

@@ -53,7 +53,8 @@ public class OfflineJobsTest extends SignedIn {
         content.createTimestamp = DateTimeUtil.getCurrentTimestamp();
         content.modifyTimestamp = content.createTimestamp;
         content.status = 1;
-        OfflineAccessHelper helper = new OfflineAccessHelper(app, 0);
+        content.uid = userId("learner@acme.test"); // the session user's uid, as the card menu takes it
+        OfflineAccessHelper helper = new OfflineAccessHelper(app, content.uid);
         helper.addOfflineContent(content);
         until(() -> helper.getOfflineCards(1).toBlocking().value().size() == 1, 10);
         settle(1);

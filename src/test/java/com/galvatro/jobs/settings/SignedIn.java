@@ -113,6 +113,14 @@ public abstract class SignedIn {
         assertEquals(HomeV2Activity.class.getName(), SignIn.signInIntent(backend, email, PASSWORDS.get(email)).getComponent().getClassName());
     }
 
+    /** The id of the seed user with this e-mail: the session's uid for that user once signed in. */
+    protected int userId(String email) {
+        for (com.google.gson.JsonObject user : backend.records("users")) {
+            if (email.equals(user.get("email").getAsString())) return user.get("id").getAsInt();
+        }
+        throw new AssertionError("no user " + email);
+    }
+
     protected void signIn() throws Exception {
         signIn("learner@acme.test");
     }
