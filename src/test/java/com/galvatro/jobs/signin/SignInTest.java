@@ -41,4 +41,15 @@ public class SignInTest {
         Intent next = SignIn.restartProgram();
         assertEquals(HomeV2Activity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** A second user in the same run (after this class's other test and a restart): the screens again, and the new session is stored. */
+    @Test
+    public void anotherUserSignsInAfterTheFirst() throws Exception {
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        SignIn.restartProgram();
+        Intent home = SignIn.signInIntent(backend, "maria@acme.test", "Maria#2024");
+        assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
+
+        assertEquals("maria@acme.test", SignIn.storedUser().email);
+    }
 }
