@@ -91,8 +91,9 @@ public abstract class ProfileJobs {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         server.stop();
+        SignIn.reset();
     }
 
     /** Loads the card through the program's GetCard chain (which keeps it in the card cache), as the lists hold it. */
