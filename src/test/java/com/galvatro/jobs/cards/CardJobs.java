@@ -74,8 +74,9 @@ public abstract class CardJobs {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         server.stop();
+        SignIn.reset();
     }
 
     /** Signs in through the program's sign-in screens (jobs/SignIn); the program stores the session, read back here. */

@@ -68,8 +68,9 @@ public abstract class CreateJobs {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        SignIn.reset();
     }
 
     /** Signs in through the program's screens (the shared sign-in job); the session is stored as the program stores it. */

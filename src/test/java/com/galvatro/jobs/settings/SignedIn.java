@@ -10,19 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.galvatro.ProgramStart;
-import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
 import com.galvatro.domain.service.SDS;
 import com.galvatro.feature.deeplink.view.activity.MagicLinkActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.jobs.SignIn;
-import com.galvatro.util.pubnub.PubNubMessagingService;
-
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.WorkQuery;
-import androidx.work.impl.WorkManagerImpl;
-
-import io.branch.referral.Branch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -70,29 +59,11 @@ public abstract class SignedIn {
         ProgramStart.bindsLikeAndroid(app, SDS.class);
     }
 
-    /**
-     * The test's work ends with it: WorkManager's queued work is cancelled and its running work awaited (a worker still
-     * running in the next test would open the database, and the session, in this test's data directory).
-     */
+    /** The test's work ends with it, and the next test's application takes over none of this one's instances (SignIn.reset). */
     @After
     public void stopBackend() throws Exception {
-        WorkManager workManager = WorkManager.getInstance(app);
-        workManager.cancelAllWork().getResult().get();
-        WorkQuery running = WorkQuery.fromStates(Arrays.asList(WorkInfo.State.RUNNING));
-        for (int i = 0; i < 50 && !workManager.getWorkInfos(running).get().isEmpty(); i++) {
-            settle(1);
-        }
+        SignIn.reset();
         backend.stop();
-        // The next test is a new process (a new application and data directory) for Robolectric, but the JVM keeps the
-        // one-per-process instances, which the next application (created before its test begins) would take over: the
-        // database's open helper (this test's data directory, with its session), the messaging service, WorkManager's and
-        // Branch's instances (whose session, begun here, would keep the next launcher waiting for its answer).
-        for (Field single : new Field[] {SQLiteDatabaseImpl.class.getDeclaredField("sharedHelper"),
-                PubNubMessagingService.class.getDeclaredField("instance"), WorkManagerImpl.class.getDeclaredField("sDefaultInstance"),
-                Branch.class.getDeclaredField("branchReferral_")}) {
-            single.setAccessible(true);
-            single.set(null, null);
-        }
     }
 
     /** The magic link the backend "e-mails" to the address (job #125's input). */
