@@ -47,6 +47,12 @@ final class Routes {
         r.open("POST", "/api/v2/users/email_signup", this::emailSignUp);
         r.open("GET", "/auth/users/confirmation", q -> redeem(q.q("confirmation_token"), true));
         r.open("GET", "/api/v2/users/magic_link", this::magicLink);
+        // Social sign-in: the provider's hand-back (Google's one-time server auth code, a Facebook or LinkedIn access
+        // token) is resolved to the account's e-mail as the provider would answer, then signs in the organisation's user.
+        r.open("POST", "/provider/{provider}/sign_in", this::providerSignIn);
+        r.open("POST", "/auth/google/callback", q -> socialSignIn("google", q.b("code"), q));
+        r.open("POST", "/auth/facebook_access_token/callback", q -> socialSignIn("facebook", q.b("access_token"), q));
+        r.open("POST", "/auth/linkedin_access_token/callback", q -> socialSignIn("linkedin", q.b("access_token"), q));
         r.open("GET", "/api/v2/users/login_landing", q -> redeem(q.q("token"), false));
         r.open("GET", "/api/v2/users/join_url_mobile", q -> {
             String invited = s.oneTimeTokens.get(q.q("welcome_token"));
@@ -1272,6 +1278,31 @@ final class Routes {
         JsonObject result = ok();
         result.addProperty("message", "Magic link sent to " + str(u, "email"));
         return result;
+    }
+
+    /**
+     * Stands in for a provider's own sign-in (Google, Facebook, LinkedIn), which can't be reached: the account named by
+     * its e-mail consents, and the provider hands out what its SDK gives the app (Google: a server auth code).
+     */
+    private Object providerSignIn(Req q) {
+        String provider = q.path("provider");
+        String email = q.b("email");
+        if (!List.of("google", "facebook", "linkedin").contains(provider)) throw new HttpError(404, "Unknown provider " + provider);
+        if (email == null || !email.contains("@")) throw new HttpError(422, "Email is invalid");
+        String token = s.newToken();
+        s.providerGrants.put(provider + ":" + token, email.trim());
+        return provider.equals("google") ? obj("serverAuthCode", token, "email", email.trim()) : obj("access_token", token, "email", email.trim());
+    }
+
+    private Object socialSignIn(String provider, String token, Req q) {
+        String key = provider + ":" + token;
+        // A Google auth code is good for one exchange; access tokens stay valid.
+        String email = provider.equals("google") ? s.providerGrants.remove(key) : s.providerGrants.get(key);
+        if (token == null || email == null) throw new HttpError(401, "Invalid " + provider + " token");
+        JsonObject u = s.userByEmail(email);
+        if (u == null) throw new HttpError(404, "No user with that e-mail");
+        if (bool(u, "isSuspended")) throw new HttpError(403, "Your account is suspended.");
+        return session(u, q);
     }
 
     /** Redeems a one-time token (confirmation, magic link, join link) for a session. */

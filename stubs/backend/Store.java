@@ -40,6 +40,11 @@ final class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** one-time token (magic link, confirmation, join) → user id. */
     final Map<String, String> oneTimeTokens = new HashMap<>();
+    /**
+     * "provider:token" → e-mail of the provider account it was handed out for (Google server auth codes, Facebook and
+     * LinkedIn access tokens): stands for the providers' token services, which this server can't reach.
+     */
+    final Map<String, String> providerGrants = new HashMap<>();
     /** e-mail address → the last e-mail sent to it (the printed confirmation / magic-link mail). */
     final Map<String, String> outbox = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
