@@ -8,12 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
 import com.galvatro.R;
 import com.galvatro.domain.model.Organization;
 import com.galvatro.feature.browser.view.activity.SSOAuthActivity;
@@ -32,16 +38,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 
 import backend.BackendServer;
 
 /**
- * Job #9: social sign-in. Office 365 goes through the organisation's web sign-in (up to that page). Google: the
- * provider's answer comes back the way its SDK delivers it (an activity result) and the program signs in at the
- * organisation's callback with it. The providers
+ * Job #9: social sign-in. Office 365 goes through the organisation's web sign-in (up to that page). Google and
+ * Facebook: the program hands its request to the provider's SDK; the provider's answer comes back the way the SDK
+ * delivers it (an activity result) and the program signs in at the organisation's callback with it. The providers
  * themselves are not rebuilt: the backend replacement's provider sign-in hands out what each provider would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +79,37 @@ public class SocialLoginTest {
         assertEquals(SSOAuthActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("browser_url");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + backend.port() + "/auth/office365?origin=app&"));
+    }
+
+    /**
+     * The Facebook entry starts the SDK's FacebookActivity with the program's read permissions; its answer (the
+     * access token the user granted) signs the user in through the organisation's Facebook callback and opens home.
+     */
+    @Test
+    public void facebookTokenSignsInAndOpensHome() throws Exception {
+        Activity login = loginScreen();
+        tapMethod(login, "facebook");
+        Intent toFacebook = shadowOf(login).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), toFacebook.getComponent().getClassName());
+        Parcelable request = toFacebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        @SuppressWarnings("unchecked")
+        Collection<String> permissions = (Collection<String>) call(request, "getPermissions");
+        assertTrue(permissions.toString(), permissions.contains("email"));
+
+        // FacebookActivity's answer: the login result holding the access token the provider issued for the account.
+        String token = post("/provider/facebook/sign_in", "email=maria%40acme.test").get("access_token").getAsString();
+        AccessToken accessToken = new AccessToken(token, FacebookSdk.getApplicationId(), "10001", permissions, null, null,
+                AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        tokenResult.setAccessible(true);
+        Bundle answer = new Bundle();
+        answer.putParcelable("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, accessToken));
+        shadowOf(login).receiveResult(toFacebook, Activity.RESULT_OK, new Intent().putExtras(answer));
+        Intent home = SignIn.settle(login);
+
+        assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
+        assertEquals("maria@acme.test", SignIn.storedUser().email);
     }
 
     /**
@@ -125,6 +164,12 @@ public class SocialLoginTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         methods.layout(0, 0, 1080, 1920);
         methods.findViewHolderForAdapterPosition(entry).itemView.findViewById(R.id.layout_btn_view).performClick();
+    }
+
+    private static Object call(Object target, String method) throws ReflectiveOperationException {
+        Method m = target.getClass().getDeclaredMethod(method);
+        m.setAccessible(true);
+        return m.invoke(target);
     }
 
     private JsonObject post(String path, String form) throws Exception {
