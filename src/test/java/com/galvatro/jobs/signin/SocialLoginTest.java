@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -125,10 +126,31 @@ public class SocialLoginTest {
         assertNull(shadowOf(login).peekNextStartedActivity());
 
         JsonObject granted = post("/provider/google/sign_in", "email=maria%40acme.test");
+        answerGoogle(login, granted.get("serverAuthCode").getAsString());
+        Intent home = SignIn.settle(login);
+
+        assertNotNull("no screen after the Google answer", home);
+        assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
+        assertEquals("maria@acme.test", SignIn.storedUser().email);
+    }
+
+    /** Google's answer for a sign-in code the provider never handed out: the server refuses it, and the program says so and stays. */
+    @Test
+    public void googleCodeTheProviderNeverIssuedIsRefused() throws Exception {
+        Activity login = loginScreen();
+        answerGoogle(login, "4-not-issued");
+
+        assertNull(SignIn.settle(login));
+        assertEquals("Invalid google token", ShadowToast.getTextOfLatestToast());
+        assertNull(SignIn.storedUser());
+    }
+
+    /** Hands the sign-in screen Google's answer as its SDK returns it: the account (with the server auth code) and a success status. */
+    private static void answerGoogle(Activity login, String serverAuthCode) throws Exception {
         JsonObject stored = new JsonObject();
         stored.addProperty("id", "10002");
         stored.addProperty("email", "maria@acme.test");
-        stored.addProperty("serverAuthCode", granted.get("serverAuthCode").getAsString());
+        stored.addProperty("serverAuthCode", serverAuthCode);
         stored.addProperty("expirationTime", System.currentTimeMillis() / 1000 + 3600);
         stored.addProperty("obfuscatedIdentifier", "10002");
         stored.add("grantedScopes", JsonParser.parseString("[\"profile\",\"email\"]"));
@@ -138,11 +160,6 @@ public class SocialLoginTest {
         Fragment loginFragment = ((AppCompatActivity) login).getSupportFragmentManager().findFragmentById(R.id.fragment_login_container);
         // The sign-in screen's request code for Google (LoginFragment.RC_GOOGLE_SIGN_IN).
         loginFragment.onActivityResult(9003, Activity.RESULT_OK, answer);
-        Intent home = SignIn.settle(login);
-
-        assertNotNull("no screen after the Google answer", home);
-        assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
-        assertEquals("maria@acme.test", SignIn.storedUser().email);
     }
 
     private Activity loginScreen() throws Exception {
