@@ -48,10 +48,11 @@ import java.util.Collection;
 import backend.BackendServer;
 
 /**
- * Job #9: social sign-in. Office 365 goes through the organisation's web sign-in (up to that page). Google and
- * Facebook: the program hands its request to the provider's SDK; the provider's answer comes back the way the SDK
- * delivers it (an activity result) and the program signs in at the organisation's callback with it. The providers
- * themselves are not rebuilt: the backend replacement's provider sign-in hands out what each provider would.
+ * Job #9: social sign-in. Office 365 goes through the organisation's web sign-in (up to that page). Facebook: the
+ * program hands its request to the provider's SDK (Google's entry stops earlier, at the program's check for Google Play
+ * services, which this host lacks); each provider's answer comes back the way its SDK delivers it (an activity result)
+ * and the program signs in at the organisation's callback with it. The providers themselves are not rebuilt: the
+ * backend replacement's provider sign-in hands out what each provider would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
