@@ -33,6 +33,9 @@ mkdir -p "$T/test-classes"
 for aar in "$T"/test-aars/*.aar; do
   [ -f "$aar" ] && [ ! -f "$AARS/$(basename "$aar")" ] || continue
   unzip -q -o -p "$aar" classes.jar > "$T/test-aar.jar" && unzip -q -o "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*'
+  # a class the app's own libraries already hold (support-compat's copies of androidx core's android.support.v4 AIDL
+  # classes) stays theirs
+  for c in $(unzip -Z1 "$T/test-aar.jar" | grep '\.class$'); do [ -f "$T/classes/$c" ] && rm -f "$T/test-classes/$c"; done
 done
 rm -f "$T/test-aar.jar"
 
