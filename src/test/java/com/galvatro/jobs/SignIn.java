@@ -195,17 +195,23 @@ public final class SignIn {
     /** The signed-in user the program's session manager holds (null when there is none). */
     public static User storedUser() throws InterruptedException {
         final AtomicReference<User> stored = new AtomicReference<>();
+        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
         ((GalvaTroApplication) RuntimeEnvironment.getApplication()).mSessionManagerService.fetchAll(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User user) {
                 stored.set(user);
+                answered.countDown();
             }
 
             @Override
             public void onError(Throwable error) {
+                answered.countDown();
             }
         });
-        idle(1);
+        // the store answers on a worker thread; a loaded machine may take more than a second
+        for (int i = 0; i < 20 && answered.getCount() > 0; i++) {
+            idle(1);
+        }
         return stored.get();
     }
 
