@@ -30,6 +30,7 @@ import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
 import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
+import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,8 +63,9 @@ public class GroupsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         backend.stop();
+        com.galvatro.jobs.SignIn.reset();
     }
 
     /** #74: the group list (GET /api/v2/teams); Join on a group joins it (POST .../join), Leave leaves (DELETE .../leave). */
@@ -106,7 +108,7 @@ public class GroupsTest {
         assertFalse(declined.get("isMember").getAsBoolean() || declined.get("isPending").getAsBoolean());
     }
 
-    /** #76: a group row opens the group (BaseNavigator.navigateToGroupDetail's extras): its name and tabs, its channels (GET .../channels.json). */
+    /** #76: a group row opens the group (BaseNavigator.navigateToGroupDetail's host and extras): its name and tabs, its channels (GET .../channels.json). */
     @Test
     public void openGroup() throws Exception {
         Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/1/teams_channels", "{\"channel_ids\":[2]}");
@@ -114,8 +116,9 @@ public class GroupsTest {
         Screens.row(list, R.id.rv_groupListV3TypeFragment_groupList, "Everyone").performClick();
         Intent group = Screens.nextStarted(list);
         assertEquals(1, ((TeamListItem) group.getSerializableExtra("team_list_item")).id);
-        // The Picasso design's host (the navigator picks it when isPicassoEnabled), with the same extras.
-        GroupDetailedV3Activity screen = Screens.open(GroupDetailedV3Activity.class, group);
+        // The host the navigator picks for the seed's organization (isPicassoEnabled is off).
+        assertEquals(GroupDetailedV2Activity.class.getName(), group.getComponent().getClassName());
+        GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, group);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "All members of Acme")));
         ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
         Screens.settle();

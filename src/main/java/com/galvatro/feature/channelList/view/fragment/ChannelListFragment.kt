@@ -57,6 +57,7 @@ import com.galvatro.feature.filterBottomSheet.adapter.FilterBottomSheetAdapter
 import com.galvatro.feature.filterBottomSheet.listener.FilterBottomSheetAdapterListener
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
+import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity
 import com.galvatro.feature.home.di.components.HomeComponent
 import com.galvatro.navigator.BaseNavigator
@@ -252,7 +253,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 				if (isPresenterReady()) mChannelListPresenter.attachView(this)
 			}
 		}
-		else if(activity is GroupDetailedV3Activity){
+		else if(activity is GroupDetailedV3Activity || activity is GroupDetailedV2Activity){
 			val component = getComponent(GroupDetailsComponent::class.java)
 			component?.let{
 				it.injectChannelListFragment(this)
@@ -896,7 +897,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 	 */
 	private fun showNoChannelsView() {
 
-		if (activity is GroupDetailedV3Activity) {
+		if (activity is GroupDetailedV3Activity || activity is GroupDetailedV2Activity) {
 
 			mGroupDetailEmptyScreenContainer.visibility = View.VISIBLE
 			mEmptyScreenContainer.visibility = View.GONE

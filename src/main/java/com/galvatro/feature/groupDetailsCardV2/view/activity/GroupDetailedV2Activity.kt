@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import butterknife.BindView
@@ -18,21 +19,27 @@ import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.CardActionDataEvent
+import com.galvatro.domain.model.Channel
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.TeamListItem
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
+import com.galvatro.feature.channelList.view.fragment.ChannelListFragment
 import com.galvatro.feature.groupDetails.di.components.DaggerGroupDetailsComponent
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
+import com.galvatro.feature.groupDetailsCardV3.GroupDetailsHomeContentSectionV3Listener
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3HomeTabFragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3Fragment
 import com.galvatro.feature.groupDetailsTeamFeed.view.fragment.GroupDetailsTeamFeedFragment
 import com.galvatro.feature.podcast.view.fragment.MediaBottomSheetFragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.navigator.CardNavigator
+import com.galvatro.navigator.VideoNavigator
 import com.galvatro.util.AnimationUtil
 import com.galvatro.util.CustomSnackBarUtil
+import com.galvatro.util.OrganizationUtil
+import com.galvatro.util.VideoUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseActivity
@@ -45,7 +52,8 @@ import timber.log.Timber
 class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDetailsV2Listener,
     HasComponent<GroupDetailsComponent>,
     GroupDetailedV3HomeTabFragment.GroupDetailsContentFragmentListener,
-    GroupDetailsTeamFeedFragment.GroupDetailsTeamFeedFragmentListener {
+    GroupDetailsTeamFeedFragment.GroupDetailsTeamFeedFragmentListener,
+    GroupDetailsHomeContentSectionV3Listener, ChannelListFragment.ChannelListFragmentListener {
 
     /**
      * Stays null until the session manager returns a user. The media sheet listener and getUser
@@ -296,6 +304,72 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun getScreenType(): String? {
         return screenType
     }
+
+    // The detail page's home and channel tabs ask their host for these, as on GroupDetailedV3Activity.
+    override fun shareCard(card: Card?) {
+        if (card != null) CardNavigator.openShareAssign(context, card.id, getScreenType(), currentUser)
+    }
+
+    override fun likeCard(card: Card?) {}
+
+    override fun openCard(card: Card?, screenType: String?) {
+        CardNavigator.openCardNavigation(context, card, screenType, currentUser, null, mSessionManagerService)
+    }
+
+    override fun downloadFile(url: String?, type: String?, fileName: String?) {}
+
+    override fun onCardClicked(card: Card?, position: Int) {
+        VideoNavigator.navigateToPlayCard(context, card, position, currentUser, mSessionManagerService, false)
+    }
+
+    override fun navigateToTab(tabName: String, subTabName: String, userId: Int, isFromPublicProfile: Boolean) {
+        if (currentUser != null) {
+            BaseNavigator.navigateToInsights(this, false, null, null, tabName, subTabName, userId, null, isFromPublicProfile)
+        }
+    }
+
+    override fun removeCard(cardId: String?) {
+        CardNavigator.openCardDetail(this, cardId, getScreenType(), false, currentUser, null, null)
+    }
+
+    override fun openChannel(channel: Channel?, screenType: String?) {}
+
+    override fun getContainerLayout(): ConstraintLayout {
+        return mLayoutMediaBottomSheet
+    }
+
+    override fun getUserId(): Int {
+        return 0
+    }
+
+    override fun playVideoStream(videoStreamCard: Card?) {
+        val card = videoStreamCard ?: return
+        val org = organization
+        if (OrganizationUtil.isPathwayDurationMandatory(org) && isNotNull(card.videoStream) && isNotNull(card.videoStream.recording)) {
+            if (org == null) return
+            mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
+                override fun onSuccess(isAdded: Boolean?) {
+                    VideoUtil.startVideoPlayer(context, card.videoStream.recording.hlsLocation, card.message, card.id, currentUser)
+                }
+
+                override fun onError(error: Throwable) {
+                    if (EdDataConstant.enableFlag) Timber.e("Unable to fetch card progress ${error.message}")
+                }
+            }, card, org.id)
+        } else {
+            openCard(card, screenType)
+        }
+    }
+
+    override fun openPeopleScreen(user: User?, peopleScreenTypeSuggested: String?) {}
+
+    override fun getToolbar(): Toolbar? {
+        return null
+    }
+
+    override fun setFilterVisibility(visibility: Boolean) {}
+
+    override fun getDeepLinkTab(): String? = null
 
     override fun setCommentSectionDisabled(isDisabled: Boolean) {
         // The detail page (GroupDetailedV3Fragment) has no comment section of its own to disable.

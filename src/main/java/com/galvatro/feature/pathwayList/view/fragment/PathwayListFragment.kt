@@ -39,6 +39,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter
 import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
+import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity
 import com.galvatro.feature.pathwayList.di.components.PathwayListComponent
 import com.galvatro.feature.pathwayList.presenter.PathwayListPresenter
@@ -496,7 +497,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      * onActivityCreated, so sessionManager can be copied from it here.
      */
     private fun setupInjection() {
-        if (activity is GroupDetailedV3Activity) {
+        if (activity is GroupDetailedV3Activity || activity is GroupDetailedV2Activity) {
             getComponent(GroupDetailsComponent::class.java).injectPathwayListFragment(this)
         } else {
             getComponent(PathwayListComponent::class.java).inject(this)

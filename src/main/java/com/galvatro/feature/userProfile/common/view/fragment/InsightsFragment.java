@@ -62,6 +62,7 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter;
 import com.galvatro.feature.bigAndMiniCard.view.adapter.CommonAdapterMethods;
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager;
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent;
+import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.launchDarkly.LaunchDarklyManager;
@@ -630,7 +631,7 @@ public class InsightsFragment extends LoadDataFragment implements
      * must be reachable from that activity.
      */
     private void initPresenters() {
-        if (getActivity() instanceof GroupDetailedV3Activity) {
+        if (getActivity() instanceof GroupDetailedV3Activity || getActivity() instanceof GroupDetailedV2Activity) {
             getComponent(GroupDetailsComponent.class).injectInsightsFragment(InsightsFragment.this);
         } else {
             getComponent(PublicProfileComponent.class).inject(InsightsFragment.this);
