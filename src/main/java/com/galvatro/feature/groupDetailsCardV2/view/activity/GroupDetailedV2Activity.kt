@@ -29,6 +29,7 @@ import com.galvatro.feature.channelList.view.fragment.ChannelListFragment
 import com.galvatro.feature.groupDetails.di.components.DaggerGroupDetailsComponent
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
 import com.galvatro.feature.groupDetailsCardV3.GroupDetailsHomeContentSectionV3Listener
+import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupAboutTabV3Fragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3HomeTabFragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3Fragment
 import com.galvatro.feature.groupDetailsTeamFeed.view.fragment.GroupDetailsTeamFeedFragment
@@ -53,7 +54,8 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     HasComponent<GroupDetailsComponent>,
     GroupDetailedV3HomeTabFragment.GroupDetailsContentFragmentListener,
     GroupDetailsTeamFeedFragment.GroupDetailsTeamFeedFragmentListener,
-    GroupDetailsHomeContentSectionV3Listener, ChannelListFragment.ChannelListFragmentListener {
+    GroupDetailsHomeContentSectionV3Listener, ChannelListFragment.ChannelListFragmentListener,
+    GroupAboutTabV3Fragment.GroupAboutTabListener {
 
     /**
      * Stays null until the session manager returns a user. The media sheet listener and getUser
