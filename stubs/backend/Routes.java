@@ -2879,7 +2879,8 @@ final class Routes {
         String type = q.q("user_type");
         String text = q.q("q") != null ? q.q("q") : q.q("search_term");
         boolean pending = q.flag("pending") || "pending".equals(type);
-        List<String> ids = pending ? s.targets("invited", id(t)) : "admin".equals(type) ? s.targets("teamAdmin", id(t)) : s.targets("member", id(t));
+        List<String> ids = pending ? s.targets("invited", id(t)) : "admin".equals(type) ? s.targets("teamAdmin", id(t))
+                : "sub_admin".equals(type) ? s.targets("teamSubAdmin", id(t)) : s.targets("member", id(t));
         List<JsonObject> members = filter(users(ids), u -> matches(text, fullName(u), str(u, "email")));
         JsonArray a = memberViews(t, page(members, q), q.me, pending);
         List<JsonObject> invited = users(s.targets("invited", id(t)));

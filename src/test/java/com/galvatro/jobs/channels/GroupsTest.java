@@ -120,6 +120,14 @@ public class GroupsTest {
         assertEquals(GroupDetailedV2Activity.class.getName(), group.getComponent().getClassName());
         GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, group);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "All members of Acme")));
+        // The About tab's leaders (GET .../users?user_type=admin): a tap on one lists them in a sheet.
+        ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(1);
+        Screens.settle();
+        Screens.rows(screen, R.id.recyclerView_groupDetailsV2Header_groupLeaderRV);
+        ((RecyclerView) Screens.shown(screen.getWindow().getDecorView(), R.id.recyclerView_groupDetailsV2Header_groupLeaderRV)).getChildAt(0).findViewById(R.id.fl_groupLeaderItem_parent).performClick();
+        Screens.settle();
+        List<String> leaders = com.galvatro.ProgramStart.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(leaders.toString(), leaders.contains("Ada Admin") && !leaders.contains("Maria Mentor"));
         ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
         Screens.settle();
         assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));

@@ -151,7 +151,7 @@ class GroupMemberListV3Presenter
         // pull-to-refresh. Every result still calls hideLoading.
         if (offset == 0 && !pullToRefresh )
             showLoading()
-        groupMemberListUseCase?.subscribeMemberList(GetAllGroupMemberListSubscriber(userType), groupId, offset, limit, uid,
+        groupMemberListUseCase?.subscribeMemberList(GetAllGroupMemberListSubscriber(userType), uid, groupId, limit, offset,
                 pullToRefresh, userType)
     }
 

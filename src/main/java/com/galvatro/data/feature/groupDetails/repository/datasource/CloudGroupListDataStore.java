@@ -324,8 +324,8 @@ public class CloudGroupListDataStore implements GroupListDataStore {
 
     @Override
     public Single<GroupMemberList> getGroupMembers(int groupId, int teamId, int pageNumber, int itemCount, String query) {
-        // The repository hands on (group, offset, page size, user, filter); the cloud takes (group, limit, offset, filter).
-        final Single<com.galvatro.model.GroupMemberList> data = cloud.fetchGroupMembers(groupId, pageNumber, teamId, query);
+        // The callers hand on (user, group, limit, offset, user type); the cloud takes (group, limit, offset, filter).
+        final Single<com.galvatro.model.GroupMemberList> data = cloud.fetchGroupMembers(teamId, pageNumber, itemCount, query);
         return data.map((groupMember) -> {
             return mapGroupMemberList(groupId, teamId, groupMember);
         });
