@@ -60,7 +60,7 @@ final class Routes {
         // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
                 "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
-                "mobile-request-to-delete-account", obj("value", true)));
+                "mobile-request-to-delete-account", obj("value", true), "user-transcript", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
@@ -2582,6 +2582,7 @@ final class Routes {
             result.add(k[1], a);
             result.addProperty(k[2], items.size());
         }
+        result.addProperty("enableTranscript", bool(s.organization, "enableTranscript"));
         return result;
     }
 

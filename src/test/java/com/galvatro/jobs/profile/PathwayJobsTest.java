@@ -19,8 +19,6 @@ import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.DiscoverNavigator;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,14 +147,6 @@ public class PathwayJobsTest extends ProfileJobs {
         idle(2);
         assertEquals("design-basics-badge", server.records("analytics").get(0).get("badge").getAsString());
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
-    }
-
-    /** The signed-in user completes a card (as its own screen's mark-as-complete does). */
-    private void complete(String cardId) throws Exception {
-        HttpURLConnection request = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/api/v2/cards/" + cardId + "/complete").openConnection();
-        request.setRequestMethod("POST");
-        request.setRequestProperty("x_api_token", me.jwtToken);
-        assertEquals(200, request.getResponseCode());
     }
 
     /**

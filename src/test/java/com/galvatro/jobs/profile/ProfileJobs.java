@@ -96,6 +96,14 @@ public abstract class ProfileJobs {
         SignIn.reset();
     }
 
+    /** The signed-in user completes a card (as its own screen's mark-as-complete does). */
+    protected void complete(String cardId) throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/v2/cards/" + cardId + "/complete").openConnection();
+        request.setRequestMethod("POST");
+        request.setRequestProperty("x_api_token", me.jwtToken);
+        org.junit.Assert.assertEquals(200, request.getResponseCode());
+    }
+
     /** Loads the card through the program's GetCard chain (which keeps it in the card cache), as the lists hold it. */
     protected Card card(String cardId) {
         GalvaTroCloudImpl cloud = new GalvaTroCloudImpl(app);

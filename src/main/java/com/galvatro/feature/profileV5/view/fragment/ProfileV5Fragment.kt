@@ -2996,10 +2996,11 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     }
 
     override fun onTranscriptDownloadFailed(isSuccess: Boolean?) {
-        // After a failed download the transcript stays disabled until a loaded skills passport
-        // sets the flag again.
+        // Once the transcript is generated it stays disabled until a loaded skills passport sets
+        // the flag again; the folder picker's answer starts its download (the host's onActivityResult).
         transcriptEnabled = false
         showMessage(transcriptSuccessfullyGeneratedMessage)
+        requestDocumentTreeAccess()
     }
 
     private var isDataLoaded: Boolean = false
