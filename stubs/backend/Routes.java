@@ -1527,17 +1527,37 @@ final class Routes {
         return obj("pubnubChannels", names);
     }
 
-    /** The learning transcript: every completed card as a CSV line. */
+    /** The learning transcript, as the PDF the app saves and opens: every completed card on a line of its own. */
     private Object transcript(Req q) {
-        StringBuilder csv = new StringBuilder("title,type,completed_at\n");
+        List<String> lines = new ArrayList<>(List.of("Learning transcript: " + fullName(q.me), ""));
         for (String c : s.targets("complete", id(q.me))) {
             JsonObject card = s.get("cards", c);
             if (card == null) continue;
             String title = str(card, "title") == null ? str(card, "message") : str(card, "title");
-            csv.append('"').append(title.replace("\"", "\"\"")).append("\",").append(str(card, "readableCardType")).append(',')
-                    .append(s.when("complete", id(q.me), c)).append('\n');
+            lines.add(title + " (" + str(card, "readableCardType") + "), completed " + s.when("complete", id(q.me), c));
         }
-        return csv.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        return pdf(lines);
+    }
+
+    /** A one-page PDF showing the lines in Helvetica, with the cross-reference table PDF readers look objects up in. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 11 Tf 14 TL 50 800 Td");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+        text.append(" ET");
+        java.nio.charset.Charset latin1 = java.nio.charset.StandardCharsets.ISO_8859_1;
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.toString().getBytes(latin1).length + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.toString().getBytes(latin1).length));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.toString().getBytes(latin1).length;
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(latin1);
     }
 
     /** A one-time code for a phone number; it is printed in place of the text message. */
