@@ -60,7 +60,7 @@ final class Routes {
         // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
                 "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
-                "mobile-request-to-delete-account", obj("value", true)));
+                "mobile-request-to-delete-account", obj("value", true), "biometrics-authentication-enable", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));

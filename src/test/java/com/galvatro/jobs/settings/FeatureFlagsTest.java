@@ -2,12 +2,19 @@ package com.galvatro.jobs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
 import com.galvatro.R;
+import com.galvatro.feature.deeplink.view.activity.NotificationRouterActivity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 
 import com.galvatro.util.PresentationUtility;
@@ -78,6 +85,33 @@ public class FeatureFlagsTest extends SignedIn {
             for (JsonObject user : backend.records("users")) {
                 assertNotEquals("learner@acme.test", user.get("email").getAsString());
             }
+        } finally {
+            flags.stop();
+        }
+    }
+
+    /**
+     * #119 biometrics: with the service's app-lock flag on and a secured device, a screen opened from outside (a tapped
+     * notification about a card) first asks for the device credential; once it is confirmed, the card opens.
+     */
+    @Test
+    public void appLockAsksForTheDeviceCredentialFirst() throws Exception {
+        BackendServer flags = new BackendServer();
+        flags.start(8080);
+        try {
+            signIn();
+            settle(2);
+            KeyguardManager keyguard = app.getSystemService(KeyguardManager.class);
+            shadowOf(keyguard).setIsDeviceSecure(true);
+            Intent tap = new Intent(app, NotificationRouterActivity.class).putExtra("notification.type", "deepLinkPayload")
+                    .putExtra("deep_link_type", "card").putExtra("deep_link_id", "201").putExtra("orgHostName", "acme");
+            NotificationRouterActivity router = open(NotificationRouterActivity.class, tap);
+            Intent lock = nextStarted(router, 2);
+            assertEquals(keyguard.createConfirmDeviceCredentialIntent(null, null).getAction(), lock.getAction());
+            assertNull(nextStarted(router, 3));
+            shadowOf(router).receiveResult(lock, Activity.RESULT_OK, null);
+            Intent next = nextStarted(router, 15);
+            assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
         } finally {
             flags.stop();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,9 @@ import com.galvatro.R;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.data.database.impl.SQLiteDatabaseImpl;
+import com.galvatro.domain.model.EdNotification;
+import com.galvatro.domain.model.EdPushNotification;
+import com.galvatro.feature.deeplink.view.activity.NotificationRouterActivity;
 import com.galvatro.feature.notification.view.activity.NotificationsActivity;
 import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 
@@ -47,6 +51,26 @@ public class NotificationJobsTest extends SignedIn {
         settle(1);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = nextStarted(screen, 5);
+        assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", String.valueOf(next.getExtras().get("card_id")));
+    }
+
+    /**
+     * #118, the tap: a push about a card, its data made into the app's EdPushNotification and handed to
+     * NotificationRouterActivity as a push ("notification.type" pubnub), opens that card's detail screen.
+     */
+    @Test
+    public void tappedPushAboutACardOpensTheCard() throws Exception {
+        signIn();
+        Bundle data = new Bundle();
+        data.putString("summary", "A new card was shared with you");
+        data.putString(EdNotification.DEEP_LINK_TYPE, "card");
+        data.putString(EdNotification.DEEP_LINK_ID, "201");
+        data.putString(EdNotification.HOST_NAME, "acme");
+        Intent tap = new Intent(app, NotificationRouterActivity.class)
+                .putExtra("notification.type", "pubnub")
+                .putExtra("pushNotification", new EdPushNotification(data));
+        Intent next = nextStarted(open(NotificationRouterActivity.class, tap), 15);
         assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", String.valueOf(next.getExtras().get("card_id")));
     }
