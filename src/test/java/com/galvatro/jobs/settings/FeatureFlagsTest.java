@@ -116,4 +116,24 @@ public class FeatureFlagsTest extends SignedIn {
             flags.stop();
         }
     }
+
+    /** #119 biometrics: a cancelled device-credential check closes the screen, and the card does not open. */
+    @Test
+    public void cancelledAppLockClosesTheScreen() throws Exception {
+        BackendServer flags = new BackendServer();
+        flags.start(8080);
+        try {
+            signIn();
+            settle(2);
+            shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+            Intent tap = new Intent(app, NotificationRouterActivity.class).putExtra("notification.type", "deepLinkPayload")
+                    .putExtra("deep_link_type", "card").putExtra("deep_link_id", "201").putExtra("orgHostName", "acme");
+            NotificationRouterActivity router = open(NotificationRouterActivity.class, tap);
+            shadowOf(router).receiveResult(nextStarted(router, 2), Activity.RESULT_CANCELED, null);
+            assertTrue(router.isFinishing());
+            assertNull(nextStarted(router, 5));
+        } finally {
+            flags.stop();
+        }
+    }
 }
