@@ -85,7 +85,50 @@ public final class BackendServer {
         return server.getAddress().getPort();
     }
 
+    private com.sun.net.httpserver.HttpsServer tlsServer;
+    private java.security.cert.Certificate tlsCertificate;
+
+    /**
+     * Listens on a second port of 127.0.0.1 with TLS, for clients that take https addresses only (the
+     * deep-link library), with the same routes; the certificate is made for this run (self-signed, for
+     * 127.0.0.1). Returns the bound port; a client trusts tlsCertificate() to reach it.
+     */
+    public synchronized int startTls(int port) throws Exception {
+        java.nio.file.Path keystore = java.nio.file.Files.createTempDirectory("backend-tls").resolve("backend.p12");
+        String pass = store.newToken();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                "-alias", "backend", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2",
+                "-storetype", "PKCS12", "-keystore", keystore.toString(), "-storepass", pass).redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (keytool.waitFor() != 0) throw new IOException("keytool: " + output);
+        java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+        try (InputStream in = java.nio.file.Files.newInputStream(keystore)) {
+            keys.load(in, pass.toCharArray());
+        }
+        java.nio.file.Files.delete(keystore);
+        tlsCertificate = keys.getCertificate("backend");
+        javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, pass.toCharArray());
+        javax.net.ssl.SSLContext tls = javax.net.ssl.SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        tlsServer = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        tlsServer.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
+        tlsServer.createContext("/", this::handle);
+        tlsServer.setExecutor(executor);
+        tlsServer.start();
+        return tlsServer.getAddress().getPort();
+    }
+
+    /** The certificate of the TLS port (see startTls). */
+    public java.security.cert.Certificate tlsCertificate() {
+        return tlsCertificate;
+    }
+
     public synchronized void stop() {
+        if (tlsServer != null) {
+            tlsServer.stop(0);
+            tlsServer = null;
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -255,6 +298,8 @@ public final class BackendServer {
         final JsonObject body;
         /** host:port the request was sent to, for URLs the answer names. */
         final String host;
+        /** The address the request came from. */
+        final String from;
         String token;
         JsonObject me;
         int status;
@@ -265,6 +310,7 @@ public final class BackendServer {
             method = exchange.getRequestMethod();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             host = hostHeader != null ? hostHeader : "127.0.0.1:" + exchange.getLocalAddress().getPort();
+            from = exchange.getRemoteAddress().getAddress().getHostAddress();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String text = new String(raw, StandardCharsets.UTF_8);

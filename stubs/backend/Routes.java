@@ -57,6 +57,12 @@ final class Routes {
             return joined;
         });
         r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
+        // The deep-link service (Branch's API, at the address its library is given): links, clicks on them, the app's sessions.
+        r.open("POST", "/branch/v1/url", this::branchLink);
+        r.open("GET", "/branch/links/{alias}", this::branchClick);
+        r.open("POST", "/branch/v1/install", q -> branchSession(q, true));
+        r.open("POST", "/branch/v1/open", q -> branchSession(q, false));
+        r.open("POST", "/branch/v1/close", q -> obj());
         // The feature-flag service (LaunchDarkly's mobile evaluation, at the app's launch.darkly endpoint): each flag as {"value": v}.
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
                 "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
@@ -1167,6 +1173,60 @@ final class Routes {
             }
         }
         return o;
+    }
+
+    /** A short link (v1/url) of the app's key: its data kept under a new alias; answers the link's address. */
+    private Object branchLink(Req q) {
+        JsonElement data = q.body.get("data");
+        JsonObject linkData = data == null || data.isJsonNull() ? obj() : data.isJsonObject() ? data.getAsJsonObject()
+                : com.google.gson.JsonParser.parseString(data.getAsString()).getAsJsonObject();
+        String alias = s.newToken().substring(0, 11);
+        String url = "https://" + q.host + "/branch/links/" + alias;
+        s.put("branchLinks", obj("alias", alias, "branchKey", need(q.b("branch_key"), "branch_key"), "url", url, "data", linkData));
+        return obj("url", url);
+    }
+
+    private JsonObject branchLinkByAlias(String alias) {
+        for (JsonObject link : s.all("branchLinks")) if (eq(link, "alias", alias)) return link;
+        throw new HttpError(404, "No link " + alias);
+    }
+
+    /** A click on a link (a browser opening it): remembered with the address it came from, for the app's first open. */
+    private Object branchClick(Req q) {
+        JsonObject link = branchLinkByAlias(q.path("alias"));
+        s.put("branchClicks", obj("alias", str(link, "alias"), "from", q.from, "claimed", false, "createdAt", Store.now()));
+        return obj("url", str(link, "url"));
+    }
+
+    /**
+     * A session of the app (v1/install at its first open, v1/open later): the link of the app's key it was opened
+     * with (the link's address in the request) or, at the first open only, the last unclaimed click from the same
+     * address (deferred); answers that link's data, or none, with the device's identity.
+     */
+    private Object branchSession(Req q, boolean install) {
+        String key = need(q.b("branch_key"), "branch_key");
+        JsonObject link = null;
+        for (String opened : new String[]{str(q.body, "android_app_link_url"), str(q.body, "external_intent_uri")}) {
+            for (JsonObject l : s.all("branchLinks")) if (opened != null && (opened.equals(str(l, "url")) || opened.startsWith(str(l, "url") + "?"))) link = l;
+        }
+        boolean deferred = link == null && install;
+        if (deferred) for (JsonObject click : s.all("branchClicks")) {
+            if (eq(click, "from", q.from) && !bool(click, "claimed")) link = branchLinkByAlias(str(click, "alias"));
+        }
+        if (deferred) for (JsonObject click : s.all("branchClicks")) if (eq(click, "from", q.from)) click.addProperty("claimed", true);
+        if (link != null && !eq(link, "branchKey", key)) link = null;
+        JsonObject data = link == null ? obj("+clicked_branch_link", false) : link.getAsJsonObject("data").deepCopy();
+        if (link != null) {
+            data.addProperty("+clicked_branch_link", true);
+            data.addProperty("~referring_link", str(link, "url"));
+            data.addProperty("+match_guaranteed", !deferred);
+        }
+        data.addProperty("+is_first_session", install);
+        JsonObject device = null;
+        for (JsonObject d : s.all("branchDevices")) if (eq(d, "hardwareId", str(q.body, "hardware_id"))) device = d;
+        if (device == null) device = s.put("branchDevices", obj("hardwareId", str(q.body, "hardware_id")));
+        return obj("session_id", s.newToken(), "identity_id", id(device), "device_fingerprint_id", id(device),
+                "link", "https://" + q.host + "/branch/links/?%24identity_id=" + id(device), "data", data.toString());
     }
 
     private JsonObject organization() {

@@ -412,6 +412,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 		if (Intent.ACTION_MAIN.equals(action, ignoreCase = true)) {
 			afterRelatedOrganizationSwitch = intent.getBooleanExtra("after_related_organization_switch", false)
 			branch = Branch.getInstance(this.applicationContext)
+			Branch.expectDelayedSessionInitialization(true)
 			initApplicationComponent()
 			getApplicationComponent().inject(this)
 		} else {
