@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 
+import com.galvatro.R;
 import com.galvatro.domain.model.DeeplinkPayload;
+import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
 import com.galvatro.feature.reception.view.activity.ReceptionActivity;
 import com.galvatro.feature.signup.view.activity.SignUpViaDeepLinkLandingActivity;
 import com.galvatro.domain.util.EdDomainUtility;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.OutputStream;
 import java.net.URL;
@@ -31,10 +43,11 @@ import javax.net.ssl.TrustManagerFactory;
 import io.branch.referral.Branch;
 
 /**
- * #129: links of the deep-link service (Branch), whose API the backend replacement answers on its TLS port (the
+ * #129 and #60: links of the deep-link service (Branch), whose API the backend replacement answers on its TLS port (the
  * library takes https addresses only; this device trusts the backend's certificate).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BranchLinkTest extends SignedIn {
 
     private final SSLSocketFactory deviceDefault = HttpsURLConnection.getDefaultSSLSocketFactory();
@@ -86,6 +99,29 @@ public class BranchLinkTest extends SignedIn {
         DeeplinkPayload payload = (DeeplinkPayload) next.getSerializableExtra("hostname");
         assertEquals("http://acme.localhost/join?welcome_token=join-acme-maria", payload.join_url);
         assertEquals(organization.get("name").getAsString(), payload.organization.name);
+    }
+
+    /**
+     * #60: a card's QR code (the card menu caches the card and opens the QR screen with its id) is drawn from the short
+     * link the service makes for the card; the link keeps the card's deep-link data.
+     */
+    @Test
+    public void cardQrCodeHoldsTheCardsShortLink() throws Exception {
+        signIn();
+        // The card opened from its web link (the app caches it), as the card menu has it before opening the QR screen.
+        nextStarted(open(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/insights/103"))
+                .setClassName(app, AppLinkActivity.class.getName())), 15);
+        QrCodeGeneratorActivity qr = open(QrCodeGeneratorActivity.class, QrCodeGeneratorActivity.Companion.createIntent(app).putExtra("card_id", "103"));
+        until(() -> qr.findViewById(R.id.qr_image_view) != null && ((ImageView) qr.findViewById(R.id.qr_image_view)).getDrawable() != null, 15);
+
+        JsonObject made = backend.records("branchLinks").get(0);
+        assertEquals("103", made.getAsJsonObject("data").get("deep_link_id").getAsString());
+        assertEquals(DeeplinkPayload.TYPE_DEEPLINK_PATH_OPEN_INSIGHT, made.getAsJsonObject("data").get("$deeplink_path").getAsString());
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qr_image_view)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String drawn = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals(made.get("url").getAsString(), drawn);
     }
 
     /** GET (no body) or POST of JSON; the JSON answer. */
