@@ -15,7 +15,6 @@ import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.qrCode.view.activity.QrCodeGeneratorActivity;
 import com.galvatro.feature.reception.view.activity.ReceptionActivity;
 import com.galvatro.feature.signup.view.activity.SignUpViaDeepLinkLandingActivity;
-import com.galvatro.domain.util.EdDomainUtility;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
@@ -51,6 +50,7 @@ import io.branch.referral.Branch;
 public class BranchLinkTest extends SignedIn {
 
     private final SSLSocketFactory deviceDefault = HttpsURLConnection.getDefaultSSLSocketFactory();
+    private static final String KEY = "key_test_local";
     private String branchApi;
 
     @Before
@@ -66,6 +66,9 @@ public class BranchLinkTest extends SignedIn {
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
         branchApi = "https://127.0.0.1:" + tls + "/branch/";
         Branch.setAPIUrl(branchApi);
+        // The app's key at the service, as GalvaTroApplication starts the library when its properties name one (the
+        // assets name none, so no other run reaches the service).
+        Branch.getAutoInstance(app, KEY);
     }
 
     @After
@@ -88,7 +91,7 @@ public class BranchLinkTest extends SignedIn {
         invitation.add("organization", organization);
         invitation.addProperty("join_url", "http://acme.localhost/join?welcome_token=join-acme-maria");
         JsonObject create = new JsonObject();
-        create.addProperty("branch_key", EdDomainUtility.loadProperties(app, "services.properties").getProperty("branch.io.branch.key"));
+        create.addProperty("branch_key", KEY);
         create.add("data", invitation);
         String link = call(branchApi + "v1/url", create).get("url").getAsString();
         call(link, null);
