@@ -253,6 +253,9 @@ public final class BackendServer {
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, String> pathVars = new LinkedHashMap<>();
         final JsonObject body;
+        /** The request body as sent (a stored file's bytes). */
+        final byte[] raw;
+        final String contentType;
         /** host:port the request was sent to, for URLs the answer names. */
         final String host;
         String token;
@@ -263,10 +266,12 @@ public final class BackendServer {
 
         Req(HttpExchange exchange, byte[] raw) {
             method = exchange.getRequestMethod();
+            this.raw = raw;
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             host = hostHeader != null ? hostHeader : "127.0.0.1:" + exchange.getLocalAddress().getPort();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            contentType = type;
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonObject parsed = new JsonObject();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

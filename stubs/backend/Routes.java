@@ -62,6 +62,14 @@ final class Routes {
                 "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
                 "mobile-request-to-delete-account", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
+        // Filestack's store (filestack-java's Client, pointed here): the file is kept under a new handle, for the
+        // organisation's key only, and served back at the URL the answer names.
+        r.open("POST", "/api/store/S3", this::storeFile);
+        r.open("GET", "/api/file/{handle}", q -> {
+            JsonObject file = s.get("files", q.path("handle"));
+            if (file == null) throw new BackendServer.HttpError(404, "No file " + q.path("handle"));
+            return java.util.Base64.getDecoder().decode(str(file, "content"));
+        });
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
         r.on("GET", "/api/v2/users/xrp_token", q -> obj("xrp_token", q.token));
@@ -918,6 +926,7 @@ final class Routes {
             v.add("reporters", r);
             v.addProperty("hasReporters", !reporters.isEmpty());
             v.add("permissions", permissions(u));
+            if (s.organization.has("filestackApiKey")) v.add("filestackApiKey", s.organization.get("filestackApiKey"));
             if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
         } else {
             v.remove("email");
@@ -1167,6 +1176,21 @@ final class Routes {
             }
         }
         return o;
+    }
+
+    private Object storeFile(BackendServer.Req q) {
+        String key = str(s.organization, "filestackApiKey");
+        if (key == null || !key.equals(q.q("key"))) throw new BackendServer.HttpError(403, "Invalid application key");
+        if (q.raw.length == 0) throw new BackendServer.HttpError(400, "No file content");
+        JsonObject file = new JsonObject();
+        file.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+        file.addProperty("filename", q.q("filename"));
+        file.addProperty("type", q.contentType);
+        file.addProperty("size", q.raw.length);
+        file.addProperty("content", java.util.Base64.getEncoder().encodeToString(q.raw));
+        s.put("files", file);
+        return obj("url", "http://" + q.host + "/api/file/" + id(file), "size", q.raw.length, "type", str(file, "type"),
+                "filename", str(file, "filename"));
     }
 
     private JsonObject organization() {

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job #104: editing a link's preview. Nothing in the program starts the screen (CardNavigator.openEditLinkPreview has no
- * caller), so the test starts it with the extras that navigator puts. A new image would be stored at Filestack first
- * (outside service, no stand-in); the title and description edit comes back to the caller as the screen's result.
+ * caller), so the test starts it with the extras that navigator puts. A new image is stored through the Filestack store
+ * stand-in, but the screen then reads the file's metadata at Filestack's CDN address (a constant of the code, an outside
+ * host), so only the title and description edit is run: it comes back to the caller as the screen's result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkPreviewTest extends CreateJobs {

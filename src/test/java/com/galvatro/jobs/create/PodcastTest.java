@@ -21,8 +21,9 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Job #105: a podcast on its preview screen, opened for editing from a pathway (the pathway editor caches the card and
- * opens the preview); its new title goes through the settings screen to the backend. A new recording would be stored
- * at Filestack before the card is made (outside service, no stand-in).
+ * opens the preview); its new title goes through the settings screen to the backend. A new recording is stored through
+ * the Filestack store stand-in, but the card is made only after its metadata is read at Filestack's CDN address (a
+ * constant of the code, an outside host).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest extends CreateJobs {

@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #107: an upcoming stream in a pathway is rescheduled (the pathway editor caches the card and opens the schedule
- * screen): new title and start time, then its settings screen; the stream is updated on the backend. A new thumbnail
- * would be stored at Filestack (outside service, no stand-in), so the stream keeps the thumbnail it has.
+ * screen): new title and start time, then its settings screen; the stream is updated on the backend. A new thumbnail is
+ * stored through the Filestack store stand-in, but its metadata is then read at Filestack's CDN address (a constant of
+ * the code, an outside host), so the stream keeps the thumbnail it has.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleStreamTest extends CreateJobs {
