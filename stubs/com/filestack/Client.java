@@ -1,6 +1,7 @@
 // Stand-in for filestack-java's Client (not served): stores a file through the Filestack store REST call
-// (POST <api>/api/store/S3?key=...) and hands back its FileLink. The API address is Filestack's, unless the
-// setting "filestack.api" points it elsewhere (a run on this machine points it at the backend replacement).
+// (POST <api>/api/store/S3?key=...) at the address the setting "filestack.api" names (a run on this machine points
+// it at the backend replacement) and hands back its FileLink. No Filestack service is called here: without the
+// setting the upload fails, as with no connection.
 package com.filestack;
 
 import java.io.ByteArrayOutputStream;
@@ -16,8 +17,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Client {
-    private static final String DEFAULT_API = "https://www.filestackapi.com";
-
     private final Config config;
 
     public Client(Config config) {
@@ -25,8 +24,8 @@ public class Client {
     }
 
     /**
-     * Stores the size bytes read from input and returns the link of the stored file. Throws when the store
-     * refuses the file (an unknown key, no content).
+     * Stores the size bytes read from input and returns the link of the stored file. Throws when no address is
+     * set or the store refuses the file (an unknown key, no content).
      */
     public FileLink upload(InputStream input, int size, boolean intel, StorageOptions options) throws IOException {
         ByteArrayOutputStream content = new ByteArrayOutputStream(Math.max(size, 0));
@@ -35,7 +34,11 @@ public class Client {
         while ((read = input.read(buffer)) != -1) {
             content.write(buffer, 0, read);
         }
-        StringBuilder url = new StringBuilder(System.getProperty("filestack.api", DEFAULT_API))
+        String api = System.getProperty("filestack.api");
+        if (api == null) {
+            throw new IOException("No Filestack address set (filestack.api)");
+        }
+        StringBuilder url = new StringBuilder(api)
                 .append("/api/store/S3?key=").append(URLEncoder.encode(config.getApiKey(), "UTF-8"));
         String mimeType = options != null && options.getMimeType() != null ? options.getMimeType() : "application/octet-stream";
         if (options != null && options.getFilename() != null) {
