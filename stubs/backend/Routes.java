@@ -70,6 +70,13 @@ final class Routes {
             if (file == null) throw new BackendServer.HttpError(404, "No file " + q.path("handle"));
             return java.util.Base64.getDecoder().decode(str(file, "content"));
         });
+        // Filestack's content server, pointed here too (assets' filestack.cdn.url): the stored file's record.
+        r.open("GET", "/api/file/{handle}/metadata", q -> {
+            JsonObject file = s.get("files", q.path("handle"));
+            if (file == null) throw new BackendServer.HttpError(404, "No file " + q.path("handle"));
+            return obj("handle", id(file), "filename", str(file, "filename"), "mimetype", str(file, "type"), "size", file.get("size"),
+                    "key", str(file, "key"), "url", "http://" + q.host + "/api/file/" + id(file));
+        });
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
         r.on("GET", "/api/v2/users/xrp_token", q -> obj("xrp_token", q.token));
@@ -333,6 +340,12 @@ final class Routes {
         r.on("GET", "/api/v2/cards/{card_id}/metric", this::cardMetric);
         r.on("GET", "/api/v2/cards/{card_id}/metric_users", this::cardMetricUsers);
         r.on("POST", "/api/v2/resources", this::createResource);
+        r.on("PUT", "/api/v2/resources/{id}", q -> {
+            JsonObject res = need(s.get("resources", q.path("id")), "Resource");
+            res.addProperty("imageUrl", q.b("image_url", "imageUrl"));
+            res.addProperty("imageKey", q.b("image_key", "imageKey"));
+            return obj("status", "success");
+        });
         r.on("GET", "/api/v2/file_resources/{id}", q -> need(s.get("fileResources", q.path("id")), "File resource"));
         r.on("POST", "/api/v2/file_resources", this::uploadFile);
 
@@ -1187,10 +1200,11 @@ final class Routes {
         file.addProperty("filename", q.q("filename"));
         file.addProperty("type", q.contentType);
         file.addProperty("size", q.raw.length);
+        file.addProperty("key", id(file) + "_" + (q.q("filename") != null ? q.q("filename") : "file"));
         file.addProperty("content", java.util.Base64.getEncoder().encodeToString(q.raw));
         s.put("files", file);
         return obj("url", "http://" + q.host + "/api/file/" + id(file), "size", q.raw.length, "type", str(file, "type"),
-                "filename", str(file, "filename"));
+                "filename", str(file, "filename"), "key", str(file, "key"));
     }
 
     private JsonObject organization() {

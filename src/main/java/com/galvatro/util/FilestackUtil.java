@@ -7,6 +7,7 @@ import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.Filestack;
 import com.galvatro.domain.model.User;
+import com.galvatro.domain.util.EdDomainUtility;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,13 +23,20 @@ public final class FilestackUtil {
     }
 
     /**
-     * The file stored under the handle; null for a missing handle.
+     * The stored file's record (name, type, size, key) under the handle: every caller hands this
+     * address to the metadata fetch (a Filestack model read as JSON), so it is the metadata URL;
+     * null for a missing handle.
      */
     public static String getFileUrl(Context context, String handle, User user) {
-        if (handle == null || handle.isEmpty()) {
-            return null;
-        }
-        return Filestack.FILE_STACK_BASE_URL + handle;
+        return getMetadataUrl(context, handle, user);
+    }
+
+    /**
+     * The content server the environment's properties name ("filestack.cdn.url"), else Filestack's.
+     */
+    private static String contentBaseUrl(Context context) {
+        return EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
+                .getProperty("filestack.cdn.url", Filestack.FILE_STACK_BASE_URL);
     }
 
     /**
@@ -45,7 +53,7 @@ public final class FilestackUtil {
         if (handle == null || handle.isEmpty()) {
             return null;
         }
-        return Filestack.FILE_STACK_BASE_URL + handle + Filestack.META_DATA;
+        return contentBaseUrl(context) + handle + Filestack.META_DATA;
     }
 
     /**

@@ -51,10 +51,20 @@ public abstract class CreateJobs {
         }
     }
 
+    /**
+     * The backend replacement's port: any free one, or the assets' 8080 for a job that reaches the services the assets
+     * name there (Filestack's store and content server); such a class runs under flock /tmp/port8080.lock.
+     */
+    protected int port() {
+        return 0;
+    }
+
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer();
-        backend.start(0);
+        backend.start(port());
+        // Filestack's store (the Client stand-in's address setting) is the backend replacement on the assets' port.
+        if (port() == 8080) System.setProperty("filestack.api", "http://127.0.0.1:8080");
         if (Boolean.getBoolean("app.log")) {
             com.galvatro.data.constant.EdDataConstant.enableFlag = true;
             timber.log.Timber.plant(new timber.log.Timber.Tree() {
@@ -70,6 +80,7 @@ public abstract class CreateJobs {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
+        System.clearProperty("filestack.api");
         SignIn.reset();
     }
 
@@ -147,6 +158,29 @@ public abstract class CreateJobs {
             }
             idle(3);
         }
+    }
+
+    /**
+     * A new picture, chosen with the gallery option of the screen's open attachment sheet and cropped by the image
+     * cropper, as the device's gallery and the cropper would hand it back to the screen.
+     */
+    protected static void pickPicture(Activity screen, String name) {
+        RecyclerView options = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.galvatro.R.id.popup_rv);
+        item(options, 1).performClick();
+        idle(1);
+        java.io.File photo = new java.io.File(screen.getCacheDir(), name);
+        try {
+            ProgramStart.writePng(screen, photo);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(1);
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).create().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle(1);
     }
 
     protected static Intent nextStarted(Activity activity) {
