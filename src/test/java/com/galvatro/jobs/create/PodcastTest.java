@@ -22,11 +22,43 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Job #105: a podcast on its preview screen, opened for editing from a pathway (the pathway editor caches the card and
  * opens the preview); its new title goes through the settings screen to the backend. A new recording is stored through
- * the Filestack store stand-in, but the card is made only after its metadata is read at Filestack's CDN address (a
- * constant of the code, an outside host).
+ * the Filestack store stand-in, its metadata read at the content server the assets name (the backend replacement on
+ * 127.0.0.1:8080), and the podcast card made with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PodcastTest extends CreateJobs {
+
+    @Override
+    protected int port() {
+        return 8080;
+    }
+
+    @Test
+    public void createPodcastFromRecording() throws java.io.IOException {
+        signIn("maria@acme.test", "Maria#2024");
+        java.io.File recording = new java.io.File(app.getCacheDir(), "standup.mp3");
+        java.nio.file.Files.write(recording.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4});
+        // The recording's length, as the device's media player would find it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(recording.getPath())), new ShadowMediaPlayer.MediaInfo(42_000, 0));
+        Intent intent = PodcastPreviewScreenActivity.createIntent(app);
+        intent.putExtra("recorded_file_path", recording.getPath());
+        intent.putExtra("import_from_phone", false);
+        PodcastPreviewScreenActivity screen = open(PodcastPreviewScreenActivity.class, intent);
+        ((TextView) screen.findViewById(R.id.edt_podCastCardCreationV2_titleField)).setText("Team stand-up");
+        click(screen, R.id.btn_podCastCardCreationV2_next);
+        runStartedServices(screen);
+        idle(2);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        idle(2);
+        JsonObject created = null;
+        for (JsonObject c : stored("cards")) if ("Team stand-up".equals(c.get("message").getAsString())) created = c;
+        JsonObject file = stored("files").get(0);
+        JsonObject audio = created.getAsJsonArray("filestack").get(0).getAsJsonObject();
+        assertEquals(file.get("id").getAsString(), audio.get("handle").getAsString());
+        assertEquals(file.get("key").getAsString(), audio.get("key").getAsString());
+    }
 
     @Test
     public void editPodcast() {

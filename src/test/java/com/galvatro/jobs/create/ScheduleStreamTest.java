@@ -22,12 +22,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job #107: an upcoming stream in a pathway is rescheduled (the pathway editor caches the card and opens the schedule
- * screen): new title and start time, then its settings screen; the stream is updated on the backend. A new thumbnail is
- * stored through the Filestack store stand-in, but its metadata is then read at Filestack's CDN address (a constant of
- * the code, an outside host), so the stream keeps the thumbnail it has.
+ * screen): new title, start time and thumbnail, then its settings screen; the stream is updated on the backend. The
+ * new thumbnail is stored through the Filestack store stand-in and its metadata read at the content server the assets
+ * name (the backend replacement on 127.0.0.1:8080).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleStreamTest extends CreateJobs {
+
+    @Override
+    protected int port() {
+        return 8080;
+    }
 
     @Test
     public void rescheduleStream() {
@@ -70,6 +75,9 @@ public class ScheduleStreamTest extends CreateJobs {
         time.updateTime(15, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(1);
+        click(screen, R.id.btn_scheduleStreamV2Screen_upload);
+        pickPicture(screen, "sprint-review.png");
+        runStartedServices(screen);
         click(screen, R.id.btn_scheduleStreamV2Screen_next);
         CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
         click(settings, R.id.btn_cardCreateSettingV2_create);
@@ -80,6 +88,10 @@ public class ScheduleStreamTest extends CreateJobs {
         assertEquals("Sprint review and demo", stored.get("message").getAsString());
         assertTrue(stored.toString(), stored.getAsJsonObject("videoStream").get("startTime").getAsString().contains("15:30"));
         assertEquals("upcoming", stored.getAsJsonObject("videoStream").get("status").getAsString());
+        JsonObject file = stored("files").get(0);
+        JsonObject thumb = stored.getAsJsonArray("filestack").get(0).getAsJsonObject();
+        assertEquals(file.get("id").getAsString(), thumb.get("handle").getAsString());
+        assertEquals(file.get("key").getAsString(), thumb.get("key").getAsString());
         // The stream is updated in place, not made a second time.
         assertEquals(1, stored("cards").stream().filter(c -> "Sprint review and demo".equals(c.get("message").getAsString())).count());
     }
