@@ -296,6 +296,9 @@ public final class BackendServer {
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, String> pathVars = new LinkedHashMap<>();
         final JsonObject body;
+        /** The request body as sent (a stored file's bytes). */
+        final byte[] raw;
+        final String contentType;
         /** host:port the request was sent to, for URLs the answer names. */
         final String host;
         /** The address the request came from. */
@@ -308,11 +311,13 @@ public final class BackendServer {
 
         Req(HttpExchange exchange, byte[] raw) {
             method = exchange.getRequestMethod();
+            this.raw = raw;
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             host = hostHeader != null ? hostHeader : "127.0.0.1:" + exchange.getLocalAddress().getPort();
             from = exchange.getRemoteAddress().getAddress().getHostAddress();
             parseForm(exchange.getRequestURI().getRawQuery(), query);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            contentType = type;
             String text = new String(raw, StandardCharsets.UTF_8);
             JsonObject parsed = new JsonObject();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -75,6 +75,21 @@ final class Routes {
                 "mobile-request-to-delete-account", obj("value", true), "biometrics-authentication-enable", obj("value", true),
                 "user-transcript", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
+        // Filestack's store (filestack-java's Client, pointed here): the file is kept under a new handle, for the
+        // organisation's key only, and served back at the URL the answer names.
+        r.open("POST", "/api/store/S3", this::storeFile);
+        r.open("GET", "/api/file/{handle}", q -> {
+            JsonObject file = s.get("files", q.path("handle"));
+            if (file == null) throw new BackendServer.HttpError(404, "No file " + q.path("handle"));
+            return java.util.Base64.getDecoder().decode(str(file, "content"));
+        });
+        // Filestack's content server, pointed here too (assets' filestack.cdn.url): the stored file's record.
+        r.open("GET", "/api/file/{handle}/metadata", q -> {
+            JsonObject file = s.get("files", q.path("handle"));
+            if (file == null) throw new BackendServer.HttpError(404, "No file " + q.path("handle"));
+            return obj("handle", id(file), "filename", str(file, "filename"), "mimetype", str(file, "type"), "size", file.get("size"),
+                    "key", str(file, "key"), "url", "http://" + q.host + "/api/file/" + id(file));
+        });
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
         r.on("GET", "/api/v2/users/xrp_token", q -> obj("xrp_token", q.token));
@@ -338,6 +353,12 @@ final class Routes {
         r.on("GET", "/api/v2/cards/{card_id}/metric", this::cardMetric);
         r.on("GET", "/api/v2/cards/{card_id}/metric_users", this::cardMetricUsers);
         r.on("POST", "/api/v2/resources", this::createResource);
+        r.on("PUT", "/api/v2/resources/{id}", q -> {
+            JsonObject res = need(s.get("resources", q.path("id")), "Resource");
+            res.addProperty("imageUrl", q.b("image_url", "imageUrl"));
+            res.addProperty("imageKey", q.b("image_key", "imageKey"));
+            return obj("status", "success");
+        });
         r.on("GET", "/api/v2/file_resources/{id}", q -> need(s.get("fileResources", q.path("id")), "File resource"));
         r.on("POST", "/api/v2/file_resources", this::uploadFile);
 
@@ -931,6 +952,7 @@ final class Routes {
             v.add("reporters", r);
             v.addProperty("hasReporters", !reporters.isEmpty());
             v.add("permissions", permissions(u));
+            if (s.organization.has("filestackApiKey")) v.add("filestackApiKey", s.organization.get("filestackApiKey"));
             if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
         } else {
             v.remove("email");
@@ -1234,6 +1256,22 @@ final class Routes {
         if (device == null) device = s.put("branchDevices", obj("hardwareId", str(q.body, "hardware_id")));
         return obj("session_id", s.newToken(), "identity_id", id(device), "device_fingerprint_id", id(device),
                 "link", "https://" + q.host + "/branch/links/?%24identity_id=" + id(device), "data", data.toString());
+    }
+
+    private Object storeFile(BackendServer.Req q) {
+        String key = str(s.organization, "filestackApiKey");
+        if (key == null || !key.equals(q.q("key"))) throw new BackendServer.HttpError(403, "Invalid application key");
+        if (q.raw.length == 0) throw new BackendServer.HttpError(400, "No file content");
+        JsonObject file = new JsonObject();
+        file.addProperty("id", java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+        file.addProperty("filename", q.q("filename"));
+        file.addProperty("type", q.contentType);
+        file.addProperty("size", q.raw.length);
+        file.addProperty("key", id(file) + "_" + (q.q("filename") != null ? q.q("filename") : "file"));
+        file.addProperty("content", java.util.Base64.getEncoder().encodeToString(q.raw));
+        s.put("files", file);
+        return obj("url", "http://" + q.host + "/api/file/" + id(file), "size", q.raw.length, "type", str(file, "type"),
+                "filename", str(file, "filename"), "key", str(file, "key"));
     }
 
     private JsonObject organization() {
