@@ -89,6 +89,8 @@ public class SocialLoginTest {
      */
     @Test
     public void facebookTokenSignsInAndOpensHome() throws Exception {
+        // The SDK's own calls after a sign-in (the account's profile) go to this machine, not to the provider.
+        FacebookSdk.setFacebookDomain("localhost");
         Activity login = loginScreen();
         tapMethod(login, "facebook");
         Intent toFacebook = shadowOf(login).getNextStartedActivity();
