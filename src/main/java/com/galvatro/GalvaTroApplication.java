@@ -1024,7 +1024,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
             // When equalsPConstant("www") is true, the saved choice is ignored and the light theme
             // is applied.
             if (!PresentationUtility.equalsPConstant("www")) {
-                String theme = SecuredSharePreferenceUtil.getString(EdDataConstant.PREF_ORG_IS_DARK_THEME_ENABLE, "");
+                String theme = SecuredSharePreferenceUtil.getString(EdDataConstant.isDarkThemeEnableKey, "");
 
                 if (PresentationUtility.hasText(theme)) {
                     // Any saved value other than "dark" or "light", and an empty value, map to

@@ -1108,9 +1108,8 @@ public class EdDataConstant {
     public static String automaticallyLabel = "Automatically";
     public static String allApisScope = "allapis";
 
-    /** Secured-preference keys: the Filestack API key of the signed-in user, the organization's theme choice, whether switching organization is disabled. */
+    /** Secured-preference keys: the Filestack API key of the signed-in user, whether switching organization is disabled. */
     public static final String PREF_FILE_STACK_KEY = "file_stack_api_key";
-    public static final String PREF_ORG_IS_DARK_THEME_ENABLE = "org_is_dark_theme_enable";
     public static final String PREF_ORG_SWITCH_OPTION_DISABLE = "org_switch_option_disable";
 
     /** Status of a course content item once done. */

@@ -9,16 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.R;
 import com.galvatro.feature.darkTheme.DarkThemeSettingActivity;
 import com.galvatro.feature.darkTheme.ThemeHelper;
+import com.galvatro.jobs.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** #120 dark theme, in a class of its own: the chosen night mode is process-wide and would carry into other tests. */
 @RunWith(RobolectricTestRunner.class)
 public class DarkThemeTest extends SignedIn {
 
-    /** #120: choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on. */
+    /**
+     * #120: choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on; a new
+     * process (night mode back at its default, the device in day mode) applies the stored choice when the program starts again.
+     */
     @Test
     public void darkThemeIsChosen() throws Exception {
         signIn();
@@ -29,5 +34,9 @@ public class DarkThemeTest extends SignedIn {
         settle(1);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue(ThemeHelper.isDarkTheme(app));
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        RuntimeEnvironment.setQualifiers("+notnight");
+        SignIn.restartProgram();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 }
