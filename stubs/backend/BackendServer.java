@@ -75,6 +75,8 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         // The tour SDK's server (package backend.tour) registers its own context, /tour/.
         backend.tour.TourServer.register(server);
+        // PubNub's real-time network, as the app's PubNub SDK talks to it (assets' pubnub.origin).
+        PubNubServer.register(server, store);
         executor = Executors.newFixedThreadPool(4, runnable -> {
             Thread thread = new Thread(runnable, "backend-replacement");
             thread.setDaemon(true);

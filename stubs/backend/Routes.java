@@ -953,6 +953,8 @@ final class Routes {
             v.addProperty("hasReporters", !reporters.isEmpty());
             v.add("permissions", permissions(u));
             if (s.organization.has("filestackApiKey")) v.add("filestackApiKey", s.organization.get("filestackApiKey"));
+            // The organisation's PubNub keys, with which the app subscribes to the user's channels (PubNubServer).
+            if (s.organization.has("pubnubKeys")) v.add("pubnubKeys", s.organization.get("pubnubKeys"));
             if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
         } else {
             v.remove("email");

@@ -10,6 +10,7 @@ import com.galvatro.domain.feature.session.interactor.SessionRequest;
 import com.galvatro.domain.model.PubNubMessage;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.domain.util.EdDomainUtility;
 import com.google.gson.Gson;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
@@ -158,6 +159,12 @@ public class PubNubMessagingService {
                 .setPublishKey(currentUser.pubnubKeys.publish)
                 .setSubscribeKey(currentUser.pubnubKeys.subscribe)
                 .setUuid(String.valueOf(currentUser.id));
+        // The PubNub host the environment's properties name ("pubnub.origin", plain http), else PubNub's own.
+        String origin = EdDomainUtility.loadProperties(GalvaTroApplication.getApplication(),
+                EdDomainUtility.getPropertiesFileName(GalvaTroApplication.getApplication())).getProperty("pubnub.origin");
+        if (origin != null && !origin.isEmpty()) {
+            configuration.setOrigin(origin).setSecure(false);
+        }
         pubNub = new PubNub(configuration);
         pubNub.addListener(subscribeCallback);
         connected = true;
