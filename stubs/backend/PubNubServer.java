@@ -44,7 +44,8 @@ final class PubNubServer {
     /** Published messages, oldest first, as the subscribe answer carries them. */
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<Poll> waiting = new ArrayList<>();
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(runnable -> {
+    /** One for every server of the process: it only answers expired polls. */
+    private static final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "pubnub-replacement");
         thread.setDaemon(true);
         return thread;

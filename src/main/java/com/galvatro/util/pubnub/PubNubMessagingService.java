@@ -1,6 +1,8 @@
 package com.galvatro.util.pubnub;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.data.constant.EdDataConstant;
@@ -60,6 +62,7 @@ public class PubNubMessagingService {
     private User user;
     private String videoUuid;
     private boolean connected;
+    private int sessionReads;
 
     private final SubscribeCallback subscribeCallback = new SubscribeCallback() {
         @Override
@@ -122,6 +125,7 @@ public class PubNubMessagingService {
         mSessionManagerService.fetchList(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User currentUser) {
+                sessionReads = 0;
                 if (currentUser == null || currentUser.pubnubKeys == null) {
                     return;
                 }
@@ -144,6 +148,12 @@ public class PubNubMessagingService {
 
             @Override
             public void onError(Throwable error) {
+                // Every caller stores the session right after this call: until it is written, it is read again.
+                if (sessionReads++ < 10) {
+                    new Handler(Looper.getMainLooper()).postDelayed(PubNubMessagingService.this::initialize, 500);
+                    return;
+                }
+                sessionReads = 0;
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in PubNub initialize : %s", error.getMessage());
                 }
