@@ -1,6 +1,8 @@
 package com.galvatro.util.pubnub;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.data.constant.EdDataConstant;
@@ -10,6 +12,7 @@ import com.galvatro.domain.feature.session.interactor.SessionRequest;
 import com.galvatro.domain.model.PubNubMessage;
 import com.galvatro.domain.model.User;
 import com.galvatro.domain.service.SessionManagerService;
+import com.galvatro.domain.util.EdDomainUtility;
 import com.google.gson.Gson;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
@@ -59,6 +62,7 @@ public class PubNubMessagingService {
     private User user;
     private String videoUuid;
     private boolean connected;
+    private int sessionReads;
 
     private final SubscribeCallback subscribeCallback = new SubscribeCallback() {
         @Override
@@ -121,6 +125,7 @@ public class PubNubMessagingService {
         mSessionManagerService.fetchList(new SingleSubscriber<User>() {
             @Override
             public void onSuccess(User currentUser) {
+                sessionReads = 0;
                 if (currentUser == null || currentUser.pubnubKeys == null) {
                     return;
                 }
@@ -143,6 +148,12 @@ public class PubNubMessagingService {
 
             @Override
             public void onError(Throwable error) {
+                // Every caller stores the session right after this call: until it is written, it is read again.
+                if (sessionReads++ < 10) {
+                    new Handler(Looper.getMainLooper()).postDelayed(PubNubMessagingService.this::initialize, 500);
+                    return;
+                }
+                sessionReads = 0;
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in PubNub initialize : %s", error.getMessage());
                 }
@@ -158,6 +169,12 @@ public class PubNubMessagingService {
                 .setPublishKey(currentUser.pubnubKeys.publish)
                 .setSubscribeKey(currentUser.pubnubKeys.subscribe)
                 .setUuid(String.valueOf(currentUser.id));
+        // The PubNub host the environment's properties name ("pubnub.origin", plain http), else PubNub's own.
+        String origin = EdDomainUtility.loadProperties(GalvaTroApplication.getApplication(),
+                EdDomainUtility.getPropertiesFileName(GalvaTroApplication.getApplication())).getProperty("pubnub.origin");
+        if (origin != null && !origin.isEmpty()) {
+            configuration.setOrigin(origin).setSecure(false);
+        }
         pubNub = new PubNub(configuration);
         pubNub.addListener(subscribeCallback);
         connected = true;
