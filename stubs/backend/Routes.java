@@ -90,6 +90,8 @@ final class Routes {
             return obj("handle", id(file), "filename", str(file, "filename"), "mimetype", str(file, "type"), "size", file.get("size"),
                     "key", str(file, "key"), "url", "http://" + q.host + "/api/file/" + id(file));
         });
+        // The download the live-stream viewer's speed test measures (assets' speed.test.download.url): 512 KB.
+        r.open("GET", "/speed_test/download.zip", q -> new byte[512 * 1024]);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
         r.on("GET", "/api/v2/users/xrp_token", q -> obj("xrp_token", q.token));

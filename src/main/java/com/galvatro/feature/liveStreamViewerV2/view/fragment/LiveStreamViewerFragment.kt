@@ -1630,7 +1630,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     private fun startSpeedTest()
     {
-        mLiveStreamingPlayerPresenter.runDownloadSpeedTest("https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip")
+        mLiveStreamingPlayerPresenter.runDownloadSpeedTest(EdDomainUtility.loadProperties(hostContext, EdDomainUtility.getPropertiesFileName(hostContext)).getProperty("speed.test.download.url", "https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip"))
         handler2 = Handler()
         // Ticks once a second. After ten ticks (about ten seconds) it stops rescheduling itself.
         // The fallback setup runs only if no data has loaded and no follow request is in flight;
