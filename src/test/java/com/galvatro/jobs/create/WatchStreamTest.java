@@ -3,7 +3,6 @@ package com.galvatro.jobs.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -53,7 +52,7 @@ public class WatchStreamTest extends CreateJobs {
         assertTrue("joined", related("streamViewer", "2", "401"));
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.main_container).getVisibility());
 
-        otherViewerSays("comment", "Nice board layout");
+        says(1, "Ada", "comment", "Nice board layout");
         drain(3000);
         RecyclerView comments = layout(viewer.findViewById(R.id.comment_rv));
         String shown = String.join(" | ", ProgramStart.texts(comments));
@@ -71,14 +70,21 @@ public class WatchStreamTest extends CreateJobs {
         assertTrue(viewer.isFinishing());
     }
 
+    /** Ada joins while the learner watches; Maria stops: the end overview opens with the stream and its joined viewers. */
     @Test
     public void broadcasterStopsStream() throws Exception {
         LiveStreamViewerActivity viewer = openStream();
-        otherViewerSays("stop", null);
+        says(1, "Ada", "join", null);
+        drain(2000);
+        says(3, "Maria", "stop", null);
         drain(3000);
         Intent end = nextStarted(viewer);
         assertEquals(LiveStreamEndOverviewActivity.class.getName(), end.getComponent().getClassName());
         assertEquals("401", end.getStringExtra("card_id"));
+        assertEquals(java.util.List.of(1), end.getIntegerArrayListExtra("joined_user_list"));
+        LiveStreamEndOverviewActivity overview = org.robolectric.Robolectric.buildActivity(LiveStreamEndOverviewActivity.class, end).setup().get();
+        drain(4000);
+        assertTrue(screenText(overview), screenText(overview).contains("Design review"));
     }
 
     /** Maria's live stream card in the backend, and the learner's viewer opened on it as the stream list hands it on. */
@@ -114,18 +120,18 @@ public class WatchStreamTest extends CreateJobs {
         return viewer;
     }
 
-    /** A message on the stream's channel from Maria's app (its own PubNub client on the organisation's keys). */
-    private static void otherViewerSays(String action, String text) throws Exception {
-        PubNub maria = new PubNub(new PNConfiguration().setPublishKey("pub-acme-local").setSubscribeKey("sub-acme-local")
-                .setOrigin("127.0.0.1:8080").setSecure(false).setUuid("3"));
+    /** A message on the stream's channel from another user's app (its own PubNub client on the organisation's keys). */
+    private static void says(int uid, String name, String action, String text) throws Exception {
+        PubNub other = new PubNub(new PNConfiguration().setPublishKey("pub-acme-local").setSubscribeKey("sub-acme-local")
+                .setOrigin("127.0.0.1:8080").setSecure(false).setUuid(String.valueOf(uid)));
         Map<String, String> message = new HashMap<>();
         message.put("a", action);
         message.put("m", text);
-        message.put("uid", "3");
-        message.put("fn", "Maria");
-        message.put("ln", "Silva");
-        message.put("h", "@maria");
-        maria.publish().channel("review-9").message(message).sync();
-        maria.destroy();
+        message.put("uid", String.valueOf(uid));
+        message.put("fn", name);
+        message.put("ln", "Example");
+        message.put("h", "@" + name.toLowerCase());
+        other.publish().channel("review-9").message(message).sync();
+        other.destroy();
     }
 }
