@@ -70,7 +70,7 @@ public class WatchStreamTest extends CreateJobs {
         assertTrue(viewer.isFinishing());
     }
 
-    /** Ada joins while the learner watches; Maria stops: the end overview opens with the stream and its joined viewers. */
+    /** Ada joins while the learner watches; Maria stops: the end overview opens on the stream, handed its joined viewers. */
     @Test
     public void broadcasterStopsStream() throws Exception {
         LiveStreamViewerActivity viewer = openStream();

@@ -150,11 +150,11 @@ public class DatabaseSessionDataRepository implements SessionRepository {
   }
 
   /**
-   * Served by the cache store that updateUserProfile fills (users kept by id), unlike getUser, which uses the user store.
+   * Served by the course store, unlike getUser, which uses the user store.
    */
   @Override
   public Single<User> getUserById(int id) {
-    return sessionDataStoreFactory.getCacheStore().getUserProfile(id);
+    return sessionDataStoreFactory.getDatabaseStore().getUserById(id);
   }
 
   @Override
