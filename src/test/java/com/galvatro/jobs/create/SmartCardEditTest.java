@@ -1,6 +1,7 @@
 package com.galvatro.jobs.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,10 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SmartCardEditTest extends CreateJobs {
 
-    @Test
-    public void editSmartCard() {
+    /** The card's menu (BottomSheetAdapter.editCard) puts the card on screen into the session cache, then opens the edit screen. */
+    private EditSmartBiteActivity openEditScreen() {
         signIn("maria@acme.test", "Maria#2024");
-        // The card's menu (BottomSheetAdapter.editCard) puts the card on screen into the session cache, then opens the edit screen.
         com.galvatro.domain.model.Card card = loadCard("103");
         ((com.galvatro.GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
             @Override public void onSuccess(Object o) { }
@@ -34,14 +34,29 @@ public class SmartCardEditTest extends CreateJobs {
         Intent intent = EditSmartBiteActivity.getStartIntent(app);
         intent.putExtra("cardId", "103");
         intent.putExtra("screen_name", (String) null);
-        EditSmartBiteActivity screen = open(EditSmartBiteActivity.class, intent);
+        return open(EditSmartBiteActivity.class, intent);
+    }
+
+    @Test
+    public void editSmartCard() {
+        EditSmartBiteActivity screen = openEditScreen();
         ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("Design tokens in practice");
         idle(1);
-        click(screen, R.id.create_card_button);
+        click(screen, R.id.card_create_post_content_btn);
         runStartedServices(screen);
         JsonObject edited = null;
         for (JsonObject c : stored("cards")) if ("103".equals(c.get("id").getAsString())) edited = c;
         assertEquals("Design tokens in practice", edited.get("title").getAsString());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A blank title is no title (the rule new and edited SmartCards share): the post button is off. */
+    @Test
+    public void blankTitleTurnsPostOff() {
+        EditSmartBiteActivity screen = openEditScreen();
+        assertTrue(screen.findViewById(R.id.card_create_post_content_btn).isEnabled());
+        ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("   ");
+        idle(1);
+        assertFalse(screen.findViewById(R.id.card_create_post_content_btn).isEnabled());
     }
 }
