@@ -13,6 +13,7 @@ import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import backend.BackendServer;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -58,5 +59,37 @@ public class SmartCardEditTest extends CreateJobs {
         ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("   ");
         idle(1);
         assertFalse(screen.findViewById(R.id.card_create_post_content_btn).isEnabled());
+    }
+
+    /**
+     * The organisation makes a SmartCard's duration mandatory (web.mandatoryFields of its OrgCustomizationConfig): a card
+     * without one is not posted; the answer names the missing field and leads to the card's settings.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void missingMandatoryDurationLeadsToSettings() throws Exception {
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(backend);
+        java.lang.reflect.Field configs = store.getClass().getDeclaredField("configs");
+        configs.setAccessible(true);
+        for (JsonObject config : (java.util.List<JsonObject>) configs.get(store)) {
+            if ("OrgCustomizationConfig".equals(config.get("name").getAsString())) {
+                config.getAsJsonObject("value").getAsJsonObject("web").add("mandatoryFields", com.google.gson.JsonParser.parseString(
+                        "{\"orgMandatoryFieldsValues\": {\"smartCardDuration\": \"true\"}}"));
+            }
+        }
+        EditSmartBiteActivity screen = openEditScreen();
+        ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("Design tokens in practice");
+        idle(1);
+        click(screen, R.id.card_create_post_content_btn);
+        android.app.Dialog answer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.fields_are_required, screen.getString(R.string.duration_text)),
+                ((TextView) answer.findViewById(R.id.card_creation_alert_description_view)).getText().toString());
+        answer.findViewById(R.id.go_to_setting_tv).performClick();
+        idle(1);
+        assertEquals(com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity.class.getName(),
+                nextStarted(screen).getComponent().getClassName());
+        for (JsonObject c : stored("cards")) if ("103".equals(c.get("id").getAsString())) assertEquals("Design tokens", c.get("title").getAsString());
     }
 }
