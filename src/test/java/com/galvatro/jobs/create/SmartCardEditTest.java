@@ -25,15 +25,19 @@ public class SmartCardEditTest extends CreateJobs {
 
     /** The card's menu (BottomSheetAdapter.editCard) puts the card on screen into the session cache, then opens the edit screen. */
     private EditSmartBiteActivity openEditScreen() {
+        return openEditScreen("103");
+    }
+
+    private EditSmartBiteActivity openEditScreen(String cardId) {
         signIn("maria@acme.test", "Maria#2024");
-        com.galvatro.domain.model.Card card = loadCard("103");
+        com.galvatro.domain.model.Card card = loadCard(cardId);
         ((com.galvatro.GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
             @Override public void onSuccess(Object o) { }
             @Override public void onError(Throwable e) { throw new AssertionError(e); }
         }, card, 3);
         idle(1);
         Intent intent = EditSmartBiteActivity.getStartIntent(app);
-        intent.putExtra("cardId", "103");
+        intent.putExtra("cardId", cardId);
         intent.putExtra("screen_name", (String) null);
         return open(EditSmartBiteActivity.class, intent);
     }
@@ -59,6 +63,20 @@ public class SmartCardEditTest extends CreateJobs {
         ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("   ");
         idle(1);
         assertFalse(screen.findViewById(R.id.card_create_post_content_btn).isEnabled());
+    }
+
+    /** Tapping a link card's preview on the edit screen opens the link dialog holding the card's address. */
+    @Test
+    public void tapLinkPreviewOpensLinkDialog() {
+        EditSmartBiteActivity screen = openEditScreen("101");
+        android.view.View preview = screen.findViewById(R.id.card_create_link_preview_container);
+        assertEquals(android.view.View.VISIBLE, preview.getVisibility());
+        preview.performClick();
+        idle(1);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("https://media.example/readable-code",
+                ((TextView) dialog.findViewById(R.id.add_link_edit_text)).getText().toString());
     }
 
     /**
