@@ -215,6 +215,17 @@ public final class SignIn {
         return stored.get();
     }
 
+    /** The signed-in user once the session store has written it (it writes on a worker thread after sign-in); fails when none comes. */
+    public static User signedInUser() throws InterruptedException {
+        User user = storedUser();
+        for (int i = 0; user == null && i < 10; i++) {
+            idle(1);
+            user = storedUser();
+        }
+        assertNotNull("no signed-in user stored", user);
+        return user;
+    }
+
     /** Starts the program from its launcher intent and returns the intent of the screen its start screen routes to. */
     public static Intent restartProgram() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

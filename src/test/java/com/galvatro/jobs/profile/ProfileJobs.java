@@ -71,19 +71,7 @@ public abstract class ProfileJobs {
         // screen, signed in); the welcome screen asked for a second time logs such a user out first, as Settings does.
         SignIn.welcome();
         SignIn.signInIntent(server, account()[0], account()[1]);
-        // The session store writes the signed-in user on a worker thread: ask again while it has none yet.
-        User signedIn = null;
-        for (int i = 0; signedIn == null; i++) {
-            try {
-                signedIn = (User) await(into(result -> app.mSessionManagerService.fetchList(result)));
-            } catch (AssertionError notYetStored) {
-                if (i == 10) {
-                    throw notYetStored;
-                }
-                SignIn.idle(1);
-            }
-        }
-        me = signedIn;
+        me = SignIn.signedInUser();
         organization = (Organization) await(into(result -> app.mSessionManagerService.fetchByCode(result, me.organizationId)));
         shadowOf(app).clearNextStartedActivities();
         host = Robolectric.buildActivity(Activity.class).setup().get();
