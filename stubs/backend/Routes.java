@@ -75,7 +75,7 @@ final class Routes {
                 "mobile-request-to-delete-account", obj("value", true), "biometrics-authentication-enable", obj("value", true),
                 "user-transcript", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
-        // Filestack's store (filestack-java's Client, pointed here): the file is kept under a new handle, for the
+        // Filestack's store (UploadService, on the host of the assets' filestack.cdn.url): the file is kept under a new handle, for the
         // organisation's key only, and served back at the URL the answer names.
         r.open("POST", "/api/store/S3", this::storeFile);
         r.open("GET", "/api/file/{handle}", q -> {

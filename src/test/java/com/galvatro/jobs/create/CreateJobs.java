@@ -63,8 +63,6 @@ public abstract class CreateJobs {
     public void startBackend() throws Exception {
         backend = new BackendServer();
         backend.start(port());
-        // Filestack's store (the Client stand-in's address setting) is the backend replacement on the assets' port.
-        if (port() == 8080) System.setProperty("filestack.api", "http://127.0.0.1:8080");
         if (Boolean.getBoolean("app.log")) {
             com.galvatro.data.constant.EdDataConstant.enableFlag = true;
             timber.log.Timber.plant(new timber.log.Timber.Tree() {
@@ -80,7 +78,6 @@ public abstract class CreateJobs {
     @After
     public void stopBackend() throws Exception {
         backend.stop();
-        System.clearProperty("filestack.api");
         SignIn.reset();
     }
 
