@@ -594,7 +594,8 @@ final class Routes {
         r.on("POST", "/api/v2/teams/{id}/add", q -> invite(q, true));
         r.on("GET", "/api/v2/teams/{id}/users", this::teamMembers);
         r.on("DELETE", "/api/v2/teams/{id}/users", this::removeTeamMembers);
-        r.on("GET", "/api/v2/teams/{id}/cards", q -> cardPage(s.targets("teamCard", id(team(q.path("id")))), q));
+        // the group's cards: those shared with it, or (type=assigned) those assigned through it
+        r.on("GET", "/api/v2/teams/{id}/cards", q -> cardPage(s.targets("assigned".equals(q.q("type")) ? "teamAssigned" : "teamCard", id(team(q.path("id")))), q));
         r.on("GET", "/api/v2/teams/{id}/channels.json", q -> channelPage(channels(s.targets("teamChannel", id(team(q.path("id"))))), q));
         r.on("POST", "/api/v2/teams/{id}/teams_channels", q -> {
             JsonObject t = team(q.path("id"));
@@ -1913,7 +1914,10 @@ final class Routes {
         String cardId = q.b("content_id", "card_id", "assignable_id", "id");
         JsonObject card = card(cardId, q.me);
         Set<String> userIds = new LinkedHashSet<>(q.bList("assignee_ids", "user_ids", "users"));
-        for (String t : q.bList("team_ids", "teams")) userIds.addAll(s.targets("member", id(team(t))));
+        for (String t : q.bList("team_ids", "teams")) {
+            userIds.addAll(s.targets("member", id(team(t))));
+            s.relate("teamAssigned", id(team(t)), id(card));
+        }
         if (q.bList("assignee_ids", "user_ids", "users", "team_ids", "teams").isEmpty()) userIds.add(id(q.me)); // assign to me
         int made = 0;
         for (String uid : userIds) {

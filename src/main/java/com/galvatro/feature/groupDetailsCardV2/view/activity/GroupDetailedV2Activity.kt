@@ -33,13 +33,17 @@ import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupAboutTabV3Frag
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3HomeTabFragment
 import com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupDetailedV3Fragment
 import com.galvatro.feature.groupDetailsTeamFeed.view.fragment.GroupDetailsTeamFeedFragment
+import com.galvatro.feature.pathwayList.view.fragment.PathwayListFragment
 import com.galvatro.feature.podcast.view.fragment.MediaBottomSheetFragment
+import com.galvatro.feature.userProfile.common.view.InsightListListener
 import com.galvatro.navigator.BaseNavigator
+import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.navigator.VideoNavigator
 import com.galvatro.util.AnimationUtil
 import com.galvatro.util.CustomSnackBarUtil
 import com.galvatro.util.OrganizationUtil
+import com.galvatro.util.PresentationUtility
 import com.galvatro.util.VideoUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -55,7 +59,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     GroupDetailedV3HomeTabFragment.GroupDetailsContentFragmentListener,
     GroupDetailsTeamFeedFragment.GroupDetailsTeamFeedFragmentListener,
     GroupDetailsHomeContentSectionV3Listener, ChannelListFragment.ChannelListFragmentListener,
-    GroupAboutTabV3Fragment.GroupAboutTabListener {
+    GroupAboutTabV3Fragment.GroupAboutTabListener, PathwayListFragment.PathwayListener, InsightListListener {
 
     /**
      * Stays null until the session manager returns a user. The media sheet listener and getUser
@@ -376,6 +380,49 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun setCommentSectionDisabled(isDisabled: Boolean) {
         // The detail page (GroupDetailedV3Fragment) has no comment section of its own to disable.
     }
+
+    // The group's pathway (shared/assigned) and featured/custom carousel tabs ask their host for these, as on GroupDetailedV3Activity.
+    override fun getChannelId(): Int {
+        return groupId
+    }
+
+    override fun getCardIds(): ArrayList<String>? = null
+
+    override fun getPathwayIndex(): Int = 0
+
+    override fun getStartingPosition(): Int = 0
+
+    override fun onCardClicked(card: Card?) {
+        if (card == null) return
+        mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
+            override fun onSuccess(isFetchCardProgress: Boolean?) {
+                VideoNavigator.navigateToPlayCard(context, card, 0, currentUser, mSessionManagerService, false)
+            }
+
+            override fun onError(error: Throwable) {
+                if (EdDataConstant.enableFlag) Timber.e("inside onError viewVideoCardVideo() ==> Error : %s", error.message)
+            }
+        }, card, currentUser?.uid ?: 0)
+    }
+
+    override fun onCardOpened(card: Card?) {
+        if (card != null) {
+            CardNavigator.openCardNavigation(context, card, EdDataConstant.CARD_DETAIL_SCREEN_TYPE, currentUser, null, mSessionManagerService)
+        }
+    }
+
+    override fun openDocument(linkUrl: String?, cardTitle: String?, isPDF: Boolean, cardId: String?) {
+        if (isPDF && (linkUrl == null || !linkUrl.contains("sharepoint.com"))) {
+            BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, currentUser?.organizationId ?: 0)
+        } else {
+            PresentationUtility.redirectLink(this, linkUrl, cardTitle, currentUser?.organizationId ?: 0)
+        }
+    }
+
+    // The card-options sheet acts through the home and assignment presenters, which this host does not hold.
+    override fun onCardViewOpened(card: Card?, cardViewType: String?) {}
+
+    override fun showCardOptions(card: Card?, screenType: String?, cardViewType: String?) {}
 
     fun onRefreshRequested() {
         detailFragment?.showLoadError()
