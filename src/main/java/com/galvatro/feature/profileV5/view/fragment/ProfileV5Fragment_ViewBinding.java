@@ -39,8 +39,9 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
 
     /**
      * These are the views that received a click listener, kept so unbind can remove each one. Some
-     * of them are not stored on the fragment at all: the two count titles and the organization
-     * card. Every one is assigned in the constructor, so none is null when unbind first runs.
+     * of them are not stored on the fragment at all: the two count titles, the organization
+     * card and the views bound for a click only. Every one is assigned in the constructor, so none
+     * is null when unbind first runs.
      */
     private View followingCountView;
     private View followerCountView;
@@ -52,6 +53,7 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
     private View threeDotMenuView;
     private View headerFollowUnfollowView;
     private View toolbarFollowUnfollowView;
+    private View expandedToolbarBgView;
     private View toolbarBackArrowView;
     private View headerBackArrowView;
     private View learningGoalEmptyView;
@@ -59,6 +61,22 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
     private View followingCountTitleView;
     private View followerCountTitleView;
     private View myOrganizationCardView;
+    private View skillPassportAddButtonView;
+    private View assessmentViewContainerView;
+    private View collapsedToolbarBgView;
+    private View badgeViewContainerView;
+    private View certificateViewContainerView;
+    private View headerFollowersView;
+    private View headerFollowersTitleView;
+    private View headerFollowingCountView;
+    private View headerFollowingTitleView;
+    private View skillsViewContainerView;
+    private View headerThreeDotIconView;
+    private View followLayoutView;
+    private View profileHeadingView;
+    private View followTextView;
+    private View learningGoalEmptyImageView;
+    private View cardHeaderLogoView;
 
     /**
      * Binds every view the fragment uses from the inflated layout in source, attaches click
@@ -229,7 +247,15 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
 
         // This is bound as a plain View with no type check, so any widget carrying this id is
         // accepted.
-        profileFragment.viewHeaderToolbar = Utils.findRequiredView(source, R.id.view_profileV5Header_expandedToolbarBg, "field 'viewHeaderToolbar'");
+        view = Utils.findRequiredView(source, R.id.view_profileV5Header_expandedToolbarBg, "field 'viewHeaderToolbar' and method 'onClickBackArrow'");
+        profileFragment.viewHeaderToolbar = view;
+        expandedToolbarBgView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickBackArrow();
+            }
+        });
 
         view = Utils.findRequiredView(source, R.id.iv_profileV5Toolbar_backArrow, "field 'ivToolbarBackArrow' and method 'onClickBackArrow'");
         profileFragment.ivToolbarBackArrow = Utils.castView(view, R.id.iv_profileV5Toolbar_backArrow, "field 'ivToolbarBackArrow'", AppCompatImageView.class);
@@ -338,6 +364,150 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
             }
         });
 
+        view = Utils.findRequiredView(source, R.id.skill_passport_add_btn, "method 'onClickAddSkillsPassport'");
+        skillPassportAddButtonView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickAddSkillsPassport();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.assessment_view_container, "method 'onClickAssessmentCardContainer'");
+        assessmentViewContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickAssessmentCardContainer();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.view_profileV5Header_collapsedToolbarBg, "method 'onClickBackArrow'");
+        collapsedToolbarBgView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickBackArrow();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.badge_view_container, "method 'onClickBadgeCardContainer'");
+        badgeViewContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickBadgeCardContainer();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.certificate_view_container, "method 'onClickCertificateCardContainer'");
+        certificateViewContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickCertificateCardContainer();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_followers, "method 'onClickFollowerCount'");
+        headerFollowersView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowerCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_followersTitle, "method 'onClickFollowerCount'");
+        headerFollowersTitleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowerCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_following, "method 'onClickFollowingCount'");
+        headerFollowingCountView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowingCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_profileV5Header_followingTitle, "method 'onClickFollowingCount'");
+        headerFollowingTitleView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickFollowingCount();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.skills_view_container, "method 'onClickSkillsCardContainer'");
+        skillsViewContainerView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickSkillsCardContainer();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.iv_profileV5Header_threeDotIcon, "method 'onClickThreeDotMenu'");
+        headerThreeDotIconView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onClickThreeDotMenu();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.ll_follow, "method 'onFollowUnFollowClick'");
+        followLayoutView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onFollowUnFollowClick();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.profile_heading_text_view, "method 'onFollowUnFollowClick'");
+        profileHeadingView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onFollowUnFollowClick();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.tv_follow, "method 'onFollowUnFollowClick'");
+        followTextView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onFollowUnFollowClick();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.iv_learning_goal_empty_view, "method 'onLearningGoalEmptyViewClick'");
+        learningGoalEmptyImageView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.onLearningGoalEmptyViewClick();
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.iv_card_header_logo_image_view, "method 'redirectToMyOrganizationScreen'");
+        cardHeaderLogoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                profileFragment.redirectToMyOrganizationScreen();
+            }
+        });
+
         // Resource values binding
         final Context context = source.getContext();
         // Resource values are read once, from the context of the bound view tree at bind time.
@@ -409,6 +579,8 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         profileFragment.mYouString = resources.getString(R.string.you_label);
         profileFragment.transcriptSuccessfullyGeneratedMessage = resources.getString(R.string.transcript_successfully_generated_message);
         profileFragment.mRequestForTranscriptAfterSometimeMessage = resources.getString(R.string.request_for_transcript_after_sometime_message);
+        profileFragment.mSuspendedLabel = resources.getString(R.string.your_ranking_has_been_suspended);
+        profileFragment.mExtraSpace = resources.getString(R.string.extra_spacing);
     }
 
     @Override
@@ -521,6 +693,8 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         headerFollowUnfollowView = null;
         toolbarFollowUnfollowView.setOnClickListener(null);
         toolbarFollowUnfollowView = null;
+        expandedToolbarBgView.setOnClickListener(null);
+        expandedToolbarBgView = null;
         toolbarBackArrowView.setOnClickListener(null);
         toolbarBackArrowView = null;
         headerBackArrowView.setOnClickListener(null);
@@ -535,5 +709,37 @@ public final class ProfileV5Fragment_ViewBinding implements Unbinder {
         followerCountTitleView = null;
         myOrganizationCardView.setOnClickListener(null);
         myOrganizationCardView = null;
+        skillPassportAddButtonView.setOnClickListener(null);
+        skillPassportAddButtonView = null;
+        assessmentViewContainerView.setOnClickListener(null);
+        assessmentViewContainerView = null;
+        collapsedToolbarBgView.setOnClickListener(null);
+        collapsedToolbarBgView = null;
+        badgeViewContainerView.setOnClickListener(null);
+        badgeViewContainerView = null;
+        certificateViewContainerView.setOnClickListener(null);
+        certificateViewContainerView = null;
+        headerFollowersView.setOnClickListener(null);
+        headerFollowersView = null;
+        headerFollowersTitleView.setOnClickListener(null);
+        headerFollowersTitleView = null;
+        headerFollowingCountView.setOnClickListener(null);
+        headerFollowingCountView = null;
+        headerFollowingTitleView.setOnClickListener(null);
+        headerFollowingTitleView = null;
+        skillsViewContainerView.setOnClickListener(null);
+        skillsViewContainerView = null;
+        headerThreeDotIconView.setOnClickListener(null);
+        headerThreeDotIconView = null;
+        followLayoutView.setOnClickListener(null);
+        followLayoutView = null;
+        profileHeadingView.setOnClickListener(null);
+        profileHeadingView = null;
+        followTextView.setOnClickListener(null);
+        followTextView = null;
+        learningGoalEmptyImageView.setOnClickListener(null);
+        learningGoalEmptyImageView = null;
+        cardHeaderLogoView.setOnClickListener(null);
+        cardHeaderLogoView = null;
     }
 }

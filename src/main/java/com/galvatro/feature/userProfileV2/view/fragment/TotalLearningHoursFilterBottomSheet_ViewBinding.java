@@ -20,6 +20,8 @@ public final class TotalLearningHoursFilterBottomSheet_ViewBinding implements Un
 
   private View cancelView;
 
+  private View cancelButtonView;
+
   @UiThread
   public TotalLearningHoursFilterBottomSheet_ViewBinding(
       final TotalLearningHoursFilterBottomSheet target, View source) {
@@ -49,6 +51,14 @@ public final class TotalLearningHoursFilterBottomSheet_ViewBinding implements Un
         target.onCancelClick();
       }
     });
+    view = Utils.findRequiredView(source, R.id.btn_capture_video_cancel, "method 'onCancelClick'");
+    cancelButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onCancelClick();
+      }
+    });
 
     Resources res = source.getContext().getResources();
     target.mBottomSheetPeakHeight = res.getDimensionPixelSize(R.dimen.dimen_450dp);
@@ -70,5 +80,7 @@ public final class TotalLearningHoursFilterBottomSheet_ViewBinding implements Un
     doneButtonView = null;
     cancelView.setOnClickListener(null);
     cancelView = null;
+    cancelButtonView.setOnClickListener(null);
+    cancelButtonView = null;
   }
 }

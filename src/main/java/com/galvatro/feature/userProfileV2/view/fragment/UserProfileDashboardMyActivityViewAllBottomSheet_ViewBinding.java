@@ -17,6 +17,8 @@ public final class UserProfileDashboardMyActivityViewAllBottomSheet_ViewBinding 
 
   private View backArrowView;
 
+  private View viewAllBackView;
+
   @UiThread
   public UserProfileDashboardMyActivityViewAllBottomSheet_ViewBinding(
       final UserProfileDashboardMyActivityViewAllBottomSheet target, View source) {
@@ -30,6 +32,14 @@ public final class UserProfileDashboardMyActivityViewAllBottomSheet_ViewBinding 
     // The back arrow is only a click target. Its view is kept so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_myActivityScreen_backArrow, "method 'onClickBackIcon'");
     backArrowView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickBackIcon();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_viewAll_bottom_sheet_back, "method 'onClickBackIcon'");
+    viewAllBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,5 +60,7 @@ public final class UserProfileDashboardMyActivityViewAllBottomSheet_ViewBinding 
     // Detaching the listener drops the captured target from the view's listener chain.
     backArrowView.setOnClickListener(null);
     backArrowView = null;
+    viewAllBackView.setOnClickListener(null);
+    viewAllBackView = null;
   }
 }

@@ -22,6 +22,8 @@ public final class UserProfileMyContentFilterBottomSheet_ViewBinding implements 
 
   private View cancelView;
 
+  private View cancelIconView;
+
   @UiThread
   public UserProfileMyContentFilterBottomSheet_ViewBinding(
       final UserProfileMyContentFilterBottomSheet target, View source) {
@@ -60,6 +62,14 @@ public final class UserProfileMyContentFilterBottomSheet_ViewBinding implements 
         target.onCancelClick();
       }
     });
+    view = Utils.findRequiredView(source, R.id.iv_contentFilterType_cancel, "method 'onCancelClick'");
+    cancelIconView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onCancelClick();
+      }
+    });
 
     Resources res = source.getContext().getResources();
     // This sheet uses a different peek-height dimension from the learning-hours filter sheet.
@@ -87,5 +97,7 @@ public final class UserProfileMyContentFilterBottomSheet_ViewBinding implements 
     resetButtonView = null;
     cancelView.setOnClickListener(null);
     cancelView = null;
+    cancelIconView.setOnClickListener(null);
+    cancelIconView = null;
   }
 }

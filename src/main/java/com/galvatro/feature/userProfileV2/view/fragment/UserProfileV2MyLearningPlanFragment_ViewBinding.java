@@ -62,6 +62,14 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
 
   private View learningFilterView;
 
+  private View learningAssignedButtonView;
+
+  private View learningSharedButtonView;
+
+  private View learningBookmarkedButtonView;
+
+  private View learningHistoryIdButtonView;
+
   /**
    * Runs on the UI thread against the fragment's root view. Lookups go top to bottom, so the first
    * missing id stops the bind with an IllegalStateException that names the field.
@@ -182,6 +190,38 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
       @Override
       public void doClick(View v) {
         target.learningFilterClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mlp_learningAssignedButton, "method 'mlpLearningAssignedButtonClicked'");
+    learningAssignedButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.mlpLearningAssignedButtonClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mlp_learningSharedButton, "method 'mlpLearningSharedButtonClicked'");
+    learningSharedButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.mlpLearningSharedButtonClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mlp_learningBookmarkedButton, "method 'mlpLearningBookmarkedButtonClicked'");
+    learningBookmarkedButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.mlpLearningBookmarkedButtonClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.mlp_learningHistoryButton, "method 'mlpLearningHistoryButtonClicked'");
+    learningHistoryIdButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.mlpLearningHistoryButtonClicked();
       }
     });
     target.mAssigmentListRv = Utils.findRequiredViewAsType(source, R.id.mlp_assignmentList_rv, "field 'mAssigmentListRv'", RecyclerView.class);
@@ -325,6 +365,14 @@ public final class UserProfileV2MyLearningPlanFragment_ViewBinding extends LoadD
     yearFilterButtonView = null;
     learningFilterView.setOnClickListener(null);
     learningFilterView = null;
+    learningAssignedButtonView.setOnClickListener(null);
+    learningAssignedButtonView = null;
+    learningSharedButtonView.setOnClickListener(null);
+    learningSharedButtonView = null;
+    learningBookmarkedButtonView.setOnClickListener(null);
+    learningBookmarkedButtonView = null;
+    learningHistoryIdButtonView.setOnClickListener(null);
+    learningHistoryIdButtonView = null;
 
     // The base class clears its own fields last, after this class's views and listeners.
     super.unbind();

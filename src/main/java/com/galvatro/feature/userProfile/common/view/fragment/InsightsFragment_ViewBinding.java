@@ -29,9 +29,11 @@ public class InsightsFragment_ViewBinding extends LoadDataFragment_ViewBinding {
   private InsightsFragment target;
 
   /**
-   * Kept only so unbind can detach the retry listener.
+   * Kept only so unbind can detach the retry listeners.
    */
   private View buttonRetryView;
+
+  private View retryButtonView;
 
   @UiThread
   public InsightsFragment_ViewBinding(final InsightsFragment target, View source) {
@@ -68,6 +70,14 @@ public class InsightsFragment_ViewBinding extends LoadDataFragment_ViewBinding {
       public void doClick(View clickedView) {
         // The final target is captured here. unbind removes this listener, so the callback cannot
         // reach the fragment after that.
+        target.onButtonRetryClick();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.button_retry, "method 'onButtonRetryClick'");
+    retryButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
         target.onButtonRetryClick();
       }
     });
@@ -164,6 +174,8 @@ public class InsightsFragment_ViewBinding extends LoadDataFragment_ViewBinding {
     // class.
     buttonRetryView.setOnClickListener(null);
     buttonRetryView = null;
+    retryButtonView.setOnClickListener(null);
+    retryButtonView = null;
 
     // The parent clears its own bindings last, after this class's fields are gone.
     super.unbind();
