@@ -75,7 +75,7 @@ final class Routes {
                 "mobile-request-to-delete-account", obj("value", true), "biometrics-authentication-enable", obj("value", true),
                 "user-transcript", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
-        // Filestack's store (filestack-java's Client, pointed here): the file is kept under a new handle, for the
+        // Filestack's store (UploadService, on the host of the assets' filestack.cdn.url): the file is kept under a new handle, for the
         // organisation's key only, and served back at the URL the answer names.
         r.open("POST", "/api/store/S3", this::storeFile);
         r.open("GET", "/api/file/{handle}", q -> {
@@ -90,6 +90,8 @@ final class Routes {
             return obj("handle", id(file), "filename", str(file, "filename"), "mimetype", str(file, "type"), "size", file.get("size"),
                     "key", str(file, "key"), "url", "http://" + q.host + "/api/file/" + id(file));
         });
+        // The download the live-stream viewer's speed test measures (assets' speed.test.download.url): 512 KB.
+        r.open("GET", "/speed_test/download.zip", q -> new byte[512 * 1024]);
         r.on("GET", "/sign_out", this::signOut);
         r.on("GET", "/api/users/token", q -> obj("token", q.token));
         r.on("GET", "/api/v2/users/xrp_token", q -> obj("xrp_token", q.token));
@@ -594,7 +596,8 @@ final class Routes {
         r.on("POST", "/api/v2/teams/{id}/add", q -> invite(q, true));
         r.on("GET", "/api/v2/teams/{id}/users", this::teamMembers);
         r.on("DELETE", "/api/v2/teams/{id}/users", this::removeTeamMembers);
-        r.on("GET", "/api/v2/teams/{id}/cards", q -> cardPage(s.targets("teamCard", id(team(q.path("id")))), q));
+        // the group's cards: those shared with it, or (type=assigned) those assigned through it
+        r.on("GET", "/api/v2/teams/{id}/cards", q -> cardPage(s.targets("assigned".equals(q.q("type")) ? "teamAssigned" : "teamCard", id(team(q.path("id")))), q));
         r.on("GET", "/api/v2/teams/{id}/channels.json", q -> channelPage(channels(s.targets("teamChannel", id(team(q.path("id"))))), q));
         r.on("POST", "/api/v2/teams/{id}/teams_channels", q -> {
             JsonObject t = team(q.path("id"));
@@ -953,6 +956,8 @@ final class Routes {
             v.addProperty("hasReporters", !reporters.isEmpty());
             v.add("permissions", permissions(u));
             if (s.organization.has("filestackApiKey")) v.add("filestackApiKey", s.organization.get("filestackApiKey"));
+            // The organisation's PubNub keys, with which the app subscribes to the user's channels (PubNubServer).
+            if (s.organization.has("pubnubKeys")) v.add("pubnubKeys", s.organization.get("pubnubKeys"));
             if (!v.has("showGtcConfirmationModal")) v.addProperty("showGtcConfirmationModal", false);
         } else {
             v.remove("email");
@@ -1913,7 +1918,10 @@ final class Routes {
         String cardId = q.b("content_id", "card_id", "assignable_id", "id");
         JsonObject card = card(cardId, q.me);
         Set<String> userIds = new LinkedHashSet<>(q.bList("assignee_ids", "user_ids", "users"));
-        for (String t : q.bList("team_ids", "teams")) userIds.addAll(s.targets("member", id(team(t))));
+        for (String t : q.bList("team_ids", "teams")) {
+            userIds.addAll(s.targets("member", id(team(t))));
+            s.relate("teamAssigned", id(team(t)), id(card));
+        }
         if (q.bList("assignee_ids", "user_ids", "users", "team_ids", "teams").isEmpty()) userIds.add(id(q.me)); // assign to me
         int made = 0;
         for (String uid : userIds) {
