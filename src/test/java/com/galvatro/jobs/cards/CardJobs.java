@@ -79,9 +79,10 @@ public abstract class CardJobs {
         SignIn.reset();
     }
 
-    /** Signs in through the program's sign-in screens (jobs/SignIn); the program stores the session, read back here. */
+    /** Signs in through the program's sign-in screens (jobs/SignIn); the program stores the session (on a worker thread), read back here. */
     protected void signIn(String email, String password) throws Exception {
         SignIn.signInIntent(server, email, password);
+        SignIn.signedInUser();
         AtomicReference<Object> user = new AtomicReference<>();
         app.mSessionManagerService.fetchList(into(user));
         me = (User) await(user);
