@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job #107: an upcoming stream in a pathway is rescheduled (the pathway editor caches the card and opens the schedule
  * screen): new title, start time and thumbnail, then its settings screen; the stream is updated on the backend. The
- * new thumbnail is stored through the Filestack store stand-in and its metadata read at the content server the assets
+ * new thumbnail is stored through the upload service at Filestack's store call and its metadata read at the content server the assets
  * name (the backend replacement on 127.0.0.1:8080).
  */
 @RunWith(RobolectricTestRunner.class)
