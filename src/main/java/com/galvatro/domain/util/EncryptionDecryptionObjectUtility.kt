@@ -36,12 +36,14 @@ class EncryptionDecryptionObjectUtility {
         @JvmStatic
         fun encrypt(obj: Any?) {
             if (obj == null) return
+            val sealed = ArrayList<Pair<Field, String>>()
             for (field in textFields(obj.javaClass)) {
                 val value = field.get(obj) as String? ?: continue
                 if (!value.startsWith(MARK)) {
-                    field.set(obj, encryptText(value))
+                    sealed.add(Pair(field, encryptText(value)))
                 }
             }
+            setAll(obj, sealed)
         }
 
         /**
@@ -50,13 +52,23 @@ class EncryptionDecryptionObjectUtility {
         @JvmStatic
         fun decrypt(obj: Any?) {
             if (obj == null) return
+            val opened = ArrayList<Pair<Field, String>>()
             for (field in textFields(obj.javaClass)) {
                 val value = field.get(obj) as String? ?: continue
                 if (value.startsWith(MARK)) {
                     val plain = decryptText(value)
-                    if (plain != null) field.set(obj, plain)
+                    if (plain != null) opened.add(Pair(field, plain))
                 }
             }
+            setAll(obj, opened)
+        }
+
+        /**
+         * The values are worked out first and set together: the object may be on screen while a
+         * worker thread stores it, and a reader then meets it sealed only for these assignments.
+         */
+        private fun setAll(obj: Any, values: List<Pair<Field, String>>) {
+            for ((field, value) in values) field.set(obj, value)
         }
 
         /**

@@ -48,12 +48,11 @@ public class CacheSessionDataStore implements SessionDataStore {
      * Save User to Database upon getting saved to cache.
      * */
     private Boolean persistUser(User user, Boolean success) {
-        // Keep the two toggles paired around the write. The database receives a copy taken before
-        // the first toggle, in plain text as the database store writes and reads users (the key
-        // lives only in this process), and the second toggle runs on the same object that the
-        // caller still holds. The returned value is the cache result, not the database result.
+        // The database receives a copy, in plain text as the database store writes and reads users
+        // (the key lives only in this process). The caller's object, which screens read on the main
+        // thread, is not sealed meanwhile; the decrypt leaves it plain. The returned value is the
+        // cache result, not the database result.
         User stored = UserEntityDataMapper.copyUser(user);
-        EncryptionDecryptionObjectUtility.Companion.encrypt(user);
         database.saveUser(stored);
         EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return success;

@@ -333,9 +333,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     private User cacheUser(User user) {
-        // The toggles are paired around setCurrentUser, so the cache receives the user after one
-        // toggle. Callers get the same object back after the second toggle.
-        EncryptionDecryptionObjectUtility.Companion.encrypt(user);
+        // setCurrentUser seals and opens the user itself; it is not sealed here first, as the
+        // caller's object may be on screen. Callers get the same object back, plain.
         cache.setCurrentUser(user);
         EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return user;
@@ -352,7 +351,6 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     private List<User> cacheUserList(List<User> result) {
         // An empty list caches nothing and is returned as is.
         for (User user : result) {
-            EncryptionDecryptionObjectUtility.Companion.encrypt(user);
             cache.setCurrentUser(user);
             EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         }
@@ -370,9 +368,8 @@ public class DatabaseSessionDataStore implements SessionDataStore {
     }
 
     private Boolean refreshCachedUser(User user, Boolean success) {
-        // The same paired toggle as cacheUser, here around cache.updateUser. The database result
+        // As in cacheUser, the user is not sealed before cache.updateUser. The database result
         // passes through unchanged.
-        EncryptionDecryptionObjectUtility.Companion.encrypt(user);
         cache.updateUser(user);
         EncryptionDecryptionObjectUtility.Companion.decrypt(user);
         return success;
