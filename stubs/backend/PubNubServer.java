@@ -9,7 +9,6 @@
  *   GET /v2/subscribe/{subKey}/{channels}/0?tt=&tr=&uuid=   {"t":{"t":token,"r":region},"m":[message...]}
  *   GET /publish/{pubKey}/{subKey}/0/{channel}/0/{json}?uuid=   [1,"Sent",token]   (POST: json as body)
  *   GET /v2/presence/sub-key/{subKey}/channel/{channels}/leave|heartbeat   {"status":200,"message":"OK",...}
- *   GET /time/0   [token]
  */
 package backend;
 
@@ -73,7 +72,6 @@ final class PubNubServer {
         server.createContext("/v2/subscribe/", pubnub::subscribe);
         server.createContext("/publish/", pubnub::publish);
         server.createContext("/v2/presence/", pubnub::presence);
-        server.createContext("/time/", exchange -> pubnub.reply(exchange, 200, arrayOf(pubnub.token())));
     }
 
     /** The path's segments after the context, each decoded ('+' stays '+', as the SDK sends it). */

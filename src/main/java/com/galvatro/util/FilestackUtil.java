@@ -35,8 +35,15 @@ public final class FilestackUtil {
      * The content server the environment's properties name ("filestack.cdn.url"), else Filestack's.
      */
     private static String contentBaseUrl(Context context) {
+        return contentServer(context, Filestack.FILE_STACK_BASE_URL);
+    }
+
+    /**
+     * The content server the environment's properties name ("filestack.cdn.url"), else fallback.
+     */
+    public static String contentServer(Context context, String fallback) {
         return EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))
-                .getProperty("filestack.cdn.url", Filestack.FILE_STACK_BASE_URL);
+                .getProperty("filestack.cdn.url", fallback);
     }
 
     /**
