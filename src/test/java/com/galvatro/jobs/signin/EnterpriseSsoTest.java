@@ -85,7 +85,7 @@ public class EnterpriseSsoTest {
         Intent home = SignIn.settle(SignIn.open(SingleSignOnLauncherActivity.class, handBack));
 
         assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
-        assertEquals("maria@acme.test", SignIn.storedUser().email);
+        assertEquals("maria@acme.test", SignIn.signedInUser().email);
     }
 
     private String post(String path, String json) throws Exception {

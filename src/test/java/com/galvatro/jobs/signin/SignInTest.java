@@ -51,6 +51,6 @@ public class SignInTest {
         Intent home = SignIn.signInIntent(backend, "maria@acme.test", "Maria#2024");
         assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
 
-        assertEquals("maria@acme.test", SignIn.storedUser().email);
+        assertEquals("maria@acme.test", SignIn.signedInUser().email);
     }
 }

@@ -113,7 +113,7 @@ public class SocialLoginTest {
         Intent home = SignIn.settle(login);
 
         assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
-        assertEquals("maria@acme.test", SignIn.storedUser().email);
+        assertEquals("maria@acme.test", SignIn.signedInUser().email);
     }
 
     /**
@@ -134,7 +134,7 @@ public class SocialLoginTest {
 
         assertNotNull("no screen after the Google answer", home);
         assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
-        assertEquals("maria@acme.test", SignIn.storedUser().email);
+        assertEquals("maria@acme.test", SignIn.signedInUser().email);
     }
 
     /** Google's answer for a sign-in code the provider never handed out: the server refuses it, and the program says so and stays. */
