@@ -117,6 +117,15 @@ public class ProgramStart {
         }
     }
 
+    /** With -Dscreens=DIR (README), writes the window of the screen a job test has reached to DIR/NAME.png. */
+    public static void screen(Activity activity, String name) throws IOException {
+        String dir = System.getProperty("screens");
+        if (dir != null) {
+            new File(dir).mkdirs();
+            writePng(activity, new File(dir, name + ".png"));
+        }
+    }
+
     @Test
     public void start() throws Exception {
         BackendServer backend = new BackendServer();
