@@ -135,6 +135,7 @@ public class TourSdkJobsTest {
 
         View launcher = host.getWindow().getDecorView().findViewById(Constants.OVERLAY_VIEW_ID);
         assertEquals(View.VISIBLE, launcher.getVisibility());
+        com.galvatro.ProgramStart.screen(host, "tour-launcher");
         AppSessionManager session = new AppSessionManager(host);
         assertEquals(TourStore.GUEST_EMAIL, session.getUser().getUserEmail());
         waitFor("the analytics client secret", () -> session.getAppClientSecret() != null);
@@ -148,6 +149,7 @@ public class TourSdkJobsTest {
     public void s2_logIn_wrongPasswordIsRefused_rightPasswordOpensTheApplications() throws Exception {
         IPSDKHomeDialogActivity home = openLogin();
         assertTrue(currentFragment(home) instanceof LoginFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-login");
 
         typeCredentials(home, TourStore.OWNER_EMAIL, "wrong-password");
         home.findViewById(R.id.btLogin).performClick();
@@ -159,6 +161,7 @@ public class TourSdkJobsTest {
         waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
         assertEquals(TourStore.OWNER_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
         assertNotNull(new AppSessionManager(home).getUser().getAccesstoken());
+        com.galvatro.ProgramStart.screen(home, "tour-applications");
     }
 
     @Test
@@ -167,6 +170,7 @@ public class TourSdkJobsTest {
         typeCredentials(home, TourStore.OTP_EMAIL, TourStore.OTP_PASSWORD);
         home.findViewById(R.id.btLogin).performClick();
         waitFor("the code screen", () -> currentFragment(home) instanceof DualAuthOtpFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-otp");
 
         ((EditText) home.findViewById(R.id.etOtpNumber)).setText(store.lastOtpCodeFor(TourStore.OTP_EMAIL));
         home.findViewById(R.id.btOtpSend).performClick();
@@ -180,6 +184,7 @@ public class TourSdkJobsTest {
         home.findViewById(R.id.tvForgotPassword).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentFragment(home) instanceof ForgotPasswordFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-forgot-password");
 
         ((EditText) home.findViewById(R.id.etEmail)).setText(TourStore.OWNER_EMAIL);
         home.findViewById(R.id.btSend).performClick();
@@ -193,6 +198,7 @@ public class TourSdkJobsTest {
         assertEquals(TourStore.APP_ID, new AppSessionManager(home).getApplicationId());
         RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
         waitFor("the folders", () -> folders.getChildCount() > 0);
+        com.galvatro.ProgramStart.screen(home, "tour-folders");
     }
 
     @Test
@@ -215,6 +221,7 @@ public class TourSdkJobsTest {
         home.findViewById(R.id.add_category_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentFragment(home) instanceof IPSDKCreateCategoryFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-create-folder");
 
         ((EditText) home.findViewById(R.id.edt_createFolderScreen_folderName)).setText("Payments");
         ((EditText) home.findViewById(R.id.edt_createFolderScreen_desc)).setText("Paying with the app");
@@ -229,6 +236,7 @@ public class TourSdkJobsTest {
         RecyclerView guides = home.findViewById(R.id.rv_guide_list);
         assertEquals(2, guides.getAdapter().getItemCount());
         assertTrue(titlesIn(guides, R.id.tvTourTitle).contains("Change your picture"));
+        com.galvatro.ProgramStart.screen(home, "tour-guides");
     }
 
     @Test
@@ -243,6 +251,7 @@ public class TourSdkJobsTest {
         RecyclerView results = search.findViewById(R.id.rv_guide_list);
         waitFor("the results", () -> results.getChildCount() == 1);
         assertEquals(java.util.List.of("Change your picture"), titlesIn(results, R.id.tvTourTitle));
+        com.galvatro.ProgramStart.screen(home, "tour-search");
 
         results.getChildAt(0).performClick();
         waitFor("the search event", () -> store.analyticsEventTypes().contains(Constants.EVENT_SEARCH));
@@ -260,6 +269,7 @@ public class TourSdkJobsTest {
         IPSDKHomeDialogActivity home = homeController.get();
         RecyclerView steps = home.findViewById(R.id.rv_stepList);
         waitFor("the steps", () -> steps.getChildCount() == 2);
+        com.galvatro.ProgramStart.screen(home, "tour-steps");
 
         steps.getChildAt(0).performClick();
         assertTrue(home.isFinishing());
@@ -272,6 +282,7 @@ public class TourSdkJobsTest {
         waitFor("the first step's tooltip", () -> host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG) != null);
         View tooltip = host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG);
         assertEquals("Open the sign-in screen", ((android.widget.TextView) tooltip.findViewById(R.id.tvTooltipTitle)).getText().toString());
+        com.galvatro.ProgramStart.screen(host, "tour-player");
         player.destroy();
     }
 
@@ -282,6 +293,7 @@ public class TourSdkJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View form = currentFragment(home).requireView();
         assertTrue(currentFragment(home) instanceof IPSDKCreateGuideFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-create-guide");
 
         ((EditText) form.findViewById(R.id.edt_createGuideScreen_folderName)).setText("Share a guide");
         ((EditText) form.findViewById(R.id.edt_createGuideScreen_desc)).setText("Send it to a colleague");
@@ -309,10 +321,12 @@ public class TourSdkJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         shadowOf(Looper.getMainLooper()).idle();
+        com.galvatro.ProgramStart.screen(home, "tour-capture-gallery");
 
         gallery.requireView().findViewById(R.id.iv_edit).performClick();
         waitFor("the editor", () -> currentFragment(home) instanceof ImageEditorFragment);
         View editor = currentFragment(home).requireView();
+        com.galvatro.ProgramStart.screen(home, "tour-capture-editor");
         editor.findViewById(R.id.tv_edit_save).performClick();
         clickPositive();
         waitFor("the title dialog", () -> home.getSupportFragmentManager().findFragmentByTag(TITLE_DIALOG) != null);
@@ -352,6 +366,7 @@ public class TourSdkJobsTest {
     public void s13_recordAVideoStep() throws Exception {
         IPSDKHomeDialogActivity home = chooseStepKind(1);
         View form = currentFragment(home).requireView();
+        com.galvatro.ProgramStart.screen(home, "tour-video-step");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File clip = new File(home.getCacheDir(), "clip.mp4");
         byte[] bytes = new byte[300_000];
@@ -413,9 +428,11 @@ public class TourSdkJobsTest {
         shadowOf(home).clickMenuItem(R.id.ipsdk_action_logout);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(currentFragment(home) instanceof ProfileFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-profile");
 
         home.findViewById(R.id.iv_profilePage_logoutLabel).performClick();
         waitFor("the guest's guide list", () -> currentFragment(home) instanceof IPSDKGuideFragment);
+        com.galvatro.ProgramStart.screen(home, "tour-guest-guides");
         assertEquals(TourStore.GUEST_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
         waitFor("the logout event", () -> store.analyticsEventTypes().contains(Constants.EVENT_LOGOUT));
     }
