@@ -161,7 +161,6 @@ public class TourSdkJobsTest {
         waitFor("the application list", () -> currentFragment(home) instanceof ApplicationListFragment);
         assertEquals(TourStore.OWNER_EMAIL, new AppSessionManager(home).getUser().getUserEmail());
         assertNotNull(new AppSessionManager(home).getUser().getAccesstoken());
-        com.galvatro.ProgramStart.screen(home, "tour-applications");
     }
 
     @Test
@@ -475,6 +474,11 @@ public class TourSdkJobsTest {
         waitFor("the applications", () -> applications.getChildCount() > 0);
         applications.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        try {
+            com.galvatro.ProgramStart.screen(home, "tour-applications");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
         home.findViewById(R.id.btn_applicationPage_continue).performClick();
         waitFor("the folder list", () -> currentFragment(home) instanceof CategoryListFragment);
         return home;
