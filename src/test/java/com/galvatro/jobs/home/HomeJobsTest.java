@@ -169,6 +169,7 @@ public class HomeJobsTest {
         HomeV2Activity home = openHome();
         home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
         settle();
+        ProgramStart.screen(home, "home-drawer");
         ViewGroup sections = home.findViewById(R.id.recyclerView_navigationDrawer);
         for (int i = 0; i < sections.getChildCount(); i++) {
             TextView label = sections.getChildAt(i).findViewById(R.id.tv_navigationDrawerItem_label);

@@ -44,6 +44,7 @@ public class HomeShellTest {
             Activity home = SignIn.signIn(backend, "learner@acme.test", "Learner#2024");
             assertEquals(HomeV2Activity.class, home.getClass());
             HomeJobsTest.settle();
+            ProgramStart.screen(home, "home");
             List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("Leo Learner") && texts.contains("Today's Learning"));
         } finally {
