@@ -28,6 +28,7 @@ public class CardActionsTest extends CardJobs {
     public void pollAnswerIsCounted() throws Exception {
         Activity screen = openCard("106");
         assertEquals("PollQuizDetailV2Activity", screen.getClass().getSimpleName());
+        com.galvatro.ProgramStart.screen(screen, "card-poll");
         RecyclerView options = screen.findViewById(R.id.recyclerView_pollDetailV2_optionList);
         options.getChildAt(1).findViewById(R.id.pb_pollDetailV2Option_progress).performClick();
         idle(1);
@@ -40,6 +41,7 @@ public class CardActionsTest extends CardJobs {
     public void projectSubmissionReachesTheAuthor() throws Exception {
         Activity screen = openCard("108");
         assertEquals("ProjectDetailV2Activity", screen.getClass().getSimpleName());
+        com.galvatro.ProgramStart.screen(screen, "card-project");
         screen.findViewById(R.id.materialButton_projectDetailV2_addSubmission).performClick();
         idle(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_projectBottomSheet_addUrl).performClick();
@@ -86,6 +88,7 @@ public class CardActionsTest extends CardJobs {
         screen.findViewById(R.id.post_button).performClick();
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
+        com.galvatro.ProgramStart.screen(screen, "card-comments");
     }
 
     @Test

@@ -29,6 +29,7 @@ public class CardContentTest extends CardJobs {
     public void registerForALiveEvent() throws Exception {
         Activity screen = openCard("110");
         assertEquals("VILTDetailV2Activity", screen.getClass().getSimpleName());
+        com.galvatro.ProgramStart.screen(screen, "card-vilt");
         screen.findViewById(R.id.appCompatButton_viltDetailV2_registerButton).performClick();
         idle(2);
         assertEquals("Approved", card("110").trainingDetails.registrations.state);
@@ -62,6 +63,7 @@ public class CardContentTest extends CardJobs {
         Activity screen = openCard("113");
         assertEquals("MKPCourseDetailActivity", screen.getClass().getSimpleName());
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Free", "12")));
+        com.galvatro.ProgramStart.screen(screen, "card-mkp");
         screen.findViewById(R.id.btn_courseEvent_enroll).performClick();
         idle(2);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -86,6 +88,7 @@ public class CardContentTest extends CardJobs {
         Activity screen = openCard("109");
         assertEquals("DetailedCourseActivity", screen.getClass().getSimpleName());
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Web accessibility", "Ada Admin")));
+        com.galvatro.ProgramStart.screen(screen, "card-course");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.enroll_button).getVisibility());
     }
 }

@@ -37,6 +37,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void articleCardOpensItsLink() throws Exception {
         Activity screen = show("101", "ArticleDetailV2Activity", "Readable code");
+        com.galvatro.ProgramStart.screen(screen, "card-article");
         Intent next = tap(screen, R.id.materialCardView_articleDetailV2_viewContainer);
         assertEquals("BrowserActivity", simpleName(next));
         assertTrue(next.getStringExtra("browser_url"), next.getStringExtra("browser_url").endsWith("/insights/card-101/visit"));
@@ -45,6 +46,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void videoCardPlaysFullScreen() throws Exception {
         Activity screen = show("102", "VideoDetailV2Activity", "Intro to testing");
+        com.galvatro.ProgramStart.screen(screen, "card-video");
         Intent next = tap(screen, R.id.appCompatImageView_videoDetailV2_videoPlayIcon);
         assertEquals("VideoPlayerActivity", simpleName(next));
         assertEquals("https://media.example/testing.mp4", next.getStringExtra("url"));
@@ -56,6 +58,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void imageCardOpensTheViewer() throws Exception {
         Activity screen = show("104", "TextAndImageDetailV2Activity", "Grid systems");
+        com.galvatro.ProgramStart.screen(screen, "card");
         Intent next = tap(screen, R.id.appCompatImageView_textAndImageDetailV2_image);
         assertEquals("ImageViewerActivity", simpleName(next));
         assertEquals("https://media.example/grid.png", next.getStringExtra("image_url"));
@@ -64,6 +67,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void fileCardOpensThePdf() throws Exception {
         Activity screen = show("105", "FileCardDetailV2Activity", "guide.pdf");
+        com.galvatro.ProgramStart.screen(screen, "card-file");
         Intent next = tap(screen, R.id.file_type_item_container);
         assertEquals("BrowserActivity", simpleName(next));
         assertTrue(next.getBooleanExtra("pdf_viewer", false));
@@ -73,6 +77,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void podcastCardPlaysTheEpisode() throws Exception {
         Activity screen = show("107", "PodcastDetailV2Activity", "Design talk podcast");
+        com.galvatro.ProgramStart.screen(screen, "card-podcast");
         screen.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay).performClick();
         idle(1);
         Intent service;
@@ -86,12 +91,14 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void recordedStreamCardShowsTheRecording() throws Exception {
         Activity screen = show("111", "VideoStreamDetailV2Activity", "Recorded stand-up demo");
+        com.galvatro.ProgramStart.screen(screen, "card-stream");
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.streaming_status_ended)));
     }
 
     @Test
     public void rolePlayCardPlaysItsRecording() throws Exception {
         Activity screen = show("114", "PYPDetailV2Activity", "Pitch practice: the elevator pitch");
+        com.galvatro.ProgramStart.screen(screen, "card-pyp");
         Intent next = tap(screen, R.id.appCompatImageView_pypDetailV2_videoPlayIcon);
         assertEquals("VideoPlayerActivity", simpleName(next));
         assertEquals("https://media.example/pitch.m3u8", next.getStringExtra("url"));

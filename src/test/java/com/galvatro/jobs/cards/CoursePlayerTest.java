@@ -56,6 +56,7 @@ public class CoursePlayerTest extends CardJobs {
         assertEquals(109, courseware.getIntExtra("courseId", 0));
         Activity player = open(CoursewareActivity.class, courseware);
         assertEquals(1, ((RecyclerView) player.findViewById(R.id.chapter_list)).getAdapter().getItemCount());
+        com.galvatro.ProgramStart.screen(player, "card-courseware");
         assertTrue(texts(player).toString(), texts(player).containsAll(List.of("Web accessibility", "Lesson 1")));
     }
 
