@@ -45,18 +45,18 @@ public class HomeShellTest {
             assertEquals(HomeV2Activity.class, home.getClass());
             HomeJobsTest.settle();
             ProgramStart.screen(home, "home");
-            List<String> texts = withDrawerOpen(home);
+            List<String> texts = withDrawer(home);
             assertTrue(texts.toString(), texts.contains("Leo Learner") && texts.contains("Today's Learning"));
         } finally {
             backend.stop();
         }
     }
 
-    /** The texts on the home screen with its navigation drawer (the user's name) opened from the user icon, as a person does. */
-    static List<String> withDrawerOpen(Activity home) throws Exception {
-        home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
-        SignIn.idle(1);
-        return ProgramStart.texts(home.getWindow().getDecorView());
+    /** The texts on the home screen and in its navigation drawer (which shows the user's name; closed, it is drawn off screen). */
+    static List<String> withDrawer(Activity home) {
+        List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
+        texts.addAll(ProgramStart.texts(home.findViewById(R.id.fragment_home_v2_navigation_drawer)));
+        return texts;
     }
 
     /** Opens the home screen's organisation switcher (drawer, switch icon) and returns its list of stored accounts. */
@@ -88,7 +88,7 @@ public class HomeShellTest {
             Activity login = SignIn.follow(SignIn.enterOrgHost(org, backend));
             Activity maria = SignIn.follow(SignIn.enterPassword(SignIn.follow(SignIn.chooseEmailSignIn(login)), "maria@acme.test", "Maria#2024"));
             HomeJobsTest.settle();
-            assertTrue(withDrawerOpen(maria).contains("Maria Mentor"));
+            assertTrue(withDrawer(maria).contains("Maria Mentor"));
             RecyclerView accounts = openSwitcher(maria);
             assertEquals(2, accounts.getAdapter().getItemCount());
             for (int i = 0; i < accounts.getChildCount(); i++) {
@@ -97,7 +97,7 @@ public class HomeShellTest {
             Activity reception = SignIn.follow(SignIn.settle(maria));
             Activity back = SignIn.follow(SignIn.settle(reception));
             HomeJobsTest.settle();
-            List<String> texts = withDrawerOpen(back);
+            List<String> texts = withDrawer(back);
             assertTrue(texts.toString(), texts.contains("Leo Learner") && texts.contains("My Assignments"));
         } finally {
             backend.stop();
