@@ -47,6 +47,7 @@ public class ProfileJobsTest extends ProfileJobs {
     public void editMyName() throws Exception {
         BaseNavigator.navigateToEditProfile(host, false);
         Activity screen = started();
+        com.galvatro.ProgramStart.screen(screen, "profile-edit");
         ((EditText) screen.findViewById(R.id.etv_onBoardingV2UserInfo_firstName)).setText("Leonard");
         idle(1);
         org.robolectric.Shadows.shadowOf(screen).getOptionsMenu().findItem(R.id.save_profile).getActionView().performClick();
@@ -132,6 +133,7 @@ public class ProfileJobsTest extends ProfileJobs {
         ProfileNavigator.openProfile(host, 3, false, "people_screen_type");
         Activity profile = started();
         assertShows(profile, "Maria Mentor");
+        com.galvatro.ProgramStart.screen(profile, "profile");
         android.widget.TextView followers = profile.findViewById(R.id.tv_profileV5Header_userFollowerCount);
         assertEquals("0", followers.getText().toString());
         profile.findViewById(R.id.btn_profileV5Header_followUnfollow).performClick();
