@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.util.RichEditor;
@@ -27,7 +28,7 @@ public class CreateContentTest extends CreateJobs {
 
     /** #100: the create screen lists what the signed-in user may create; choosing text opens the text card screen. */
     @Test
-    public void chooseWhatToCreate() {
+    public void chooseWhatToCreate() throws Exception {
         signIn("admin@acme.test", "Admin#2024");
         Intent intent = intent(PostInsightActivity.class);
         intent.putExtra("screen_type", "home_screen");
@@ -35,6 +36,7 @@ public class CreateContentTest extends CreateJobs {
         RecyclerView options = screen.findViewById(R.id.card_create_options_recycler_view);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, 1920);
+        ProgramStart.screen(screen, "create");
         assertTrue("no options: " + screenText(screen), options.getAdapter().getItemCount() > 0);
         View first = options.getChildAt(0);
         first.performClick();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.model.Resource;
 import com.galvatro.feature.editLinkPreview.view.activity.EditLinkPreviewActivity;
@@ -32,7 +33,7 @@ public class LinkPreviewTest extends CreateJobs {
     }
 
     @Test
-    public void editLinkPreview() {
+    public void editLinkPreview() throws Exception {
         signIn("admin@acme.test", "Admin#2024");
         Resource resource = new Resource();
         resource.id = 7;
@@ -45,6 +46,7 @@ public class LinkPreviewTest extends CreateJobs {
         EditLinkPreviewActivity screen = open(EditLinkPreviewActivity.class, intent);
         ((TextView) screen.findViewById(R.id.edt_editLinkPreview_titleField)).setText("Readable code, revisited");
         ((TextView) screen.findViewById(R.id.edt_editLinkPreview_descriptionField)).setText("Ten habits, with examples");
+        ProgramStart.screen(screen, "create-link-preview");
         click(screen, R.id.mb_editLinkPreview_updateButton);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Resource updated = (Resource) shadowOf(screen).getResultIntent().getSerializableExtra("edit_link_resource");

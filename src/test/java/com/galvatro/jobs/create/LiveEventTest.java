@@ -41,7 +41,7 @@ public class LiveEventTest extends CreateJobs {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void createLiveEvent() {
+    public void createLiveEvent() throws Exception {
         // A device in one of the zones the screen lists (the JVM reports Etc/UTC, which the list names UTC).
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
         signIn("admin@acme.test", "Admin#2024");
@@ -53,6 +53,7 @@ public class LiveEventTest extends CreateJobs {
         ((TextView) screen.findViewById(R.id.edt_liveEvent_meeting_descriptionField)).setText("https://meet.acme.test/townhall");
         idle(1);
         assertTrue(screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+        ProgramStart.screen(screen, "create-live-event");
         // A cover picture from the gallery goes through the image cropper; its cropped copy is handed to the Filestack upload.
         click(screen, R.id.btn_upload);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.activity.ManagerDashBoardConsumptionV2Activity;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDAssignedContentBottomSheetFragment;
@@ -44,11 +45,12 @@ public class ManagerDashboardTest extends CreateJobs {
 
     /** #111: the team, its stats and assigned learning show; choosing a reportee shows that reportee's skills. */
     @Test
-    public void teamOverview() {
+    public void teamOverview() throws Exception {
         ManagerDashBoardConsumptionV2Activity screen = openDashboard();
         ManagerDashBoardConsumptionV2Fragment dashboard = fragment(screen, ManagerDashBoardConsumptionV2Fragment.class);
         RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
         assertEquals(3, members.getAdapter().getItemCount());
+        ProgramStart.screen(screen, "manager-dashboard");
         ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
         RecyclerView rows = learning.getView().findViewById(R.id.list_view);
         assertTrue(rows.getAdapter().getItemCount() > 0);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.galvatro.GalvaTroApplication;
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.model.Card;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
@@ -45,6 +46,7 @@ public class PodcastTest extends CreateJobs {
         intent.putExtra("import_from_phone", false);
         PodcastPreviewScreenActivity screen = open(PodcastPreviewScreenActivity.class, intent);
         ((TextView) screen.findViewById(R.id.edt_podCastCardCreationV2_titleField)).setText("Team stand-up");
+        ProgramStart.screen(screen, "create-podcast");
         click(screen, R.id.btn_podCastCardCreationV2_next);
         runStartedServices(screen);
         idle(2);

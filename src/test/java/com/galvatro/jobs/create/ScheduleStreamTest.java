@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.galvatro.GalvaTroApplication;
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity;
@@ -35,7 +36,7 @@ public class ScheduleStreamTest extends CreateJobs {
     }
 
     @Test
-    public void rescheduleStream() {
+    public void rescheduleStream() throws Exception {
         JsonObject thumbnail = new JsonObject();
         thumbnail.addProperty("handle", "demoThumb");
         thumbnail.addProperty("url", "https://cdn.filestackcontent.com/demoThumb");
@@ -70,6 +71,7 @@ public class ScheduleStreamTest extends CreateJobs {
         intent.putExtra("screen_type", "edit_pathway_request");
         ScheduleStreamActivity screen = open(ScheduleStreamActivity.class, intent);
         ((TextView) screen.findViewById(R.id.edt_scheduleStreamV2Screen_titleField)).setText("Sprint review and demo");
+        ProgramStart.screen(screen, "create-schedule-stream");
         click(screen, R.id.et_scheduleStreamV2Screen_startTimeField);
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(15, 30);

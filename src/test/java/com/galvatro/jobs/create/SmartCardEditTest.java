@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
 import com.google.gson.JsonObject;
@@ -43,10 +44,11 @@ public class SmartCardEditTest extends CreateJobs {
     }
 
     @Test
-    public void editSmartCard() {
+    public void editSmartCard() throws Exception {
         EditSmartBiteActivity screen = openEditScreen();
         ((TextView) screen.findViewById(R.id.edt_createCard_titleField)).setText("Design tokens in practice");
         idle(1);
+        ProgramStart.screen(screen, "create-smartcard");
         click(screen, R.id.card_create_post_content_btn);
         runStartedServices(screen);
         JsonObject edited = null;

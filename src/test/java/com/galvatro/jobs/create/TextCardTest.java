@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.util.RichEditor;
@@ -27,7 +28,7 @@ public class TextCardTest extends CreateJobs {
 
     /** #101 and #103: a text SmartCard: title and description, then its settings screen, then create; the card is on the backend. */
     @Test
-    public void createTextCard() {
+    public void createTextCard() throws Exception {
         signIn("admin@acme.test", "Admin#2024");
         Intent intent = TextCardCreationActivity.createIntent(app, false);
         intent.putExtra("screen_type", "home_screen");
@@ -35,10 +36,12 @@ public class TextCardTest extends CreateJobs {
         ((TextView) screen.findViewById(R.id.edt_cardCreationV2_titleField)).setText("Release checklist");
         ((RichEditor) screen.findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("Steps before each release");
         idle(1);
+        ProgramStart.screen(screen, "create-text");
         click(screen, R.id.btn_cardCreationV2_next);
         Intent next = nextStarted(screen);
         assertEquals(CardCreationSettingV2Activity.class.getName(), next.getComponent().getClassName());
         CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, next);
+        ProgramStart.screen(settings, "create-settings");
         click(settings, R.id.btn_cardCreateSettingV2_create);
         runStartedServices(settings);
         JsonObject created = null;
