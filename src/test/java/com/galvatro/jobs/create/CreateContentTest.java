@@ -33,10 +33,10 @@ public class CreateContentTest extends CreateJobs {
         Intent intent = intent(PostInsightActivity.class);
         intent.putExtra("screen_type", "home_screen");
         PostInsightActivity screen = open(PostInsightActivity.class, intent);
+        ProgramStart.screen(screen, "create");
         RecyclerView options = screen.findViewById(R.id.card_create_options_recycler_view);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, 1920);
-        ProgramStart.screen(screen, "create");
         assertTrue("no options: " + screenText(screen), options.getAdapter().getItemCount() > 0);
         View first = options.getChildAt(0);
         first.performClick();

@@ -48,9 +48,9 @@ public class ManagerDashboardTest extends CreateJobs {
     public void teamOverview() throws Exception {
         ManagerDashBoardConsumptionV2Activity screen = openDashboard();
         ManagerDashBoardConsumptionV2Fragment dashboard = fragment(screen, ManagerDashBoardConsumptionV2Fragment.class);
+        ProgramStart.screen(screen, "manager-dashboard");
         RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
         assertEquals(3, members.getAdapter().getItemCount());
-        ProgramStart.screen(screen, "manager-dashboard");
         ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
         RecyclerView rows = learning.getView().findViewById(R.id.list_view);
         assertTrue(rows.getAdapter().getItemCount() > 0);
