@@ -92,6 +92,7 @@ public class ChannelsTest {
             for (Card card : row.cardList) titles.add(card.title);
         }
         assertTrue(titles.toString(), titles.contains("Tabs or spaces?") && !titles.contains("Design tokens"));
+        com.galvatro.ProgramStart.screen(screen, "channel");
     }
 
     /** #62: Follow on the channel's screen follows it (POST .../follow); tapped again, unfollows (POST .../unfollow). */

@@ -120,6 +120,7 @@ public class GroupsTest {
         assertEquals(GroupDetailedV2Activity.class.getName(), group.getComponent().getClassName());
         GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, group);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "All members of Acme")));
+        com.galvatro.ProgramStart.screen(screen, "group");
         // The About tab's leaders (GET .../users?user_type=admin): a tap on one lists them in a sheet.
         ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(1);
         Screens.settle();

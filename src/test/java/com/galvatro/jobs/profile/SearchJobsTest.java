@@ -31,6 +31,7 @@ public class SearchJobsTest extends ProfileJobs {
         RecyclerView results = search.findViewById(R.id.recyclerView_searchV3_results);
         assertEquals(2, results.getAdapter().getItemCount());
         assertShows(search, "Engineering basics");
+        com.galvatro.ProgramStart.screen(search, "search");
     }
 
     /** #89: the people directory lists the organisation's people; Follow on a row follows that person. */
@@ -39,6 +40,7 @@ public class SearchJobsTest extends ProfileJobs {
         BaseNavigator.navigateToPeopleV3(host);
         Activity people = started();
         assertShows(people, "Ada Admin");
+        com.galvatro.ProgramStart.screen(people, "people");
         RecyclerView rows = filledList(people.getWindow().getDecorView());
         TextView follow = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_peopleListV2_followUnfollow);
         long now = SystemClock.uptimeMillis();
