@@ -59,8 +59,10 @@ public final class SignIn {
      */
     public static Intent signInIntent(BackendServer backend, String email, String password) throws Exception {
         Activity org = follow(welcomeToOrgHost());
+        ProgramStart.screen(org, "signin-organisation");
         Activity login = follow(enterOrgHost(org, backend));
         Activity withPassword = follow(chooseEmailSignIn(login));
+        ProgramStart.screen(withPassword, "signin-password");
         return enterPassword(withPassword, email, password);
     }
 
@@ -158,7 +160,9 @@ public final class SignIn {
 
     /** Starts the program and taps "enterprise sign-in" on the welcome screen; the intent it starts (LoginToOrgActivity). */
     public static Intent welcomeToOrgHost() throws Exception {
-        return tap(welcome(), R.id.appCompatButton_launcherFragment_enterpriseSignIn);
+        Activity welcome = welcome();
+        ProgramStart.screen(welcome, "signin-welcome");
+        return tap(welcome, R.id.appCompatButton_launcherFragment_enterpriseSignIn);
     }
 
     /** Job #3: the organisation host (the backend's 127.0.0.1:port, domain as the field's hint names it); the intent started (LoginActivity). */

@@ -98,10 +98,13 @@ public class SettingsJobsTest extends SignedIn {
         signIn();
         SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
         settle(3);
+        ProgramStart.screen(settings, "settings");
         tapSetting(settings.findViewById(R.id.legal_options_list), app.getString(R.string.settings_Version));
         Intent next = nextStarted(settings, 3);
         assertEquals(DetailVersionActivity.class.getName(), next.getComponent().getClassName());
-        List<String> shown = ProgramStart.texts(open(DetailVersionActivity.class, next).getWindow().getDecorView());
+        DetailVersionActivity details = open(DetailVersionActivity.class, next);
+        ProgramStart.screen(details, "settings-version");
+        List<String> shown = ProgramStart.texts(details.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("2023.12", "16666", "263")));
     }
 
