@@ -47,9 +47,15 @@ public class TopicsTest {
         return backend.records("users").stream().filter(u -> email.equals(u.get("email").getAsString())).findFirst().get();
     }
 
-    /** Sign-up, its confirmation and the user info step: the interests step the program opens next. */
+    /** Sign-up, its confirmation and the user info step: the interests step the program opens next, once its topics have loaded. */
     private Activity interestsStep() throws Exception {
-        return SignIn.follow(SignUpFlow.setUserInfo(SignIn.follow(SignUpFlow.startOnboarding(backend, "nina@acme.test"))));
+        Activity interests = SignIn.follow(SignUpFlow.setUserInfo(SignIn.follow(SignUpFlow.startOnboarding(backend, "nina@acme.test"))));
+        ViewGroup chips = interests.findViewById(R.id.chipGroup_onBoarding_selection);
+        // The taxonomy arrives from the backend on a worker thread: a loaded machine takes more than the second follow idles.
+        for (int second = 0; second < 15 && chips.getChildCount() == 0; second++) {
+            SignIn.idle(1);
+        }
+        return interests;
     }
 
     /** The interests step offers the taxonomy's topics; the one picked is saved and the skills step opens. */
