@@ -24,7 +24,7 @@ public class TourStore {
     public static final String APP_ID = "1";
     /** The seeded application's logo: one grey pixel. */
     static final byte[] ONE_PIXEL_PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4CQAAqQCoXNCMvQAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR42mO4CQAA2wDayV3H9QAAAABJRU5ErkJggg==");
 
     static class User {
         String id, email, password, firstName, lastName, role;
