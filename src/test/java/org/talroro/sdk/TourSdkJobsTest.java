@@ -281,6 +281,13 @@ public class TourSdkJobsTest {
         waitFor("the first step's tooltip", () -> host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG) != null);
         View tooltip = host.getWindow().getDecorView().findViewWithTag(Constants.TOOLTIP_TAG);
         assertEquals("Open the sign-in screen", ((android.widget.TextView) tooltip.findViewById(R.id.tvTooltipTitle)).getText().toString());
+        waitFor("the placed tooltip", () -> tooltip.findViewById(R.id.tvTooltipTitle).isShown());
+        for (int id : new int[] {R.id.tvTooltipTitle, R.id.tvTooltipDescription, R.id.btMessageStepNo}) {
+            View text = tooltip.findViewById(id);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            assertTrue(host.getResources().getResourceEntryName(id) + " is readable in the window", text.getWidth() > 0 && at[0] >= 0 && at[0] + text.getWidth() <= host.getWindow().getDecorView().getWidth());
+        }
         com.galvatro.ProgramStart.screen(host, "tour-player");
         player.destroy();
     }
@@ -314,7 +321,7 @@ public class TourSdkJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File shot = new File(home.getCacheDir(), "screen.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         gallery.requireView().findViewById(R.id.iv_add_images).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();

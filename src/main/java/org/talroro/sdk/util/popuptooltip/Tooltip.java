@@ -147,7 +147,7 @@ public class Tooltip {
         if (builder.contentView.getParent() instanceof ViewGroup) {
             ((ViewGroup) builder.contentView.getParent()).removeView(builder.contentView);
         }
-        bubble.addView(builder.contentView);
+        bubble.addView(builder.contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (arrow != null && builder.position != POSITION_BELOW) bubble.addView(arrow);
         if (builder.dismissOnClickInside) bubble.setOnClickListener(v -> dismiss());
         if (builder.dismissOnClickOutside) outsideLayer.setOnClickListener(v -> dismiss());
