@@ -26,7 +26,8 @@ public class ExampleHostActivity extends Activity {
         FrameLayout content = new FrameLayout(this);
         TextView text = new TextView(this);
         text.setText("Host app screen");
-        content.addView(text);
+        content.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         setContentView(content);
 
         String serverUrl = getIntent().getStringExtra(EXTRA_SERVER_URL);
