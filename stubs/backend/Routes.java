@@ -2438,7 +2438,7 @@ final class Routes {
         result.add("teams", teamViews);
         result.add("users", userViews);
         result.addProperty("total", teams.size() + users.size());
-        return result;
+        return obj("assignable", result); // AssignableTeamAndIndividual holds the lists under "assignable"
     }
 
     private Object addablePathways(Req q) {

@@ -1,6 +1,7 @@
 package com.galvatro.jobs.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +110,54 @@ public class CardActionsTest extends CardJobs {
         org.robolectric.Robolectric.buildService(CardActionService.class, action).create().startCommand(0, 1);
         idle(2);
         assertTrue(card("101").isAssigned);
+    }
+
+    @Test
+    public void assignToPersonAndGroup() throws Exception {
+        Activity card = openCard("101");
+        com.galvatro.navigator.CardNavigator.openShareScreen(card, "101", "assign_card_screen", me);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertFalse(screen.findViewById(R.id.button_done).isEnabled());
+        RecyclerView options = screen.findViewById(R.id.rv_share_option);
+        pick(options.getChildAt(0), "Maria", "Maria Mentor");
+        assertEquals(String.format(app.getString(R.string.total_selected_text), 1), ((TextView) options.getChildAt(0).findViewById(R.id.tv_select)).getText().toString());
+        pick(options.getChildAt(1), null, "Platform team");
+        screen.findViewById(R.id.button_done).performClick();
+        idle(1);
+        Intent action;
+        do {
+            action = shadowOf(app).getNextStartedService();
+            assertNotNull("no card action started", action);
+        } while (!action.getComponent().getClassName().endsWith("CardActionService"));
+        org.robolectric.Robolectric.buildService(CardActionService.class, action).create().startCommand(0, 1);
+        idle(2);
+        java.util.Set<String> assignees = new java.util.HashSet<>();
+        for (com.google.gson.JsonObject a : server.records("assignments")) if ("101".equals(a.get("cardId").getAsString())) assignees.add(a.get("userId").getAsString());
+        // Maria herself; Ada through the Platform team (the signed-in learner is in it too)
+        assertTrue(assignees.toString(), assignees.containsAll(java.util.List.of("3", "1")));
+    }
+
+    /** Opens an option row's sheet, searches it when given a query, ticks the named row and closes the sheet with Done. */
+    private void pick(View option, String query, String name) {
+        option.findViewById(R.id.cl_select_container).performClick();
+        idle(2);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (query != null) {
+            ((EditText) sheet.findViewById(R.id.et_search_user)).setText(query);
+            idle(2);
+        }
+        boolean found = false;
+        for (TextView row : views(sheet.findViewById(R.id.rv_item_list), TextView.class)) {
+            if (row.getId() == R.id.tv_profile_name && row.getText().toString().equals(name)) {
+                ((View) row.getParent()).performClick();
+                found = true;
+            }
+        }
+        assertTrue(name + " not listed", found);
+        idle(1);
+        sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
+        idle(1);
     }
 
     @Test

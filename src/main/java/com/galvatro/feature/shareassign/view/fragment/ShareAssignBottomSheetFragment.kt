@@ -1348,6 +1348,7 @@ class ShareAssignBottomSheetFragment
             mEtSearchUser.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
         if ("create_group_screen".equals(screenType, ignoreCase = true) ||
+            "assign_card_screen".equals(screenType, ignoreCase = true) || "share_card_screen".equals(screenType, ignoreCase = true) ||
             "create_channel_screen".equals(screenType, ignoreCase = true) ||
             "update_channel_screen".equals(screenType, ignoreCase = true) ||
             "card_settings_screen".equals(screenType, ignoreCase = true) ||
