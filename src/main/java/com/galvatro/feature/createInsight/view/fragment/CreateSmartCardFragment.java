@@ -2253,7 +2253,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
 
                 assignedUsers = card.usersWithAccess;
             }
-            mPostToIndividualBtn.setText(PresentationUtility.formatCountWithPlural("Individual", selectedNamesMap.get("Individual").size()));
+            mPostToIndividualBtn.setText(PresentationUtility.formatCountWithPlural(mIndividualStr, selectedNamesMap.get("Individual").size()));
             // For streams, the my-team channel is synced with the card's privacy.
             if (CardTypeUtil.isUpcomingStream(card) || CardTypeUtil.isSimpleVideoStream(this.card))
                 updateMyTeamChannel(!card.isPublic);
