@@ -254,6 +254,8 @@ final class Routes {
                     "badgeImageUrl", "https://media.example/badge.png", "isDefault", true));
             return obj("userBadges", badges, "totalCount", badges.size());
         });
+        // A custom badge the user uploaded (its type and the stored image's address) becomes one of the organisation's badges.
+        r.on("POST", "/api/v2/organizations/badges", q -> s.put("badges", obj("type", q.b("type"), "imageUrl", q.b("image_url", "imageUrl"))));
         r.on("GET", "/api/v2/discover/videos", q -> {
             List<JsonObject> streams = filter(visibleCards(q.me), c -> type(c).equals("video_stream"));
             return obj("videos", cardViews(page(streams, q), q.me), "total", streams.size());

@@ -2279,9 +2279,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
     private void showCustomBadgeImage() {
 
-        // Both backgrounds are cast to GradientDrawable, so the layout must give these views shape
-        // drawables or the cast throws. The stroke widths are dimension values truncated to whole
-        // pixels.
+        // The stroke widths are dimension values truncated to whole pixels.
         GradientDrawable customBadgeImageViewBg = (GradientDrawable) mCustomBadgeImageView.getBackground();
         GradientDrawable customBadgeImageCheckIconBg = (GradientDrawable) mCustomBadgeCheckedIV.getBackground();
         customBadgeImageViewBg.setStroke((int) context.getResources().getDimension(R.dimen.dimen_6dp), mDefaultAccentColor);
@@ -2782,8 +2780,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
   }
 
   private void updateCustomBadgeView() {
-      // A pending custom badge shows with a 3dp border and its delete and upload controls. The
-      // cast requires the image background to be a GradientDrawable.
+      // A pending custom badge shows with a 3dp border and its delete and upload controls.
       if (pendingBadge != null) {
         ((GradientDrawable) mCustomBadgeImageView.getBackground()).setStroke((int) context.getResources().getDimension(R.dimen.dimen_3dp), mBorderColor);
         mCustomBadgeImageView.setVisibility(View.VISIBLE);
