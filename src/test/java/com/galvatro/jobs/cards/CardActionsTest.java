@@ -131,4 +131,42 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(comments).toString(), !texts(comments).contains("A comment to take back"));
         assertEquals(0, card("103").commentsCount);
     }
+
+    /**
+     * #48: the admin, following Engineering, posts "Design tokens" (a Design card) there through the share sheet: the
+     * Channels row, Engineering ticked, Done, Post. The backend then holds the card among Engineering's cards.
+     */
+    @Test
+    public void postToChannel() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        com.galvatro.di.components.ApplicationComponent program = com.galvatro.GalvaTroApplication.getApplicationComponent();
+        java.util.concurrent.atomic.AtomicReference<Object> followed = new java.util.concurrent.atomic.AtomicReference<>();
+        new com.galvatro.domain.feature.channel.interactor.FollowChannel(program.getChannelRepository(), program.getThreadExecutor(), program.getPostExecutionThread())
+                .subscribeFollowChannel(into(followed), 1, 0);
+        await(followed);
+        Activity card = openCard("103");
+        com.galvatro.navigator.CardNavigator.openShareScreen(card, "103", "post_to_channel_screen", me);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        ((RecyclerView) screen.findViewById(R.id.rv_share_option)).getChildAt(0).findViewById(R.id.cl_select_container).performClick();
+        idle(2);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        android.view.View engineering = ((RecyclerView) sheet.findViewById(R.id.rv_item_list)).getChildAt(0);
+        assertEquals("Engineering", ((android.widget.TextView) engineering.findViewById(R.id.tv_profile_name)).getText().toString());
+        engineering.findViewById(R.id.cl_parent_container).performClick();
+        idle(1);
+        sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
+        idle(1);
+        screen.findViewById(R.id.button_done).performClick();
+        idle(1);
+        Intent action;
+        do {
+            action = shadowOf(app).getNextStartedService();
+            assertNotNull("no card action started", action);
+        } while (!action.getComponent().getClassName().endsWith("CardActionService"));
+        org.robolectric.Robolectric.buildService(CardActionService.class, action).create().startCommand(0, 1);
+        idle(2);
+        assertTrue(server.records("cards").stream().anyMatch(c -> c.get("id").getAsString().equals("103")
+                && c.getAsJsonArray("channelIds").contains(new com.google.gson.JsonPrimitive(1))));
+    }
 }

@@ -348,6 +348,9 @@ class ShareAssignCardFragment : BaseFragment(), ShareAssignOptionAdapter.ShareAs
         val requestData = ShareActionRequestData()
         if (isChannel) {
             requestData.selectedChannelList = ArrayList(selectedChannelIds)
+            // CardActionService reads the sizes of the user and direct-report lists after every share.
+            requestData.selectedUserList = ArrayList()
+            requestData.selectedDirectReportsUserList = ArrayList()
         } else {
             requestData.selectedUserList = ArrayList(selectedUserIds)
             requestData.selectedGroupList = ArrayList(selectedGroupIds)
