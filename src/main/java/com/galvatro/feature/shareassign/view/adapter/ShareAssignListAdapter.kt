@@ -353,6 +353,7 @@ class ShareAssignListAdapter(
      * selected but disabled. Being selected takes priority over being already posted.
      */
     private fun updateItemState(shareTargetViewHolder: ShareAssignListAdapterViewHolder, id: Int, name: String, selectedIdList: List<Int?>?, selectedIdsToDisable: List<Int>?, isAlreadyAssignedAndShared : Boolean) {
+        // The select icon's background must be a GradientDrawable, or this cast throws.
         val circleDrawable = shareTargetViewHolder.mIvSelectItem.background
         (circleDrawable as GradientDrawable).setStroke(PresentationUtility.dpToPxUsingXdpi(context, 1), shareTargetViewHolder.mCircleDefaultColor)
         circleDrawable.setColor(shareTargetViewHolder.mWhiteColor)

@@ -346,11 +346,11 @@ class ShareAssignCardFragment : BaseFragment(), ShareAssignOptionAdapter.ShareAs
         val currentCard = card ?: return
         mProgressBar.visibility = View.VISIBLE
         val requestData = ShareActionRequestData()
+        // CardActionService reads the sizes of the user and direct-report lists after every share.
+        requestData.selectedDirectReportsUserList = ArrayList()
         if (isChannel) {
             requestData.selectedChannelList = ArrayList(selectedChannelIds)
-            // CardActionService reads the sizes of the user and direct-report lists after every share.
             requestData.selectedUserList = ArrayList()
-            requestData.selectedDirectReportsUserList = ArrayList()
         } else {
             requestData.selectedUserList = ArrayList(selectedUserIds)
             requestData.selectedGroupList = ArrayList(selectedGroupIds)
