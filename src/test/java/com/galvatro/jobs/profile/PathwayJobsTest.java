@@ -39,14 +39,14 @@ public class PathwayJobsTest extends ProfileJobs {
         CardNavigator.openCardNavigation(host, card("201"), "feed", me, null, app.mSessionManagerService);
         Activity pathway = started();
         assertEquals("PathwayJourneyDetailV2Activity", pathway.getClass().getSimpleName());
-        assertShows(pathway, "Engineering basics");
-        assertShows(pathway, "Readable code");
-        assertShows(pathway, "Intro to testing");
+        awaitShows(pathway, "Engineering basics");
+        awaitShows(pathway, "Readable code");
+        awaitShows(pathway, "Intro to testing");
 
         CardNavigator.openCardNavigation(host, card("301"), "feed", me, null, app.mSessionManagerService);
         Activity journey = started();
-        assertShows(journey, "Becoming a full-stack maker");
-        assertShows(journey, "Engineering basics");
+        awaitShows(journey, "Becoming a full-stack maker");
+        awaitShows(journey, "Engineering basics");
     }
 
     /** #82: a channel's pathways and the discover pathways open in the pathway list. */
@@ -55,12 +55,12 @@ public class PathwayJobsTest extends ProfileJobs {
         new DiscoverNavigator().openPathwayList(host, "channel_detail_screen_type", 1, new ArrayList<>(List.of("pack")), "Pathways");
         Activity channel = started();
         assertEquals("PathwayListActivity", channel.getClass().getSimpleName());
-        assertShows(channel, "Engineering basics");
+        awaitShows(channel, "Engineering basics");
 
         new DiscoverNavigator().openPathwayListForCard(host, "discover_tab_screen_type", "pack", 0, "All pathways", null);
         Activity discover = started();
-        assertShows(discover, "All pathways");
-        assertShows(discover, "Engineering basics");
+        awaitShows(discover, "All pathways");
+        awaitShows(discover, "Engineering basics");
     }
 
     /** #84: a SmartCard is added to a pathway picked from the card's addable pathways; the pathway then holds it. */
@@ -69,13 +69,14 @@ public class PathwayJobsTest extends ProfileJobs {
         int before = card("201").packCount;
         CardNavigator.Companion.openAddSmartBiteToPathway(host, "103", "feed");
         Activity picker = started();
-        assertShows(picker, "Engineering basics");
+        awaitShows(picker, "Engineering basics");
         RecyclerView pathways = SearchJobsTest.filledList(picker.getWindow().getDecorView());
         pathways.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_smart_card_button_view).performClick();
         idle(1);
         picker.findViewById(R.id.done_button).performClick();
         runStartedServices();
         assertTrue("the picker closes", picker.isFinishing());
+        until(() -> card("201").packCount == before + 1);
         assertEquals(before + 1, card("201").packCount);
     }
 
@@ -91,11 +92,12 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals("CardCreationSettingV2Activity", settings.getClass().getSimpleName());
         settings.findViewById(R.id.btn_cardCreateSettingV2_create).performClick();
         runStartedServices();
+        until(() -> created("Testing pathway"));
 
         BaseNavigator.navigateToSearch(host, null);
         Activity search = started();
         ((SearchView) search.findViewById(R.id.et_search)).setQuery("Testing pathway", true);
-        idle(3);
+        until(() -> ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter().getItemCount() > 0);
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter().getItemCount());
         assertShows(search, "Testing pathway");
     }
@@ -113,16 +115,18 @@ public class PathwayJobsTest extends ProfileJobs {
         idle(1);
         ((EditText) settings.findViewById(R.id.et_badge_name)).setText("Basics finished");
         RecyclerView badges = settings.findViewById(R.id.rv_badge_list);
+        until(() -> badges.getAdapter().getItemCount() > 0);
         assertEquals(1, badges.getAdapter().getItemCount());
         badges.getChildAt(0).findViewById(R.id.badge_image_view).performClick();
         idle(1);
         settings.findViewById(R.id.btn_cardCreateSettingV2_create).performClick();
         runStartedServices();
+        until(() -> created("Badged pathway"));
 
         BaseNavigator.navigateToSearch(host, null);
         Activity search = started();
         ((SearchView) search.findViewById(R.id.et_search)).setQuery("Badged pathway", true);
-        idle(3);
+        until(() -> ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter().getItemCount() > 0);
         MiniCardAdapter results = (MiniCardAdapter) ((RecyclerView) search.findViewById(R.id.recyclerView_searchV3_results)).getAdapter();
         Card created = card(results.getCards().get(0).id);
         assertEquals("Basics finished", created.badging.title);
@@ -138,15 +142,22 @@ public class PathwayJobsTest extends ProfileJobs {
         complete("104");
         CardNavigator.openCardNavigation(host, card("202"), "feed", me, null, app.mSessionManagerService);
         Activity pathway = started();
+        awaitShows(pathway, "Mark as complete");
         pathway.findViewById(R.id.btn_pathwayDetailV2_continue).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity completion = shown(started());
         assertEquals("CardCompletionActivity", completion.getClass().getSimpleName());
-        assertShows(completion, "Design basics finished");
+        awaitShows(completion, "Design basics finished");
 
         completion.findViewById(R.id.iv_cardCompletionV2_shareBadgeButton).performClick();
-        idle(2);
+        until(() -> !server.records("analytics").isEmpty());
         assertEquals("design-basics-badge", server.records("analytics").get(0).get("badge").getAsString());
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /** The backend holds a card of that title (the screens create it in the background). */
+    private boolean created(String title) {
+        return server.records("cards").stream().anyMatch(c -> c.has("title") && title.equals(c.get("title").getAsString()));
     }
 
     /**

@@ -158,6 +158,23 @@ public abstract class ProfileJobs {
         }
     }
 
+    /**
+     * Runs the looper, with time for background work, until the condition holds or 20 s have passed (as await waits for a
+     * result): what a screen or the server gets in the background comes later on a busy machine.
+     */
+    protected static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(1);
+        }
+    }
+
+    /** The screen shows the text, once it has come (up to the bound of until). */
+    protected static void awaitShows(Activity activity, String text) {
+        until(() -> texts(activity).stream().anyMatch(t -> t.contains(text)));
+        assertShows(activity, text);
+    }
+
     protected static List<String> texts(Activity activity) {
         return ProgramStart.texts(activity.getWindow().getDecorView());
     }
