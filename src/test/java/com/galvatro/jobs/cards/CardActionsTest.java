@@ -123,6 +123,7 @@ public class CardActionsTest extends CardJobs {
         pick(options.getChildAt(0), "Maria", "Maria Mentor");
         assertEquals(String.format(app.getString(R.string.total_selected_text), 1), ((TextView) options.getChildAt(0).findViewById(R.id.tv_select)).getText().toString());
         pick(options.getChildAt(1), null, "Platform team");
+        assertTrue("Assign has no height", screen.findViewById(R.id.button_done).getHeight() > 0);
         screen.findViewById(R.id.button_done).performClick();
         idle(1);
         Intent action;
@@ -156,6 +157,7 @@ public class CardActionsTest extends CardJobs {
         }
         assertTrue(name + " not listed", found);
         idle(1);
+        assertTrue("Done has no height", sheet.findViewById(R.id.tv_bottom_sheet_button_done).getHeight() > 0);
         sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
         idle(1);
     }
