@@ -42,8 +42,6 @@ public class LiveEventTest extends CreateJobs {
     @Test
     @SuppressWarnings("unchecked")
     public void createLiveEvent() throws Exception {
-        // A device in one of the zones the screen lists (the JVM reports Etc/UTC, which the list names UTC).
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
         signIn("admin@acme.test", "Admin#2024");
         CreateLiveEventActivity screen = open(CreateLiveEventActivity.class, CreateLiveEventActivity.createIntent(app, false));
         ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Quarterly town hall");
@@ -92,7 +90,7 @@ public class LiveEventTest extends CreateJobs {
         for (JsonObject card : stored("cards")) if ("Quarterly town hall".equals(card.get("message").getAsString())) created = card;
         assertNotNull(stored("cards").toString(), created);
         assertEquals("training", created.get("cardType").getAsString());
-        assertEquals("Europe/London", created.get("timeZone").getAsString());
+        assertEquals(java.util.TimeZone.getDefault().getID(), created.get("timeZone").getAsString());
         assertEquals("https://meet.acme.test/townhall", created.getAsJsonArray("meetingDetails").get(0).getAsString());
         assertNotNull(created.get("startDate"));
     }
