@@ -2114,6 +2114,8 @@ final class Routes {
         s.put("cards", c);
         JsonElement stream = q.bEl("video_stream", "videoStream");
         if (stream != null && stream.isJsonObject()) c.add("videoStream", newStream(stream.getAsJsonObject(), c));
+        JsonElement quiz = q.bEl("quiz");
+        if (quiz != null && quiz.isJsonObject()) c.add("quiz", newQuiz(quiz.getAsJsonObject(), c));
         for (String t : q.bList("team_ids", "group_ids")) s.relate("teamCard", id(team(t)), id(c));
         for (String u : q.bList("user_ids", "users_with_access_ids")) s.relate("sharedWith", u, id(c));
         for (String p : q.bList("pathway_ids")) addChild(card(p, q.me), id(c), q.me);
@@ -2139,6 +2141,7 @@ final class Routes {
             case "pack": return "Pathway";
             case "journey": return "Journey";
             case "poll": return "Poll";
+            case "quiz": return "Quiz";
             case "project": return "Project";
             case "course": return "Course";
             case "training": return "Live Event";
@@ -3506,6 +3509,35 @@ final class Routes {
                 "startTime", str(asked, "startTime") == null ? Store.now() : str(asked, "startTime"), "uuid", uuid,
                 "publishUrl", "rtmp://127.0.0.1/live/" + uuid, "playbackUrl", "http://127.0.0.1/live/" + uuid + ".m3u8",
                 "recording", asked.has("recording") ? asked.get("recording") : null);
+    }
+
+    /**
+     * A quiz card's quiz as posted (quiz_questions_attributes, each with its question_options_attributes), kept as the
+     * app reads Card.quiz: quizQuestions, each with its questionOptions; removed ones (_destroy) are left out.
+     */
+    private static JsonObject newQuiz(JsonObject asked, JsonObject card) {
+        JsonArray questions = arr();
+        int optionId = 0;
+        for (JsonElement e : list(asked, "quiz_questions_attributes", "quizQuestionsAttributes")) {
+            JsonObject question = e.getAsJsonObject();
+            if (question.has("_destroy") && question.get("_destroy").getAsBoolean()) continue;
+            JsonArray options = arr();
+            for (JsonElement a : list(question, "question_options_attributes", "questionOptionsAttributes")) {
+                JsonObject answer = a.getAsJsonObject();
+                if (answer.has("_destroy") && answer.get("_destroy").getAsBoolean()) continue;
+                JsonElement correct = answer.has("is_correct") ? answer.get("is_correct") : answer.get("isCorrect");
+                options.add(obj("id", ++optionId, "option", str(answer, "option"), "isCorrect", correct != null && correct.getAsBoolean()));
+            }
+            questions.add(obj("id", questions.size() + 1, "question", str(question, "question"), "questionOptions", options));
+        }
+        JsonElement criteria = asked.has("passing_criteria") ? asked.get("passing_criteria") : asked.get("passingCriteria");
+        int cardId = Integer.parseInt(id(card));
+        return obj("id", cardId, "cardId", cardId, "passingCriteria", criteria == null ? 0 : criteria.getAsInt(), "quizQuestions", questions);
+    }
+
+    private static JsonArray list(JsonObject o, String snake, String camel) {
+        JsonElement e = o.has(snake) ? o.get(snake) : o.get(camel);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : arr();
     }
 
     /** The card whose stream has the id (or uuid), seen by the viewer. */

@@ -139,7 +139,7 @@ class EditLiveStreamV2Fragment : LoadDataFragment(), EditLiveStreamView {
     private var organization: Organization? = null
     private var card: Card? = null
     private var source: String? = null
-    private var cardCreationSetting: CardCreationSetting? = null
+    private var cardCreationSetting: CardCreationSetting? = CardCreationSetting()
     private var context: Context? = null
     private var unbinder: Unbinder? = null
     private var themeColor: Int = 0

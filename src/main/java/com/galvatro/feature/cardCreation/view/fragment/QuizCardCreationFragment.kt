@@ -127,7 +127,7 @@ class QuizCardCreationFragment : LoadDataFragment(), PollCardCreationView {
     private var organization: Organization? = null
     private var card: Card? = null
     private var source: String? = null
-    private var cardCreationSetting: CardCreationSetting? = null
+    private var cardCreationSetting: CardCreationSetting? = CardCreationSetting()
     private var context: Context? = null
     private var unbinder: Unbinder? = null
     private var themeColor: Int = 0
