@@ -1412,19 +1412,14 @@ public class CustomTabConfigUtil {
     }
 
     /**
-     * The card-create options in display order: a new list sorted by ascending index (stable);
-     * null gives an empty list.
+     * The card-create options in display order: the list itself, sorted by ascending index (stable), so that the caller's
+     * later inserts stand in it; null gives an empty list.
      */
     public static List<CardCreateOption> sortCardOptions(List<CardCreateOption> options) {
-        List<CardCreateOption> sorted = new ArrayList<>();
-        if (options != null) {
-            for (CardCreateOption option : options) {
-                if (option != null) {
-                    sorted.add(option);
-                }
-            }
-            Collections.sort(sorted, (first, second) -> Integer.compare(first.mIndex, second.mIndex));
+        if (options == null) {
+            return new ArrayList<>();
         }
-        return sorted;
+        Collections.sort(options, (first, second) -> Integer.compare(first.mIndex, second.mIndex));
+        return options;
     }
 }

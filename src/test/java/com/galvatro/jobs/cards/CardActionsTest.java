@@ -92,6 +92,10 @@ public class CardActionsTest extends CardJobs {
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
         com.galvatro.ProgramStart.screen(screen, "card-comments");
+        Activity again = openCard("103");
+        again.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(2);
+        assertTrue(texts(again).toString(), texts(again).contains("Tokens keep the palette in one place"));
     }
 
     @Test

@@ -53,12 +53,7 @@ public class AgoraLiveTest extends CreateJobs {
         PostInsightActivity menu = open(PostInsightActivity.class, intent);
         RecyclerView options = menu.findViewById(R.id.card_create_options_recycler_view);
         layout(options);
-        java.lang.reflect.Field field = options.getAdapter().getClass().getDeclaredField("options");
-        field.setAccessible(true);
-        java.util.List<?> list = (java.util.List<?>) field.get(options.getAdapter());
-        int row = -1;
-        for (int i = 0; i < list.size(); i++) if (((CardCreateOption) list.get(i)).mCardTypeOption == CardCreateOption.CardTypeOption.LIVE_STREAM) row = i;
-        item(options, row).performClick();
+        item(options, optionRow(options, CardCreateOption.CardTypeOption.LIVE_STREAM)).performClick();
         idle(1);
         Intent next = nextStarted(menu);
         assertNotNull(next);

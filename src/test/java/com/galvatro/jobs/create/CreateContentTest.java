@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
+import com.galvatro.domain.model.CardCreateOption;
 import com.galvatro.R;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.util.RichEditor;
@@ -38,8 +39,7 @@ public class CreateContentTest extends CreateJobs {
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, 1920);
         assertTrue("no options: " + screenText(screen), options.getAdapter().getItemCount() > 0);
-        View first = options.getChildAt(0);
-        first.performClick();
+        item(options, optionRow(options, CardCreateOption.CardTypeOption.TEXT)).performClick();
         idle(1);
         Intent next = nextStarted(screen);
         assertNotNull(next);

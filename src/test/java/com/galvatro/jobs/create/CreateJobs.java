@@ -257,6 +257,15 @@ public abstract class CreateJobs {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The create screen's row of the option type (the rows the program built, in its order); -1 if none. */
+    static int optionRow(RecyclerView options, com.galvatro.domain.model.CardCreateOption.CardTypeOption type) throws Exception {
+        java.lang.reflect.Field field = options.getAdapter().getClass().getDeclaredField("options");
+        field.setAccessible(true);
+        java.util.List<?> list = (java.util.List<?>) field.get(options.getAdapter());
+        for (int i = 0; i < list.size(); i++) if (((com.galvatro.domain.model.CardCreateOption) list.get(i)).mCardTypeOption == type) return i;
+        return -1;
+    }
+
     /** A view of a bottom sheet, whether it inflates its own view or sets up its dialog. */
     static View sheetView(DialogFragment sheet, int id) {
         return sheet.getView() != null ? sheet.getView().findViewById(id) : sheet.getDialog().findViewById(id);

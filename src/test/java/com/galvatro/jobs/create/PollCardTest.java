@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.model.Card;
+import com.galvatro.domain.model.CardCreateOption;
 import com.galvatro.feature.cardCreation.view.activity.PollCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
-import com.galvatro.navigator.CardNavigator;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,7 +30,8 @@ public class PollCardTest extends CreateJobs {
         Intent intent = intent(PostInsightActivity.class);
         intent.putExtra("screen_type", "home_screen");
         PostInsightActivity create = open(PostInsightActivity.class, intent);
-        CardNavigator.openPollCreation(create, null, null, "home_screen", null, false);
+        item(layout(create.findViewById(R.id.card_create_options_recycler_view)), optionRow(create.findViewById(R.id.card_create_options_recycler_view), CardCreateOption.CardTypeOption.POLL)).performClick();
+        idle(1);
         PollCreationActivity screen = open(PollCreationActivity.class, nextStarted(create));
         ((TextView) screen.findViewById(R.id.edt_pollCardCreationV2_titleField)).setText("Lunch on Friday?");
         RecyclerView options = layout(screen.findViewById(R.id.rv_pollCardCreationV2_optionList));

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.domain.model.CardCreateOption;
 import com.galvatro.domain.model.QuizQuestion;
 import com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
-import com.galvatro.navigator.CardNavigator;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,7 +34,8 @@ public class QuizCardTest extends CreateJobs {
         Intent intent = intent(PostInsightActivity.class);
         intent.putExtra("screen_type", "home_screen");
         PostInsightActivity create = open(PostInsightActivity.class, intent);
-        CardNavigator.openQuizCreation(create, null, null, "home_screen", null, false);
+        item(layout(create.findViewById(R.id.card_create_options_recycler_view)), optionRow(create.findViewById(R.id.card_create_options_recycler_view), CardCreateOption.CardTypeOption.QUIZ)).performClick();
+        idle(1);
         QuizCreationActivity screen = open(QuizCreationActivity.class, nextStarted(create));
         ((TextView) screen.findViewById(R.id.edt_cardCreationV2_titleField)).setText("Office trivia");
         View question = item(layout(screen.findViewById(R.id.rv_quizCardCreationV2_optionList)), 0);

@@ -47,7 +47,7 @@ public class GetCardCommentList extends UseCase {
     }
 
     public Single<List<Comment>> buildUseCaseSingle(String cardId, int limit, int offset, int uid, boolean pullToRefresh) {
-        return commentsRepository.getComments(cardId, limit, uid, offset, pullToRefresh);
+        return commentsRepository.getComments(cardId, limit, offset, uid, pullToRefresh);
     }
 
     public void execute(SingleSubscriber subscriber, String cardId, int limit, int offset, int uid, boolean pullToRefresh) {

@@ -305,8 +305,8 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
         }
 
         // Options are sorted by their configured order before the inline options are placed. The
-        // slot index below is counted in orderedCardOption, but the inserts and replacements are
-        // made on originCardOptionsList. The returned list is orderedCardOption.
+        // sort is in place, so the slot index counted in orderedCardOption stands in
+        // originCardOptionsList, where the inserts and replacements are made.
         List<CardCreateOption> orderedCardOption = CustomTabConfigUtil.sortCardOptions(originCardOptionsList);
 
         if (isSmartBiteEnabled()) {
