@@ -20,14 +20,15 @@ import timber.log.Timber;
 
 /**
  * Starts the pickers and the camera for the creation screens, with the request codes their
- * onActivityResult handles: 113 camera, 115 files, 117 gallery, CropImage's 200 image chooser and
- * 203 crop. A camera photo goes to a file whose path and URI are kept in the preferences (read back
- * with PresentationUtility.getStoredPrimaryPreference / getStoredSecondaryPreference).
+ * onActivityResult handles: 113 camera, 117 gallery and files (routed by their MIME type),
+ * CropImage's 200 image chooser (images only) and 203 crop. A camera photo goes to a file whose
+ * path and URI are kept in the preferences (read back with
+ * PresentationUtility.getStoredPrimaryPreference / getStoredSecondaryPreference).
  */
 public final class CameraDataUtil {
 
     public static final int CAMERA_REQUEST_CODE = 113;
-    public static final int FILE_PICKER_REQUEST_CODE = 115;
+    public static final int FILE_PICKER_REQUEST_CODE = 117;
     public static final int GALLERY_REQUEST_CODE = 117;
 
     private CameraDataUtil() {
@@ -97,8 +98,11 @@ public final class CameraDataUtil {
         start(context, intent, GALLERY_REQUEST_CODE);
     }
 
+    /**
+     * Picks a file of any type, images and videos among them.
+     */
     public static void openGallery(Context context) {
-        openGallery(context, false);
+        start(context, new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), GALLERY_REQUEST_CODE);
     }
 
     public static void openVideoGallery(Context context) {
@@ -120,12 +124,12 @@ public final class CameraDataUtil {
     }
 
     /**
-     * Picks a document of any type (only images when imagesOnly).
+     * Picks a document of any type, or only images when imagesOnly (read as the image chooser's pick).
      */
     public static void openFilePicker(Context context, boolean imagesOnly) {
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
                 .setType(imagesOnly ? "image/*" : "*/*");
-        start(context, intent, FILE_PICKER_REQUEST_CODE);
+        start(context, intent, imagesOnly ? CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE : FILE_PICKER_REQUEST_CODE);
     }
 
     public static void openFilePicker(Context context) {

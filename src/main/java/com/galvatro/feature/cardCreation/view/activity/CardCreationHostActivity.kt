@@ -24,7 +24,6 @@ import com.galvatro.feature.cardCreation.listeners.CommonCreationFragmentListene
 import com.galvatro.feature.cardCreation.listeners.CreateCardHandlerView
 import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.PresentationUtility
-import com.galvatro.util.kotlinExtensions.isNotNull
 import com.theartofdev.edmodo.cropper.CropImage
 import timber.log.Timber
 
@@ -132,7 +131,6 @@ abstract class CardCreationHostActivity : CardCreationBaseActivity(), HasCompone
                     CameraDataUtil.startCropImage(context, Uri.parse(PresentationUtility.getStoredSecondaryPreference(context)))
                 }
                 CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE -> CameraDataUtil.startCropImage(this, CropImage.getPickImageResultUri(this, data))
-                CameraDataUtil.FILE_PICKER_REQUEST_CODE -> if (isNotNull(data?.data)) CameraDataUtil.startCropImage(this, data?.data)
                 CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> onImagePicked(fragment, CropImage.getActivityResult(data)?.uri?.path)
             }
         } catch (e: Exception) {

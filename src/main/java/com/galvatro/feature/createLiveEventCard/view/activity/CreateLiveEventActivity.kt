@@ -18,6 +18,7 @@ import com.galvatro.feature.createLiveEventCard.di.components.CreateLiveEventCom
 import com.galvatro.feature.createLiveEventCard.di.components.DaggerCreateLiveEventComponents
 import com.galvatro.feature.createLiveEventCard.view.fragment.CreateLiveEventV2Fragment
 import com.galvatro.util.CameraDataUtil
+import com.galvatro.util.ImageUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import rx.SingleSubscriber
@@ -139,14 +140,19 @@ class CreateLiveEventActivity : BaseActivity(), HasComponent<CreateLiveEventComp
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            // Camera, gallery and chooser pictures go through the cropper first.
-            CameraDataUtil.CAMERA_REQUEST_CODE, CameraDataUtil.GALLERY_REQUEST_CODE, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE ->
+            // Camera and chooser pictures go through the cropper first.
+            CameraDataUtil.CAMERA_REQUEST_CODE, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE ->
                 CameraDataUtil.startCropImage(this, CropImage.getPickImageResultUri(this, data))
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ->
                 liveEventFragment?.handleImageSelection(CropImage.getActivityResult(data)?.uri?.path)
+            // The gallery and the file picker share 117: a picture is cropped, a document attached.
             CameraDataUtil.FILE_PICKER_REQUEST_CODE -> {
                 val uri: Uri? = data?.data
-                liveEventFragment?.handleDocumentSelection(uri?.path, uri)
+                if (ImageUtil.getSelectionFromUri(this, uri)?.subtitle?.startsWith("image/") == true) {
+                    CameraDataUtil.startCropImage(this, CropImage.getPickImageResultUri(this, data))
+                } else {
+                    liveEventFragment?.handleDocumentSelection(uri?.path, uri)
+                }
             }
         }
     }

@@ -236,7 +236,7 @@ class CreatePathwayV2Activity : BaseActivity(), HasComponent<CreatePathwayCompon
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 mFragment?.onImageSelected(CropImage.getActivityResult(data)?.uri?.path)
             }
-            CameraDataUtil.FILE_PICKER_REQUEST_CODE -> mFragment?.onActivityResult(requestCode, resultCode, data)
+            115 -> mFragment?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
