@@ -2890,7 +2890,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     private fun updateToolbarIcon() {
         val notificationBell: Drawable = mNotificationBellMenuDrawable
         notificationBell.let {
-            ActionBarUtil.setColoredIcon(
+            ActionBarUtil.tintMenuItemIcon(
                 mContext,
                 it,
                 mNotificationBell, organization?.id ?: user?.organizationId ?: 0,
