@@ -31,11 +31,11 @@ public class Selection implements Parcelable {
                      int index,
                      String subtitle,
                      String source) {
-        // mimeType stays null with this constructor.
         this.name = name;
         this.uri = uri;
         this.index = index;
         this.subtitle = subtitle;
+        this.mimeType = subtitle;
         this.source = source;
     }
 

@@ -3364,9 +3364,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mCustomBadgeUploadIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The preview is refreshed after the selection flag is set.
+                        // The flag is set before the picker popup opens, so the picked image goes to the badge.
                         setBadgeListSelected(CardCreationSettingV2Activity.this,true);
-                        updateCustomBadgeViewOf(CardCreationSettingV2Activity.this);
+                        showPopupWindow();
                     }
                 });
 

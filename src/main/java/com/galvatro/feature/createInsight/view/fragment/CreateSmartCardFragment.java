@@ -3042,7 +3042,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                 // file name, subtitle is the mime type and index is the size.
                 Selection selection = ImageUtil.getSelectionFromUri(context, uri);
 
-                if (selection != null && OrganizationUtil.isSupportedMediaType(context, selection.getSubtitle(), currentOrganization)) {
+                if (selection != null && OrganizationUtil.isSupportedMediaType(context, filePath, currentOrganization)) {
                     showTitleOnlyLayout();
                     showFileDetails(selection.getSource(), selection.getIndex());
 
