@@ -145,7 +145,7 @@ class CreateLiveEventActivity : BaseActivity(), HasComponent<CreateLiveEventComp
                 CameraDataUtil.startCropImage(this, CropImage.getPickImageResultUri(this, data))
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE ->
                 liveEventFragment?.handleImageSelection(CropImage.getActivityResult(data)?.uri?.path)
-            // The gallery and the file picker share 117: a picture is cropped, a document attached.
+            // The file picker's pick: a picture is cropped, a document attached.
             CameraDataUtil.FILE_PICKER_REQUEST_CODE -> {
                 val uri: Uri? = data?.data
                 if (ImageUtil.getSelectionFromUri(this, uri)?.subtitle?.startsWith("image/") == true) {

@@ -230,7 +230,7 @@ class CreatePathwayV2Activity : BaseActivity(), HasComponent<CreatePathwayCompon
             CameraDataUtil.CAMERA_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {
                 mFragment?.onImageSelected(PresentationUtility.getStoredPrimaryPreference(this))
             }
-            CameraDataUtil.GALLERY_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK && data?.data != null) {
+            CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK && data?.data != null) {
                 CameraDataUtil.startCropImage(this, data.data)
             }
             CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> if (resultCode == Activity.RESULT_OK) {

@@ -249,7 +249,7 @@ class ScheduleStreamActivity : BaseActivity(), HasComponent<PublishVideoStreamin
         when (requestCode) {
             CameraDataUtil.CAMERA_REQUEST_CODE ->
                 fragment?.setThumbnailFromUri(Uri.fromFile(File(PresentationUtility.getStoredPrimaryPreference(this))))
-            CameraDataUtil.GALLERY_REQUEST_CODE -> {
+            CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE -> {
                 val uri = data?.data
                 val mimeType = uri?.let { contentResolver.getType(it) }
                 if (uri != null && (mimeType == null || mimeType.startsWith("image/"))) {
