@@ -30,7 +30,14 @@ import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.Card
 import com.galvatro.domain.model.CardInnerModel
 import com.galvatro.domain.model.JourneySection
+import com.galvatro.domain.model.CardVisitedEvent
+import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
+import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentListener
+import com.galvatro.navigator.BrowserNavigator
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.feature.pathwayConsumptionV2.ConsumptionActivityListener
 import com.galvatro.feature.pathwayConsumptionV2.DaggerPathwayJourneyConsumptionV2Component
 import com.galvatro.feature.pathwayConsumptionV2.PathwayConsumptionV2ViewPagerAdapter
@@ -51,7 +58,7 @@ import timber.log.Timber
  * unlock weekly or one after another show the host's lock message instead of their cards.
  */
 class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourneyConsumptionV2Component>,
-    JourneyConsumptionV2FragmentView {
+    JourneyConsumptionV2FragmentView, ArticleDetailV2FragmentListener {
 
     companion object {
         private const val SECTION_PAGE_SIZE = 50
@@ -107,6 +114,7 @@ class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
     private var component: PathwayJourneyConsumptionV2Component? = null
     private var unbinder: Unbinder? = null
     private var user: User? = null
+    private var organization: Organization? = null
     private var journeyCard: Card? = null
     private var journeyId: String? = null
     private var sectionId: String? = null
@@ -160,7 +168,17 @@ class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@JourneyConsumptionV2Activity.user = user
-                journeyId?.let { mJourneyConsumptionV2Presenter.loadCard(it, false, user?.uid ?: 0) }
+                // The pages read the organization from this host, so it is there before they are made.
+                mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization?>() {
+                    override fun onSuccess(organization: Organization?) {
+                        this@JourneyConsumptionV2Activity.organization = organization
+                        journeyId?.let { mJourneyConsumptionV2Presenter.loadCard(it, false, user?.uid ?: 0) }
+                    }
+
+                    override fun onError(error: Throwable) {
+                        journeyId?.let { mJourneyConsumptionV2Presenter.loadCard(it, false, user?.uid ?: 0) }
+                    }
+                }, user?.organizationId ?: 0)
             }
 
             override fun onError(error: Throwable) {
@@ -294,6 +312,44 @@ class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
         super.onBackPressed()
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
+
+    // region ArticleDetailV2FragmentListener (what the pages ask of their host)
+
+    override fun getCurrentUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
+
+    override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
+
+    override fun getAttachmentUrl(): String? = screenType
+
+    /** The pages' parent card. */
+    override fun getCard(): Card? = journeyCard
+
+    override fun onRefresh() {
+        onBackPressed()
+    }
+
+    override fun onCardSelected(card: Card?) {
+        val index = cards.indexOfFirst { it.id == card?.id }
+        if (card != null && index >= 0) cards[index] = card
+    }
+
+    override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
+        if (!isPDF || !isNotNullOrEmpty(linkUrl) || linkUrl?.contains("sharepoint.com") == true) {
+            if (PresentationUtility.isAppLink(linkUrl)) {
+                val event = CardVisitedEvent()
+                event.isUserVisitedCard = true
+                event.linkUrl = linkUrl
+                mEventBus.post(event)
+            }
+            PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId ?: 0)
+        } else {
+            BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
+        }
+    }
+
+    // endregion
 
     // region JourneyConsumptionV2FragmentView
 

@@ -23,7 +23,14 @@ import com.galvatro.R
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.di.HasComponent
 import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.CardVisitedEvent
+import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
+import com.galvatro.domain.service.SessionManagerService
+import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentListener
+import com.galvatro.navigator.BrowserNavigator
+import com.galvatro.util.PresentationUtility
+import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.NonSwipeableViewPager
 import de.greenrobot.event.EventBus
@@ -38,7 +45,7 @@ import timber.log.Timber
  * card's menu, and the last page offers to complete the pathway.
  */
 class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourneyConsumptionV2Component>,
-    PathwayConsumptionV2View {
+    PathwayConsumptionV2View, ArticleDetailV2FragmentListener {
 
     companion object {
         @JvmStatic
@@ -90,6 +97,7 @@ class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
     private var component: PathwayJourneyConsumptionV2Component? = null
     private var unbinder: Unbinder? = null
     private var user: User? = null
+    private var organization: Organization? = null
     private var pathwayCard: Card? = null
     private var cards: ArrayList<Card> = ArrayList()
     private var cardId: String? = null
@@ -143,7 +151,17 @@ class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@PathwayConsumptionV2Activity.user = user
-                cardId?.let { mPathwayConsumptionV2Presenter.loadCard(it, false, user?.uid ?: 0) }
+                // The pages read the organization from this host, so it is there before they are made.
+                mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization?>() {
+                    override fun onSuccess(organization: Organization?) {
+                        this@PathwayConsumptionV2Activity.organization = organization
+                        cardId?.let { mPathwayConsumptionV2Presenter.loadCard(it, false, user?.uid ?: 0) }
+                    }
+
+                    override fun onError(error: Throwable) {
+                        cardId?.let { mPathwayConsumptionV2Presenter.loadCard(it, false, user?.uid ?: 0) }
+                    }
+                }, user?.organizationId ?: 0)
             }
 
             override fun onError(error: Throwable) {
@@ -245,6 +263,44 @@ class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
         super.onBackPressed()
         overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
     }
+
+    // region ArticleDetailV2FragmentListener (what the pages ask of their host)
+
+    override fun getCurrentUser(): User? = user
+
+    override fun getOrganization(): Organization? = organization
+
+    override fun getSessionManagerService(): SessionManagerService? = mSessionManagerService
+
+    override fun getAttachmentUrl(): String? = screenType
+
+    /** The pages' parent card. */
+    override fun getCard(): Card? = pathwayCard
+
+    override fun onRefresh() {
+        onBackPressed()
+    }
+
+    override fun onCardSelected(card: Card?) {
+        val index = cards.indexOfFirst { it.id == card?.id }
+        if (card != null && index >= 0) cards[index] = card
+    }
+
+    override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
+        if (!isPDF || !isNotNullOrEmpty(linkUrl) || linkUrl?.contains("sharepoint.com") == true) {
+            if (PresentationUtility.isAppLink(linkUrl)) {
+                val event = CardVisitedEvent()
+                event.isUserVisitedCard = true
+                event.linkUrl = linkUrl
+                mEventBus.post(event)
+            }
+            PresentationUtility.redirectLink(this, linkUrl, cardTitle, user?.organizationId ?: 0)
+        } else {
+            BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
+        }
+    }
+
+    // endregion
 
     // region PathwayConsumptionV2View
 

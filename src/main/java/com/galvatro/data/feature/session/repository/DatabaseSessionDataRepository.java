@@ -85,7 +85,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<List<CourseVertical>> getCourseVerticals(String courseid) {
-    return sessionDataStoreFactory.getDatabaseStore().getCourseVerticals(courseid);
+    return sessionDataStoreFactory.getCacheStore().getCourseVerticals(courseid);
   }
 
   @Override
@@ -191,7 +191,7 @@ public class DatabaseSessionDataRepository implements SessionRepository {
 
   @Override
   public Single<Boolean> updateCourseVerticals(List<CourseVertical> verticals, String courseid) {
-    return sessionDataStoreFactory.getDatabaseStore().saveCourseVerticals(verticals, courseid);
+    return sessionDataStoreFactory.getCacheStore().saveCourseVerticals(verticals, courseid);
   }
 
   @Override
