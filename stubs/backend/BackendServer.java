@@ -396,7 +396,7 @@ public final class BackendServer {
             return name.replace("_", "").toLowerCase(java.util.Locale.ROOT);
         }
 
-        private static JsonElement find(JsonObject o, String[] names, int depth) {
+        static JsonElement find(JsonObject o, String[] names, int depth) {
             for (String name : names) {
                 for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                     if (!e.getValue().isJsonNull() && norm(e.getKey()).equals(norm(name))) return e.getValue();

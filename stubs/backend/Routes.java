@@ -3518,25 +3518,30 @@ final class Routes {
     private static JsonObject newQuiz(JsonObject asked, JsonObject card) {
         JsonArray questions = arr();
         int optionId = 0;
-        for (JsonElement e : list(asked, "quiz_questions_attributes", "quizQuestionsAttributes")) {
+        for (JsonElement e : list(asked, "quiz_questions_attributes")) {
             JsonObject question = e.getAsJsonObject();
             if (question.has("_destroy") && question.get("_destroy").getAsBoolean()) continue;
             JsonArray options = arr();
-            for (JsonElement a : list(question, "question_options_attributes", "questionOptionsAttributes")) {
+            for (JsonElement a : list(question, "question_options_attributes")) {
                 JsonObject answer = a.getAsJsonObject();
                 if (answer.has("_destroy") && answer.get("_destroy").getAsBoolean()) continue;
-                JsonElement correct = answer.has("is_correct") ? answer.get("is_correct") : answer.get("isCorrect");
+                JsonElement correct = field(answer, "is_correct");
                 options.add(obj("id", ++optionId, "option", str(answer, "option"), "isCorrect", correct != null && correct.getAsBoolean()));
             }
             questions.add(obj("id", questions.size() + 1, "question", str(question, "question"), "questionOptions", options));
         }
-        JsonElement criteria = asked.has("passing_criteria") ? asked.get("passing_criteria") : asked.get("passingCriteria");
+        JsonElement criteria = field(asked, "passing_criteria");
         int cardId = Integer.parseInt(id(card));
         return obj("id", cardId, "cardId", cardId, "passingCriteria", criteria == null ? 0 : criteria.getAsInt(), "quizQuestions", questions);
     }
 
-    private static JsonArray list(JsonObject o, String snake, String camel) {
-        JsonElement e = o.has(snake) ? o.get(snake) : o.get(camel);
+    /** The object's value under the name, whatever its spelling (as a request's body is read), or null. */
+    private static JsonElement field(JsonObject o, String name) {
+        return BackendServer.Req.find(o, new String[]{name}, 0);
+    }
+
+    private static JsonArray list(JsonObject o, String name) {
+        JsonElement e = field(o, name);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : arr();
     }
 
