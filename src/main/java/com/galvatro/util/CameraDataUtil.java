@@ -21,7 +21,7 @@ import timber.log.Timber;
 /**
  * Starts the pickers and the camera for the creation screens, with the request codes their
  * onActivityResult handles: 113 camera, 117 gallery and files (routed by their MIME type),
- * CropImage's 200 image chooser (picks of images only) and 203 crop. A camera photo goes to a file whose
+ * CropImage's 200 image chooser (and the photo or video gallery pick) and 203 crop. A camera photo goes to a file whose
  * path and URI are kept in the preferences (read back with
  * PresentationUtility.getStoredPrimaryPreference / getStoredSecondaryPreference).
  */
@@ -88,14 +88,14 @@ public final class CameraDataUtil {
     }
 
     /**
-     * Picks a photo (read as the image chooser's pick), or a photo or video unless hideVideo.
+     * Picks a photo, or a photo or video unless hideVideo (either read as the image chooser's pick).
      */
     public static void openGallery(Context context, boolean hideVideo) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType(hideVideo ? "image/*" : "*/*");
         if (!hideVideo) {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         }
-        start(context, intent, hideVideo ? CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE : GALLERY_REQUEST_CODE);
+        start(context, intent, CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     /**
