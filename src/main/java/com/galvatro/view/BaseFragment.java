@@ -12,14 +12,15 @@ import com.galvatro.di.HasComponent;
 public abstract class BaseFragment extends Fragment {
 
     /**
-     * The component of the host activity, which implements HasComponent; null without a host.
+     * The component of the host activity, which implements HasComponent; null without a host, or
+     * when the host's component is not of the asked type (the callers then inject nothing).
      */
-    @SuppressWarnings("unchecked")
     protected <C> C getComponent(Class<C> componentType) {
         if (!(getActivity() instanceof HasComponent)) {
             return null;
         }
-        return componentType.cast(((HasComponent<C>) getActivity()).getComponent());
+        Object component = ((HasComponent<?>) getActivity()).getComponent();
+        return componentType.isInstance(component) ? componentType.cast(component) : null;
     }
 
     /**
