@@ -283,7 +283,9 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 		fragmentListener = activity as ChannelListFragmentListener
 		user = fragmentListener!!.getUser()
 		organization = fragmentListener?.getOrganization()
-		screenType = fragmentListener?.getScreenType()
+		// A group's page lists the group's channels, as GroupDetailedV3Activity's screen type asks; GroupDetailedV2Activity
+		// answers with its caller's screen type, which its detail fragment reads.
+		screenType = if (activity is GroupDetailedV2Activity) "group_details_screen_type" else fragmentListener?.getScreenType()
 		deepLinkId = fragmentListener?.carouselId
 		// The theme color string must be parseable by Color.parseColor, which throws otherwise.
 		// Organization id 0 is used when there is no organization.
