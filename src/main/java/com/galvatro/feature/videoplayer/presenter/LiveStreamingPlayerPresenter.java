@@ -313,7 +313,7 @@ public class LiveStreamingPlayerPresenter {
      */
     public void getTeamDetails(int teamId) {
         cancelTeamDetailsRequest();
-        teamDetailsSubscription = groupDetailsUseCase.createGroupDetailsRequest(teamId)
+        teamDetailsSubscription = groupDetailsUseCase.createGroupDetailsByNameRequest(String.valueOf(teamId), false, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleSubscriber<Object>() {

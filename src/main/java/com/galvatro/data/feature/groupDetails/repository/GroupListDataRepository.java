@@ -242,10 +242,13 @@ public class GroupListDataRepository implements GroupListRepository {
         return dataStoreFactory.getCloudDataStore().removeAssignments(cardId, teamIds, userIds);
     }
 
-    /** The group's details (GET /api/v2/teams/{id}), as getTeamListItem reads them. */
+    /**
+     * The group's invitation accepted (POST /api/v2/teams/{id}/accept_invite): the ResponseResult that
+     * GetGroupDetailsUseCase.subscribeGroupDetails's caller, GroupDetailsV2Presenter.acceptGroupInvitation, takes.
+     */
     @Override
-    public Single getGroupDetails(int groupId) {
-        return dataStoreFactory.getCloudDataStore().getTeamListItem(String.valueOf(groupId), false);
+    public Single<ResponseResult> getGroupDetails(int groupId) {
+        return dataStoreFactory.getCloudDataStore().acceptGroupInvitation(groupId);
     }
 
     @Override

@@ -16,8 +16,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Loads details for one group either by int id or by a String identifier, each through its own
- * subscribe method.
+ * By int id accepts the group's invitation (the ResponseResult its caller, acceptGroupInvitation, reads); by a
+ * String identifier loads the group's details. Each goes through its own subscribe method.
  */
 public class GetGroupDetailsUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();

@@ -114,7 +114,7 @@ public interface GroupListRepository {
 
     Single<ResponseResult> deleteGroupComment(int commentId);
 
-    Single getGroupDetails(int groupId);
+    Single<ResponseResult> getGroupDetails(int groupId);
 
     Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds);
 

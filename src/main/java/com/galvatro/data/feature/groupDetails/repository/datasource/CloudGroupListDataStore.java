@@ -369,4 +369,10 @@ public class CloudGroupListDataStore implements GroupListDataStore {
     public Single<ResponseResult> deleteGroupComment(int commentId) {
         return cloud.requestDeleteTeamFeedComment(commentId).map(CloudGroupListDataStore::mapResponseResult);
     }
+
+    /** The group's invitation is accepted (POST api/v2/teams/{id}/accept_invite). */
+    @Override
+    public Single<ResponseResult> acceptGroupInvitation(int groupId) {
+        return cloud.getGroupAcceptInvitation(groupId).map(CloudGroupListDataStore::mapResponseResult);
+    }
 }

@@ -206,4 +206,9 @@ public class DBGroupListDataStore implements GroupListDataStore {
     public Single<ResponseResult> deleteGroupComment(int commentId) {
         return null;
     }
+
+    @Override
+    public Single<ResponseResult> acceptGroupInvitation(int groupId) {
+        return null;
+    }
 }

@@ -107,4 +107,6 @@ public interface GroupListDataStore {
     Single<ResponseResult> removeAssignments(String cardId, List<Integer> teamIds, List<Integer> userIds);
 
     Single<ResponseResult> deleteGroupComment(int commentId);
+
+    Single<ResponseResult> acceptGroupInvitation(int groupId);
 }
