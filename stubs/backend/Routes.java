@@ -603,7 +603,11 @@ final class Routes {
         r.on("GET", "/api/v2/teams/{id}/channels.json", q -> channelPage(channels(s.targets("teamChannel", id(team(q.path("id"))))), q));
         r.on("POST", "/api/v2/teams/{id}/teams_channels", q -> {
             JsonObject t = team(q.path("id"));
-            for (String c : q.bList("channel_ids", "channel_id", "ids")) s.relate("teamChannel", id(t), id(channel(c)));
+            for (String c : q.bList("channel_ids", "channel_id", "ids")) {
+                if (!s.relate("teamChannel", id(t), id(channel(c)))) continue;
+                // the group's members hear of it: a notification about the group (its deepLinkType team)
+                for (String u : s.targets("member", id(t))) if (!u.equals(id(q.me))) notify(u, "team", fullName(q.me) + " added " + str(channel(c), "label") + " to " + str(t, "name"), q.me, null).add("teamId", t.get("id"));
+            }
             return ok();
         });
         r.on("GET", "/api/v2/teams/{id}/activity_streams", this::teamFeed);
@@ -1017,6 +1021,10 @@ final class Routes {
             if (channel != null) chans.add(obj("id", channel.get("id"), "label", str(channel, "label"), "isPrivate", bool(channel, "isPrivate")));
         }
         v.add("channels", chans);
+        // the groups it is shared with (the card page's Groups count and sheet)
+        JsonArray teams = arr();
+        for (String t : s.sources("teamCard", cid)) if (s.get("teams", t) != null) teams.add(obj("id", s.get("teams", t).get("id"), "name", str(s.get("teams", t), "name")));
+        v.add("teams", teams);
         List<String> voters = s.sources("vote", cid);
         v.addProperty("votesCount", voters.size());
         v.addProperty("commentsCount", filter(s.all("comments"), m -> eq(m, "cardId", cid)).size());
@@ -3300,6 +3308,7 @@ final class Routes {
             v.add("users", causal);
             if (causer != null) v.add("user", summary(causer));
             if (card != null) { v.addProperty("deepLinkType", "card"); v.addProperty("deepLinkId", Integer.parseInt(id(card))); }
+            else if (n.has("teamId")) { v.addProperty("deepLinkType", "team"); v.add("deepLinkId", n.get("teamId")); }
             else if (causer != null) { v.add("deepLinkType", n.get("notificationType")); v.addProperty("deepLinkId", Integer.parseInt(id(causer))); }
             a.add(v);
         }
