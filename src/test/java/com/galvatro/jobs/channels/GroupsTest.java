@@ -31,6 +31,7 @@ import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
 import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
+import com.galvatro.feature.notification.view.activity.NotificationsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +130,26 @@ public class GroupsTest {
         Screens.settle();
         List<String> leaders = com.galvatro.ProgramStart.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(leaders.toString(), leaders.contains("Ada Admin") && !leaders.contains("Maria Mentor"));
+        ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
+        Screens.settle();
+        assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
+    }
+
+    /**
+     * #76, #115: a notification about a group (the admin added Design to Everyone) opens the group from the
+     * notifications list (NotificationsActivity.onTeamClicked's host and extras): its name, members and channels.
+     */
+    @Test
+    public void openGroupFromNotification() throws Exception {
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/1/teams_channels", "{\"channel_ids\":[2]}");
+        NotificationsActivity list = Screens.open(NotificationsActivity.class, NotificationsActivity.newIntent(RuntimeEnvironment.getApplication()));
+        Screens.row(list, R.id.notification_rv, "Ada Admin added Design to Everyone").performClick();
+        Screens.settle();
+        Intent group = Screens.nextStarted(list);
+        assertEquals("notification_screen_type", group.getStringExtra("screen_type"));
+        GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, group);
+        String members = screen.getString(R.string.group_members_string, "3");
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("Everyone", "All members of Acme", members)));
         ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
         Screens.settle();
         assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
