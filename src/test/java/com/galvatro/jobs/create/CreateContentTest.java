@@ -39,6 +39,10 @@ public class CreateContentTest extends CreateJobs {
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         options.layout(0, 0, 1080, 1920);
         assertTrue("no options: " + screenText(screen), options.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
+            TextView label = item(options, i).findViewById(R.id.tv_cardCreateOption_label);
+            assertTrue("row " + i + " has no label: " + screenText(screen), label.getText().length() > 0);
+        }
         item(options, optionRow(options, CardCreateOption.CardTypeOption.TEXT)).performClick();
         idle(1);
         Intent next = nextStarted(screen);
