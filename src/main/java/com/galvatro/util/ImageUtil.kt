@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
+import com.galvatro.R
 import com.galvatro.constant.EdPresentationConstant
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
@@ -254,9 +255,11 @@ class ImageUtil private constructor() {
 
     /**
      * Loads the image at the URL, resolved for the user. mIsLoadWithGlide: true draws it as a
-     * circle (avatars), false as it is.
+     * circle (avatars), with the user placeholder while loading and when there is no image; false
+     * as it is.
      */
     fun loadImage(mContext: Context?, mImageURL: String?, mImageView: ImageView?, mIsLoadWithGlide: Boolean, mLoggedInUser: User?) {
+        if (mIsLoadWithGlide) return loadCircularImage(mContext, mImageURL, mImageView, R.drawable.ic_default_user, mLoggedInUser)
         if (!canLoad(mContext, mImageView)) return
         Glide.with(mContext!!).load(resolve(mContext, mImageURL, mLoggedInUser)).shape(mIsLoadWithGlide).into(mImageView!!)
     }

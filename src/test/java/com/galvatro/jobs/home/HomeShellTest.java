@@ -1,11 +1,15 @@
 package com.galvatro.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
@@ -47,6 +51,18 @@ public class HomeShellTest {
             ProgramStart.screen(home, "home");
             List<String> texts = withDrawer(home);
             assertTrue(texts.toString(), texts.contains("Leo Learner") && texts.contains("Today's Learning"));
+            // The toolbar's drawer button (the user's picture, a placeholder without one) shows and opens the drawer.
+            ImageView drawerButton = home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon);
+            assertNotNull("the drawer button shows nothing", drawerButton.getDrawable());
+            drawerButton.performClick();
+            DrawerLayout drawer = home.findViewById(R.id.drawerLayout_HomeV2);
+            for (int frame = 0; frame < 3; frame++) {
+                SignIn.idle(1);
+                drawer.computeScroll(); // Robolectric draws no frames; a frame's draw runs the drawer's slide
+            }
+            SignIn.idle(1);
+            ProgramStart.screen(home, "home-drawer");
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         } finally {
             backend.stop();
         }
