@@ -11,18 +11,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
 import com.galvatro.domain.model.CardActionDataEvent;
+import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.domain.feature.notification.event.SyncNotificationsEvent;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
 import com.galvatro.service.AnalyticsTrackingService;
 import com.galvatro.service.SyncNotificationsService;
 import com.galvatro.service.CardActionService;
 import com.galvatro.service.impl.GalvaTroAnalyticsServiceImpl;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,6 +40,7 @@ import de.greenrobot.event.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.media.controller.AudioPlayerService;
@@ -106,6 +115,7 @@ public class ServiceJobsTest extends SignedIn {
      * (on the host's media player), shows its playback notification and turns the screen's button to pause.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void podcastPlaysThroughTheAudioPlayerService() throws Exception {
         signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -122,6 +132,38 @@ public class ServiceJobsTest extends SignedIn {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Design talk podcast", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.drawable.ic_pause_v5, shadowOf(play.getDrawable()).getCreatedFromResId());
+        // #44: home's collapsed mini player shows the title and pause above the bottom bar, drawn over the rest of the
+        // sheet; a tap on a tab switches to it.
+        HomeV2Activity home = open(HomeV2Activity.class, new Intent(app, HomeV2Activity.class));
+        settle(3);
+        ProgramStart.screen(home, "home-mini-player");
+        View bar = home.findViewById(R.id.constraintLayout_homeV2_activityBottomContainer);
+        TextView title = home.findViewById(R.id.tv_bottom_sheet_media_title);
+        ImageView pause = home.findViewById(R.id.iv_home_media_sheet_play);
+        assertEquals("Design talk podcast", title.getText().toString());
+        assertEquals(R.drawable.ic_media_sheet_pause, shadowOf(pause.getDrawable()).getCreatedFromResId());
+        assertTrue(windowY(title) + title.getHeight() <= windowY(bar) && windowY(pause) + pause.getHeight() <= windowY(bar));
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+        View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
+        float x = tabs.getChildAt(0).getLeft() + tab.getLeft() + tab.getWidth() / 2f, y = windowY(tab) + tab.getHeight() / 2f;
+        ViewGroup screen = home.findViewById(R.id.coordinatorLayout_HomeV2);
+        View drawnLast = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            View child = screen.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && windowY(child) <= y && y < windowY(child) + child.getHeight()) drawnLast = child;
+        }
+        assertEquals(bar, drawnLast);
+        long now = SystemClock.uptimeMillis();
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle(1);
+        assertEquals(tabs.getMenu().getItem(1).getItemId(), tabs.getSelectedItemId());
+    }
+
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** Receives the sync's events as the app's screens do (EventBus calls public methods of public classes). */
