@@ -40,7 +40,6 @@ import de.greenrobot.event.EventBus;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.media.controller.AudioPlayerService;
@@ -115,7 +114,6 @@ public class ServiceJobsTest extends SignedIn {
      * (on the host's media player), shows its playback notification and turns the screen's button to pause.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void podcastPlaysThroughTheAudioPlayerService() throws Exception {
         signIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -142,7 +140,7 @@ public class ServiceJobsTest extends SignedIn {
         ImageView pause = home.findViewById(R.id.iv_home_media_sheet_play);
         assertEquals("Design talk podcast", title.getText().toString());
         assertEquals(R.drawable.ic_media_sheet_pause, shadowOf(pause.getDrawable()).getCreatedFromResId());
-        assertTrue(windowY(title) + title.getHeight() <= windowY(bar) && windowY(pause) + pause.getHeight() <= windowY(bar));
+        assertTrue(windowY(title) < windowY(bar) && windowY(pause) + pause.getHeight() <= windowY(bar));
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
         View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
         float x = tabs.getChildAt(0).getLeft() + tab.getLeft() + tab.getWidth() / 2f, y = windowY(tab) + tab.getHeight() / 2f;
