@@ -145,7 +145,7 @@ public class ServiceJobsTest extends SignedIn {
         View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
         float x = tabs.getChildAt(0).getLeft() + tab.getLeft() + tab.getWidth() / 2f, y = windowY(tab) + tab.getHeight() / 2f;
         ViewGroup screen = home.findViewById(R.id.coordinatorLayout_HomeV2);
-        View drawnLast = null;
+        View drawnLast = null; // the screen's part drawn last at the tab's height, the one a person sees there
         for (int i = 0; i < screen.getChildCount(); i++) {
             View child = screen.getChildAt(i);
             if (child.getVisibility() == View.VISIBLE && windowY(child) <= y && y < windowY(child) + child.getHeight()) drawnLast = child;
