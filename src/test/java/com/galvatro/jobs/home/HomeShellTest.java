@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.core.view.GravityCompat;
@@ -14,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.jobs.SignIn;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import backend.BackendServer;
 /**
  * Job #26: the sign-in job opens the home shell, which loads the user (GET /api/v2/users/info) and its header.
  * Job #35: a second account added through the organisation switcher, and the switch back to the first.
+ * #44: the admin's home leads to each job (tabs, drawer entries, Create).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -118,5 +126,53 @@ public class HomeShellTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * #44: the admin's home has four tabs (home, discover, groups, channels), each selected by a tap on it (the Create
+     * button, shown on the groups tab, keeps clear of the last one); the drawer lists the learn, channel and group
+     * entries; and Create on home opens the create screen.
+     */
+    @Test
+    public void adminHomeLeadsToEachJob() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        try {
+            Activity home = SignIn.signIn(backend, "admin@acme.test", "Admin#2024");
+            HomeJobsTest.settle();
+            ProgramStart.screen(home, "home-admin");
+            BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+            assertEquals(4, tabs.getMenu().size());
+            ViewGroup items = (ViewGroup) tabs.getChildAt(0);
+            for (int i : new int[] {1, 2, 3, 0}) {
+                touch(home, items.getChildAt(i));
+                assertEquals(tabs.getMenu().getItem(i).getItemId(), tabs.getSelectedItemId());
+            }
+            View create = home.findViewById(R.id.floatingActionButton_homeV2);
+            assertTrue("Create covers the last tab", !onScreen(create).intersect(onScreen(items.getChildAt(3))));
+            List<String> drawer = ProgramStart.texts(home.findViewById(R.id.recyclerView_navigationDrawer));
+            assertTrue(drawer.toString(), drawer.containsAll(List.of("Assignments", "Bookmarks", "Courses", "Channels", "Groups")));
+            touch(home, create);
+            Intent next = SignIn.settle(home);
+            assertEquals(PostInsightActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** A person's tap at the middle of the view: whatever the window shows there takes it. */
+    static void touch(Activity activity, View view) throws InterruptedException {
+        Rect at = onScreen(view);
+        float x = at.exactCenterX(), y = at.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        SignIn.idle(1);
     }
 }
