@@ -240,6 +240,9 @@ class UserProfileV2Fragment : LoadDataFragment(), UserProfileV2View,
         pagerAdapter = UserProfileV2CarouselPageAdapter(hostContext, childFragmentManager, organization, currentUser, !isOwnProfile())
         mUserProfileTabV2ViewPager.adapter = pagerAdapter
         mUserProfileTabV2Layout.setupWithViewPager(mUserProfileTabV2ViewPager)
+        // The host's tab_type (getProfileId) names the tab to open, e.g. the drawer's bookmarks the learning queue.
+        (0 until (pagerAdapter?.count ?: 0)).firstOrNull { pagerAdapter?.getPageTitle(it) == listener?.getProfileId() }
+            ?.let { mUserProfileTabV2ViewPager.currentItem = it }
         mUserProfileTabV2EmptyContainer.visibility = if ((pagerAdapter?.count ?: 0) > 0) View.GONE else View.VISIBLE
     }
 
