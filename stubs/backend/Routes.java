@@ -73,7 +73,7 @@ final class Routes {
         r.open("GET", "/msdk/evalx/users/{user}", q -> obj("mobile-prevent-screen-capture-and-recording", obj("value", true),
                 "multilingual-content", obj("value", true), "force-app-update", obj("value", false),
                 "mobile-request-to-delete-account", obj("value", true), "biometrics-authentication-enable", obj("value", true),
-                "user-transcript", obj("value", true)));
+                "user-transcript", obj("value", true), "manager-dashboard", obj("value", true)));
         r.open("GET", "/api/v2/configs", this::configs);
         // Filestack's store (UploadService, on the host of the assets' filestack.cdn.url): the file is kept under a new handle, for the
         // organisation's key only, and served back at the URL the answer names.

@@ -3,10 +3,12 @@ package com.galvatro.jobs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -15,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity;
+import com.galvatro.feature.people.view.activity.PeopleV3Activity;
+import com.galvatro.feature.searchV3.view.activity.SearchV3Activity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.jobs.SignIn;
 
 import org.junit.BeforeClass;
@@ -118,5 +124,51 @@ public class HomeShellTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /**
+     * Issue 44, as the admin from sign-in (the backend on the assets' flag-service port 8080, for the manager-dashboard
+     * flag): the toolbar's search opens search; the drawer's People and manager dashboard (a reporting manager) and its
+     * Settings word open their screens; the drawer header's switch and theme icons show an image.
+     */
+    @Test
+    public void adminHomeLeadsToEachJob() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(8080);
+        try {
+            Activity home = SignIn.signIn(backend, "admin@acme.test", "Admin#2024");
+            HomeJobsTest.settle();
+            assertEquals(SearchV3Activity.class, opens(home, home.findViewById(R.id.homeV2MenuSearch)));
+            home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
+            SignIn.idle(1);
+            ProgramStart.screen(home, "home-drawer-admin");
+            assertEquals(PeopleV3Activity.class, opens(home, drawerRow(home, "People")));
+            assertEquals(ManagerDashBoardConsumptionActivity.class, opens(home, drawerRow(home, home.getString(R.string.manager_dashboard_label))));
+            TextView settings = home.findViewById(R.id.appCompatTextView_navigationDrawer_settings);
+            assertEquals(home.getString(R.string.action_settings), settings.getText().toString());
+            assertEquals(SettingsActivity.class, opens(home, settings));
+            assertNotNull(((ImageView) home.findViewById(R.id.appCompatImageView_switchOrg)).getDrawable());
+            assertNotNull(((ImageView) home.findViewById(R.id.nav_iv_dark_light_mode)).getDrawable());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** The drawer's row that reads label (fails when the drawer lists no such row). */
+    static View drawerRow(Activity home, String label) {
+        RecyclerView rows = home.findViewById(R.id.recyclerView_navigationDrawer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ProgramStart.texts(rows.getChildAt(i)).contains(label)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("the drawer lists no " + label + ": " + ProgramStart.texts(rows));
+    }
+
+    /** Taps a view that shows and opens the screen the program starts; that screen's class. */
+    static Class<?> opens(Activity home, View view) throws Exception {
+        assertNotNull(view);
+        assertTrue("not shown", view.isShown() && view.getWidth() > 0);
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        view.performClick();
+        return SignIn.follow(SignIn.settle(home)).getClass();
     }
 }
