@@ -139,11 +139,12 @@ public class HomeShellTest {
             Activity home = SignIn.signIn(backend, "admin@acme.test", "Admin#2024");
             HomeJobsTest.settle();
             assertEquals(SearchV3Activity.class, opens(home, home.findViewById(R.id.homeV2MenuSearch)));
-            home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
-            SignIn.idle(1);
+            openDrawer(home);
             ProgramStart.screen(home, "home-drawer-admin");
             assertEquals(PeopleV3Activity.class, opens(home, drawerRow(home, "People")));
+            openDrawer(home);
             assertEquals(ManagerDashBoardConsumptionActivity.class, opens(home, drawerRow(home, home.getString(R.string.manager_dashboard_label))));
+            openDrawer(home);
             TextView settings = home.findViewById(R.id.appCompatTextView_navigationDrawer_settings);
             assertEquals(home.getString(R.string.action_settings), settings.getText().toString());
             assertEquals(SettingsActivity.class, opens(home, settings));
@@ -152,6 +153,16 @@ public class HomeShellTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** Opens the drawer with its button and lets it slide open (Robolectric draws no frames; a frame's draw runs the slide). */
+    static void openDrawer(Activity home) throws InterruptedException {
+        home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
+        for (int frame = 0; frame < 3; frame++) {
+            SignIn.idle(1);
+            ((DrawerLayout) home.findViewById(R.id.drawerLayout_HomeV2)).computeScroll();
+        }
+        SignIn.idle(1);
     }
 
     /** The drawer's row that reads label (fails when the drawer lists no such row). */
