@@ -3,15 +3,16 @@ package com.galvatro.jobs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -21,6 +22,10 @@ import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity;
+import com.galvatro.feature.people.view.activity.PeopleV3Activity;
+import com.galvatro.feature.searchV3.view.activity.SearchV3Activity;
+import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.jobs.SignIn;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -62,15 +67,9 @@ public class HomeShellTest {
             // The toolbar's drawer button (the user's picture, a placeholder without one) shows and opens the drawer.
             ImageView drawerButton = home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon);
             assertNotNull("the drawer button shows nothing", drawerButton.getDrawable());
-            drawerButton.performClick();
-            DrawerLayout drawer = home.findViewById(R.id.drawerLayout_HomeV2);
-            for (int frame = 0; frame < 3; frame++) {
-                SignIn.idle(1);
-                drawer.computeScroll(); // Robolectric draws no frames; a frame's draw runs the drawer's slide
-            }
-            SignIn.idle(1);
+            openDrawer(home);
             ProgramStart.screen(home, "home-drawer");
-            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            assertTrue(((DrawerLayout) home.findViewById(R.id.drawerLayout_HomeV2)).isDrawerOpen(GravityCompat.START));
         } finally {
             backend.stop();
         }
@@ -129,14 +128,16 @@ public class HomeShellTest {
     }
 
     /**
-     * #44: the admin's home has four tabs (home, discover, groups, channels), each selected by a tap on it (the Create
-     * button, shown on the groups tab, keeps clear of the last one); the drawer lists the learn, channel and group
-     * entries; and Create on home opens the create screen.
+     * #44, as the admin from sign-in (the backend on the assets' flag-service port 8080, for the manager-dashboard flag):
+     * home has four tabs (home, discover, groups, channels), each selected by a tap on it (the Create button keeps clear
+     * of the last one); the toolbar's search opens search; the drawer lists the learn, channel and group entries, its
+     * People and manager dashboard (a reporting manager) and its Settings word open their screens, and its header's
+     * switch and theme icons show an image; Create on home opens the create screen.
      */
     @Test
     public void adminHomeLeadsToEachJob() throws Exception {
         BackendServer backend = new BackendServer();
-        backend.start(0);
+        backend.start(8080);
         try {
             Activity home = SignIn.signIn(backend, "admin@acme.test", "Admin#2024");
             HomeJobsTest.settle();
@@ -150,11 +151,21 @@ public class HomeShellTest {
             }
             View create = home.findViewById(R.id.floatingActionButton_homeV2);
             assertTrue("Create covers the last tab", !onScreen(create).intersect(onScreen(items.getChildAt(3))));
+            assertEquals(SearchV3Activity.class, opens(home, home.findViewById(R.id.homeV2MenuSearch)));
+            openDrawer(home);
+            ProgramStart.screen(home, "home-drawer-admin");
             List<String> drawer = ProgramStart.texts(home.findViewById(R.id.recyclerView_navigationDrawer));
             assertTrue(drawer.toString(), drawer.containsAll(List.of("Assignments", "Bookmarks", "Courses", "Channels", "Groups")));
-            touch(home, create);
-            Intent next = SignIn.settle(home);
-            assertEquals(PostInsightActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(PeopleV3Activity.class, opens(home, drawerRow(home, "People")));
+            openDrawer(home);
+            assertEquals(ManagerDashBoardConsumptionActivity.class, opens(home, drawerRow(home, home.getString(R.string.manager_dashboard_label))));
+            openDrawer(home);
+            TextView settings = home.findViewById(R.id.appCompatTextView_navigationDrawer_settings);
+            assertEquals(home.getString(R.string.action_settings), settings.getText().toString());
+            assertEquals(SettingsActivity.class, opens(home, settings));
+            assertNotNull(((ImageView) home.findViewById(R.id.appCompatImageView_switchOrg)).getDrawable());
+            assertNotNull(((ImageView) home.findViewById(R.id.nav_iv_dark_light_mode)).getDrawable());
+            assertEquals(PostInsightActivity.class, opens(home, create));
         } finally {
             backend.stop();
         }
@@ -174,5 +185,33 @@ public class HomeShellTest {
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         SignIn.idle(1);
+    }
+
+    /** Opens the drawer with its button and lets it slide open (Robolectric draws no frames; a frame's draw runs the slide). */
+    static void openDrawer(Activity home) throws InterruptedException {
+        home.findViewById(R.id.appCompatImageView_homeV2_navDrawerUserIcon).performClick();
+        for (int frame = 0; frame < 3; frame++) {
+            SignIn.idle(1);
+            ((DrawerLayout) home.findViewById(R.id.drawerLayout_HomeV2)).computeScroll();
+        }
+        SignIn.idle(1);
+    }
+
+    /** The drawer's row that reads label (fails when the drawer lists no such row). */
+    static View drawerRow(Activity home, String label) {
+        RecyclerView rows = home.findViewById(R.id.recyclerView_navigationDrawer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ProgramStart.texts(rows.getChildAt(i)).contains(label)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("the drawer lists no " + label + ": " + ProgramStart.texts(rows));
+    }
+
+    /** Taps a view that shows and opens the screen the program starts; that screen's class. */
+    static Class<?> opens(Activity home, View view) throws Exception {
+        assertNotNull(view);
+        assertTrue("not shown", view.isShown() && view.getWidth() > 0);
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        view.performClick();
+        return SignIn.follow(SignIn.settle(home)).getClass();
     }
 }
