@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -85,6 +86,7 @@ public class CardActionsTest extends CardJobs {
     @Test
     public void commentIsPosted() throws Exception {
         Activity screen = openCard("103");
+        assertNotNull("the comment icon shows nothing", ((ImageView) screen.findViewById(R.id.detail_card_comment_footer_icon)).getDrawable());
         screen.findViewById(R.id.detail_card_comment_footer_icon).performClick();
         idle(1);
         ((EditText) screen.findViewById(R.id.post_comment_et)).setText("Tokens keep the palette in one place");
