@@ -171,14 +171,14 @@ public class HomeShellTest {
         }
     }
 
-    static Rect onScreen(View view) {
+    public static Rect onScreen(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** A person's tap at the middle of the view: whatever the window shows there takes it. */
-    static void touch(Activity activity, View view) throws InterruptedException {
+    public static void touch(Activity activity, View view) throws InterruptedException {
         Rect at = onScreen(view);
         float x = at.exactCenterX(), y = at.exactCenterY();
         long now = SystemClock.uptimeMillis();

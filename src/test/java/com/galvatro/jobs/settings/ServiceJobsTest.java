@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import com.galvatro.domain.model.AddSmartBiteToPathwayParameter;
 import com.galvatro.domain.model.CardActionDataEvent;
 import com.galvatro.ProgramStart;
+import com.galvatro.jobs.home.HomeShellTest;
 import com.galvatro.R;
 import com.galvatro.domain.feature.notification.event.SyncNotificationsEvent;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
@@ -143,7 +142,7 @@ public class ServiceJobsTest extends SignedIn {
         assertTrue(windowY(title) < windowY(bar) && windowY(pause) + pause.getHeight() <= windowY(bar));
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
         View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(1);
-        float x = tabs.getChildAt(0).getLeft() + tab.getLeft() + tab.getWidth() / 2f, y = windowY(tab) + tab.getHeight() / 2f;
+        float y = HomeShellTest.onScreen(tab).exactCenterY();
         ViewGroup screen = home.findViewById(R.id.coordinatorLayout_HomeV2);
         View drawnLast = null; // the screen's part drawn last at the tab's height, the one a person sees there
         for (int i = 0; i < screen.getChildCount(); i++) {
@@ -151,9 +150,7 @@ public class ServiceJobsTest extends SignedIn {
             if (child.getVisibility() == View.VISIBLE && windowY(child) <= y && y < windowY(child) + child.getHeight()) drawnLast = child;
         }
         assertEquals(bar, drawnLast);
-        long now = SystemClock.uptimeMillis();
-        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HomeShellTest.touch(home, tab);
         settle(1);
         assertEquals(tabs.getMenu().getItem(1).getItemId(), tabs.getSelectedItemId());
     }
