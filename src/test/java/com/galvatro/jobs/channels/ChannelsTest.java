@@ -37,6 +37,7 @@ import com.galvatro.domain.model.PremiumContent;
 import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity;
 import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderVerticalListActivity;
 import com.galvatro.feature.featuredProvider.view.adapter.FeaturedProviderVerticalListAdapter;
+import com.galvatro.jobs.home.HomeShellTest;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +55,7 @@ import backend.BackendServer;
 
 /** Jobs #61-#73: channels, from their screens through the program's classes to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelsTest {
 
     private final BackendServer backend = new BackendServer();
@@ -232,6 +235,7 @@ public class ChannelsTest {
     public void channelList() throws Exception {
         ChannelListActivity screen = Screens.open(ChannelListActivity.class, new Intent());
         int list = R.id.recyclerView_channelListTabFragment_channelList;
+        HomeShellTest.showsUnderItsTabs(screen, R.id.tabLayout_channelList, R.id.viewPager_channelList, list);
         assertTrue(Screens.rows(screen, list).containsAll(List.of("Engineering", "Design")));
         Screens.row(screen, list, "Design").findViewById(R.id.appCompatButton_channelListItem_follow).performClick();
         Screens.settle();

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -46,6 +47,7 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeShellTest {
 
     @BeforeClass
@@ -148,6 +150,8 @@ public class HomeShellTest {
             for (int i : new int[] {1, 2, 3, 0}) {
                 touch(home, items.getChildAt(i));
                 assertEquals(tabs.getMenu().getItem(i).getItemId(), tabs.getSelectedItemId());
+                if (i == 2) showsUnderItsTabs(home, R.id.tl_groupListV3_groupTabOption, R.id.vp_homeTabV2_groupTabViewPager, R.id.rv_groupListV3TypeFragment_groupList);
+                if (i == 3) showsUnderItsTabs(home, R.id.tabLayout_channelList, R.id.viewPager_channelList, R.id.recyclerView_channelListTabFragment_channelList);
             }
             View create = home.findViewById(R.id.floatingActionButton_homeV2);
             assertTrue("Create covers the last tab", !onScreen(create).intersect(onScreen(items.getChildAt(3))));
@@ -169,6 +173,24 @@ public class HomeShellTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** #47: the tab row is as tall as its tabs, the page starts right under it, and the page's list shows rows (showsRows). */
+    public static void showsUnderItsTabs(Activity activity, int tabRowId, int pageId, int listId) throws InterruptedException {
+        showsRows(activity, listId);
+        View tabRow = activity.findViewById(tabRowId);
+        Rect row = onScreen(tabRow);
+        assertEquals("the tab row's height", ((ViewGroup) tabRow).getChildAt(0).getHeight() + tabRow.getPaddingTop() + tabRow.getPaddingBottom(), row.height());
+        assertEquals("the page's top", row.bottom, onScreen(activity.findViewById(pageId)).top);
+    }
+
+    /** #47: the list (the first view with the id, once it holds rows) is laid out with height inside the window and shows its first row there. */
+    public static void showsRows(Activity activity, int listId) throws InterruptedException {
+        HomeJobsTest.settleUntil(() -> activity.findViewById(listId) != null && ((ViewGroup) activity.findViewById(listId)).getChildCount() > 0);
+        ViewGroup list = activity.findViewById(listId);
+        Rect window = onScreen(list.getRootView()), shown = onScreen(list);
+        assertTrue("the list at " + shown + " shows no row in the window " + window, shown.intersect(window) && shown.height() > 0
+                && list.getChildCount() > 0 && onScreen(list.getChildAt(0)).top < shown.bottom);
     }
 
     public static Rect onScreen(View view) {
