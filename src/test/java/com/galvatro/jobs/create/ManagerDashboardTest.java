@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.managerDashboardConsumption.view.activity.ManagerDashBoardConsumptionActivity;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.activity.ManagerDashBoardConsumptionV2Activity;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDAssignedContentBottomSheetFragment;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.MDRecommendedSkillLevelBottomSheetFragment;
@@ -29,13 +31,18 @@ import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerD
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.SendReminderV2BottomSheetFragment;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardMyTeamAssignedLearningFragment;
 import com.galvatro.feature.managerDashboardConsumptionV2.view.fragment.ManagerDashBoardReporteeSkillsV2Fragment;
+import com.galvatro.jobs.home.HomeShellTest;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job #111: the manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManagerDashboardTest extends CreateJobs {
 
     private ManagerDashBoardConsumptionV2Activity openDashboard() {
@@ -43,20 +50,43 @@ public class ManagerDashboardTest extends CreateJobs {
         return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
     }
 
-    /** #111: the team, its stats and assigned learning show; choosing a reportee shows that reportee's skills. */
+    /**
+     * The tab row is as tall as its tallest tab (TabLayout's 48dp at least) and the page starts right under it; each
+     * view given is shown whole, with height, inside the window.
+     */
+    public static void tabRowFits(TabLayout tabs, View page, View... shown) {
+        int tall = Math.round(48 * tabs.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < tabs.getTabCount(); i++) tall = Math.max(tall, tabs.getTabAt(i).getCustomView().getHeight());
+        assertEquals(tall, tabs.getHeight());
+        assertEquals(HomeShellTest.onScreen(tabs).bottom, HomeShellTest.onScreen(page).top);
+        for (View view : shown) {
+            Rect seen = new Rect();
+            assertTrue(view + " not shown whole", view != null && view.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.height() == view.getHeight());
+        }
+    }
+
+    /** #111: the team, its stats and assigned learning show (its rows under the tab row, at a phone's size); choosing a reportee shows that reportee's skills. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void teamOverview() throws Exception {
         ManagerDashBoardConsumptionV2Activity screen = openDashboard();
         ManagerDashBoardConsumptionV2Fragment dashboard = fragment(screen, ManagerDashBoardConsumptionV2Fragment.class);
         ProgramStart.screen(screen, "manager-dashboard");
-        RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
-        assertEquals(3, members.getAdapter().getItemCount());
+        TabLayout tabs = dashboard.getView().findViewById(R.id.skills_assignment_tabLayout);
+        tabs.getTabAt(1).select();
+        idle(1);
         ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
         RecyclerView rows = learning.getView().findViewById(R.id.list_view);
+        tabRowFits(tabs, dashboard.getView().findViewById(R.id.coordinatorLayout_main_layout), rows.getChildAt(0), rows.getChildAt(1));
+        RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
+        assertEquals(3, members.getAdapter().getItemCount());
         assertTrue(rows.getAdapter().getItemCount() > 0);
         item(members, 1).performClick();
         idle(3);
         assertNotNull(fragment(screen, ManagerDashBoardReporteeSkillsV2Fragment.class));
         assertTrue(screenText(screen), screenText(screen).contains("Leo Learner"));
+        // The drawer's Manager dashboard opens the older screen: its overview shows under its tab row.
+        ManagerDashBoardConsumptionActivity older = open(ManagerDashBoardConsumptionActivity.class, ManagerDashBoardConsumptionActivity.createIntent(app));
+        tabRowFits(older.findViewById(R.id.tabLayout), older.findViewById(R.id.viewPager), ((RecyclerView) older.findViewById(R.id.rv_summary)).getChildAt(0));
     }
 }

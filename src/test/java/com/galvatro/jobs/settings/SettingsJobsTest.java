@@ -24,12 +24,14 @@ import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
+import com.galvatro.jobs.create.ManagerDashboardTest;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -38,6 +40,7 @@ import java.util.List;
 
 /** Settings jobs (#116, #117, #119, #121, #130). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest extends SignedIn {
 
     private static CompoundButton firstEmailSwitch(NotificationSettingsActivity screen) throws InterruptedException {
@@ -54,6 +57,8 @@ public class SettingsJobsTest extends SignedIn {
         NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
         settle(3);
         CompoundButton followers = firstEmailSwitch(screen);
+        ManagerDashboardTest.tabRowFits(screen.findViewById(R.id.tabLayout_notificationSetting), screen.findViewById(R.id.cdl_notificationSetting_mainContainer),
+                ((RecyclerView) screen.findViewById(R.id.rv_notificationSettingsMobileFrag)).getChildAt(0));
         assertTrue(followers.isChecked());
         followers.performClick();
         settle(3);
