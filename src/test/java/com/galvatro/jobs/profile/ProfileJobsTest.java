@@ -15,6 +15,7 @@ import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.ProfileNavigator;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs #91–#99: profile and personal learning. */
@@ -57,13 +58,15 @@ public class ProfileJobsTest extends ProfileJobs {
         assertShows(started(), "Leonard Learner");
     }
 
-    /** #91: my profile shows my name and my learning numbers from the backend. */
+    /** #91: my profile shows my name and my learning numbers from the backend, and its carousels under the header (on a phone's screen, taller than the default). */
     @Test
+    @Config(qualifiers = "w412dp-h915dp")
     public void viewMyProfile() throws Exception {
         ProfileNavigator.openProfileV5(host, me.id, true, null);
         Activity profile = started();
         assertEquals("ProfileV5Activity", profile.getClass().getSimpleName());
         assertShows(profile, "Leo Learner");
+        assertOnScreen(((RecyclerView) profile.findViewById(R.id.rv_profileV5Fragment_carousels)).getChildAt(0));
     }
 
     /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
@@ -127,13 +130,15 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** #92: another user's public profile opens with their details; Follow there follows them (their follower count, re-read from the backend, grows). */
+    /** #92: another user's public profile opens with their details and their first tab's page under the tab row (on a phone's screen); Follow there follows them (their follower count, re-read from the backend, grows). */
     @Test
+    @Config(qualifiers = "w412dp-h915dp")
     public void followFromAnotherUsersProfile() throws Exception {
         ProfileNavigator.openProfile(host, 3, false, "people_screen_type");
         Activity profile = started();
         assertShows(profile, "Maria Mentor");
         com.galvatro.ProgramStart.screen(profile, "profile");
+        assertOnScreen(((android.view.ViewGroup) profile.findViewById(R.id.viewPager_userProfileTabV2)).getChildAt(0));
         android.widget.TextView followers = profile.findViewById(R.id.tv_profileV5Header_userFollowerCount);
         assertEquals("0", followers.getText().toString());
         profile.findViewById(R.id.btn_profileV5Header_followUnfollow).performClick();
