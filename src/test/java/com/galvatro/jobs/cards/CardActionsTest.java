@@ -51,6 +51,7 @@ public class CardActionsTest extends CardJobs {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_projectBottomSheet_addUrl).performClick();
         idle(1);
         Dialog urlSheet = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.cancel), ((TextView) urlSheet.findViewById(R.id.tv_commonFilter_cancel)).getText().toString());
         ((EditText) urlSheet.findViewById(R.id.et_url)).setText("https://pages.example/style-guide");
         urlSheet.findViewById(R.id.materialButton_post_addSubmission).performClick();
         idle(2);
