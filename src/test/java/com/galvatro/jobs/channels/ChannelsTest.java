@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CalendarView;
@@ -21,6 +22,7 @@ import com.galvatro.domain.model.ChannelCard;
 import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
+import com.galvatro.jobs.home.HomeShellTest;
 import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
 import com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity;
 import com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity;
@@ -45,6 +47,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +85,7 @@ public class ChannelsTest {
 
     /** #61: the channel's header and its cards (GET /api/v2/channels/{id}, .../cards). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, as on a device: the posts start inside the window
     public void openChannel() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
         List<String> texts = Screens.texts(screen);
@@ -92,6 +96,10 @@ public class ChannelsTest {
             for (Card card : row.cardList) titles.add(card.title);
         }
         assertTrue(titles.toString(), titles.contains("Tabs or spaces?") && !titles.contains("Design tokens"));
+        // Its first chip, All Content Posts, shows the channel's posts: a row laid out with height inside the window.
+        RecyclerView posts = screen.findViewById(R.id.recyclerView_viewAll_cardList_all_content);
+        Rect row = posts.getChildCount() == 0 ? new Rect() : HomeShellTest.onScreen(posts.getChildAt(0));
+        assertTrue(row.toShortString(), posts.isShown() && row.height() > 0 && row.top < screen.getWindow().getDecorView().getHeight());
         com.galvatro.ProgramStart.screen(screen, "channel");
     }
 

@@ -6301,10 +6301,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     hasCards = true
                     val updatedCardList = PresentationUtility.resolveCardList(context,
                             cards, currentUser)
-                    bigCardAdapter?.addCards(updatedCardList)
+                    viewAllCardAdapter?.addCards(updatedCardList)
                     // Clears the pending load-more request so the adapter can ask for the next
                     // page after this batch is added.
-                    bigCardAdapter?.resetLoadMoreRequested()
+                    viewAllCardAdapter?.resetLoadMoreRequested()
                 } else {
                     hasCards = false
                 }
