@@ -47,7 +47,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ChannelsTest {
 
     /** #61: the channel's header and its cards (GET /api/v2/channels/{id}, .../cards). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, as on a device: the posts start inside the window
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void openChannel() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
         List<String> texts = Screens.texts(screen);
