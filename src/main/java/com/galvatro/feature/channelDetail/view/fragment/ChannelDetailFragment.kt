@@ -1563,7 +1563,6 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (isNotNull(selectedFilter) && isLoaded) {
                     handleTabsVisibilityByContentType(selectedFilter)
                 } else if (isNotNull(channel)) {
-                    bigCardAdapter?.clearCards()
                     refreshItems()
                 }
             }
