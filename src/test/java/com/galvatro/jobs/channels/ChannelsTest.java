@@ -21,6 +21,7 @@ import com.galvatro.domain.model.ChannelCard;
 import com.galvatro.feature.channelDetail.view.activity.ChannelDetailActivity;
 import com.galvatro.feature.channelDetail.view.adapter.ChannelDetailCardAdapter;
 import com.galvatro.feature.user.view.activity.PeopleActivity;
+import com.galvatro.jobs.home.HomeShellTest;
 import com.galvatro.feature.channelList.view.activity.ChannelListActivity;
 import com.galvatro.feature.podcast.view.activity.PodCastExplorerActivity;
 import com.galvatro.feature.channelV2.view.activity.CreateChannelV2Activity;
@@ -37,7 +38,6 @@ import com.galvatro.domain.model.PremiumContent;
 import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderActivity;
 import com.galvatro.feature.featuredProvider.view.activity.FeaturedProviderVerticalListActivity;
 import com.galvatro.feature.featuredProvider.view.adapter.FeaturedProviderVerticalListAdapter;
-import com.galvatro.jobs.home.HomeShellTest;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -46,6 +46,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class ChannelsTest {
 
     /** #61: the channel's header and its cards (GET /api/v2/channels/{id}, .../cards). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void openChannel() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(1));
         List<String> texts = Screens.texts(screen);
@@ -95,6 +97,8 @@ public class ChannelsTest {
             for (Card card : row.cardList) titles.add(card.title);
         }
         assertTrue(titles.toString(), titles.contains("Tabs or spaces?") && !titles.contains("Design tokens"));
+        // Its first chip, All Content Posts, shows the channel's posts: a row laid out with height inside the window.
+        HomeShellTest.showsRows(screen, R.id.recyclerView_viewAll_cardList_all_content);
         com.galvatro.ProgramStart.screen(screen, "channel");
     }
 
