@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,21 +49,6 @@ public class ManagerDashboardTest extends CreateJobs {
         return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
     }
 
-    /**
-     * The tab row is as tall as its tallest tab (TabLayout's 48dp at least) and the page starts right under it; each
-     * view given is shown whole, with height, inside the window.
-     */
-    public static void tabRowFits(TabLayout tabs, View page, View... shown) {
-        int tall = Math.round(48 * tabs.getResources().getDisplayMetrics().density);
-        for (int i = 0; i < tabs.getTabCount(); i++) tall = Math.max(tall, tabs.getTabAt(i).getCustomView().getHeight());
-        assertEquals(tall, tabs.getHeight());
-        assertEquals(HomeShellTest.onScreen(tabs).bottom, HomeShellTest.onScreen(page).top);
-        for (View view : shown) {
-            Rect seen = new Rect();
-            assertTrue(view + " not shown whole", view != null && view.getGlobalVisibleRect(seen) && seen.height() > 0 && seen.height() == view.getHeight());
-        }
-    }
-
     /** #111: the team, its stats and assigned learning show (its rows under the tab row, at a phone's size); choosing a reportee shows that reportee's skills. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -77,7 +61,7 @@ public class ManagerDashboardTest extends CreateJobs {
         idle(1);
         ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
         RecyclerView rows = learning.getView().findViewById(R.id.list_view);
-        tabRowFits(tabs, dashboard.getView().findViewById(R.id.coordinatorLayout_main_layout), rows.getChildAt(0), rows.getChildAt(1));
+        HomeShellTest.showsUnderItsTabs(screen, R.id.skills_assignment_tabLayout, R.id.coordinatorLayout_main_layout, R.id.list_view);
         RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
         assertEquals(3, members.getAdapter().getItemCount());
         assertTrue(rows.getAdapter().getItemCount() > 0);
@@ -87,6 +71,6 @@ public class ManagerDashboardTest extends CreateJobs {
         assertTrue(screenText(screen), screenText(screen).contains("Leo Learner"));
         // The drawer's Manager dashboard opens the older screen: its overview shows under its tab row.
         ManagerDashBoardConsumptionActivity older = open(ManagerDashBoardConsumptionActivity.class, ManagerDashBoardConsumptionActivity.createIntent(app));
-        tabRowFits(older.findViewById(R.id.tabLayout), older.findViewById(R.id.viewPager), ((RecyclerView) older.findViewById(R.id.rv_summary)).getChildAt(0));
+        HomeShellTest.showsUnderItsTabs(older, R.id.tabLayout, R.id.viewPager, R.id.rv_summary);
     }
 }

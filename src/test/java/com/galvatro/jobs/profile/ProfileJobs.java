@@ -184,12 +184,6 @@ public abstract class ProfileJobs {
         assertTrue(text + " not in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
     }
 
-    /** What a test reads there is on screen: the view is laid out with height inside the window. */
-    protected static void assertOnScreen(android.view.View view) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        assertTrue(view + " is not on screen", view != null && view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() > 0);
-    }
-
     protected static <T> SingleSubscriber<T> into(AtomicReference<Object> result) {
         return new SingleSubscriber<T>() {
             @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvatro.R;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
+import com.galvatro.jobs.home.HomeShellTest;
 import com.galvatro.navigator.ProfileNavigator;
 
 import org.junit.Test;
@@ -66,7 +67,7 @@ public class ProfileJobsTest extends ProfileJobs {
         Activity profile = started();
         assertEquals("ProfileV5Activity", profile.getClass().getSimpleName());
         assertShows(profile, "Leo Learner");
-        assertOnScreen(((RecyclerView) profile.findViewById(R.id.rv_profileV5Fragment_carousels)).getChildAt(0));
+        HomeShellTest.showsRows(profile, R.id.rv_profileV5Fragment_carousels);
     }
 
     /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
@@ -138,7 +139,7 @@ public class ProfileJobsTest extends ProfileJobs {
         Activity profile = started();
         assertShows(profile, "Maria Mentor");
         com.galvatro.ProgramStart.screen(profile, "profile");
-        assertOnScreen(((android.view.ViewGroup) profile.findViewById(R.id.viewPager_userProfileTabV2)).getChildAt(0));
+        HomeShellTest.showsRows(profile, R.id.viewPager_userProfileTabV2);
         android.widget.TextView followers = profile.findViewById(R.id.tv_profileV5Header_userFollowerCount);
         assertEquals("0", followers.getText().toString());
         profile.findViewById(R.id.btn_profileV5Header_followUnfollow).performClick();

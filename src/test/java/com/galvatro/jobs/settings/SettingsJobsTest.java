@@ -24,7 +24,7 @@ import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
-import com.galvatro.jobs.create.ManagerDashboardTest;
+import com.galvatro.jobs.home.HomeShellTest;
 
 import com.google.gson.JsonObject;
 
@@ -57,8 +57,7 @@ public class SettingsJobsTest extends SignedIn {
         NotificationSettingsActivity screen = open(NotificationSettingsActivity.class, NotificationSettingsActivity.Companion.createIntent(app));
         settle(3);
         CompoundButton followers = firstEmailSwitch(screen);
-        ManagerDashboardTest.tabRowFits(screen.findViewById(R.id.tabLayout_notificationSetting), screen.findViewById(R.id.cdl_notificationSetting_mainContainer),
-                ((RecyclerView) screen.findViewById(R.id.rv_notificationSettingsMobileFrag)).getChildAt(0));
+        HomeShellTest.showsUnderItsTabs(screen, R.id.tabLayout_notificationSetting, R.id.cdl_notificationSetting_mainContainer, R.id.rv_notificationSettingsMobileFrag);
         assertTrue(followers.isChecked());
         followers.performClick();
         settle(3);
