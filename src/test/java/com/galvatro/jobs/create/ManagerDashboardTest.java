@@ -61,7 +61,8 @@ public class ManagerDashboardTest extends CreateJobs {
         idle(1);
         ManagerDashBoardMyTeamAssignedLearningFragment learning = fragment(screen, ManagerDashBoardMyTeamAssignedLearningFragment.class);
         RecyclerView rows = learning.getView().findViewById(R.id.list_view);
-        HomeShellTest.showsUnderItsTabs(screen, R.id.skills_assignment_tabLayout, R.id.coordinatorLayout_main_layout, R.id.list_view);
+        HomeShellTest.showsRows(rows);
+        HomeShellTest.tabRowFits(screen, R.id.skills_assignment_tabLayout, R.id.coordinatorLayout_main_layout);
         RecyclerView members = layout(dashboard.getView().findViewById(R.id.rv_horizontal_member_list_view));
         assertEquals(3, members.getAdapter().getItemCount());
         assertTrue(rows.getAdapter().getItemCount() > 0);

@@ -178,6 +178,11 @@ public class HomeShellTest {
     /** #47: the tab row is as tall as its tabs, the page starts right under it, and the page's list shows rows (showsRows). */
     public static void showsUnderItsTabs(Activity activity, int tabRowId, int pageId, int listId) throws InterruptedException {
         showsRows(activity, listId);
+        tabRowFits(activity, tabRowId, pageId);
+    }
+
+    /** #47: the tab row is as tall as its tabs and the page starts right under it. */
+    public static void tabRowFits(Activity activity, int tabRowId, int pageId) {
         View tabRow = activity.findViewById(tabRowId);
         Rect row = onScreen(tabRow);
         assertEquals("the tab row's height", ((ViewGroup) tabRow).getChildAt(0).getHeight() + tabRow.getPaddingTop() + tabRow.getPaddingBottom(), row.height());
@@ -187,7 +192,10 @@ public class HomeShellTest {
     /** #47: the list (the first view with the id, once it holds rows) is laid out with height inside the window and shows its first row there. */
     public static void showsRows(Activity activity, int listId) throws InterruptedException {
         HomeJobsTest.settleUntil(() -> activity.findViewById(listId) != null && ((ViewGroup) activity.findViewById(listId)).getChildCount() > 0);
-        ViewGroup list = activity.findViewById(listId);
+        showsRows((ViewGroup) activity.findViewById(listId));
+    }
+
+    public static void showsRows(ViewGroup list) {
         Rect window = onScreen(list.getRootView()), shown = onScreen(list);
         assertTrue("the list at " + shown + " shows no row in the window " + window, shown.intersect(window) && shown.height() > 0
                 && list.getChildCount() > 0 && onScreen(list.getChildAt(0)).top < shown.bottom);
