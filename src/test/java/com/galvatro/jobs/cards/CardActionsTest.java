@@ -73,6 +73,7 @@ public class CardActionsTest extends CardJobs {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w412dp-h915dp")
     public void likeAndBookmark() throws Exception {
         Activity screen = openCard("102");
         screen.findViewById(R.id.detail_card_like_footer_icon).performClick();
@@ -82,6 +83,12 @@ public class CardActionsTest extends CardJobs {
         Card card = card("102");
         assertTrue(card.upVoted);
         assertTrue(card.isBookmarked);
+        // The drawer's Bookmarks entry: the profile's Learning queue on its Bookmarked list shows the card.
+        com.galvatro.navigator.BaseNavigator.Companion.navigateToUserProfile(screen, app.getString(R.string.profile_tab_learning_queue), "bookmarked");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity profile = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        com.galvatro.jobs.home.HomeShellTest.showsRows(profile, R.id.mlp_bookmarkList_rv);
+        assertTrue(texts(profile).toString(), texts(profile).contains(card.title));
     }
 
     @Test

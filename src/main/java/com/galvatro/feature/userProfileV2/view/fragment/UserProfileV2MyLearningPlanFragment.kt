@@ -498,7 +498,7 @@ class UserProfileV2MyLearningPlanFragment :
     private var assignedDateField: AppCompatTextView? = null
     private var isLoading: Boolean = false
     private var isLoadingMore: Boolean = false
-    private var searchQuery: String? = null
+    private var searchQuery: String? = ""
     private var selectedBackground: Int = 0
     /**
      * Both stay 0 until assigned, and 0 as a colour int is fully transparent.
@@ -3188,6 +3188,7 @@ private fun updateApplyButton() {
         listener = activityContext as MyLearningPlanFragmentListener
         user = listener?.getUser()
         organization = listener?.getOrganization()
+        mContext = activityContext; mUser = user; mOrganization = organization
         // This is false when the organization or its value is null. The match ignores case.
         isLoadingMore2 = "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
         sessionManager = listener?.getSessionManager()
