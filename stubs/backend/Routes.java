@@ -118,6 +118,7 @@ final class Routes {
                 "smartbitesCreated", String.valueOf(filter(s.all("cards"), c -> eq(c, "authorId", id(q.me))).size()),
                 "smartbitesScore", s.targets("complete", id(q.me)).size(), "timeSpent", "0", "topics", arr(), "taxonomyTopics", arr()));
         r.on("GET", "/api/v2/users/learning_hours", this::learningCredits);
+        r.on("GET", "/api/v2/clcs", this::clcs);
         r.on("GET", "/api/v2/users/notification_config", q -> notificationConfig(q.me));
         r.on("PUT", "/api/v2/users/notification_config", this::updateNotificationConfig);
         r.on("GET", "/api/v2/users/shared_cards", q -> cardPage(s.targets("sharedWith", id(q.me)), q));
@@ -1594,6 +1595,17 @@ final class Routes {
         // ContinuousLearningCredits: the minutes of completed cards against the organisation's target.
         return obj("clcId", 1, "name", "Continuous learning", "score", minutes, "targetScore", 600, "status", minutes >= 600 ? "completed" : "active",
                 "learning_hours", minutes / 60);
+    }
+
+    /** ClcsDataModel: the organisation's CLC periods (the seed's organization.clcs), asked for by its entity type and id. */
+    private Object clcs(Req q) {
+        List<JsonObject> periods = new ArrayList<>();
+        if ("Organization".equals(q.q("clc[entity_type]")) && id(s.organization).equals(q.q("clc[entity_id]")) && s.organization.has("clcs")) {
+            for (JsonElement c : s.organization.getAsJsonArray("clcs")) periods.add(c.getAsJsonObject());
+        }
+        JsonArray clcs = arr();
+        for (JsonObject c : page(periods, q)) clcs.add(c.deepCopy());
+        return obj("clcs", clcs);
     }
 
     /** SmartBiteScore: the user's follow counts, cards completed and created, and the minutes spent on completed cards. */

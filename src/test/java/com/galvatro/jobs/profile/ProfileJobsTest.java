@@ -1,10 +1,14 @@
 package com.galvatro.jobs.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +21,12 @@ import com.galvatro.navigator.ProfileNavigator;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Jobs #91–#99: profile and personal learning. */
+/** Jobs #91–#99: profile and personal learning (in the native graphics mode: real text sizes). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest extends ProfileJobs {
 
     /** #97: the learner's organisation screen shows the manager; picking another user in the sheet assigns them. */
@@ -59,7 +66,11 @@ public class ProfileJobsTest extends ProfileJobs {
         assertShows(started(), "Leonard Learner");
     }
 
-    /** #91: my profile shows my name and my learning numbers from the backend, and its carousels under the header (on a phone's screen, taller than the default). */
+    /**
+     * #91: my profile shows my name and my learning numbers from the backend, and its carousels under the header (on a phone's
+     * screen, taller than the default); the newer profile opens with no error toast, and a swipe up its Profile tab brings My
+     * organization's groups into the page.
+     */
     @Test
     @Config(qualifiers = "w412dp-h915dp")
     public void viewMyProfile() throws Exception {
@@ -68,6 +79,25 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals("ProfileV5Activity", profile.getClass().getSimpleName());
         assertShows(profile, "Leo Learner");
         HomeShellTest.showsRows(profile, R.id.rv_profileV5Fragment_carousels);
+
+        BaseNavigator.openProfile(host);
+        Activity mine = started();
+        RecyclerView groups = mine.findViewById(R.id.rv_userProfileDashboard_myGroupList);
+        until(() -> groups.getChildCount() > 0);
+        Rect page = HomeShellTest.onScreen(mine.findViewById(R.id.viewPager_userProfileTabV2));
+        for (int swipe = 0; swipe < 4 && !page.contains(HomeShellTest.onScreen(groups.getChildAt(0))); swipe++) {
+            long now = SystemClock.uptimeMillis();
+            for (int step = 0; step <= 10; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                mine.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + step * 50, action,
+                        page.exactCenterX(), page.bottom - 10 - step * (page.height() - 20) / 10f, 0));
+            }
+            idle(1);
+        }
+        Rect everyone = HomeShellTest.onScreen(groups.getChildAt(0));
+        assertTrue("Everyone's row at " + everyone + " is not on the page " + page, page.contains(everyone));
+        assertTrue(com.galvatro.ProgramStart.texts(groups.getChildAt(0)).contains("Everyone"));
+        assertNull("an error toast", ShadowToast.getTextOfLatestToast());
     }
 
     /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
