@@ -139,6 +139,8 @@ final class Routes {
         r.on("GET", "/api/v2/user_level_metrics", this::userLevelMetrics);
         r.on("GET", "/api/v1/ecl_settings/default_source_enabled", q -> obj("defaultSourceEnabled", false, "response", "success"));
         r.on("POST", "/api/v2/user_profile", q -> obj("status", "success"));
+        r.on("GET", "/api/v2/user_profile/additional_info", q -> additionalInfo(q.me));
+        r.on("POST", "/api/v2/user_profile/collect_additional_info", this::collectAdditionalInfo);
         r.on("GET", "/api/v2/users/{id}/learning_topics", q -> topics(user(q.path("id")).has("learningTopics") ? user(q.path("id")).get("learningTopics") : arr()));
         r.on("GET", "/api/v2/users/{user_id}/expert_topics", q -> topics(user(q.path("user_id")).has("expertTopics") ? user(q.path("user_id")).get("expertTopics") : arr()));
         // A user's topics of interest sent as topic requests (CustomTopic): each label is recorded as the signed-in user's request.
@@ -1535,6 +1537,40 @@ final class Routes {
         String step = q.b("step", "onboarding_step");
         if (step != null && Integer.parseInt(step) > 0) u.addProperty("onboardingStep", Integer.parseInt(step));
         return userView(u, q.me, id(u).equals(id(q.me)));
+    }
+
+    /** The user's additional info: the billing address as last saved, with the profile attributes kept on the user. */
+    private JsonObject additionalInfo(JsonObject u) {
+        JsonObject info = u.has("billingAddress") ? u.getAsJsonObject("billingAddress").deepCopy() : new JsonObject();
+        JsonObject occupation = s.get("occupations", str(u, "occupationId"));
+        info.add("lxpUserId", u.get("id"));
+        info.add("occupation", occupation == null ? null : occupation.deepCopy());
+        info.addProperty("category", str(occupation, "category"));
+        info.add("domain", u.get("domain"));
+        info.add("gender", u.get("gender"));
+        info.add("dob", u.get("dob"));
+        info.add("mobileNumber", u.get("phone"));
+        info.addProperty("isMobileVerified", bool(u, "phoneVerified"));
+        return info;
+    }
+
+    /** Keeps the billing address whole and the profile attributes (occupation, domain, gender, birth date, mobile) on the user. */
+    private Object collectAdditionalInfo(Req q) {
+        JsonElement address = q.bEl("billingAddress", "billing_address");
+        if (address != null && address.isJsonObject()) q.me.add("billingAddress", address.deepCopy());
+        String occupation = q.b("occupation_id");
+        if (occupation != null && s.get("occupations", occupation) == null) throw new HttpError(422, "Unknown occupation");
+        if (occupation != null) q.me.addProperty("occupationId", Integer.parseInt(occupation));
+        for (String key : new String[]{"domain", "gender", "dob"}) {
+            JsonElement value = q.bEl(key);
+            if (value != null) q.me.add(key, value);
+        }
+        String mobile = q.b("mobile_number");
+        if (mobile != null && !mobile.equals(str(q.me, "phone"))) {
+            q.me.addProperty("phone", mobile);
+            q.me.remove("phoneVerified");
+        }
+        return ok();
     }
 
     /** Topics as the app's Topic reads them, from names or topic objects. */

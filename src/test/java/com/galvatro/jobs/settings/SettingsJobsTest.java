@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -21,8 +22,11 @@ import com.galvatro.R;
 import com.galvatro.feature.browser.view.activity.BrowserActivity;
 import com.galvatro.feature.settingDetailVersion.DetailVersionActivity;
 import com.galvatro.feature.deeplink.view.activity.AppLinkActivity;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.notification.view.activity.NotificationSettingsActivity;
 import com.galvatro.feature.notification.view.activity.UnsubscribeAllNotificationActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingAdditionalInfoActivity;
+import com.galvatro.feature.onboardingV2.view.activity.OnBoardingOccupationActivity;
 import com.galvatro.feature.settings.view.activity.SettingsActivity;
 import com.galvatro.jobs.home.HomeShellTest;
 
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.util.Arrays;
@@ -127,7 +132,31 @@ public class SettingsJobsTest extends SignedIn {
         assertEquals(policy, shadowOf(find(browser.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
     }
 
-    /** #119: a language chosen in the settings' language sheet is saved on the user's profile on the server. */
+    /** Opens the settings' profile option with the given label, and the screen it starts. */
+    private static <T extends android.app.Activity> T openSetting(SettingsActivity settings, int label, Class<T> type) throws InterruptedException {
+        tapSetting(settings.findViewById(R.id.profile_info_list), settings.getString(label));
+        T screen = open(type, nextStarted(settings, 3));
+        settle(3);
+        return screen;
+    }
+
+    /** Taps the row of the open sheet's list that shows the text. */
+    private static void pick(String text) throws InterruptedException {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commonFilter_filterList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tv_ItemSimpleText);
+            if (text.contentEquals(row.getText())) row.performClick();
+        }
+        settle(1);
+    }
+
+    /**
+     * #119: a language chosen in the settings' language sheet is saved on the user's profile on the server. Before it,
+     * Edit occupation and Edit additional information save new values on the server (no error toast, the screen closes)
+     * and show them when opened again.
+     */
     @Test
     public void chosenLanguageIsSavedOnTheProfile() throws Exception {
         signIn();
@@ -135,8 +164,31 @@ public class SettingsJobsTest extends SignedIn {
         // only when asked to create activity contexts).
         System.setProperty("robolectric.createActivityContexts", "true");
         SettingsActivity settings = open(SettingsActivity.class, SettingsActivity.Companion.createIntent(app));
-        System.clearProperty("robolectric.createActivityContexts");
         settle(3);
+        int toasts = ShadowToast.shownToastCount();
+        OnBoardingOccupationActivity occupation = openSetting(settings, R.string.setting_support_edit_occupation, OnBoardingOccupationActivity.class);
+        occupation.findViewById(R.id.et_occupationDetails_occupation).performClick();
+        pick("Employed");
+        occupation.findViewById(R.id.et_occupationDetails_occupationCategory).performClick();
+        pick("Designer");
+        occupation.findViewById(R.id.btn_occupationDetails_next).performClick();
+        assertEquals(HomeV2Activity.class.getName(), nextStarted(occupation, 3).getComponent().getClassName());
+        assertTrue(occupation.isFinishing());
+        OnBoardingAdditionalInfoActivity info = openSetting(settings, R.string.setting_support_edit_additional_info, OnBoardingAdditionalInfoActivity.class);
+        ((EditText) info.findViewById(R.id.et_additionalInfo_addressLine1)).setText("12 MG Road");
+        ((EditText) info.findViewById(R.id.et_additionalInfo_city)).setText("Bengaluru");
+        ((EditText) info.findViewById(R.id.et_additionalInfo_pinCode)).setText("560001");
+        ((EditText) info.findViewById(R.id.et_additionalInfo_mobile)).setText("9876543210");
+        info.findViewById(R.id.btn_additionalInfo_next).performClick();
+        settle(3);
+        assertTrue(info.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        occupation = openSetting(settings, R.string.setting_support_edit_occupation, OnBoardingOccupationActivity.class);
+        assertEquals("Designer", ((EditText) occupation.findViewById(R.id.et_occupationDetails_occupationCategory)).getText().toString());
+        info = openSetting(settings, R.string.setting_support_edit_additional_info, OnBoardingAdditionalInfoActivity.class);
+        assertEquals("12 MG Road", ((EditText) info.findViewById(R.id.et_additionalInfo_addressLine1)).getText().toString());
+        assertEquals("9876543210", ((EditText) info.findViewById(R.id.et_additionalInfo_mobile)).getText().toString());
+        System.clearProperty("robolectric.createActivityContexts");
         tapSetting(settings.findViewById(R.id.support_options_list), app.getString(R.string.setting_language_label));
         settle(1);
         RecyclerView languages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_commonFilter_filterList);

@@ -113,7 +113,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
                 Timber.d("UpdateAdditionalInfoSubscriber onSuccess ==>> " + responseResult.status)
             }
 
-            getView()?.onUpdateSuccess()
+            getView()?.onSaveSuccess()
         }
 
         override fun onError(e: Throwable) {
@@ -121,7 +121,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
                 Timber.e("UpdateAdditionalInfoSubscriber onError ==>> " + e.message)
             }
 
-            getView()?.onSaveSuccess()
+            getView()?.onUpdateSuccess()
         }
 
     }
