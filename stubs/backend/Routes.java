@@ -522,16 +522,27 @@ final class Routes {
             List<JsonObject> users = page(users(s.sources("followChannel", id(channel(q.path("id"))))), q);
             return obj("followers", views(users, q.me), "users", views(users, q.me), "total", s.sources("followChannel", q.path("id")).size());
         });
-        r.on("GET", "/api/v2/channels/{id}/curators", q -> channelUsers(q, s.targets("curator", id(channel(q.path("id"))))));
+        r.on("GET", "/api/v2/channels/{id}/curators", q -> channelUsers(q, s.targets("curator", id(channel(q.path("id")))), "curators"));
         r.on("GET", "/api/v2/channels/{id}/contributors", q -> channelUsers(q, authorsIn(q.path("id"))));
-        r.on("GET", "/api/v2/channels/{id}/trusted_collaborators", q -> channelUsers(q, s.targets("collaborator", id(channel(q.path("id"))))));
+        r.on("GET", "/api/v2/channels/{id}/trusted_collaborators", q -> channelUsers(q, s.targets("collaborator", id(channel(q.path("id")))), "trustedCollaborators"));
         r.on("GET", "/api/v2/channels/{id}/not_curators", q -> channelUsers(q, notIn(s.targets("curator", id(channel(q.path("id")))), q.q("search_term"))));
         r.on("GET", "/api/v2/channels/{id}/not_contributors", q -> channelUsers(q, notIn(s.targets("collaborator", id(channel(q.path("id")))), q.q("search_term"))));
+        // Edit channel's Curators picker asks its people here with the channel's id, its search text as user_type
+        r.on("GET", "/api/v2/project_cards/{card_id}/users", q -> channelUsers(q, notIn(s.targets("curator", id(channel(q.path("card_id")))), q.q("user_type"))));
         r.on("PUT", "/api/v2/channels/{id}/add_curators", q -> channelRole(q, "curator", true));
         r.on("PUT", "/api/v2/channels/{id}/remove_curators", q -> channelRole(q, "curator", false));
         r.on("PUT", "/api/v2/channels/{id}/add_collaborators", q -> channelRole(q, "collaborator", true));
         r.on("PUT", "/api/v2/channels/{id}/remove_collaborators", q -> channelRole(q, "collaborator", false));
         r.on("DELETE", "/api/v2/channels/{id}/remove_cards", this::removeChannelCards);
+        r.on("DELETE", "/api/v2/channels/{id}/teams", q -> {
+            JsonObject c = channel(q.path("id"));
+            for (String t : q.qs("ids")) {
+                JsonObject g = team(t);
+                mustAdmin(g, q.me);
+                s.unrelate("teamChannel", id(g), id(c));
+            }
+            return ok();
+        });
         r.on("PUT", "/api/v2/channels/{id}/carousels", q -> {
             JsonObject c = channel(q.path("id"));
             mustCurate(c, q.me);
@@ -1187,6 +1198,10 @@ final class Routes {
         v.addProperty("isPrivate", bool(t, "isPrivate"));
         v.addProperty("isMandatory", bool(t, "isMandatory"));
         v.add("imageUrls", obj("small", str(t, "imageUrl"), "medium", str(t, "imageUrl"), "large", str(t, "imageUrl")));
+        // the group's channels (TeamListItem.followingChannels: the edit screen's channel selection)
+        JsonArray chans = arr();
+        for (JsonObject c : channels(s.targets("teamChannel", tid))) chans.add(channelView(c, viewer));
+        v.add("followingChannels", chans);
         // the group page's tabs (TeamListItem.carousels as GroupCarouselsTab), unless the group names its own
         if (!v.has("carousels")) {
             JsonArray tabs = arr();
@@ -2871,9 +2886,12 @@ final class Routes {
         return ok();
     }
 
-    private Object channelUsers(Req q, List<String> ids) {
+    /** A channel's people as "users", and under the list's own name where the app's ChannelUser reads one. */
+    private Object channelUsers(Req q, List<String> ids, String... names) {
         List<JsonObject> all = users(ids);
-        return obj("users", views(page(all, q), q.me), "total", all.size());
+        JsonObject o = obj("users", views(page(all, q), q.me), "total", all.size());
+        for (String name : names) o.add(name, o.get("users"));
+        return o;
     }
 
     private List<String> authorsIn(String channelId) {

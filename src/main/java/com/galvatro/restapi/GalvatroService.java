@@ -1453,7 +1453,7 @@ public class GalvatroService {
     public void updateStatusForItems(ArrayList<Integer> ids,
                                      int pageId, boolean status,
                                      Callback<ResponseResult> callback) {
-        api.updateTeamUsers(pageId, ids, status).enqueue(callback);
+        api.removeChannelCollaborators(pageId, ids, status).enqueue(callback);
     }
 
     public void refreshAccessToken(Callback<AccessToken> callback) {

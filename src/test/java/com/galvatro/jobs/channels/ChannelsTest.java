@@ -289,6 +289,36 @@ public class ChannelsTest {
         Intent opened = Screens.nextStarted(screen);
         assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("channel_id", 0));
+        // Edit channel (the extras ChannelDetailFragmentV2's Edit channel puts): with Maria a second curator and Ada a
+        // collaborator, the Curators picker lists people; Maria unticked there and the collaborators cleared, Update
+        // removes them both.
+        Screens.as(backend, user.email, user.password, "PUT", "/api/v2/channels/3/add_curators?user_ids%5B%5D=3", null);
+        Screens.as(backend, user.email, user.password, "PUT", "/api/v2/channels/3/add_collaborators?user_ids%5B%5D=1", null);
+        com.galvatro.domain.model.Channel channel = new com.galvatro.domain.model.Channel();
+        channel.id = 3;
+        channel.label = "Accessibility";
+        channel.description = "Making things usable for everyone";
+        CreateChannelV2Activity edit = Screens.open(CreateChannelV2Activity.class, new Intent().putExtra("screen_type", "update").putExtra("Channels", channel));
+        untick(edit, R.id.curators_select_label, "Maria Mentor", "Ada Admin");
+        edit.findViewById(R.id.clear_collaborators_icon).performClick();
+        edit.findViewById(R.id.create_channel_button).performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/3/curators").toString().contains("Maria"));
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/3/trusted_collaborators").toString().contains("Ada"));
+    }
+
+    /** Opens a people picker of the channel edit screen, sees the listed person there, unticks the named one, Done. */
+    private static void untick(CreateChannelV2Activity screen, int label, String name, String listed) throws InterruptedException {
+        screen.findViewById(label).performClick();
+        Screens.settle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.rv_item_list);
+        people.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 480, 4000);
+        if (listed != null) assertTrue(com.galvatro.ProgramStart.texts(people).toString(), com.galvatro.ProgramStart.texts(people).contains(listed));
+        ((View) Screens.withText(people, name).getParent()).performClick();
+        sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
+        Screens.settle();
     }
 
     /**

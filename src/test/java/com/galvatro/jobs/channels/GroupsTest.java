@@ -203,6 +203,15 @@ public class GroupsTest {
         assertEquals("Books we read together", created.get("description").getAsString());
         assertTrue(created.get("isTeamAdmin").getAsBoolean());
         assertTrue(screen.isFinishing());
+        // Editing the Platform team: its channel (Engineering) cleared, Update unlinks it (DELETE /api/v2/channels/1/teams).
+        CreateGroupActivity edit = Screens.open(CreateGroupActivity.class, new Intent().putExtra("screen_type", "edit_group_screen").putExtra("group_id", 2));
+        android.view.View clear = edit.findViewById(R.id.appCompatImageView_createGroup_clearChannelIcon);
+        assertEquals(android.view.View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        Screens.settle();
+        edit.findViewById(R.id.appCompatButton_createGroup_createGroupButton).performClick();
+        Screens.settle();
+        assertEquals(0, Screens.get(backend, user, "/api/v2/teams/2/channels.json").getAsJsonArray("channels").size());
     }
 
     /** #78: a forum post in a course's forum (CourseNavigator.openCreateForumPost's extras): Post (POST /groups/{id}/posts); the forum lists it. */

@@ -44,12 +44,12 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
 
     @Override
     public Single addChannelAdmins(ArrayList<Integer> users, int channelId) {
-        return dataStoreFactory.getDataStore().unassignChannels(users, channelId);
+        return dataStoreFactory.getDataStore().assignUsers(users, channelId);
     }
 
     @Override
     public Single removeChannelAdmins(ArrayList<Integer> users, int channelId) {
-        return  dataStoreFactory.getDataStore().assignUsers(users,channelId);
+        return  dataStoreFactory.getDataStore().unassignChannels(users,channelId);
     }
 
 

@@ -58,7 +58,7 @@ public class GetCuratorsUseCase extends UseCase {
      * Only the page number is passed, with no page size. Both ints are forwarded unchecked.
      */
     public Single getCurators(int channelId, int page) {
-        return this.channelV2Repository.getChannelMembers(channelId, page);
+        return this.channelV2Repository.getChannelFollowers(channelId, page);
     }
 
     public void subscribeGetCurators(SingleSubscriber singleSubscriber, int channelId, int page) {
