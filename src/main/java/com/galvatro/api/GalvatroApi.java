@@ -1567,12 +1567,6 @@ public interface GalvatroApi {
     @PUT("/api/v2/teams/{id}/users")
     Call<ResponseResult> addTeamUsers(@Path("id") int id, @Query("user_ids[]") ArrayList<Integer> userIds);
 
-    @PUT("/api/v2/channels/{id}/add_cards")
-    Call<ResponseResult> addCardsToChannel(@Path("id") int id, @Query("card_ids[]") ArrayList<Integer> cardIds);
-
-    @PUT("/api/v2/teams/{id}/users/status")
-    Call<ResponseResult> updateTeamUsers(@Path("id") int id, @Query("user_ids[]") ArrayList<Integer> userIds, @Query("status") boolean status);
-
     @DELETE("/api/v2/notifications/unsubscribe_all")
     Call<ResponseResult> unsubscribeAllNotifications(@Query("type") String type);
 

@@ -1323,7 +1323,7 @@ public class GalvatroService {
 
     public void updateItemsList(final ArrayList<Integer> ids, int id,
                                 Callback<ResponseResult> callback) {
-        api.addCardsToChannel(id, ids).enqueue(callback);
+        api.addChannelCurators(id, ids).enqueue(callback);
     }
 
     public void postProjectRemarkByIds(int pageId, int pageNumber, ProjectAddUpdateRemarkReqBody requestBody,

@@ -291,7 +291,7 @@ public class ChannelsTest {
         assertEquals(3, opened.getIntExtra("channel_id", 0));
         // Edit channel (the extras ChannelDetailFragmentV2's Edit channel puts): with Maria a second curator and Ada a
         // collaborator, the Curators picker lists people; Maria unticked there and the collaborators cleared, Update
-        // removes them both.
+        // removes them both; Ada ticked there is added.
         Screens.as(backend, user.email, user.password, "PUT", "/api/v2/channels/3/add_curators?user_ids%5B%5D=3", null);
         Screens.as(backend, user.email, user.password, "PUT", "/api/v2/channels/3/add_collaborators?user_ids%5B%5D=1", null);
         com.galvatro.domain.model.Channel channel = new com.galvatro.domain.model.Channel();
@@ -300,14 +300,18 @@ public class ChannelsTest {
         channel.description = "Making things usable for everyone";
         CreateChannelV2Activity edit = Screens.open(CreateChannelV2Activity.class, new Intent().putExtra("screen_type", "update").putExtra("Channels", channel));
         untick(edit, R.id.curators_select_label, "Maria Mentor", "Ada Admin");
+        untick(edit, R.id.curators_select_label, "Ada Admin", null);
         edit.findViewById(R.id.clear_collaborators_icon).performClick();
         edit.findViewById(R.id.create_channel_button).performClick();
         Screens.settle();
-        assertFalse(Screens.get(backend, user, "/api/v2/channels/3/curators").toString().contains("Maria"));
+        JsonObject curators = Screens.get(backend, user, "/api/v2/channels/3/curators");
+        assertFalse(curators.toString().contains("Maria"));
+        assertTrue(java.util.stream.StreamSupport.stream(curators.getAsJsonArray("users").spliterator(), false)
+                .anyMatch(curator -> curator.getAsJsonObject().get("id").getAsInt() == 1));
         assertFalse(Screens.get(backend, user, "/api/v2/channels/3/trusted_collaborators").toString().contains("Ada"));
     }
 
-    /** Opens a people picker of the channel edit screen, sees the listed person there, unticks the named one, Done. */
+    /** Opens a people picker of the channel edit screen, sees the listed person there, taps the named one, Done. */
     private static void untick(CreateChannelV2Activity screen, int label, String name, String listed) throws InterruptedException {
         screen.findViewById(label).performClick();
         Screens.settle();
