@@ -371,6 +371,8 @@ final class Routes {
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}", q -> resubmit(q));
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/resubmit", q -> resubmit(q));
         r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/grading", this::gradeProject);
+        r.on("POST", "/api/v2/project_card_submissions/{submission_id}/comments", q -> remark(q, null));
+        r.on("PUT", "/api/v2/project_card_submissions/{submission_id}/comments/{remark_id}", q -> remark(q, q.path("remark_id")));
         r.on("GET", "/api/v2/project_cards/{card_id}/project_card_metric", q -> {
             JsonObject card = card(q.path("card_id"), q.me);
             List<JsonObject> subs = filter(s.all("submissions"), x -> eq(x, "cardId", id(card)));
@@ -490,6 +492,7 @@ final class Routes {
         r.on("POST", "/api/v2/trainings/{trainingId}/register", q -> register(q, true));
         r.on("PUT", "/api/v2/trainings/{trainingId}/unregister", q -> register(q, false));
         r.on("GET", "/api/v2/trainings/{trainingId}/registrations", this::registrations);
+        r.on("PUT", "/api/v2/trainings/{trainingId}/registrations/{regId}/{state}", this::setRegistrationState);
 
         // ---- channels ----
         r.on("GET", "/api/v2/channels", this::listChannels);
@@ -1065,7 +1068,7 @@ final class Routes {
                     "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
                     "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
-                details.add("registrations", obj("id", Integer.parseInt(me), "state", "Approved", "trainingId", cid, "registerUser", summary(viewer)));
+                details.add("registrations", obj("id", Integer.parseInt(me), "state", registrationState(c, me), "trainingId", cid, "registerUser", summary(viewer)));
             }
             if (c.has("meetingDetails")) details.add("meetingDetails", c.get("meetingDetails"));
             v.add("trainingDetails", details);
@@ -2606,6 +2609,20 @@ final class Routes {
         return submissionView(sub);
     }
 
+    /** A grader's remark on a submission, added or edited: kept on the submission as its comment, which its view shows. */
+    private Object remark(Req q, String remarkId) {
+        JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
+        mustAuthor(need(s.get("cards", str(sub, "cardId")), "Card"), q.me);
+        String message = q.b("message");
+        if (message == null || message.isBlank()) throw new HttpError(422, "Message can't be blank");
+        JsonObject remark = remarkId == null ? s.put("remarks", obj("commentable_id", sub.get("id"), "commentable_type", "ProjectCardSubmission",
+                "user_id", q.me.get("id"), "createdAt", Store.now())) : need(s.get("remarks", remarkId), "Remark");
+        if (!eq(remark, "commentable_id", id(sub))) throw new HttpError(404, "Remark not found");
+        remark.addProperty("message", message);
+        sub.add("comment", remark);
+        return obj("id", remark.get("id"), "message", message, "user", summary(q.me), "createdAt", str(remark, "createdAt"));
+    }
+
     private Object gradeProject(Req q) {
         JsonObject sub = need(s.get("submissions", q.path("submission_id")), "Submission");
         JsonObject card = need(s.get("cards", str(sub, "cardId")), "Card");
@@ -2688,11 +2705,12 @@ final class Routes {
             s.relate("register", id(q.me), id(card));
         } else {
             s.unrelate("register", id(q.me), id(card));
+            s.remove("registrationStates", id(card) + ":" + id(q.me));
         }
         String when = s.when("register", id(q.me), id(card));
         JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", s.sources("register", id(card)).size(),
                 "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"), "registrationType", card.has("registrationType") ? str(card, "registrationType") : "open");
-        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? "Approved" : "unregistered",
+        details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? registrationState(card, id(q.me)) : "unregistered",
                 "trainingId", id(card), "registerUser", summary(q.me)));
         return obj("trainingDetails", details);
     }
@@ -2701,8 +2719,26 @@ final class Routes {
         JsonObject card = card(q.path("trainingId"), q.me);
         List<JsonObject> users = users(s.sources("register", id(card)));
         JsonArray a = arr();
-        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", "Approved", "trainingId", id(card), "registerUser", summary(u)));
+        for (JsonObject u : page(users, q)) a.add(obj("id", u.get("id"), "state", registrationState(card, id(u)), "trainingId", id(card), "registerUser", summary(u)));
         return obj("registrations", a, "total", users.size());
+    }
+
+    /** An attendee's state: as the organiser set it, else Pending on a moderated training and Approved on an open one. */
+    private String registrationState(JsonObject card, String userId) {
+        JsonObject set = s.get("registrationStates", id(card) + ":" + userId);
+        if (set != null) return str(set, "state");
+        return "moderated".equalsIgnoreCase(str(card, "registrationType")) ? "Pending" : "Approved";
+    }
+
+    /** The organiser approves or rejects an attendee; a registration's id is its attendee's user id. */
+    private Object setRegistrationState(Req q) {
+        JsonObject card = card(q.path("trainingId"), q.me);
+        mustAuthor(card, q.me);
+        String user = q.path("regId"), state = q.path("state");
+        if (!s.related("register", user, id(card))) throw new HttpError(404, "Registration not found");
+        if (!state.equals("Approved") && !state.equals("Rejected")) throw new HttpError(422, "Unknown state");
+        s.put("registrationStates", obj("id", id(card) + ":" + user, "state", state));
+        return obj("registrations", obj("id", Integer.parseInt(user), "state", state, "trainingId", id(card), "registerUser", summary(s.get("users", user))));
     }
 
     /** Skills passport: skills, badges, assessments and certifications a user records. */

@@ -1002,8 +1002,6 @@ public interface Cloud {
 
     Single<MarkAsComplete> markContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId);
 
-    Single<RegistrationData> updateRegistrationState(int trainingId, int registrationId, String state);
-
     Single<InputStream> downloadQuizReport(String quizId);
 
     Single<LedgerIncentiveAmount> applyLedgerDebit(int ledgerId, LedgerApplyDBT applyDbt);

@@ -23,6 +23,7 @@ import com.galvatro.domain.model.Card;
 import com.galvatro.service.CardActionService;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs #45–#50: what a user does on an open card reaches the backend and comes back. */
@@ -42,6 +43,8 @@ public class CardActionsTest extends CardJobs {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void projectSubmissionReachesTheAuthor() throws Exception {
         Activity screen = openCard("108");
         assertEquals("ProjectDetailV2Activity", screen.getClass().getSimpleName());
@@ -56,6 +59,28 @@ public class CardActionsTest extends CardJobs {
         urlSheet.findViewById(R.id.materialButton_post_addSubmission).performClick();
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).contains("https://pages.example/style-guide"));
+        // The author adds a remark on it in View submissions, then edits it: the backend keeps it on the submission, whose row reads "Edit remark".
+        signIn("admin@acme.test", "Admin#2024");
+        openCard("108").findViewById(R.id.materialButton_projectDetailV2_viewSubmission).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        for (String remark : new String[]{"Add the spacing scale", "Add the spacing and type scales"}) {
+            Activity submissions = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            ((RecyclerView) submissions.findViewById(R.id.recyclerView_submissions_projectViewSubmission)).getChildAt(0)
+                    .findViewById(R.id.appCompatSpinner_projectViewSubmission_addRemarkButton).performClick();
+            idle(1);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            ((EditText) sheet.findViewById(R.id.et_remark)).setText(remark);
+            sheet.findViewById(R.id.materialButton_post_addRemark).performClick();
+            idle(2);
+        }
+        TextView heading = ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonFilter_heading);
+        android.graphics.Rect shown = com.galvatro.jobs.home.HomeShellTest.onScreen(heading);
+        assertEquals(app.getString(R.string.edit_remark_label), heading.getText().toString());
+        assertTrue("the heading at " + shown, shown.width() > 0 && shown.right <= com.galvatro.jobs.home.HomeShellTest.onScreen(
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonFilter_cancel)).left);
+        assertEquals("Add the spacing and type scales", server.records("submissions").get(0).getAsJsonObject("comment").get("message").getAsString());
+        Activity again = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        assertTrue(texts(again).toString(), texts(again).contains(app.getString(R.string.edit_remark_label)));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class LiveEventTest extends CreateJobs {
         assertNotNull(next);
         assertEquals(CardCreationSettingV2Activity.class.getName(), next.getComponent().getClassName());
         CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, next);
+        click(settings, R.id.rg_liveEvent_moderateRadio);
         click(settings, R.id.btn_cardCreateSettingV2_create);
         runStartedServices(settings);
         JsonObject created = null;
@@ -93,5 +94,17 @@ public class LiveEventTest extends CreateJobs {
         assertEquals(java.util.TimeZone.getDefault().getID(), created.get("timeZone").getAsString());
         assertEquals("https://meet.acme.test/townhall", created.getAsJsonArray("meetingDetails").get(0).getAsString());
         assertNotNull(created.get("startDate"));
+        // Moderated: the learner's registration waits until the organiser approves it in the event's attendees sheet.
+        Intent event = VILTDetailV2Activity.createIntent(app).putExtra("card_id", created.get("id").getAsString());
+        signIn("learner@acme.test", "Learner#2024");
+        click(open(VILTDetailV2Activity.class, event), R.id.appCompatButton_viltDetailV2_registerButton);
+        signIn("admin@acme.test", "Admin#2024");
+        click(open(VILTDetailV2Activity.class, event), R.id.appCompatTextView_bigCard_attendees);
+        RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
+        assertEquals("Pending", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
+        attendees.getChildAt(0).findViewById(R.id.btn_attendeeItem_approve).performClick();
+        idle(2);
+        assertEquals("Approved", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
+        assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
     }
 }

@@ -7231,7 +7231,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void registerUserApprovedOrDeniedState(int userId, int cardId, String slotId, SingleSubscriber singleSubscriber) {
         try {
-            galvatroService.fetchRegistrations(userId, cardId, slotId, new Callback<RegistrationData>() {
+            galvatroService.updateRegistrationState(userId, cardId, slotId, new Callback<RegistrationData>() {
                 @Override
                 public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
                     if (response.isSuccessful()) {
@@ -17178,11 +17178,6 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<RegistrationData> updateRegistrationState(int trainingId, int registrationId, String state) {
-        return Single.create(subscriber -> updateRegistrationState(trainingId, registrationId, state, subscriber));
-    }
-
-    @Override
     public Single<InputStream> downloadQuizReport(String quizId) {
         return Single.create(subscriber -> downloadQuizReport(quizId, subscriber));
     }
@@ -17215,39 +17210,6 @@ public class GalvaTroCloudImpl implements Cloud {
         } catch (Exception exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in markContentIncomplete ==>> %s ", exception.getMessage());
-            }
-            singleSubscriber.onError(exception);
-        }
-    }
-
-    private void updateRegistrationState(int trainingId, int registrationId, String state, SingleSubscriber<? super RegistrationData> singleSubscriber) {
-        if (!EdDomainUtility.isNetworkAvailable(context)) {
-            singleSubscriber.onError(new OfflineException());
-            return;
-        }
-        try {
-            galvatroService.updateRegistrationState(trainingId, registrationId, state, new Callback<RegistrationData>() {
-                @Override
-                public void onResponse(@NonNull Call<RegistrationData> call, @NonNull Response<RegistrationData> response) {
-                    if (response.isSuccessful()) {
-                        singleSubscriber.onSuccess(response.body());
-                    } else {
-                        String error = EdDataUtility.getInstance().generateRestApiError(response);
-                        if (EdDataConstant.enableFlag) {
-                            Timber.e("Failed to update registration state ==>> " + error);
-                        }
-                        singleSubscriber.onError(EdDataUtility.getInstance().createException(response.code(), error));
-                    }
-                }
-
-                @Override
-                public void onFailure(@NonNull Call<RegistrationData> call, @NonNull Throwable t) {
-                    singleSubscriber.onError(t);
-                }
-            });
-        } catch (Exception exception) {
-            if (EdDataConstant.enableFlag) {
-                Timber.e("Exception caught in updateRegistrationState ==>> %s ", exception.getMessage());
             }
             singleSubscriber.onError(exception);
         }

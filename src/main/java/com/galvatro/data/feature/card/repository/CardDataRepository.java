@@ -230,11 +230,6 @@ public class CardDataRepository implements CardRepository {
     }
 
     @Override
-    public Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state) {
-        return dataStoreFactory.createDataStore().updateVILTRegistrationState(trainingId, registrationId, state);
-    }
-
-    @Override
     public Single<List<Card>> getCardsByLink(String url, int limit, int offset) {
         return dataStoreFactory.createDataStore().getCardInsight(url, limit, offset)
                 .map(insight -> insight.cardList);

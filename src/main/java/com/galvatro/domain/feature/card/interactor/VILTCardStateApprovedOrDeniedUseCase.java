@@ -43,7 +43,7 @@ public class VILTCardStateApprovedOrDeniedUseCase extends UseCase {
     }
 
     public void execute(SingleSubscriber subscriber, int trainingId, int registrationId, String state) {
-        subscriptions.add(cardRepository.updateVILTRegistrationState(trainingId, registrationId, state)
+        subscriptions.add(cardRepository.getRegistrationData(trainingId, registrationId, state)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));

@@ -163,7 +163,5 @@ public interface CardRepository {
 
     Single<RegistrationData> updateVILTRegistration(int trainingId, String requestType);
 
-    Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state);
-
     Single<List<Card>> getCardsByLink(String url, int limit, int offset);
 }

@@ -75,6 +75,5 @@ public interface CardDataStore {
     Single<InputStream> downloadReport(String quizId);
     Single<MarkAsComplete> markUserContentIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId);
     Single<RegistrationData> updateVILTRegistration(int trainingId, String requestType);
-    Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state);
 
 }

@@ -288,19 +288,6 @@ public class CloudCardDataStore implements CardDataStore {
                 .map(result -> new RegistrationData());
     }
 
-    @Override
-    public Single<ResponseResult> updateVILTRegistrationState(int trainingId, int registrationId, String state) {
-        return cloud.updateRegistrationState(trainingId, registrationId, state)
-                .map(CloudCardDataStore::toRegistrationStateResult);
-    }
-
-    private static ResponseResult toRegistrationStateResult(com.galvatro.model.RegistrationData registrationData) {
-        ResponseResult result = new ResponseResult();
-        result.success = true;
-        result.status = "success";
-        return result;
-    }
-
     /**
      * The four toResponseResultFrom helpers all run ResponseResultMapper.transform on the same
      * com.galvatro.model type. Whichever one a call uses, the result is the same.
