@@ -69,15 +69,15 @@ public class CardActionsTest extends CardJobs {
                     .findViewById(R.id.appCompatSpinner_projectViewSubmission_addRemarkButton).performClick();
             idle(1);
             Dialog sheet = ShadowDialog.getLatestDialog();
+            // The sheet's heading ("Edit remark" once there is one) shows beside Cancel.
+            android.graphics.Rect heading = com.galvatro.jobs.home.HomeShellTest.onScreen(sheet.findViewById(R.id.tv_commonFilter_heading));
+            android.graphics.Rect cancel = com.galvatro.jobs.home.HomeShellTest.onScreen(sheet.findViewById(R.id.tv_commonFilter_cancel));
+            assertTrue("the heading at " + heading + ", Cancel at " + cancel, heading.width() > 0 && heading.right <= cancel.left && cancel.width() > 0);
             ((EditText) sheet.findViewById(R.id.et_remark)).setText(remark);
             sheet.findViewById(R.id.materialButton_post_addRemark).performClick();
             idle(2);
         }
-        TextView heading = ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonFilter_heading);
-        android.graphics.Rect shown = com.galvatro.jobs.home.HomeShellTest.onScreen(heading);
-        assertEquals(app.getString(R.string.edit_remark_label), heading.getText().toString());
-        assertTrue("the heading at " + shown, shown.width() > 0 && shown.right <= com.galvatro.jobs.home.HomeShellTest.onScreen(
-                ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonFilter_cancel)).left);
+        assertEquals(app.getString(R.string.edit_remark_label), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonFilter_heading)).getText().toString());
         assertEquals("Add the spacing and type scales", server.records("submissions").get(0).getAsJsonObject("comment").get("message").getAsString());
         Activity again = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         assertTrue(texts(again).toString(), texts(again).contains(app.getString(R.string.edit_remark_label)));

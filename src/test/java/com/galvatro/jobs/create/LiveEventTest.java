@@ -29,6 +29,9 @@ import android.widget.TextView;
 import com.galvatro.R;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventActivity;
+import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
+import com.galvatro.GalvaTroApplication;
+import com.galvatro.navigator.CardNavigator;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -84,6 +87,7 @@ public class LiveEventTest extends CreateJobs {
         assertNotNull(next);
         assertEquals(CardCreationSettingV2Activity.class.getName(), next.getComponent().getClassName());
         CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, next);
+        ((android.widget.RadioGroup) settings.findViewById(R.id.radioGroup_cardCreateSettingV2_privacy)).getChildAt(1).performClick();
         click(settings, R.id.rg_liveEvent_moderateRadio);
         click(settings, R.id.btn_cardCreateSettingV2_create);
         runStartedServices(settings);
@@ -94,12 +98,14 @@ public class LiveEventTest extends CreateJobs {
         assertEquals(java.util.TimeZone.getDefault().getID(), created.get("timeZone").getAsString());
         assertEquals("https://meet.acme.test/townhall", created.getAsJsonArray("meetingDetails").get(0).getAsString());
         assertNotNull(created.get("startDate"));
-        // Moderated: the learner's registration waits until the organiser approves it in the event's attendees sheet.
-        Intent event = VILTDetailV2Activity.createIntent(app).putExtra("card_id", created.get("id").getAsString());
-        signIn("learner@acme.test", "Learner#2024");
-        click(open(VILTDetailV2Activity.class, event), R.id.appCompatButton_viltDetailV2_registerButton);
-        signIn("admin@acme.test", "Admin#2024");
-        click(open(VILTDetailV2Activity.class, event), R.id.appCompatTextView_bigCard_attendees);
+        // Public and moderated: the learner registers on the event's screen and waits (Pending) until the organiser approves them in its attendees sheet.
+        for (String[] account : new String[][]{{"learner@acme.test", "Learner#2024"}, {"admin@acme.test", "Admin#2024"}}) {
+            signIn(account[0], account[1]);
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            CardNavigator.openCardNavigation(list, loadCard(created.get("id").getAsString()), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);
+            idle(1);
+            click(open(VILTDetailV2Activity.class, nextStarted(list)), account[0].startsWith("learner") ? R.id.appCompatButton_viltDetailV2_registerButton : R.id.appCompatTextView_cardDetailV2_attendeesCount);
+        }
         RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
         assertEquals("Pending", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
         attendees.getChildAt(0).findViewById(R.id.btn_attendeeItem_approve).performClick();
