@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs #45–#50: what a user does on an open card reaches the backend and comes back. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardActionsTest extends CardJobs {
 
     @Test
@@ -43,7 +44,6 @@ public class CardActionsTest extends CardJobs {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void projectSubmissionReachesTheAuthor() throws Exception {
         Activity screen = openCard("108");
