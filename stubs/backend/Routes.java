@@ -529,10 +529,10 @@ final class Routes {
             return obj("followers", views(users, q.me), "users", views(users, q.me), "total", s.sources("followChannel", q.path("id")).size());
         });
         r.on("GET", "/api/v2/channels/{id}/curators", q -> channelUsers(q, s.targets("curator", id(channel(q.path("id")))), "curators"));
-        r.on("GET", "/api/v2/channels/{id}/contributors", q -> channelUsers(q, authorsIn(q.path("id"))));
+        r.on("GET", "/api/v2/channels/{id}/contributors", q -> channelUsers(q, authorsIn(q.path("id")), "authors"));
         r.on("GET", "/api/v2/channels/{id}/trusted_collaborators", q -> channelUsers(q, s.targets("collaborator", id(channel(q.path("id")))), "trustedCollaborators"));
-        r.on("GET", "/api/v2/channels/{id}/not_curators", q -> channelUsers(q, notIn(s.targets("curator", id(channel(q.path("id")))), q.q("search_term"))));
-        r.on("GET", "/api/v2/channels/{id}/not_contributors", q -> channelUsers(q, notIn(s.targets("collaborator", id(channel(q.path("id")))), q.q("search_term"))));
+        r.on("GET", "/api/v2/channels/{id}/not_curators", q -> channelUsers(q, notIn(s.targets("curator", id(channel(q.path("id")))), q.q("search_term")), "notCurators"));
+        r.on("GET", "/api/v2/channels/{id}/not_contributors", q -> channelUsers(q, notIn(s.targets("collaborator", id(channel(q.path("id")))), q.q("search_term")), "notAuthors"));
         // Edit channel's Curators picker asks its people here with the channel's id, its search text as user_type
         r.on("GET", "/api/v2/project_cards/{card_id}/users", q -> channelUsers(q, notIn(s.targets("curator", id(channel(q.path("card_id")))), q.q("user_type"))));
         r.on("PUT", "/api/v2/channels/{id}/add_curators", q -> channelRole(q, "curator", true));

@@ -3,9 +3,9 @@ package com.galvatro.model;
 import java.util.List;
 
 public class ChannelUser {
-    public List<String> authors;
+    public List<User> authors;
     public List<User> curators;
-    public List<String> notAuthors;
-    public List<String> notCurators;
+    public List<User> notAuthors;
+    public List<User> notCurators;
     public List<User> trustedCollaborators;
 }

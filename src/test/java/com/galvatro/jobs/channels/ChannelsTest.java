@@ -301,6 +301,7 @@ public class ChannelsTest {
         CreateChannelV2Activity edit = Screens.open(CreateChannelV2Activity.class, new Intent().putExtra("screen_type", "update").putExtra("Channels", channel));
         untick(edit, R.id.curators_select_label, "Maria Mentor", "Ada Admin");
         untick(edit, R.id.curators_select_label, "Ada Admin", null);
+        untick(edit, R.id.collaborators_select_label, "Maria Mentor", "Maria Mentor");
         edit.findViewById(R.id.clear_collaborators_icon).performClick();
         edit.findViewById(R.id.create_channel_button).performClick();
         Screens.settle();
