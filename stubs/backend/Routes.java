@@ -356,6 +356,13 @@ final class Routes {
         });
         r.on("GET", "/api/v2/cards/{card_id}/metric", this::cardMetric);
         r.on("GET", "/api/v2/cards/{card_id}/metric_users", this::cardMetricUsers);
+        r.on("GET", "/api/v2/cards/{card_id}/content_metrics", this::contentMetrics);
+        r.on("POST", "/api/v2/cards/{id}/set_lock", this::setLock);
+        // CardSubscription: no card is sold by subscription here
+        r.on("GET", "/api/v2/cards/{id}/subscriptions", q -> {
+            card(q.path("id"), q.me);
+            return obj("data", obj("availableSubscriptions", arr(), "includedInSubscription", false, "retailAllowed", false));
+        });
         r.on("POST", "/api/v2/resources", this::createResource);
         r.on("PUT", "/api/v2/resources/{id}", q -> {
             JsonObject res = need(s.get("resources", q.path("id")), "Resource");
@@ -1079,7 +1086,9 @@ final class Routes {
                 for (String child : children) {
                     JsonObject cc = s.get("cards", child);
                     if (cc == null) continue;
-                    pack.add(cardView(cc, viewer, depth + 1));
+                    JsonObject view = cardView(cc, viewer, depth + 1);
+                    if (Store.ids(c, "lockedCardIds").contains(child)) view.addProperty("locked", true);
+                    pack.add(view);
                     if (me != null && s.related("complete", me, child)) done++;
                 }
                 v.add("packCards", pack);
@@ -2529,6 +2538,33 @@ final class Routes {
                 "bookmarks_count", s.sources("bookmark", id(c)).size(), "comments_count", filter(s.all("comments"), m -> eq(m, "cardId", id(c))).size(),
                 "views_count", c.has("viewsCount") ? c.get("viewsCount").getAsInt() : 0, "assigned_count", filter(s.all("assignments"), a -> eq(a, "cardId", id(c))).size(),
                 "in_progress", Math.max(0, s.sources("start", id(c)).size() - s.sources("complete", id(c)).size()));
+    }
+
+    /** PathwayJourneyAnalyticsDetail: the pathways and journeys that hold the card. */
+    private Object contentMetrics(Req q) {
+        String id = id(card(q.path("card_id"), q.me));
+        JsonObject result = obj();
+        for (String kind : new String[]{"pathway", "journey"}) {
+            JsonArray holders = arr();
+            for (JsonObject p : s.all("cards")) {
+                if (type(p).equals(kind.equals("pathway") ? "pack" : kind) && Store.ids(p, "packCardIds").contains(id)) holders.add(obj("id", id(p), "cardTitle", str(p, "title")));
+            }
+            result.addProperty(kind + "_count", holders.size());
+            result.add(kind + "s", holders);
+        }
+        return result;
+    }
+
+    /** A card's lock in a pathway (SetLockParameter: pathway_id, locked "true"/"false"), kept on the pathway as lockedCardIds. */
+    private Object setLock(Req q) {
+        String id = id(card(q.path("id"), q.me));
+        JsonObject pack = card(q.b("pathway_id"), q.me);
+        mustAuthor(pack, q.me);
+        List<String> locked = Store.ids(pack, "lockedCardIds");
+        locked.remove(id);
+        if (Boolean.parseBoolean(q.b("locked"))) locked.add(id);
+        pack.add("lockedCardIds", Store.array(locked, false));
+        return ok();
     }
 
     private Object cardMetricUsers(Req q) {

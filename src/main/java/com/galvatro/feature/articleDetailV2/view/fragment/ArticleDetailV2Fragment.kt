@@ -1533,7 +1533,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         listener?.onRefresh()
     }
 
-    fun onUpdateCardStatus(
+    override fun onCardDeleted(
         card: Card?,
         deletedSuccessfulMessage: String?,
         deletedFailedMessage: String?
