@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +18,6 @@ import com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActiv
 import com.galvatro.feature.contentAnalytics.view.adapter.ContentAnalyticsAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,23 +46,9 @@ public class CardAuthorTest extends CardJobs {
 
         // ⋮ → Delete: the card the pathway "Engineering basics" holds gets the in-a-pathway notice; the project no pathway holds
         // gets the confirm dialog, whose Delete removes it from the backend.
-        assertEquals(app.getString(R.string.message_for_delete_card_string), ((TextView) delete(card).findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) delete(openCard("108"))).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(app.getString(R.string.message_for_delete_card_string), ((TextView) menu(card, R.string.bottom_sheet_delete).findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) menu(openCard("108"), R.string.bottom_sheet_delete)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(2);
         assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("108")));
-    }
-
-    /** ⋮ → Delete on a card's screen; gives the dialog that opens then. */
-    private Dialog delete(Activity screen) {
-        screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
-        idle(1);
-        for (TextView option : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
-            if (!option.getText().toString().equals(app.getString(R.string.bottom_sheet_delete))) continue;
-            View row = option;
-            while (!row.hasOnClickListeners()) row = (View) row.getParent();
-            row.performClick();
-        }
-        idle(2);
-        return ShadowDialog.getLatestDialog();
     }
 }

@@ -53,6 +53,13 @@ public class CardDetailTest extends CardJobs {
         Activity player = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         assertTrue(((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager()
                 .findFragmentById(R.id.videoplayer_fragment_container) instanceof com.galvatro.feature.videoplayer.view.fragment.VideoPlayerFragment);
+
+        // The admin's ⋮ → Promote asks the card's subscriptions first (none here): no error shows.
+        signIn("admin@acme.test", "Admin#2024");
+        Activity admin = openCard("102");
+        org.robolectric.shadows.ShadowToast.reset();
+        menu(admin, R.string.card_promote);
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

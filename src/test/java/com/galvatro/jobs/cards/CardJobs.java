@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -120,6 +121,20 @@ public abstract class CardJobs {
         Intent intent = navigate(card(cardId));
         assertNotNull("CardNavigator started nothing for card " + cardId, intent);
         return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Picks an option of the card's ⋮ menu on its screen, by its title; gives the dialog that is open then. */
+    protected android.app.Dialog menu(Activity screen, int title) {
+        screen.findViewById(com.galvatro.R.id.iv_toolbarV2_overflowMenu).performClick();
+        idle(1);
+        for (android.widget.TextView option : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class)) {
+            if (!option.getText().toString().equals(app.getString(title))) continue;
+            View row = option;
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            row.performClick();
+        }
+        idle(2);
+        return ShadowDialog.getLatestDialog();
     }
 
     protected Intent cardIntent(Class<? extends Activity> type, String cardId) {
