@@ -100,6 +100,10 @@ public class CardDetailTest extends CardJobs {
         Activity screen = show("111", "VideoStreamDetailV2Activity", "Recorded stand-up demo");
         com.galvatro.ProgramStart.screen(screen, "card-stream");
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.streaming_status_ended)));
+        // Its author (the learner) deletes it through ⋮ → Delete and the confirm dialog.
+        ((androidx.appcompat.app.AlertDialog) menu(screen, R.string.bottom_sheet_delete)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("111")));
     }
 
     @Test

@@ -957,7 +957,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    fun onDeleteCardClick(card: Card?, deletedSuccessfulMessage: String?,
+    override fun onCardDeleted(card: Card?, deletedSuccessfulMessage: String?,
                     deletedFailedMessage: String?) {
         // Deleting starts with the usage lookup. The confirmation dialog comes from
         // showCardWithAnalytics.
