@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +43,12 @@ public class CardAuthorTest extends CardJobs {
             for (User user : list.getUsers()) likers.add(user.name);
         }
         assertEquals(java.util.Set.of("Ada Admin"), new java.util.HashSet<>(likers));
+
+        // ⋮ → Delete: the card the pathway "Engineering basics" holds gets the in-a-pathway notice; the project no pathway holds
+        // gets the confirm dialog, whose Delete removes it from the backend.
+        assertEquals(app.getString(R.string.message_for_delete_card_string), ((TextView) menu(card, R.string.bottom_sheet_delete).findViewById(android.R.id.message)).getText().toString());
+        ((AlertDialog) menu(openCard("108"), R.string.bottom_sheet_delete)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("108")));
     }
 }

@@ -53,6 +53,13 @@ public class CardDetailTest extends CardJobs {
         Activity player = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         assertTrue(((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager()
                 .findFragmentById(R.id.videoplayer_fragment_container) instanceof com.galvatro.feature.videoplayer.view.fragment.VideoPlayerFragment);
+
+        // The admin's ⋮ → Promote asks the card's subscriptions first (none here): no error shows.
+        signIn("admin@acme.test", "Admin#2024");
+        Activity admin = openCard("102");
+        org.robolectric.shadows.ShadowToast.reset();
+        menu(admin, R.string.card_promote);
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -93,6 +100,10 @@ public class CardDetailTest extends CardJobs {
         Activity screen = show("111", "VideoStreamDetailV2Activity", "Recorded stand-up demo");
         com.galvatro.ProgramStart.screen(screen, "card-stream");
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.streaming_status_ended)));
+        // Its author (the learner) deletes it through ⋮ → Delete and the confirm dialog.
+        ((androidx.appcompat.app.AlertDialog) menu(screen, R.string.bottom_sheet_delete)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("111")));
     }
 
     @Test
