@@ -683,7 +683,6 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var hasCards: Boolean = false
     private var filtersAdapter2: SearchV3MenuFiltersAdapter? = null
     private var filterBottomSheet: SearchV3BottomSheetTabDialogue? = null
-    private var cardAdapter: ChannelDetailCardAdapter? = null
     private var cardAdapter2: BigCardAdapter? = null
     private var viewAllCardAdapter: BigCardAdapter? = null
     private var deepLinkPayload: DeepLinkExtraPayload? = null
@@ -1381,7 +1380,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // The tab is reset to the first one and the cards cleared before the new
                     // filter is applied, so the list is rebuilt for that filter alone.
                     selectedTabPosition = 0
-                    cardAdapter?.clearCards()
+                    viewAllCardAdapter?.clearCards()
                     setLoading(this@ChannelDetailFragment, false)
                     setSelectedFilter(this@ChannelDetailFragment, smartSearchFilter)
                     handleTabsVisibilityByContentType(smartSearchFilter)
@@ -2936,7 +2935,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 when (it) {
                     "About" -> {
                         cardCount = 0
-                        cardAdapter?.clearCards()
+                        viewAllCardAdapter?.clearCards()
                         hideOverlayLayout()
                         mLayoutChanelConsumptionHomeTab.setVisibility(View.GONE)
                         mLayoutChanelConsumptionAboutTab.setVisibility(View.VISIBLE)
@@ -2955,7 +2954,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
                     "Home" -> {
                         cardCount = 0
-                        cardAdapter?.clearCards()
+                        viewAllCardAdapter?.clearCards()
                         hideOverlayLayout()
                         mLayoutChanelConsumptionHomeTab.setVisibility(View.VISIBLE)
                         mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
@@ -2975,7 +2974,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         cardCount = 0
                         // Cards are cleared before the fetch so results from the previous tab are
                         // not mixed in.
-                        cardAdapter?.clearCards()
+                        viewAllCardAdapter?.clearCards()
                         hideOverlayLayout()
                         fetchChannelCards(channel, Channel.CARD_TYPE_ALL_CONTENT_POSTS)
                         isContentLocked = false
@@ -2992,7 +2991,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         mLayoutChanelConsumptionAboutTab.setVisibility(View.GONE)
                         layoutChannelConsumptionAllContentPostsTab.setVisibility(View.VISIBLE)
                         cardCount = 0
-                        cardAdapter?.clearCards()
+                        viewAllCardAdapter?.clearCards()
                         hideOverlayLayout()
                         fetchCarouselCards(currentFilter?.id)
                         // Only carousel tabs set isContentLocked. Every other tab clears it.
@@ -3153,7 +3152,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun updateCarouselState() {
         // Only an empty card list shows the result containers. A null adapter or null list hides
         // the overlay instead.
-        if (cardAdapter != null && cardAdapter?.channelCards != null && cardAdapter?.channelCards!!.isEmpty()) {
+        if (viewAllCardAdapter?.getCardsCollection()?.isEmpty() == true) {
             showResultContainers()
         } else {
             hideOverlayLayout()
@@ -6506,7 +6505,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun onEventMainThread(event: UpdateCardEvent?) {
         event?.run {
             card?.let {
-                cardAdapter?.updateCard(it)
+                cardAdapter3?.updateCard(it)
             }
         }
     }
@@ -6523,7 +6522,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // redrawn once and only if it is present in the adapter.
                 var pauseCard: Card? = null
                 var playCard: Card? = null
-                cardAdapter?.channelCards?.run {
+                cardAdapter3?.channelCards?.run {
                     forEach {
                         it?.cardList?.forEach { card ->
                             if (card != null) {
@@ -6541,8 +6540,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                             }
                         }
                     }
-                    pauseCard?.run { cardAdapter?.updateCard(this) }
-                    playCard?.run { cardAdapter?.updateCard(this) }
+                    pauseCard?.run { cardAdapter3?.updateCard(this) }
+                    playCard?.run { cardAdapter3?.updateCard(this) }
                 }
             } catch (e: Exception) {
                 // Any failure while walking the card lists is swallowed; it is logged only when
@@ -6625,7 +6624,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // Each card first gets the removal message in the adapter, then is removed
                         // from the list.
                         forEach { cardId ->
-                            cardAdapter?.updateCardMessage(
+                            cardAdapter3?.updateCardMessage(
                                 cardID = cardId,
                                 msg = mCardRemovedSuccessfulMessage,
                                 isForFeatureCardOnly = false
@@ -6648,11 +6647,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             card?.let { card ->
                 val channelId = channelId
                 if (channel?.id == channelId) {
-                    cardAdapter?.updateCard(card)
+                    cardAdapter3?.updateCard(card)
                     if (isFeatured) {
-                        cardAdapter?.prependCard(card)
+                        cardAdapter3?.prependCard(card)
                     } else {
-                        cardAdapter?.updateCardMessage(
+                        cardAdapter3?.updateCardMessage(
                             cardID = card.id,
                             msg = null,
                             isForFeatureCardOnly = true
@@ -6670,7 +6669,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         try {
             if (event.cardType.equals(EdDataConstant.insightType, true) && event.cardId.isNotNull()) {
-                cardAdapter?.updateCardMessage(
+                cardAdapter3?.updateCardMessage(
                     cardID = event.cardId,
                     msg = null,
                     isForFeatureCardOnly = false
