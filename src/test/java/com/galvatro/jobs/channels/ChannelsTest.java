@@ -276,6 +276,7 @@ public class ChannelsTest {
 
     /** #70: create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void createChannel() throws Exception {
         CreateChannelV2Activity screen = Screens.open(CreateChannelV2Activity.class, new Intent().putExtra("screen_type", "create"));
         ((TextView) screen.findViewById(R.id.channel_title_edit_text)).setText("Accessibility");
@@ -289,6 +290,14 @@ public class ChannelsTest {
         Intent opened = Screens.nextStarted(screen);
         assertEquals(ChannelDetailActivityV2.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("channel_id", 0));
+        // Opened from the channel list, the new channel has no posts: its All Content Posts chip shows the empty message.
+        ChannelDetailActivity channel = Screens.open(ChannelDetailActivity.class, channel(3));
+        HomeShellTest.touch(channel, Screens.withText(channel.getWindow().getDecorView(), "All Content Posts"));
+        Screens.settle();
+        TextView empty = Screens.shown(channel.getWindow().getDecorView(), R.id.appCompactTextView_contentTab_emptyView_message_1);
+        com.galvatro.ProgramStart.screen(channel, "empty-channel");
+        assertEquals(channel.getString(R.string.no_content_on_custom_tab), empty == null ? null : empty.getText().toString());
+        assertTrue(HomeShellTest.onScreen(empty).intersect(HomeShellTest.onScreen(empty.getRootView())) && empty.getHeight() > 0);
     }
 
     /**

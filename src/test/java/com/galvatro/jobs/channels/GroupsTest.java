@@ -248,6 +248,8 @@ public class GroupsTest {
      * (DELETE .../remove_cards).
      */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void pinAndRemoveChannelCard() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, new Intent().putExtra("channel_id", 2).putExtra("channel_screen_type", "channel_list_screen"));
         RecyclerView carousels = screen.findViewById(R.id.recyclerView_channelDetail_carouselsList);
@@ -267,5 +269,31 @@ public class GroupsTest {
         List<String> left = new ArrayList<>();
         for (JsonElement c : Screens.get(backend, user, "/api/v2/channels/2/cards").getAsJsonArray("cards")) left.add(c.getAsJsonObject().get("title").getAsString());
         assertTrue(left.toString(), !left.contains("Design tokens") && left.contains("Grid systems"));
+        // With the channel on Home, the same two actions in its "view all" list change the Home list too: the featured
+        // card in the row in front, the removed card gone from its row.
+        com.galvatro.jobs.home.HomeShellTest.touch(screen, Screens.withText(screen.getWindow().getDecorView(), "Home"));
+        Screens.settle();
+        screen.openCardCarousel(2, com.galvatro.util.CardTypeUtil.getPollMediaCardTypes(), "Smartcards", false, null, false);
+        com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity viewAll =
+                Screens.open(com.galvatro.feature.channelDetailViewAll.view.activity.ChannelDetailViewAllActivity.class, Screens.nextStarted(screen));
+        Card grid = null, podcast = null;
+        for (Card card : ((BigCardAdapter) ((RecyclerView) viewAll.findViewById(R.id.recyclerView_viewAll_cardList)).getAdapter()).getCardsCollection()) {
+            if ("Grid systems".equals(card.title)) grid = card;
+            if ("Design talk podcast".equals(card.title)) podcast = card;
+        }
+        viewAll.onCardAction(grid, "channel_detail_view_all_screen", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.featured));
+        viewAll.onCardAction(podcast, "channel_detail_view_all_screen", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.remove_from_channel));
+        Screens.settle();
+        com.galvatro.jobs.home.HomeShellTest.showsRows(carousels);
+        List<String> front = com.galvatro.ProgramStart.texts(carousels.getChildAt(0)), posts = new ArrayList<>();
+        assertTrue(front.toString(), front.contains("Grid systems"));
+        for (ChannelCard row : ((ChannelDetailCardAdapter) carousels.getAdapter()).getChannelCards()) {
+            if ("All Content Posts".equals(row.type)) for (Card card : row.cardList) posts.add(card.title);
+        }
+        assertTrue(posts.toString(), !posts.contains("Design talk podcast") && posts.contains("Web accessibility"));
     }
 }

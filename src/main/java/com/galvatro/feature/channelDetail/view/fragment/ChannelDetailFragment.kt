@@ -5915,6 +5915,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // page of 3 cards still moves cardCount from 0 to 10.
                     cardCount += cardPageSize
                     hasCards = true
+                    isLoaded = true
                     val updatedCardList = PresentationUtility.resolveCardList(context1, cardInnerModel.cards, currentUser)
                     viewAllCardAdapter?.addCards(updatedCardList)
                     val adapter = viewAllCardAdapter
@@ -6297,6 +6298,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (cards.isNotEmpty()) {
                     cardCount += cards.size
                     hasCards = true
+                    isLoaded = true
                     val updatedCardList = PresentationUtility.resolveCardList(context,
                             cards, currentUser)
                     viewAllCardAdapter?.addCards(updatedCardList)
