@@ -47,6 +47,7 @@ import backend.BackendServer;
 
 /** Jobs #74-#80: groups (teams), from their screens through the program's classes to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GroupsTest {
 
     private final BackendServer backend = new BackendServer();
@@ -257,7 +258,6 @@ public class GroupsTest {
      * (DELETE .../remove_cards).
      */
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void pinAndRemoveChannelCard() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, new Intent().putExtra("channel_id", 2).putExtra("channel_screen_type", "channel_list_screen"));
