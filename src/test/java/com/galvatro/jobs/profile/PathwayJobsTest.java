@@ -33,10 +33,16 @@ public class PathwayJobsTest extends ProfileJobs {
         return new String[] {"admin@acme.test", "Admin#2024"};
     }
 
-    /** The SmartCard picker that gives a new pathway its cards searches at the fixed address of services.properties (127.0.0.1:8080/search/). */
+    @org.junit.Rule
+    public final org.junit.rules.TestName test = new org.junit.rules.TestName();
+
+    /**
+     * The SmartCard picker that gives a new pathway its cards searches at the fixed address of services.properties
+     * (127.0.0.1:8080/search/): createPathway's backend sits there; the others take a free port, a new one each test.
+     */
     @Override
     protected int port() {
-        return 8080;
+        return "createPathway".equals(test.getMethodName()) ? 8080 : super.port();
     }
 
     /** #81: a pathway and a journey handed to CardNavigator open their detail screen with their cards and sections. */
