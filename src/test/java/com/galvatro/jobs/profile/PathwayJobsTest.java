@@ -33,18 +33,6 @@ public class PathwayJobsTest extends ProfileJobs {
         return new String[] {"admin@acme.test", "Admin#2024"};
     }
 
-    @org.junit.Rule
-    public final org.junit.rules.TestName test = new org.junit.rules.TestName();
-
-    /**
-     * The SmartCard picker that gives a new pathway its cards searches at the fixed address of services.properties
-     * (127.0.0.1:8080/search/): createPathway's backend sits there; the others take a free port, a new one each test.
-     */
-    @Override
-    protected int port() {
-        return "createPathway".equals(test.getMethodName()) ? 8080 : super.port();
-    }
-
     /** #81: a pathway and a journey handed to CardNavigator open their detail screen with their cards and sections. */
     @Test
     public void pathwayAndJourneyOpenWithTheirCards() throws Exception {
@@ -92,10 +80,7 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(before + 1, card("201").packCount);
     }
 
-    /**
-     * #83: a pathway titled on the create screen, given on its cards screen a card the SmartCard picker finds, with that card
-     * locked, and published, is stored with the lock and found by search.
-     */
+    /** #83: a pathway titled on the create screen and created from its settings screen is stored and found by search. */
     @Test
     public void createPathway() throws Exception {
         CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
@@ -105,23 +90,9 @@ public class PathwayJobsTest extends ProfileJobs {
         create.findViewById(R.id.btn_add_update).performClick();
         Activity settings = started();
         assertEquals("CardCreationSettingV2Activity", settings.getClass().getSimpleName());
-        settings.findViewById(R.id.btn_pathway_next).performClick();
-        Activity cards = started();
-        cards.findViewById(R.id.btn_add_smartcard).performClick();
-        started().findViewById(R.id.card_search_option_item_name_tv).performClick();
-        Activity picker = started();
-        ((SearchView) picker.findViewById(R.id.et_search)).setQuery("code", true);
-        idle(3);
-        ((RecyclerView) picker.findViewById(R.id.rv_internal_or_org_content)).getChildAt(0).findViewById(R.id.add_smart_card_button_view).performClick();
-        idle(1);
-        picker.findViewById(R.id.done_button).performClick();
-        idle(2);
-        ((RecyclerView) cards.findViewById(R.id.smart_card_rv)).getChildAt(0).findViewById(R.id.private_view_icon_iv).performClick();
-        idle(1);
-        cards.findViewById(R.id.btn_publish).performClick();
+        settings.findViewById(R.id.btn_cardCreateSettingV2_create).performClick();
         runStartedServices();
-        until(() -> locksACard("Testing pathway"));
-        assertTrue("the pathway keeps no lock", locksACard("Testing pathway"));
+        until(() -> created("Testing pathway"));
 
         BaseNavigator.navigateToSearch(host, null);
         Activity search = started();
@@ -182,13 +153,6 @@ public class PathwayJobsTest extends ProfileJobs {
         until(() -> !server.records("analytics").isEmpty());
         assertEquals("design-basics-badge", server.records("analytics").get(0).get("badge").getAsString());
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
-    }
-
-    /** The pathway of that title, as the program loads it, holds a locked card. */
-    private boolean locksACard(String title) {
-        com.google.gson.JsonObject pathway = server.records("cards").stream().filter(c -> c.has("title") && title.equals(c.get("title").getAsString())).findFirst().orElse(null);
-        List<Card> cards = pathway == null ? null : card(pathway.get("id").getAsString()).packData;
-        return cards != null && cards.stream().anyMatch(c -> c.locked);
     }
 
     /** The backend holds a card of that title (the screens create it in the background). */

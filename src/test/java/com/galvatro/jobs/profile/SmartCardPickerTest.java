@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.Card;
 import com.galvatro.navigator.CardNavigator;
+
+import java.util.List;
 
 import org.junit.Test;
 
-/** Job #88: the SmartCard picker searches the organisation's own content through the search service the app's properties name. */
+/**
+ * Job #88: the SmartCard picker searches the organisation's own content through the search service the app's properties
+ * name; a new pathway's cards screen takes the card picked there, and keeps it locked when the pathway is published.
+ */
 public class SmartCardPickerTest extends ProfileJobs {
 
     /** The picker's search service sits at the fixed address of services.properties (127.0.0.1:8080/search/). */
@@ -23,9 +29,23 @@ public class SmartCardPickerTest extends ProfileJobs {
         return 8080;
     }
 
+    /** Pathways are made by the admin. */
+    @Override
+    protected String[] account() {
+        return new String[] {"admin@acme.test", "Admin#2024"};
+    }
+
     @Test
     public void pickerFindsSmartCards() throws Exception {
-        CardNavigator.Companion.openSearchSmartCard(host, new Bundle(), "search_pathway_screen");
+        CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
+        Activity create = started();
+        ((EditText) create.findViewById(R.id.et_add_title)).setText("Locked pathway");
+        idle(1);
+        create.findViewById(R.id.btn_add_update).performClick();
+        started().findViewById(R.id.btn_pathway_next).performClick();
+        Activity cards = started();
+        cards.findViewById(R.id.btn_add_smartcard).performClick();
+        started().findViewById(R.id.card_search_option_item_name_tv).performClick();
         Activity picker = started();
         assertEquals("SearchSmartCardV3Activity", picker.getClass().getSimpleName());
         ((SearchView) picker.findViewById(R.id.et_search)).setQuery("code", true);
@@ -33,5 +53,22 @@ public class SmartCardPickerTest extends ProfileJobs {
         RecyclerView internal = picker.findViewById(R.id.rv_internal_or_org_content);
         assertTrue("no internal content found", internal.getAdapter().getItemCount() > 0);
         assertShows(picker, "Readable code");
+        internal.getChildAt(0).findViewById(R.id.add_smart_card_button_view).performClick();
+        idle(1);
+        picker.findViewById(R.id.done_button).performClick();
+        idle(2);
+        ((RecyclerView) cards.findViewById(R.id.smart_card_rv)).getChildAt(0).findViewById(R.id.private_view_icon_iv).performClick();
+        idle(1);
+        cards.findViewById(R.id.btn_publish).performClick();
+        runStartedServices();
+        until(this::locksACard);
+        assertTrue("the pathway keeps no lock", locksACard());
+    }
+
+    /** The published pathway, as the program loads it, holds a locked card. */
+    private boolean locksACard() {
+        com.google.gson.JsonObject pathway = server.records("cards").stream().filter(c -> c.has("title") && "Locked pathway".equals(c.get("title").getAsString())).findFirst().orElse(null);
+        List<Card> cards = pathway == null ? null : card(pathway.get("id").getAsString()).packData;
+        return cards != null && cards.stream().anyMatch(c -> c.locked);
     }
 }
