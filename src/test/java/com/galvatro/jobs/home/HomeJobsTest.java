@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -110,15 +111,21 @@ public class HomeJobsTest {
     }
 
     private static List<String> rowOf(Activity home, String label) {
+        View row = carouselRow(home, label);
+        return row == null ? Collections.emptyList() : ProgramStart.texts(row);
+    }
+
+    /** The home carousel whose title reads label, or null. */
+    static View carouselRow(Activity home, String label) {
         ViewGroup rows = home.findViewById(R.id.recyclerView_homeFeedTabV2_carousels);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             TextView title = row.findViewById(R.id.appCompatTextView_homeTabV2_carouselTitle);
             if (title != null && label.contentEquals(title.getText())) {
-                return ProgramStart.texts(row);
+                return row;
             }
         }
-        return Collections.emptyList();
+        return null;
     }
 
     /** #27: the feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
@@ -135,11 +142,27 @@ public class HomeJobsTest {
         assertTrue(featured.toString(), featured.contains("Engineering basics") && !featured.contains("Design basics"));
     }
 
-    /** #29: today's learning (GET /api/v2/user_daily_learnings) fills its carousel. */
+    /**
+     * #29: today's learning (GET /api/v2/user_daily_learnings) fills its carousel; Dismiss on a card of its "View all"
+     * list (the card's ⋮, DismissCard -> POST /api/v2/cards/{id}/dismiss) takes the card off the user's Home.
+     */
     @Test
     public void todaysLearningShowsTheDailyCards() throws Exception {
-        List<String> today = carousel(openHome(), "Today's Learning", "Readable code");
+        HomeV2Activity home = openHome();
+        List<String> today = carousel(home, "Today's Learning", "Readable code");
         assertTrue(today.toString(), today.contains("Readable code"));
+        carouselRow(home, "Today's Learning").findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll).performClick();
+        Activity list = open(HorizontalCarouselViewAllActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        View card = withText(list.findViewById(R.id.recyclerView_horizontalCarouselViewAll), "Readable code");
+        while (card.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon) == null) card = (View) card.getParent();
+        card.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon).performClick();
+        settle();
+        View dismiss = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.dismiss));
+        while (!dismiss.hasOnClickListeners()) dismiss = (View) dismiss.getParent();
+        dismiss.performClick();
+        settle();
+        List<String> after = carousel(openHome(), "Today's Learning", "Intro to testing");
+        assertTrue(after.toString(), after.contains("Intro to testing") && !after.contains("Readable code"));
     }
 
     /** #30: the learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
