@@ -1644,7 +1644,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
     }
 
     override fun showErrorMessage(error: String?) {
-        error?.let { showMessage(it) }
+        error?.let { super.showMessage(it) }
     }
 
     /**

@@ -148,9 +148,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardOpen(card: Card?) {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
-                            pathwayDetailFragment?.onCardUpdated(card)
+                            pathwayDetailFragment?.mPathwayDetailV2Presenter?.promoteCard(card)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
-                            journeyDetailFragment?.onCardUpdated(card)
+                            journeyDetailFragment?.onCardUpdated2(card)
                         }
                     }
 
@@ -173,7 +173,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
                     override fun onCardDownload(card: Card?) {
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
-                            pathwayDetailFragment?.onCardRefreshed(card)
+                            pathwayDetailFragment?.mPathwayDetailV2Presenter?.unPromoteCard(card)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
                             journeyDetailFragment?.onCardRefreshed(card)
                         }

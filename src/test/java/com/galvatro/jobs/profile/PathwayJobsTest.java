@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs #81–#86: pathways and journeys. */
 public class PathwayJobsTest extends ProfileJobs {
@@ -33,7 +37,11 @@ public class PathwayJobsTest extends ProfileJobs {
         return new String[] {"admin@acme.test", "Admin#2024"};
     }
 
-    /** #81: a pathway and a journey handed to CardNavigator open their detail screen with their cards and sections. */
+    /**
+     * #81: a pathway and a journey handed to CardNavigator open their detail screen with their cards and sections; on
+     * each, the admin's ⋮ Promote / Unpromote (PUT /api/v2/cards/{id}/promote, /unpromote) sets or clears the card's
+     * isOfficial, the ⋮ then offers the other, and the screen stays up with its message.
+     */
     @Test
     public void pathwayAndJourneyOpenWithTheirCards() throws Exception {
         CardNavigator.openCardNavigation(host, card("201"), "feed", me, null, app.mSessionManagerService);
@@ -42,11 +50,39 @@ public class PathwayJobsTest extends ProfileJobs {
         awaitShows(pathway, "Engineering basics");
         awaitShows(pathway, "Readable code");
         awaitShows(pathway, "Intro to testing");
+        promoteAndUnpromote(pathway, "201");
 
         CardNavigator.openCardNavigation(host, card("301"), "feed", me, null, app.mSessionManagerService);
         Activity journey = started();
         awaitShows(journey, "Becoming a full-stack maker");
         awaitShows(journey, "Engineering basics");
+        promoteAndUnpromote(journey, "301");
+    }
+
+    /** Twice: the option the screen's ⋮ offers for the card (Promote, or Unpromote for an official card) flips its isOfficial on the backend. */
+    private void promoteAndUnpromote(Activity screen, String cardId) {
+        for (int round = 0; round < 2; round++) {
+            boolean official = official(cardId);
+            screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
+            idle(1);
+            ArrayList<View> options = new ArrayList<>();
+            String option = app.getString(official ? R.string.card_unpromote : R.string.card_promote);
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(options, option, View.FIND_VIEWS_WITH_TEXT);
+            options.removeIf(view -> !option.contentEquals(((TextView) view).getText()));
+            assertEquals(option, 1, options.size());
+            View row = options.get(0);
+            while (!row.hasOnClickListeners()) row = (View) row.getParent();
+            int toasts = ShadowToast.shownToastCount();
+            row.performClick();
+            until(() -> official(cardId) != official && ShadowToast.shownToastCount() > toasts);
+            assertEquals(!official, official(cardId));
+            assertEquals(app.getString(official ? R.string.card_successfully_unpromoted : R.string.card_successfully_promoted), ShadowToast.getTextOfLatestToast());
+            assertTrue(!screen.isFinishing());
+        }
+    }
+
+    private boolean official(String cardId) {
+        return server.records("cards").stream().anyMatch(c -> cardId.equals(c.get("id").getAsString()) && c.has("isOfficial") && c.get("isOfficial").getAsBoolean());
     }
 
     /** #82: a channel's pathways and the discover pathways open in the pathway list. */
