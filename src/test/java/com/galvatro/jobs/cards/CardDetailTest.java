@@ -60,6 +60,19 @@ public class CardDetailTest extends CardJobs {
         org.robolectric.shadows.ShadowToast.reset();
         menu(admin, R.string.card_promote);
         org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // Once its pathway's editor took it out of "Engineering basics", its author deletes it through ⋮ → Delete and the
+        // confirm dialog: "SmartCard deleted", the screen leaves and the backend no longer holds it.
+        com.galvatro.domain.model.RemoveSmartCardToPathway leave = new com.galvatro.domain.model.RemoveSmartCardToPathway();
+        leave.cardIds = java.util.List.of("102");
+        java.util.concurrent.atomic.AtomicReference<Object> left = new java.util.concurrent.atomic.AtomicReference<>();
+        com.galvatro.GalvaTroApplication.getApplicationComponent().getCreatePathwayRepository().removeSmartcardFromPathway("201", leave).subscribe(into(left));
+        await(left);
+        ((androidx.appcompat.app.AlertDialog) menu(admin, R.string.bottom_sheet_delete)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertEquals(app.getString(R.string.delete_insight_successful_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(admin.isFinishing());
+        assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("102")));
     }
 
     @Test

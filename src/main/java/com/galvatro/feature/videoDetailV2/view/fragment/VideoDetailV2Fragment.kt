@@ -1172,7 +1172,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         onPaymentRequested()
     }
 
-    override fun onLikeSuccess() {
+    override fun onDeleteStarted() {
         showMessage2(somethingWentWrongMessage)
     }
 
@@ -1180,7 +1180,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         showMessage2(somethingWentWrongMessage)
     }
 
-    override fun onDeleteStarted() {
+    override fun onLikeSuccess() {
         currentCard?.let { card ->
             postCardUpdate(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
