@@ -464,7 +464,7 @@ public class DialogBuilderUtil {
         String markdown = String.format(message, parameter, parameter2);
         // the formatted text goes through markdown-to-HTML, and newlines are removed before it
         // becomes the dialog message.
-        message = MarkDownToHtmlUtil.toHtml(markdown).toString().replace("\n", "");
+        message = HtmlUtils.fromHtml(MarkDownToHtmlUtil.toHtml(markdown)).toString().replace("\n", "");
         return message;
     }
 

@@ -46,8 +46,10 @@ public class CardAuthorTest extends CardJobs {
 
         // ⋮ → Delete: the card the pathway "Engineering basics" holds gets the in-a-pathway notice; the project no pathway holds
         // gets the confirm dialog, whose Delete removes it from the backend.
-        assertEquals(app.getString(R.string.message_for_delete_card_string), ((TextView) menu(card, R.string.bottom_sheet_delete).findViewById(android.R.id.message)).getText().toString());
-        ((AlertDialog) menu(openCard("108"), R.string.bottom_sheet_delete)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("This card is part of a pathway or journey, so it can't be deleted.", ((TextView) menu(card, R.string.bottom_sheet_delete).findViewById(android.R.id.message)).getText().toString());
+        AlertDialog confirm = (AlertDialog) menu(openCard("108"), R.string.bottom_sheet_delete);
+        assertEquals("Are you sure you want to delete this SmartCard \"Build a style guide page\"?", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(2);
         assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("108")));
     }
