@@ -47,7 +47,7 @@ public class DateTimeUtil {
     public static final String dateTimeZonePattern = "yyyy-MM-dd HH:mm:ss Z";
     public static final String dateTimePattern = "yyyy-MM-dd HH:mm:ss";
     public static String fileTimestampPattern = "yyyyMMdd_HHmmss";
-    public static final String isoMillisUtcPattern = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    public static final String isoMillisUtcPattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     public static final String isoUtcPattern = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     public static final String calendarEventPattern = "yyyyMMdd'T'HHmmss";
     public static final String displayDateTimePattern = "dd MMM yyyy, hh:mm  aa";

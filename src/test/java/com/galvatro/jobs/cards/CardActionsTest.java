@@ -69,7 +69,9 @@ public class CardActionsTest extends CardJobs {
                     .findViewById(R.id.appCompatSpinner_projectViewSubmission_addRemarkButton).performClick();
             idle(1);
             Dialog sheet = ShadowDialog.getLatestDialog();
-            // The sheet's heading ("Edit remark" once there is one) shows beside Cancel.
+            // The sheet's heading ("Add remark", then "Edit remark" once there is one) shows beside Cancel.
+            assertEquals(app.getString(remark.equals("Add the spacing scale") ? R.string.add_remark_label : R.string.edit_remark_label),
+                    ((TextView) sheet.findViewById(R.id.tv_commonFilter_heading)).getText().toString());
             android.graphics.Rect heading = com.galvatro.jobs.home.HomeShellTest.onScreen(sheet.findViewById(R.id.tv_commonFilter_heading));
             android.graphics.Rect cancel = com.galvatro.jobs.home.HomeShellTest.onScreen(sheet.findViewById(R.id.tv_commonFilter_cancel));
             assertTrue("the heading at " + heading + ", Cancel at " + cancel, heading.width() > 0 && heading.right <= cancel.left && cancel.width() > 0);
@@ -77,10 +79,12 @@ public class CardActionsTest extends CardJobs {
             sheet.findViewById(R.id.materialButton_post_addRemark).performClick();
             idle(2);
         }
-        assertEquals(app.getString(R.string.edit_remark_label), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_commonFilter_heading)).getText().toString());
         assertEquals("Add the spacing and type scales", server.records("submissions").get(0).getAsJsonObject("comment").get("message").getAsString());
         Activity again = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         assertTrue(texts(again).toString(), texts(again).contains(app.getString(R.string.edit_remark_label)));
+        // The submission, made today, shows today's date.
+        String today = new java.text.SimpleDateFormat(com.galvatro.util.DateTimeUtil.displayDatePattern).format(new java.util.Date());
+        assertTrue(texts(again).toString(), texts(again).contains(today));
     }
 
     @Test
