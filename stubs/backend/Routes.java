@@ -1086,7 +1086,7 @@ final class Routes {
         if (type(c).equals("training")) {
             JsonObject details = obj("id", Integer.parseInt(cid), "startDate", str(c, "startDate"), "timeZone", str(c, "timeZone"),
                     "endDate", str(c, "endDate"), "conferencingTool", str(c, "conferencingTool"), "meetingDetailType", str(c, "meetingDetailType"),
-                    "registrationsCount", s.sources("register", cid).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
+                    "registrationsCount", filter(s.sources("register", cid), u -> registrationState(c, u).equals("Approved")).size(), "registrationLimit", c.has("registrationLimit") ? c.get("registrationLimit").getAsInt() : 0,
                     "registrationType", c.has("registrationType") ? str(c, "registrationType") : "open");
             if (me != null && s.related("register", me, cid)) {
                 details.add("registrations", obj("id", Integer.parseInt(me), "state", registrationState(c, me), "trainingId", cid, "registerUser", summary(viewer)));
@@ -2807,7 +2807,7 @@ final class Routes {
             s.remove("registrationStates", id(card) + ":" + id(q.me));
         }
         String when = s.when("register", id(q.me), id(card));
-        JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", s.sources("register", id(card)).size(),
+        JsonObject details = obj("id", Integer.parseInt(id(card)), "registrationsCount", filter(s.sources("register", id(card)), u -> registrationState(card, u).equals("Approved")).size(),
                 "startDate", str(card, "startDate"), "timeZone", str(card, "timeZone"), "registrationType", card.has("registrationType") ? str(card, "registrationType") : "open");
         details.add("registrations", obj("id", Integer.parseInt(id(q.me)), "state", when != null ? registrationState(card, id(q.me)) : "unregistered",
                 "trainingId", id(card), "registerUser", summary(q.me)));

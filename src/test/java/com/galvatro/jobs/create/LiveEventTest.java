@@ -107,10 +107,13 @@ public class LiveEventTest extends CreateJobs {
             click(open(VILTDetailV2Activity.class, nextStarted(list)), account[0].startsWith("learner") ? R.id.appCompatButton_viltDetailV2_registerButton : R.id.appCompatTextView_cardDetailV2_attendeesCount);
         }
         RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
+        // The one registration is listed once; approving it makes one attendee.
+        assertEquals(1, attendees.getAdapter().getItemCount());
         assertEquals("Pending", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
         attendees.getChildAt(0).findViewById(R.id.btn_attendeeItem_approve).performClick();
         idle(2);
         assertEquals("Approved", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
+        assertEquals("Attendees 1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.appCompatTextView_attendees_headerTitle)).getText().toString());
         assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
     }
 }

@@ -86,10 +86,12 @@ class AttendeesCustomAdapter(
     }
 
     /**
-     * A newly registered user goes to the top of the list.
+     * A newly registered user goes to the top of the list; a registration already listed has its row refreshed.
      */
     fun addRegistration(registration: Registrations?) {
         if (registration != null) {
+            val position = mRegistrations.indexOfFirst { it?.id == registration.id }
+            if (position >= 0) return updateRegistration(registration, position)
             mRegistrations.add(0, registration)
             notifyItemInserted(0)
         }
