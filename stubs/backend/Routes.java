@@ -627,7 +627,10 @@ final class Routes {
         r.on("GET", "/api/v2/teams/{id}/channels.json", q -> channelPage(channels(s.targets("teamChannel", id(team(q.path("id"))))), q));
         r.on("POST", "/api/v2/teams/{id}/teams_channels", q -> {
             JsonObject t = team(q.path("id"));
-            for (String c : q.bList("channel_ids", "channel_id", "ids")) {
+            // the app's Create group posts {"teamsChannelsFollows":[{"channelId":1,"subscribed":false},...]}
+            List<String> chans = q.bList("channel_ids", "channel_id", "ids");
+            if (q.bEl("teamsChannelsFollows") != null) for (JsonElement f : q.bEl("teamsChannelsFollows").getAsJsonArray()) chans.add(str(f.getAsJsonObject(), "channelId"));
+            for (String c : chans) {
                 if (!s.relate("teamChannel", id(t), id(channel(c)))) continue;
                 // the group's members hear of it: a notification about the group (its deepLinkType team)
                 for (String u : s.targets("member", id(t))) if (!u.equals(id(q.me))) notify(u, "team", fullName(q.me) + " added " + str(channel(c), "label") + " to " + str(t, "name"), q.me, null).add("teamId", t.get("id"));

@@ -190,13 +190,24 @@ public class GroupsTest {
         assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").toString().contains("learner@acme.test"));
     }
 
-    /** #80: create a group (BaseNavigator.navigateToCreateGroup's extras): title and description, Create (POST /api/v2/teams). */
+    /** #80: create a group (BaseNavigator.navigateToCreateGroup's extras): title, description and two channels, Create (POST /api/v2/teams, then .../teams_channels). */
     @Test
     public void createGroup() throws Exception {
         user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
         CreateGroupActivity screen = Screens.open(CreateGroupActivity.class, new Intent().putExtra("screen_type", "create_group_screen").putExtra("group_id", 0));
         ((TextView) screen.findViewById(R.id.appCompatEditText_createGroup_groupTitleEditText)).setText("Reading club");
         ((TextView) screen.findViewById(R.id.appCompatEditText_createGroup_groupDescriptionEditText)).setText("Books we read together");
+        // Engineering and Design (the channels the admin follows) ticked in the channel sheet; Create links both (POST /api/v2/teams/3/teams_channels).
+        for (String channel : List.of("1", "2")) Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/channels/" + channel + "/follow", null);
+        screen.findViewById(R.id.appCompatTextView_createGroup_channelSelectView).performClick();
+        Screens.settle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView channels = sheet.findViewById(R.id.rv_item_list);
+        channels.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        channels.layout(0, 0, 480, 4000);
+        for (String name : List.of("Engineering", "Design")) ((android.view.View) Screens.withText(channels, name).getParent()).performClick();
+        sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
+        Screens.settle();
         screen.findViewById(R.id.appCompatButton_createGroup_createGroupButton).performClick();
         Screens.settle();
         JsonObject created = Screens.get(backend, user, "/api/v2/teams/3");
@@ -204,6 +215,11 @@ public class GroupsTest {
         assertEquals("Books we read together", created.get("description").getAsString());
         assertTrue(created.get("isTeamAdmin").getAsBoolean());
         assertTrue(screen.isFinishing());
+        assertEquals(2, Screens.get(backend, user, "/api/v2/teams/3/channels.json").getAsJsonArray("channels").size());
+        GroupDetailedV2Activity group = Screens.open(GroupDetailedV2Activity.class, new Intent().putExtra("group_id", 3));
+        ((ViewPager) group.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(2);
+        Screens.settle();
+        assertTrue(Screens.rows(group, R.id.rv_channelList_searchedChannelList).containsAll(List.of("Engineering", "Design")));
         // Editing the Platform team: its channel (Engineering) cleared, Update unlinks it (DELETE /api/v2/channels/1/teams).
         CreateGroupActivity edit = Screens.open(CreateGroupActivity.class, new Intent().putExtra("screen_type", "edit_group_screen").putExtra("group_id", 2));
         android.view.View clear = edit.findViewById(R.id.appCompatImageView_createGroup_clearChannelIcon);
