@@ -3372,7 +3372,8 @@ final class Routes {
         JsonArray a = arr();
         for (JsonObject c : cards.subList(Math.min(offset, cards.size()), Math.min(offset + limit, cards.size()))) {
             a.add(obj("id", id(c), "cardType", type(c), "content_type", type(c), "title", str(c, "title"), "message", str(c, "message"),
-                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "isPublic", !c.has("isPublic") || bool(c, "isPublic")));
+                    "readableCardType", readable(type(c), str(c, "cardSubtype")), "isPublic", !c.has("isPublic") || bool(c, "isPublic"),
+                    "author", fullName(s.get("users", str(c, "authorId"))), "user_id", c.get("authorId")));
         }
         return obj("data", a, "totalItems", cards.size());
     }

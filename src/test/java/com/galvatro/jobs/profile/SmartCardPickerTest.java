@@ -53,6 +53,13 @@ public class SmartCardPickerTest extends ProfileJobs {
         RecyclerView internal = picker.findViewById(R.id.rv_internal_or_org_content);
         assertTrue("no internal content found", internal.getAdapter().getItemCount() > 0);
         assertShows(picker, "Readable code");
+        // the Content library tab's rows (the search service's internal_contents_search) name each card's author
+        RecyclerView tabs = picker.findViewById(R.id.search_filter_type_option_rv);
+        tabs.getChildAt(1).findViewById(R.id.search_option_item).performClick();
+        idle(1);
+        assertShows(picker, "by Ada Admin");
+        tabs.getChildAt(0).findViewById(R.id.search_option_item).performClick();
+        idle(1);
         internal.getChildAt(0).findViewById(R.id.add_smart_card_button_view).performClick();
         idle(1);
         picker.findViewById(R.id.done_button).performClick();
