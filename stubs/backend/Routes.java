@@ -1069,6 +1069,7 @@ final class Routes {
         v.remove("answers");
         v.remove("courseEvents");
         v.remove("quizAnswers");
+        if (c.has("quiz")) quizState(v.getAsJsonObject("quiz"), me != null && c.has("quizAnswers") && c.getAsJsonObject("quizAnswers").has(me) ? c.getAsJsonObject("quizAnswers").getAsJsonArray(me) : arr());
         if (me != null && c.has("answers") && c.getAsJsonObject("answers").has(me)) {
             JsonArray mine = c.getAsJsonObject("answers").getAsJsonArray(me);
             v.add("attemptedOptions", mine.deepCopy());
@@ -2380,16 +2381,17 @@ final class Routes {
         return completion(c, q.me);
     }
 
-    /** A multi-question quiz: the answers are kept and the card is complete (MultiQuizCard). */
+    /** A multi-question quiz: each attempt's answers are kept, and the card is complete where they pass the quiz (MultiQuizCard). */
     private Object answerQuiz(Req q) {
         JsonObject c = card(q.path("id"), q.me);
         JsonElement answers = q.bEl("submitted_answers", "answers");
         if (answers == null || !answers.isJsonObject() || answers.getAsJsonObject().size() == 0) throw new HttpError(422, "No answers given");
         JsonObject all = c.has("quizAnswers") ? c.getAsJsonObject("quizAnswers") : new JsonObject();
-        all.add(id(q.me), answers);
+        if (!all.has(id(q.me))) all.add(id(q.me), arr());
+        all.getAsJsonArray(id(q.me)).add(answers);
         c.add("quizAnswers", all);
         s.relate("start", id(q.me), id(c));
-        if (s.relate("complete", id(q.me), id(c))) activity(q.me, "completed", c, null);
+        if (passes(c.getAsJsonObject("quiz"), answers.getAsJsonObject()) && s.relate("complete", id(q.me), id(c))) activity(q.me, "completed", c, null);
         JsonObject v = cardView(c, q.me, 0);
         v.remove("quizAnswers");
         return obj("card", v, "userContentCompletion", completion(c, q.me));
@@ -3679,7 +3681,49 @@ final class Routes {
         }
         JsonElement criteria = field(asked, "passing_criteria");
         int cardId = Integer.parseInt(id(card));
-        return obj("id", cardId, "cardId", cardId, "passingCriteria", criteria == null ? 0 : criteria.getAsInt(), "quizQuestions", questions);
+        JsonElement reanswerable = field(asked, "reanswerable"), mandatory = field(asked, "mandatory");
+        return obj("id", cardId, "cardId", cardId, "passingCriteria", criteria == null ? 0 : criteria.getAsInt(), "quizQuestions", questions,
+                "reAnswerable", reanswerable != null && reanswerable.getAsBoolean(), "mandatory", mandatory != null && mandatory.getAsBoolean());
+    }
+
+    /**
+     * The quiz as the user who asks has taken it (attempts: their answers, question id to option ids, oldest first): whether
+     * and how often they answered and passed it, and each question's options they chose last and whether it was right.
+     */
+    private static void quizState(JsonObject quiz, JsonArray attempts) {
+        JsonObject last = attempts.size() == 0 ? new JsonObject() : attempts.get(attempts.size() - 1).getAsJsonObject();
+        int passedAttempts = 0;
+        for (JsonElement a : attempts) if (passes(quiz, a.getAsJsonObject())) passedAttempts++;
+        quiz.addProperty("hasAttempted", attempts.size() > 0);
+        quiz.addProperty("passed", attempts.size() > 0 && passes(quiz, last));
+        quiz.addProperty("quizAttemptsCount", attempts.size());
+        quiz.addProperty("quizPassedAttempts", passedAttempts);
+        for (JsonElement e : list(quiz, "quizQuestions")) {
+            JsonObject question = e.getAsJsonObject();
+            question.addProperty("passed", answeredRight(question, last));
+            question.add("questionAttempts", Store.array(chosen(question, last), false));
+        }
+    }
+
+    /** Whether the answers pass the quiz: at least as many questions answered right as its passing criteria asks. */
+    private static boolean passes(JsonObject quiz, JsonObject answers) {
+        int right = 0;
+        for (JsonElement e : list(quiz, "quizQuestions")) if (answeredRight(e.getAsJsonObject(), answers)) right++;
+        return right >= quiz.get("passingCriteria").getAsInt();
+    }
+
+    /** Whether the answers choose the question's right options and no other. */
+    private static boolean answeredRight(JsonObject question, JsonObject answers) {
+        List<String> right = new ArrayList<>();
+        for (JsonElement o : list(question, "questionOptions")) if (bool(o.getAsJsonObject(), "isCorrect")) right.add(str(o.getAsJsonObject(), "id"));
+        return chosen(question, answers).containsAll(right) && right.containsAll(chosen(question, answers));
+    }
+
+    /** The option ids the answers choose for the question. */
+    private static List<String> chosen(JsonObject question, JsonObject answers) {
+        List<String> ids = new ArrayList<>();
+        if (answers.has(str(question, "id"))) for (JsonElement o : answers.getAsJsonArray(str(question, "id"))) ids.add(o.getAsString());
+        return ids;
     }
 
     /** The object's value under the name, whatever its spelling (as a request's body is read), or null. */
