@@ -37,7 +37,6 @@ class MultiQuestionQuizConsumptionPresenter @Inject constructor(
 
     inner class QuizSubmissionSubscriber : SingleSubscriber<MultiQuizCard>() {
         override fun onSuccess(multiQuizCard: MultiQuizCard?) {
-            view?.hideLoading()
             multiQuizCard?.let { view?.showQuiz(it) }
         }
 

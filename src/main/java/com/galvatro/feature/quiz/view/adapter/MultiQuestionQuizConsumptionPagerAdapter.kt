@@ -1,5 +1,6 @@
 package com.galvatro.feature.quiz.view.adapter
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -20,5 +21,6 @@ class MultiQuestionQuizConsumptionPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         return MultiQuestionQuizConsumptionFragment.newInstance(pathwayOrJourneyId, contextType)
+            .apply { arguments = Bundle().apply { putInt("multi_quiz_question_index", position) } }
     }
 }
