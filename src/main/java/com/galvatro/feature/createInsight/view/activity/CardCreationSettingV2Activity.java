@@ -1849,8 +1849,8 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     private void readIntentExtras() {
         Bundle argument = getIntent().getExtras();
         if (null != argument && null != argument.getSerializable("create_card_settings")) {
-            cardCreationSetting = (CardCreationSetting) argument.getSerializable("create_card_settings");
-            postInsight = (PostInsight) argument.getSerializable("post_insight");
+            cardCreationSetting = mCardCreationSetting = (CardCreationSetting) argument.getSerializable("create_card_settings");
+            postInsight = mPostInsight = (PostInsight) argument.getSerializable("post_insight");
         }
 
         cardType = getIntent().getStringExtra("card_creation_type");
