@@ -54,12 +54,12 @@ public class CardDetailTest extends CardJobs {
         assertTrue(((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager()
                 .findFragmentById(R.id.videoplayer_fragment_container) instanceof com.galvatro.feature.videoplayer.view.fragment.VideoPlayerFragment);
 
-        // The admin's ⋮ → Promote asks the card's subscriptions first (none here): no error shows.
+        // The admin's ⋮ → Promote promotes the card: the screen says so.
         signIn("admin@acme.test", "Admin#2024");
         Activity admin = openCard("102");
         org.robolectric.shadows.ShadowToast.reset();
         menu(admin, R.string.card_promote);
-        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.card_successfully_promoted), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -113,5 +113,24 @@ public class CardDetailTest extends CardJobs {
         Intent next = tap(screen, R.id.appCompatImageView_pypDetailV2_videoPlayIcon);
         assertEquals("VideoPlayerActivity", simpleName(next));
         assertEquals("https://media.example/pitch.m3u8", next.getStringExtra("url"));
+    }
+
+    /** Issue 54: on each card's screen the admin's ⋮ → Promote makes the card official, and ⋮ then offers Unpromote, which clears it. */
+    @Test
+    public void adminPromotesAndUnpromotesOnEachScreen() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        // Article, video, text, image, file, poll, podcast, project, live event, stream, course, role play.
+        for (String id : new String[]{"112", "102", "103", "104", "105", "106", "107", "108", "110", "111", "113", "114"}) {
+            Activity screen = openCard(id);
+            menu(screen, R.string.card_promote);
+            assertTrue("card " + id + " promoted", official(id));
+            menu(screen, R.string.card_unpromote);
+            assertTrue("card " + id + " unpromoted", !official(id));
+        }
+    }
+
+    private boolean official(String cardId) {
+        return server.records("cards").stream().filter(c -> c.get("id").getAsString().equals(cardId))
+                .anyMatch(c -> c.has("isOfficial") && c.get("isOfficial").getAsBoolean());
     }
 }

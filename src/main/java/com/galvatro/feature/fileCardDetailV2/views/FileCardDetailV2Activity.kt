@@ -150,7 +150,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
                 }
 
                 override fun onCardOpen(card: Card?) {
-                    fragment?.onCardUpdated(card)
+                    fragment?.onPromoteCard(card)
                 }
 
                 override fun onCardRemove(card: Card?) {

@@ -61,9 +61,7 @@ public class CardDataRepository implements CardRepository {
 
     @Override
     public Single<ResponseResult> promoteCard(String cardId) {
-        // This goes to the store's dismissCard, which in CloudCardDataStore calls
-        // cloud.logoutSession.
-        return dataStoreFactory.createDataStore().dismissCard(cardId);
+        return dataStoreFactory.createDataStore().resetCard(cardId);
     }
 
     @Override
@@ -177,8 +175,7 @@ public class CardDataRepository implements CardRepository {
 
     @Override
     public Single<ResponseResult> dismissCard(String id) {
-        // This goes to the store's resetCard, which in CloudCardDataStore calls cloud.resendCode.
-        return dataStoreFactory.createDataStore().resetCard(id);
+        return dataStoreFactory.createDataStore().dismissCard(id);
     }
 
     @Override

@@ -1352,6 +1352,14 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         )
     }
 
+    fun onCardUpdated2(card: Card?) {
+        if (hasPresenter()) mArticleDetailV2Presenter.promoteCard(card)
+    }
+
+    override fun onCardRefreshed(card: Card?) {
+        if (hasPresenter()) mArticleDetailV2Presenter.unPromoteCard(card)
+    }
+
     override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
         if (card != null) {
             card.isOfficial = isOfficial

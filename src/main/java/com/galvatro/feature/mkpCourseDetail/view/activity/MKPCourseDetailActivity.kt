@@ -312,7 +312,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
 
             override fun onCardOpen(card: Card?) {
-                fragment?.onCardUpdated(card)
+                fragment?.onCardUpdated2(card)
             }
             override fun requestData(cardId: String): Single<*>? {
                 return null

@@ -1152,6 +1152,14 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
+    fun onCardUpdated2(card: Card?) {
+        if (isPresenterAvailable()) mMKPCourseDetailPresenter.promoteCard(card)
+    }
+
+    override fun onCardRefreshed(card: Card?) {
+        if (isPresenterAvailable()) mMKPCourseDetailPresenter.unPromoteCard(card)
+    }
+
     override fun onCardUpdated(card: Card?) {
         if (card != null) {
             courseCard = card

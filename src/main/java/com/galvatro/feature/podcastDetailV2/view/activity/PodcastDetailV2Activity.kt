@@ -229,7 +229,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
                 override fun onCardDownload(card: Card?) {
                     val fragment = this@PodcastDetailV2Activity.fragment ?: return
-                    fragment.onCardRefreshed(card)
+                    fragment.onCardUnpromoted(card)
                 }
 
                 override fun onCardShare(card: Card) {

@@ -139,9 +139,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
 
                     override fun onCardOpen(card: Card?) {
                         if (isQuizCard) {
-                            quizDetailFragment?.onCardUpdated(card)
+                            quizDetailFragment?.onCardUpdated2(card)
                         } else {
-                            pollDetailFragment?.onCardUpdated(card)
+                            pollDetailFragment?.onCardPromoted(card)
                         }
                     }
 
@@ -165,12 +165,11 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                     override fun onCardEdit(card: Card?) {
                     }
 
-                    // A download is reported to the fragment as a card refresh.
                     override fun onCardDownload(card: Card?) {
                         if (isQuizCard) {
                             quizDetailFragment?.onCardRefreshed(card)
                         } else {
-                            pollDetailFragment?.onCardRefreshed(card)
+                            pollDetailFragment?.onCardUnpromoted(card)
                         }
                     }
 

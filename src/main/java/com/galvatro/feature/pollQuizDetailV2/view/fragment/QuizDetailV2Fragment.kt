@@ -1807,6 +1807,14 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         playVideo(card, 0)
     }
 
+    fun onCardUpdated2(card: Card?) {
+        if (isPresenterAttached()) mQuizDetailPresenter.promoteCard(card)
+    }
+
+    override fun onCardRefreshed(card: Card?) {
+        if (isPresenterAttached()) mQuizDetailPresenter.unPromoteCard(card)
+    }
+
     override fun onCardUpdated(card: Card?) {
         if (card != null) {
             this.card = card

@@ -221,6 +221,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardOpen(card: Card) {
+                fragment?.onCardUpdated2(card2)
             }
 
             override fun onDialogDismiss(mCustomBottomSheetDialog: CustomBottomSheetDialog) {

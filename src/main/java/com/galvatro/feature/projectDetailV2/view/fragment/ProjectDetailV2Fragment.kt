@@ -1962,9 +1962,15 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    override fun onCardRefreshed(card: Card?) {
+    fun onCardUpdated2(card: Card?) {
         if (isPresenterInitialized()) {
             mProjectDetailV2Presenter.promoteCard(card)
+        }
+    }
+
+    override fun onCardRefreshed(card: Card?) {
+        if (isPresenterInitialized()) {
+            mProjectDetailV2Presenter.unPromoteCard(card)
         }
     }
 

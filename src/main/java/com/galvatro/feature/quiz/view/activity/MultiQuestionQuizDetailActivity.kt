@@ -289,11 +289,11 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun onCardOpen(card: Card?) {
-                        fragment?.onCardUpdated2(card)
+                        fragment?.onPromoteCard(card)
                     }
 
                     override fun onCardDownload(card: Card?) {
-                        fragment?.onCardUpdated2(card)
+                        fragment?.onCardRefreshed(card)
                     }
 
                     override fun onCardEdit(card: Card?) {}

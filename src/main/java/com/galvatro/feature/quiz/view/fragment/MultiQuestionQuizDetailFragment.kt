@@ -103,6 +103,14 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(), MultiQuestionQ
         card?.let { showCard(it) }
     }
 
+    fun onPromoteCard(card: Card?) {
+        if (::mPresenter.isInitialized) mPresenter.promoteCard(card)
+    }
+
+    override fun onCardRefreshed(card: Card?) {
+        if (::mPresenter.isInitialized) mPresenter.unPromoteCard(card)
+    }
+
     override fun onCardLoaded(card: Card?) {
         card?.let { showCard(it) }
     }
@@ -190,6 +198,8 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(), MultiQuestionQ
     }
 
     override fun showOfficialCard(card: Card?, isOfficial: Boolean) {
+        card?.isOfficial = isOfficial
+        showMessage(getString(if (isOfficial) R.string.card_successfully_promoted else R.string.card_successfully_unpromoted))
     }
 
     override fun onShareStarted() {

@@ -986,7 +986,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     fun onCardUpdated2(card: Card?) {
         if (hasPresenter()) {
-            mVideoDetailPresenter.getCardSubscription(card?.id ?: return)
+            mVideoDetailPresenter.promoteCard(card)
         }
     }
 
@@ -1101,7 +1101,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     override fun onCardRefreshed(card: Card?) {
         if (hasPresenter()) {
-            mVideoDetailPresenter.promoteCard(card)
+            mVideoDetailPresenter.unPromoteCard(card)
         }
     }
 

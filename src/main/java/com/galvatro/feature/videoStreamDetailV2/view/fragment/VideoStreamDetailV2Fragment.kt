@@ -690,6 +690,14 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
+    fun onCardUpdated2(card: Card?) {
+        if (hasPresenter()) mVideoStreamDetailV2Presenter.promoteCard(card)
+    }
+
+    override fun onCardRefreshed(card: Card?) {
+        if (hasPresenter()) mVideoStreamDetailV2Presenter.unPromoteCard(card)
+    }
+
     /**
      * Only non-null cards are taken. The cache refresh and the event keep other screens holding
      * this card in step.

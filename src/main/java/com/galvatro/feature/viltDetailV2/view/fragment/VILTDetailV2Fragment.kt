@@ -1034,6 +1034,12 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     }
 
+    fun onCardUpdated2(card: Card?) {
+        if (hasPresenter()) {
+            mVILTDetailV2Presenter.promoteCard(card)
+        }
+    }
+
     override fun onCardRefreshed(card: Card?) {
         if (hasPresenter()) {
             mVILTDetailV2Presenter.unPromoteCard(card)
