@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,9 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job #88: the SmartCard picker searches the organisation's own content through the search service the app's properties
- * name; a new pathway's cards screen takes the card picked there, and keeps it locked when the pathway is published.
+ * Job #88: the SmartCard picker searches the organisation's own content (and, on its Content library tab, the search
+ * service the app's properties name); a new pathway's cards screen takes the card picked there, and keeps it locked
+ * when the pathway is published.
  */
 public class SmartCardPickerTest extends ProfileJobs {
 
@@ -53,23 +55,24 @@ public class SmartCardPickerTest extends ProfileJobs {
         RecyclerView internal = picker.findViewById(R.id.rv_internal_or_org_content);
         assertTrue("no internal content found", internal.getAdapter().getItemCount() > 0);
         assertShows(picker, "Readable code");
-        // the Content library tab's rows (the search service's internal_contents_search) name each card's author
-        RecyclerView tabs = picker.findViewById(R.id.search_filter_type_option_rv);
-        tabs.getChildAt(1).findViewById(R.id.search_option_item).performClick();
-        idle(1);
-        assertShows(picker, "by Ada Admin");
-        tabs.getChildAt(0).findViewById(R.id.search_option_item).performClick();
-        idle(1);
+        // the Internal content tab's rows (internal_contents_search) name each card's author
+        assertEquals("by Ada Admin", footer(internal));
         internal.getChildAt(0).findViewById(R.id.add_smart_card_button_view).performClick();
         idle(1);
         picker.findViewById(R.id.done_button).performClick();
         idle(2);
+        assertEquals("by Ada Admin", footer(cards.findViewById(R.id.smart_card_rv)));
         ((RecyclerView) cards.findViewById(R.id.smart_card_rv)).getChildAt(0).findViewById(R.id.private_view_icon_iv).performClick();
         idle(1);
         cards.findViewById(R.id.btn_publish).performClick();
         runStartedServices();
         until(this::locksACard);
         assertTrue("the pathway keeps no lock", locksACard());
+    }
+
+    /** The author line of a list's first card row. */
+    private static String footer(RecyclerView rows) {
+        return ((TextView) rows.getChildAt(0).findViewById(R.id.pathway_smart_card_footer_name)).getText().toString();
     }
 
     /** The published pathway, as the program loads it, holds a locked card. */

@@ -40,7 +40,7 @@ class InternalSearchUseCase @Inject constructor(mSmartSearchRepository: SmartSea
      * baseUrl and smartSearchParameter may be null. They are passed to the repository unchanged.
      */
     private fun fetchInternalSearch(baseUrl: String?, smartSearchParameter: SmartSearchParameter?): Single<SmartSearchItem> {
-        return repository.search(baseUrl, smartSearchParameter)
+        return repository.searchWithParameters(baseUrl, smartSearchParameter)
     }
 
     /**

@@ -59,7 +59,7 @@ public class OpenSmartSearchUseCase extends UseCase {
      * executeOpenSmartSearch.
      */
     public Single openSmartSearch(String query, SmartSearchParameter parameter) {
-        return repository.searchWithParameters(query, parameter);
+        return repository.search(query, parameter);
     }
 
     /**
