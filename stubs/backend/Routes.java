@@ -3338,8 +3338,8 @@ final class Routes {
         return result;
     }
 
-    /** The organisation's content search (SmartSearchItem): visible cards whose title, text or tags hold search_term, paged by the body's offset and limit. */
-    private Object openSearch(Req q) {
+    /** The visible cards a content search's body asks for: their title, text or tags hold search_term. */
+    private List<JsonObject> searchedCards(Req q) {
         String text = q.b("search_term");
         List<String> types = q.bList("content_type");
         List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
@@ -3353,6 +3353,12 @@ final class Routes {
             java.time.Instant after = java.time.OffsetDateTime.parse(from, iso).toInstant(), before = java.time.OffsetDateTime.parse(till, iso).toInstant();
             cards = filter(cards, c -> !java.time.Instant.parse(str(c, "createdAt")).isBefore(after) && !java.time.Instant.parse(str(c, "createdAt")).isAfter(before));
         }
+        return cards;
+    }
+
+    /** The organisation's content search (SmartSearchItem): the searched cards, paged by the body's offset and limit. */
+    private Object openSearch(Req q) {
+        List<JsonObject> cards = searchedCards(q);
         int offset = Math.max(0, q.b("offset") == null ? 0 : Integer.parseInt(q.b("offset")));
         int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
         JsonArray a = arr();
@@ -3365,8 +3371,7 @@ final class Routes {
     }
 
     private Object internalSearch(Req q) {
-        String text = q.b("search_term");
-        List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)));
+        List<JsonObject> cards = searchedCards(q);
         int offset = q.b("offset") == null ? 0 : Math.max(0, Integer.parseInt(q.b("offset")));
         int limit = q.b("limit") == null || Integer.parseInt(q.b("limit")) <= 0 ? 10 : Integer.parseInt(q.b("limit"));
         JsonArray a = arr();

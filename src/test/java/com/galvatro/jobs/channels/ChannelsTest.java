@@ -135,7 +135,7 @@ public class ChannelsTest {
 
     /**
      * #65: the search of a channel's screen (its menu's SearchView) asks the content search for the channel's cards
-     * (POST /open_search_content_items, channels = [1]): the one match, off the first page of the channel's cards, joins
+     * (POST /api/v3/content_items/internal_contents_search, channels = [1]): the one match, off the first page of the channel's cards, joins
      * the list, and the count shows one result.
      */
     @Test
