@@ -291,4 +291,41 @@ public abstract class CreateJobs {
         }
         return null;
     }
+
+    /**
+     * Creates a quiz with the create screens (Quiz, its questions with the first answer of each ticked right, Next, retake
+     * ticked, Public, Create). Returns the card's id.
+     */
+    protected String createQuiz(String title, String[][] questions) throws Exception {
+        Intent intent = intent(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class);
+        intent.putExtra("screen_type", "home_screen");
+        com.galvatro.feature.createInsight.view.activity.PostInsightActivity create = open(com.galvatro.feature.createInsight.view.activity.PostInsightActivity.class, intent);
+        item(layout(create.findViewById(com.galvatro.R.id.card_create_options_recycler_view)), optionRow(create.findViewById(com.galvatro.R.id.card_create_options_recycler_view), com.galvatro.domain.model.CardCreateOption.CardTypeOption.QUIZ)).performClick();
+        idle(1);
+        com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity screen = open(com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity.class, nextStarted(create));
+        ((android.widget.TextView) screen.findViewById(com.galvatro.R.id.edt_cardCreationV2_titleField)).setText(title);
+        RecyclerView list = screen.findViewById(com.galvatro.R.id.rv_quizCardCreationV2_optionList);
+        for (int q = 0; q < questions.length; q++) {
+            if (q > 0) click(screen, com.galvatro.R.id.btn_quizCardCreationV2_addQuestion);
+            ((android.widget.TextView) item(layout(list), q).findViewById(com.galvatro.R.id.edt_quizCardCreationScreen_titleField)).setText(questions[q][0]);
+            for (int a = 2; a < questions[q].length; a++) {
+                item(layout(list), q).findViewById(com.galvatro.R.id.tv_quizCardCreationScreen_addOption).performClick();
+                idle(1);
+            }
+            RecyclerView answers = layout(item(layout(list), q).findViewById(com.galvatro.R.id.rv_quizCardCreationScreen_optionList));
+            for (int a = 1; a < questions[q].length; a++) ((android.widget.TextView) item(answers, a - 1).findViewById(com.galvatro.R.id.edt_multiQuizQuestionOptionItem_label)).setText(questions[q][a]);
+            ((android.widget.CompoundButton) item(answers, 0).findViewById(com.galvatro.R.id.chk_multiQuizQuestionOptionItem_selection)).setChecked(true);
+            idle(1);
+        }
+        ProgramStart.screen(screen, "create-quiz");
+        click(screen, com.galvatro.R.id.btn_quizCardCreationV2_next);
+        com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity settings = open(com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity.class, nextStarted(screen));
+        ((android.widget.CompoundButton) settings.findViewById(com.galvatro.R.id.chk_cardCreateSettingV2_retakePolicyChk)).setChecked(true);
+        ((android.widget.RadioGroup) settings.findViewById(com.galvatro.R.id.radioGroup_cardCreateSettingV2_privacy)).getChildAt(1).performClick();
+        click(settings, com.galvatro.R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        String created = null;
+        for (com.google.gson.JsonObject card : stored("cards")) if (title.equals(card.get("message").getAsString())) created = card.get("id").getAsString();
+        return created;
+    }
 }

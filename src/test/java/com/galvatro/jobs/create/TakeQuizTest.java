@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,15 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.R;
-import com.galvatro.domain.model.CardCreateOption;
-import com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity;
-import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
-import com.galvatro.feature.createInsight.view.activity.PostInsightActivity;
 import com.galvatro.feature.pollQuizDetailV2.view.activity.PollQuizDetailV2Activity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizConsumptionActivity;
 import com.galvatro.feature.quiz.view.activity.MultiQuestionQuizDetailActivity;
 import com.galvatro.navigator.CardNavigator;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,39 +74,6 @@ public class TakeQuizTest extends CreateJobs {
         MultiQuestionQuizDetailActivity taken = open(MultiQuestionQuizDetailActivity.class, openCard(nature));
         click(taken, R.id.btn_multiQuestionQuizDetail_start);
         assertTrue(nextStarted(taken).getBooleanExtra("is_retry", false));
-    }
-
-    /** Creates the quiz with the create screens, as QuizCardTest does; retake ticked, public. Returns the card's id. */
-    private String createQuiz(String title, String[][] questions) throws Exception {
-        Intent intent = intent(PostInsightActivity.class);
-        intent.putExtra("screen_type", "home_screen");
-        PostInsightActivity create = open(PostInsightActivity.class, intent);
-        item(layout(create.findViewById(R.id.card_create_options_recycler_view)), optionRow(create.findViewById(R.id.card_create_options_recycler_view), CardCreateOption.CardTypeOption.QUIZ)).performClick();
-        idle(1);
-        QuizCreationActivity screen = open(QuizCreationActivity.class, nextStarted(create));
-        ((TextView) screen.findViewById(R.id.edt_cardCreationV2_titleField)).setText(title);
-        RecyclerView list = screen.findViewById(R.id.rv_quizCardCreationV2_optionList);
-        for (int q = 0; q < questions.length; q++) {
-            if (q > 0) click(screen, R.id.btn_quizCardCreationV2_addQuestion);
-            ((TextView) item(layout(list), q).findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText(questions[q][0]);
-            for (int a = 2; a < questions[q].length; a++) {
-                item(layout(list), q).findViewById(R.id.tv_quizCardCreationScreen_addOption).performClick();
-                idle(1);
-            }
-            RecyclerView answers = layout(item(layout(list), q).findViewById(R.id.rv_quizCardCreationScreen_optionList));
-            for (int a = 1; a < questions[q].length; a++) ((TextView) item(answers, a - 1).findViewById(R.id.edt_multiQuizQuestionOptionItem_label)).setText(questions[q][a]);
-            ((CompoundButton) item(answers, 0).findViewById(R.id.chk_multiQuizQuestionOptionItem_selection)).setChecked(true);
-            idle(1);
-        }
-        click(screen, R.id.btn_quizCardCreationV2_next);
-        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
-        ((CompoundButton) settings.findViewById(R.id.chk_cardCreateSettingV2_retakePolicyChk)).setChecked(true);
-        ((RadioGroup) settings.findViewById(R.id.radioGroup_cardCreateSettingV2_privacy)).getChildAt(1).performClick();
-        click(settings, R.id.btn_cardCreateSettingV2_create);
-        runStartedServices(settings);
-        String created = null;
-        for (JsonObject card : stored("cards")) if (title.equals(card.get("message").getAsString())) created = card.get("id").getAsString();
-        return created;
     }
 
     /** The screen a card list opens for the card. */
