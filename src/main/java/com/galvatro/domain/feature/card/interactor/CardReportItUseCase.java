@@ -43,7 +43,7 @@ public class CardReportItUseCase extends UseCase {
     }
 
     public void reportCard(SingleSubscriber subscriber, String cardId, String reason) {
-        subscriptions.add(cardRepository.reportCard(cardId, reason)
+        subscriptions.add(cardRepository.checkCardStatus(cardId, reason)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));
