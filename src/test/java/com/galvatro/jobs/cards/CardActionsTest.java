@@ -130,11 +130,53 @@ public class CardActionsTest extends CardJobs {
         screen.findViewById(R.id.post_button).performClick();
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
+        // #62: the new comment reads moments or a few seconds ago, not the second of the minute it was posted at.
+        String time = ((TextView) screen.findViewById(R.id.time)).getText().toString();
+        assertTrue(time, time.equals(app.getString(R.string.timestamp_moments_ago_format)) || time.matches("[1-5] seconds? ago"));
         com.galvatro.ProgramStart.screen(screen, "card-comments");
         Activity again = openCard("103");
         again.findViewById(R.id.detail_card_comment_footer_icon).performClick();
         idle(2);
         assertTrue(texts(again).toString(), texts(again).contains("Tokens keep the palette in one place"));
+    }
+
+    /** #62: another user's comment is reported with a picked reason; a card, from its ⋮, with words typed under Other. */
+    @Test
+    public void reportWithReason() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        Activity card = openCard("103");
+        card.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(1);
+        ((EditText) card.findViewById(R.id.post_comment_et)).setText("Tokens belong in the theme");
+        card.findViewById(R.id.post_button).performClick();
+        idle(2);
+        signIn(account()[0], account()[1]);
+        card = openCard("103");
+        card.findViewById(R.id.detail_card_comment_footer_icon).performClick();
+        idle(2);
+        card.findViewById(R.id.appCompactImageView_commentListItem_moreOption).performClick();
+        idle(1);
+        for (TextView option : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class)) {
+            if (option.getText().toString().equals(app.getString(R.string.bottom_sheet_report_it_text))) option.performClick();
+        }
+        idle(2);
+        report(1, null);
+        menu(openCard("101"), R.string.bottom_sheet_report_it_text);
+        report(3, "Copies a paid course");
+        java.util.List<String> sent = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject r : server.records("reportings")) sent.add(r.get("kind").getAsString() + ": " + r.get("reason").getAsString());
+        assertEquals(java.util.List.of("comments: Abusive comment", "cards: Copies a paid course"), sent);
+    }
+
+    /** On the report screen the program started: picks the reason in that row, types the words when given, submits. */
+    private void report(int row, String words) throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        ((RecyclerView) screen.findViewById(R.id.rv_report_it_option_list)).getChildAt(row).findViewById(R.id.rb_report_it_option).performClick();
+        idle(1);
+        if (words != null) ((EditText) screen.findViewById(R.id.et_report_it_custom_reason)).setText(words);
+        screen.findViewById(R.id.btn_report_it_submit).performClick();
+        idle(2);
     }
 
     @Test

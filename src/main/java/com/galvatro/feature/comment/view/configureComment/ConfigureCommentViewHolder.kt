@@ -337,7 +337,7 @@ class ConfigureCommentViewHolder(
             ThemeHelper.handleLinkColorByTheme(context).takeIf { it }?.let { holder.cardCommentMessage.setLinkTextColor(holder.mGreenShadeColor) }
             bindTextWithMentions(comment?.message, holder.cardCommentMessage, comment?.mentions)
 
-            val timeAgo = DateTimeUtil.getTimeAgo(context, comment?.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+            val timeAgo = DateTimeUtil.getTimeAgo(context, comment?.createdAt, DateTimeUtil.isoMillisUtcPattern)
             holder.cardTime.text = timeAgo
             // Only the first file resource is shown.
             if (comment?.fileResources.isNotNull() && (comment?.fileResources?.size ?: 0) > 0) {

@@ -103,7 +103,7 @@ class CommentListAdapter(
         commentListViewHolder?.mCommenterName?.text = comment?.user?.name
         MarkDownToHtmlUtil.setMarkdownText(mContext, commentListViewHolder?.mCommentMessage,
                 comment?.message, null, (listener?.getOrganizationId()) ?: 0)
-        val commentTime = DateTimeUtil.getTimeAgo(mContext, comment?.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        val commentTime = DateTimeUtil.getTimeAgo(mContext, comment?.createdAt, DateTimeUtil.isoMillisUtcPattern)
         commentListViewHolder?.mCommentTime?.text = commentTime
         comment?.votesCount?.let { updateCommentLikes(it, commentListViewHolder) }
 
@@ -256,7 +256,7 @@ class CommentListAdapter(
             ImageUtil.getInstance().loadImage(mContext, imageUrl, forumPostDetailViewHolder.mProfileIcon,
                     true, mUser)
             forumPostDetailViewHolder.mProfileName.text = forumPost?.user?.name
-            val commentTime = DateTimeUtil.getTimeAgo(mContext, forumPost?.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+            val commentTime = DateTimeUtil.getTimeAgo(mContext, forumPost?.createdAt, DateTimeUtil.isoMillisUtcPattern)
             forumPostDetailViewHolder.mForumPostTime.text = commentTime
 
             if (isNotNull(forumPost?.title))
