@@ -184,6 +184,32 @@ public abstract class ProfileJobs {
         assertTrue(text + " not in " + texts, texts.stream().anyMatch(t -> t.contains(text)));
     }
 
+    /** Taps the option with the title in the sheet shown last (a card's ⋮ menu). */
+    protected static void choose(int title) {
+        idle(1);
+        android.view.View option = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(title));
+        assertNotNull("no option " + RuntimeEnvironment.getApplication().getString(title), option);
+        while (!option.hasOnClickListeners()) option = (android.view.View) option.getParent();
+        option.performClick();
+        idle(2);
+    }
+
+    protected static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the backend holds the card as promoted (official). */
+    protected boolean promoted(String cardId) {
+        return server.records("cards").stream().anyMatch(c -> c.get("id").getAsString().equals(cardId)
+                && c.has("isOfficial") && c.get("isOfficial").getAsBoolean());
+    }
+
     protected static <T> SingleSubscriber<T> into(AtomicReference<Object> result) {
         return new SingleSubscriber<T>() {
             @Override

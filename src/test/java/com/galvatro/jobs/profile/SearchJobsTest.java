@@ -34,6 +34,20 @@ public class SearchJobsTest extends ProfileJobs {
         com.galvatro.ProgramStart.screen(search, "search");
     }
 
+    /** Issue 61: a search result's ⋮ opens the card's menu; its Promote promotes the card (PUT cards/{id}/promote). */
+    @Test
+    public void searchResultMenuPromotes() throws Exception {
+        com.galvatro.jobs.SignIn.signInIntent(server, "admin@acme.test", "Admin#2024");
+        BaseNavigator.navigateToSearch(host, null);
+        Activity search = started();
+        ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.et_search)).setQuery("testing", true);
+        idle(3);
+        RecyclerView results = search.findViewById(R.id.recyclerView_searchV3_results);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.miniCardV2Common_actionImageView).performClick();
+        choose(R.string.card_promote);
+        org.junit.Assert.assertTrue(promoted("102"));
+    }
+
     /** #89: the people directory lists the organisation's people; Follow on a row follows that person. */
     @Test
     public void peopleDirectoryFollow() throws Exception {

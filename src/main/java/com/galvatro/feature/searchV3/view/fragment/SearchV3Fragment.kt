@@ -38,6 +38,7 @@ import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.UserPermissionUtil
+import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import rx.Single
@@ -259,6 +260,30 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
     override fun showUser(user: User?) {}
     override fun showRecentSearch(recentSearch: RecentSearchModel?) {}
 
+    /** The card's menu; promote, unpromote and bookmark go through the presenter. */
+    private fun showCardMenu(card: Card?, screenType: String?, cardViewType: String?) {
+        CustomBottomSheetDialog(context, card, screenType, currentUser, organization, listener?.getSessionManager(), null,
+                object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+                    override fun onCardOpen(card: Card) = mSearchV3Presenter.executePromoteCard(card)
+                    override fun onCardDownload(card: Card) = mSearchV3Presenter.executeUnPromoteCard(card)
+                    override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? =
+                            mSearchV3Presenter.toggleBookmark(card.id, "Card", isBookmark)
+                    override fun showMessage(text: String?) = this@SearchV3Fragment.showMessage(text)
+                    override fun showPermissionError(message: String?) = this@SearchV3Fragment.showMessage(message)
+                    override fun getQuery(): String? = cardViewType
+                    override fun onDialogDismiss(dialog: CustomBottomSheetDialog) = dialog.dismiss()
+                    override fun requestData(cardId: String?): Single<*>? = null
+                    override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) {}
+                    override fun onCardPreview(card: Card?) {}
+                    override fun onCardEdit(card: Card?) {}
+                    override fun onCardDetails(card: Card?) {}
+                    override fun onCardRemove(card: Card?) {}
+                    override fun onCardFavorite(card: Card?) {}
+                    override fun onCardAssign(card: Card?, type: String?) {}
+                    override fun onCardShare(card: Card?) {}
+                }).show()
+    }
+
     private val miniCardListener = object : MiniCardListener {
 
         override fun showMessage(message: String?) {
@@ -304,7 +329,9 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
 
         override fun hideCardMenu() {}
 
-        override fun trackCardEvent(card: Card?, eventName: String?, originSource: String?) {}
+        override fun trackCardEvent(card: Card?, eventName: String?, originSource: String?) {
+            showCardMenu(card, eventName, originSource)
+        }
 
         override fun getCardType(card: Card?): String? =
                 PresentationUtility.getAudioFilePath(context, currentUser?.uid ?: 0, card)
