@@ -100,6 +100,31 @@ public class ProfileJobsTest extends ProfileJobs {
         assertNull("an error toast", ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Issue 61: on the profile's Content page a row's ⋮ opens the card's menu, whose Promote promotes the card (PUT
+     * cards/{id}/promote); the row opens its card.
+     */
+    @Test
+    public void contentPageRowMenuAndOpen() throws Exception {
+        com.galvatro.jobs.SignIn.signInIntent(server, "admin@acme.test", "Admin#2024");
+        BaseNavigator.openProfile(host);
+        Activity mine = started();
+        ((androidx.viewpager.widget.ViewPager) mine.findViewById(R.id.viewPager_userProfileTabV2)).setCurrentItem(3);
+        idle(3);
+        RecyclerView rows = mine.findViewById(R.id.rv_myContentTab_cardTypeList);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), 0);
+        rows.layout(0, 0, 480, 20000);
+        android.view.View title = withText(rows, "Intro to testing"), row = title;
+        while (row.getParent() != rows) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon).performClick();
+        choose(R.string.card_promote);
+        assertTrue(promoted("102"));
+        while (!title.hasOnClickListeners()) title = (android.view.View) title.getParent();
+        title.performClick();
+        idle(2);
+        assertEquals("102", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("card_id"));
+    }
+
     /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
     @Test
     public void myLearningPlanShowsMyAssignment() throws Exception {

@@ -1,6 +1,7 @@
 package com.galvatro.feature.userProfileV2.view.fragment
 
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,13 +18,18 @@ import butterknife.Unbinder
 import com.airbnb.lottie.LottieAnimationView
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.model.Card
+import com.galvatro.domain.model.Channel
 import com.galvatro.domain.model.Insight
 import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.OrganizationStandardTypes
 import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
+import com.galvatro.domain.model.ResponseResult
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter
+import com.galvatro.feature.bigAndMinCardV5.listeners.ApiRequestCallback
+import com.galvatro.feature.bigAndMinCardV5.listeners.PathwayCardInfoViewCallback
+import com.galvatro.feature.bigAndMiniCard.interfaces.BigCardListener
 import com.galvatro.feature.bigAndMiniCard.view.adapter.BigCardAdapter
 import com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager
 import com.galvatro.feature.markAsComplete.view.presenter.MarkAsCompletePresenter
@@ -33,13 +39,16 @@ import com.galvatro.feature.userProfileV2.presenter.UserProfileV2MyContentTabPre
 import com.galvatro.feature.userProfileV2.view.UserProfileV2Listener
 import com.galvatro.R
 import com.galvatro.service.GalvaTroAnalyticsService
+import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.customviews.CustomBigCardRecyclerView
+import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.button.MaterialButton
 import de.greenrobot.event.EventBus
 import timber.log.Timber
 import javax.inject.Inject
+import rx.Single
 
 /**
  * The profile's content tab: a row of buttons picks the list (own content, drafts, cards the user
@@ -188,6 +197,7 @@ class UserProfileV2MyContentFragment : LoadDataFragment(), UserProfileV2MyConten
             organization,
             false
         )
+        adapter.setBigCardListener(bigCardListener)
         bigCardAdapter = adapter
         mContentListRV.adapter = adapter
         mContentListRV.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
@@ -197,6 +207,80 @@ class UserProfileV2MyContentFragment : LoadDataFragment(), UserProfileV2MyConten
 
             override fun getOrganization(): Organization? = this@UserProfileV2MyContentFragment.organization
         })
+    }
+
+    /** The rows' events: a row opens its card, its ⋮ shows the card's menu. */
+    private val bigCardListener = object : BigCardListener {
+        override fun showMessage(message: String?) = super@UserProfileV2MyContentFragment.showMessage(message)
+        override fun showUserPopup(view: View?, context: Context?, userToFollow: User?, followSource: String?) {}
+        override fun likeCard(card: Card?, isLiked: Boolean, apiRequestCallback: ApiRequestCallback?) {
+            card?.let { mUserProfileV2MyContentTabPresenter.requestLike(it.id, "Card", isLiked, apiRequestCallback) }
+        }
+        override fun getSessionManager(): SessionManagerService? = sessionManager
+        override fun requestCardCount(card: Card?): Single<Int>? = null
+        override fun hideCardMenu() {}
+        override fun trackCardEvent(card: Card?, eventName: String?, originSource: String?) =
+            showCardMenu(card, eventName, originSource)
+        override fun openCardDetail(cardId: String?, screenType: String?) {}
+        override fun openPathwayCardInfo(pathwayId: String?, callback: PathwayCardInfoViewCallback?) =
+            mUserProfileV2MyContentTabPresenter.loadPathwayCardInfo(pathwayId, currentUser?.uid ?: 0, callback)
+        override fun getCardType(card: Card?): String? = null
+        override fun onCardPositionClicked(card: Card?, position: Int, screenType: String?) {
+            card?.let { sessionManager?.fetchCardProgress(UserProfileV2MyContentPathwaySubItemClickedSubscriber(
+                this@UserProfileV2MyContentFragment, it, position, screenType ?: ""), it, currentUser?.uid ?: 0) }
+        }
+        override fun requestChannelLike(channelId: String?, isLikeRequest: Boolean): Single<ResponseResult>? = null
+        override fun openChannel(channel: Channel?, screenType: String?) {}
+        override fun setCardSelected(card: Card?, isSelected: Boolean) {}
+        override fun openCardShare(cardId: String?, screenType: String?) {}
+        override fun shareCardWithUsers(context: Context?, cardId: String?, selectedUsersIds: ArrayList<String>?) {}
+        override fun refreshCards() {}
+        override fun copyCard(cardToCopy: Card?): Card? = cardToCopy
+        override fun removeCard(card: Card?) {
+            listener?.openCard(card, "profile_screen_type")
+        }
+        override fun hideCard(card: Card?) {}
+        override fun updateCardPosition(card: Card?, position: Int) {}
+        override fun updateCardProgress(card: Card?, itemPos: Int) {}
+        override fun bookmarkCard(card: Card?, isBookmarked: Boolean, apiRequestCallback: ApiRequestCallback?) {
+            card?.let { mUserProfileV2MyContentTabPresenter.requestBookmark(it.id, "Card", isBookmarked, apiRequestCallback) }
+        }
+        override fun setJourneySectionExpanded(card: Card?, isExpanded: Boolean) {
+            card?.let { sessionManager?.fetchCardProgress(UserProfileV2MyContentJourneySubItemClickedSubscriber(
+                this@UserProfileV2MyContentFragment, it, isExpanded), it, currentUser?.uid ?: 0) }
+        }
+        override fun clearCards() {}
+        override fun onCardSelected(card: Card?) {}
+    }
+
+    /** The card's menu: promote, unpromote, delete, mark as incomplete and dismiss assignment. */
+    private fun showCardMenu(card: Card?, screenType: String?, cardViewType: String?) {
+        CustomBottomSheetDialog(appContext, card, screenType, currentUser, organization, sessionManager, null,
+            object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+                override fun onCardOpen(card: Card) = mUserProfileV2MyContentTabPresenter.promoteCard(card)
+                override fun onCardDownload(card: Card) = mUserProfileV2MyContentTabPresenter.unpromoteCard(card)
+                override fun onCardAction(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) =
+                    mUserProfileV2MyContentTabPresenter.loadJourneyAnalytics(card, deletedSuccessfulMessage)
+                override fun onCardShare(card: Card) {
+                    DialogBuilderUtil.showConfirmationDialog(appContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
+                        mConfirmStr, mCancelLabel, DialogInterface.OnClickListener { dialog, _ ->
+                            dialog.dismiss()
+                            markAsCompletePresenter.markCardIncomplete(card, true, null, null)
+                        }, null, true, 0)
+                }
+                override fun onCardPreview(card: Card) = mAssignmentPresenter.dismissAssignment(card, currentUser?.uid ?: 0, appContext)
+                override fun showMessage(text: String?) = super@UserProfileV2MyContentFragment.showMessage(text)
+                override fun showPermissionError(message: String?) = super@UserProfileV2MyContentFragment.showMessage(message)
+                override fun getQuery(): String? = cardViewType
+                override fun onDialogDismiss(dialog: CustomBottomSheetDialog) = dialog.dismiss()
+                override fun requestData(cardId: String?): Single<*>? = null
+                override fun updateCardStatus(card: Card?, isBookmark: Boolean): Single<*>? = null
+                override fun onCardEdit(card: Card?) {}
+                override fun onCardDetails(card: Card?) {}
+                override fun onCardRemove(card: Card?) {}
+                override fun onCardFavorite(card: Card?) {}
+                override fun onCardAssign(card: Card?, type: String?) {}
+            }).show()
     }
 
     /**
