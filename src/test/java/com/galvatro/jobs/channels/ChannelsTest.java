@@ -251,6 +251,26 @@ public class ChannelsTest {
         assertTrue(Screens.texts(channel).toString(), Screens.texts(channel).containsAll(List.of("Engineering", "Advanced refactoring")));
     }
 
+    /**
+     * Issue 61: on the channel's screen (V2), ⋮ → Delete on a card in no pathway asks, naming the card; Delete there
+     * deletes it (DELETE /api/v2/cards/{id}).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's size
+    public void deleteCardFromChannelScreen() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        ChannelDetailActivityV2 screen = Screens.open(ChannelDetailActivityV2.class, channel(1));
+        View row = Screens.withText(screen.getWindow().getDecorView(), "Advanced refactoring");
+        while (row.findViewById(R.id.miniCardV2Common_actionImageView) == null) row = (View) row.getParent();
+        row.findViewById(R.id.miniCardV2Common_actionImageView).performClick();
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.bottom_sheet_delete));
+        List<String> asked = com.galvatro.ProgramStart.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked.toString(), asked.stream().anyMatch(t -> t.contains("Advanced refactoring")));
+        Screens.confirm();
+        assertFalse(Screens.get(backend, user, "/api/v2/channels/1/cards").toString().contains("Advanced refactoring"));
+    }
+
     /** #69: the suggested channels list (DiscoverNavigator.openSuggestedChannels' extras); Follow on a row follows the channel. */
     @Test
     public void suggestedChannels() throws Exception {

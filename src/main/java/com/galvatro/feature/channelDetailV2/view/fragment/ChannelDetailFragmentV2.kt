@@ -2902,7 +2902,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                     && contentAnalytics.journeyCount == 0) {
                 // The confirm button leads to deleteCardConfirmed and the other button only
                 // dismisses. The organization id falls back to 0 when no user is set.
-                DialogBuilderUtil.showConfirmCardDeleteDialog(mContext, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
+                DialogBuilderUtil.showConfirmCardDeleteDialog(context, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                     deleteCardConfirmed(card, deletedSuccessfulMessage, dialog, which)
                 }, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                     dismissDialogOnClick(dialog, which)
@@ -2910,7 +2910,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             } else {
                 // The card is still used in a pathway or journey, so this alert offers only
                 // dismissal and no delete action.
-                DialogBuilderUtil.showDeleteCardAlert(mContext, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
+                DialogBuilderUtil.showDeleteCardAlert(context, DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->
                     dismissDialogOnCancel(dialog, which)
                 }, false, user?.organizationId ?: 0, card)
             }
