@@ -173,6 +173,26 @@ public class GroupsTest {
         assertTrue(Screens.rows(screen, R.id.feed_list_rv).containsAll(List.of("Who joins the reading club?", "Maria Mentor")));
     }
 
+    /** Issue 61: with the group's screen (V3) open, a card promoted on another screen (the channel's) leaves it standing. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's size
+    public void groupScreenStandsWhenACardChanges() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        GroupListV3Activity list = Screens.open(GroupListV3Activity.class, new Intent());
+        Screens.row(list, R.id.rv_groupListV3TypeFragment_groupList, "Everyone").performClick();
+        GroupDetailedV3Activity group = Screens.open(GroupDetailedV3Activity.class, Screens.nextStarted(list));
+        ChannelDetailActivity channel = Screens.open(ChannelDetailActivity.class, new Intent().putExtra("channel_id", 2).putExtra("channel_screen_type", "channel_list_screen"));
+        Card tokens = null;
+        for (ChannelCard row : ((ChannelDetailCardAdapter) ((RecyclerView) channel.findViewById(R.id.recyclerView_channelDetail_carouselsList)).getAdapter()).getChannelCards()) {
+            for (Card card : row.cardList) if ("Design tokens".equals(card.title)) tokens = card;
+        }
+        channel.openCardWithViewType(tokens, "channel_detail_screen_type", null);
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, channel.getString(R.string.card_promote));
+        assertTrue(Screens.get(backend, user, "/api/v2/cards/103").get("isOfficial").getAsBoolean());
+        assertFalse(group.isFinishing());
+    }
+
     /** #79: a group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
     @Test
     public void groupMembers() throws Exception {

@@ -1313,8 +1313,8 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
         // A null card, or a missing session manager, skips the fetch.
         if (card != null) {
             sessionManager?.fetchCardProgress(
-                object : SingleSubscriber<Card>() {
-                    override fun onSuccess(value: Card?) {}
+                object : SingleSubscriber<Boolean>() {
+                    override fun onSuccess(value: Boolean?) {}
 
                     override fun onError(e: Throwable) {}
 
