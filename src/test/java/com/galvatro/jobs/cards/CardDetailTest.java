@@ -93,6 +93,8 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void podcastCardPlaysTheEpisode() throws Exception {
         Activity screen = show("107", "PodcastDetailV2Activity", "Design talk podcast");
+        // Issue 62 item 3: it opens with no dialog up.
+        org.junit.Assert.assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         com.galvatro.ProgramStart.screen(screen, "card-podcast");
         screen.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay).performClick();
         idle(1);
@@ -136,6 +138,52 @@ public class CardDetailTest extends CardJobs {
             menu(screen, R.string.card_unpromote);
             assertTrue("card " + id + " unpromoted", !official(id));
         }
+    }
+
+    /**
+     * Issue 59: with each card assigned to the admin and completed, ⋮ → Mark as incomplete → Confirm on its screen sets it
+     * back (and ⋮ no longer offers it); on a fresh screen ⋮ → Dismiss assignment → Confirm dismisses the assignment.
+     */
+    @Test
+    public void adminMarksIncompleteAndDismissesAssignmentOnEachScreen() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        // A quiz of one question (the poll/quiz screen) and of two (the multi-question quiz screen), which offer no Mark as incomplete, as the poll.
+        String question = "{\"question\":\"Ready?\",\"question_options_attributes\":[{\"option\":\"Yes\",\"is_correct\":true}]}";
+        String quiz = post("/api/v2/cards", "{\"card_type\":\"quiz\",\"title\":\"One\",\"quiz\":{\"quiz_questions_attributes\":[" + question + "]}}").get("id").getAsString();
+        String quizzes = post("/api/v2/cards", "{\"card_type\":\"quiz\",\"title\":\"Two\",\"quiz\":{\"quiz_questions_attributes\":[" + question + "," + question + "]}}").get("id").getAsString();
+        // Article, video, text, image, file, poll, podcast, project, live event, stream, course, role play, the quizzes.
+        for (String id : new String[]{"101", "102", "103", "104", "105", "106", "107", "108", "110", "111", "113", "114", quiz, quizzes}) {
+            post("/api/v2/assignments", "{\"content_id\":\"" + id + "\"}");
+            post("/api/v2/cards/" + id + "/complete", null);
+            if (!java.util.List.of("106", quiz, quizzes).contains(id)) {
+                Activity screen = openCard(id);
+                android.app.Dialog dialog = menu(screen, R.string.mark_as_incomplete_title);
+                assertTrue("card " + id + ": " + dialog, dialog instanceof androidx.appcompat.app.AlertDialog);
+                ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                idle(2);
+                assertEquals("card " + id, "STARTED", card(id).completionState);
+                assertTrue("card " + id, !(menu(screen, R.string.mark_as_incomplete_title) instanceof androidx.appcompat.app.AlertDialog));
+            }
+            org.robolectric.shadows.ShadowToast.reset();
+            ((androidx.appcompat.app.AlertDialog) menu(openCard(id), R.string.dismiss_assignment_label)).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(2);
+            assertEquals("card " + id, app.getString(R.string.dismiss_assignment_success_message), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue("card " + id, server.records("assignments").stream().anyMatch(a -> a.get("cardId").getAsString().equals(id) && a.get("state").getAsString().equals("dismissed")));
+        }
+    }
+
+    /** The signed-in user's own request to the backend (a precondition: a card, an assignment, a completion); gives its answer. */
+    private com.google.gson.JsonObject post(String path, String json) throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        request.setRequestMethod("POST");
+        request.setRequestProperty("x_api_token", me.jwtToken);
+        if (json != null) {
+            request.setDoOutput(true);
+            request.setRequestProperty("Content-Type", "application/json");
+            request.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals(200, request.getResponseCode());
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(request.getInputStream())).getAsJsonObject();
     }
 
     private boolean official(String cardId) {

@@ -122,7 +122,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun onCardShare(c: Card?) {
-                fragment?.onCardLoaded(c)
+                fragment?.showConfirmationDialog(c)
             }
 
             override fun showMessage(msg: String) {
@@ -163,7 +163,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(card)
+                fragment?.onDismissAssignmentClick(card)
             }
 
             override fun getQuery(): String {

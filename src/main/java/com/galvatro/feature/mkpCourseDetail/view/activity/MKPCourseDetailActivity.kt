@@ -322,7 +322,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
 
             override fun onCardShare(card: Card) {
-                fragment?.onCardLoaded(card)
+                fragment?.showMarkAsCompleteDialog(card)
             }
 
             override fun onCardRemove(card: Card?) {
@@ -342,7 +342,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(card)
+                fragment?.dismissAssignment(card)
             }
 
             override fun onCardFavorite(card: Card) {

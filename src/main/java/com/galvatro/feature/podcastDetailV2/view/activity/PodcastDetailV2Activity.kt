@@ -244,7 +244,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
                 override fun onCardPreview(card: Card) {
                     val fragment = this@PodcastDetailV2Activity.fragment ?: return
-                    fragment.onCardUnpromoted(card)
+                    fragment.onDeleteConfirmed(card)
                 }
 
                 override fun onCardDetails(card: Card?) {

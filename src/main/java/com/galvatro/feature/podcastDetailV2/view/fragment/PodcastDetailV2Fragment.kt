@@ -441,7 +441,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
             onPaymentRequested()
         }
         // forceRefresh is raised only around this call, so the fetch skips the cache.
-        // refreshPodcast does not lower it, so it is still set in onCardLoaded, and a
+        // refreshPodcast does not lower it, so it is still set in showCardDetails, and a
         // pull-to-refresh result also re-runs updateCardViews.
         forceRefresh = true
         onBuyNowClicked()
@@ -767,7 +767,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         forceRefresh = false
     }
 
-    override fun showCardDetails(card: Card?) {
+    override fun onCardLoaded(card: Card?) {
         val dialogClickListener = DialogInterface.OnClickListener { dialogInterface, which -> onConfirmDialogClick(card, dialogInterface, which) }
         DialogBuilderUtil.showAlertDialog(context, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, dialogClickListener, null, true, 0)
     }
@@ -828,7 +828,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
      * onto the fetched card before it replaces this.card. Each load also re-arms pendingFirstPlay
      * and then primes the player with the first filestack, loaded and paused.
      */
-    override fun onCardLoaded(card: Card?) {
+    override fun showCardDetails(card: Card?) {
         if (card != null) {
             this.card?.let { currentCard ->
                 card.startDate = currentCard.startDate

@@ -193,9 +193,9 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
 
                     override fun onCardPreview(card: Card) {
                         if (isQuizCard) {
-                            quizDetailFragment?.onCardUnpromoted(card)
+                            quizDetailFragment?.onDismissAssignment(card)
                         } else {
-                            pollDetailFragment?.onCardUnpromoted(card)
+                            pollDetailFragment?.onDismissAssignment(card)
                         }
                     }
 

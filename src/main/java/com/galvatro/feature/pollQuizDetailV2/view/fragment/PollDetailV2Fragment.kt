@@ -432,6 +432,10 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
         if (isPresenterAttached()) mPollDetailPresenter.unPromoteCard(card)
     }
 
+    fun onDismissAssignment(card: Card?) {
+        if (isPresenterAttached()) mPollDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
+    }
+
     override fun onCardRefreshed(card: Card?) {
         isRefreshing = true
         fetchCardDetail()

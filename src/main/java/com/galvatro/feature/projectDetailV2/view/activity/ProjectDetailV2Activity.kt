@@ -188,7 +188,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardShare(card: Card) {
-                fragment?.onCardLoaded(card)
+                fragment?.showRemoveRatingDialog(card)
             }
 
             override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {

@@ -349,7 +349,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
                     }
 
                     override fun onCardShare(card: Card) {
-                        fragment?.onCardLoaded(card)
+                        fragment?.showMarkAsIncompleteDialog(card)
 
                     }
 

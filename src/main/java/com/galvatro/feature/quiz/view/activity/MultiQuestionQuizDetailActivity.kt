@@ -297,7 +297,9 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     }
 
                     override fun onCardEdit(card: Card?) {}
-                    override fun onCardPreview(card: Card) {}
+                    override fun onCardPreview(card: Card) {
+                        fragment?.onDismissAssignment(card, user?.uid ?: 0)
+                    }
                     override fun onCardDetails(card: Card) {}
                     override fun onCardFavorite(card: Card) {}
                     override fun onCardShare(card: Card) {

@@ -111,6 +111,10 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(), MultiQuestionQ
         if (::mPresenter.isInitialized) mPresenter.unPromoteCard(card)
     }
 
+    fun onDismissAssignment(card: Card?, uid: Int) {
+        if (::mPresenter.isInitialized) mPresenter.dismissAssignment(card, uid)
+    }
+
     override fun onCardLoaded(card: Card?) {
         card?.let { showCard(it) }
     }
@@ -192,6 +196,7 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(), MultiQuestionQ
     }
 
     override fun showCardAuthor(card: Card?) {
+        card?.let { showMessage(getString(R.string.dismiss_assignment_success_message)) }
     }
 
     override fun onLikeSuccess() {

@@ -230,7 +230,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                 }
 
                 override fun onCardShare(card: Card) {
-                    fragment?.onCardLoaded(card)
+                    fragment?.showRatingRefreshConfirmation(card)
                 }
 
                 // Delete

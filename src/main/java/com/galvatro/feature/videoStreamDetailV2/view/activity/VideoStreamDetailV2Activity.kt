@@ -129,7 +129,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun onCardPreview(card: Card) {
-                    fragment?.onCardUnpromoted(card)
+                    fragment?.onDismissAssignmentClick(card)
                 }
 
                 override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
@@ -166,7 +166,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                 }
 
                 override fun onCardShare(card: Card) {
-                    fragment?.onCardLoaded(card)
+                    fragment?.showConfirmationDialog(card)
                 }
 
                 override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {

@@ -33,6 +33,6 @@ public class CloudAssignmentDataStore implements AssignmentDataStore {
 
     @Override
     public Single<ResponseResult> removeAssignment(int cardId, int uid) {
-        return cloud.requestResultForId(cardId).map(r -> mapResultAndRecord(cardId,uid,r));
+        return cloud.dismissAssignment(cardId).map(r -> mapResultAndRecord(cardId,uid,r));
     }
 }
