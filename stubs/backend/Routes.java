@@ -1650,7 +1650,10 @@ final class Routes {
             for (String t : teamIds) if (s.related("member", t, id(u))) return true;
             return false;
         });
-        return obj("users", views(page(found, q), q.me), "total", found.size());
+        JsonArray views = views(page(found, q), q.me);
+        // the group invite's picker (exclude_team_id) gets each user's e-mail, by which it invites them
+        if (q.q("exclude_team_id") != null) for (JsonElement v : views) v.getAsJsonObject().addProperty("email", str(s.get("users", str(v.getAsJsonObject(), "id")), "email"));
+        return obj("users", views, "total", found.size());
     }
 
     private Object learningCredits(Req q) {
@@ -3181,7 +3184,15 @@ final class Routes {
             JsonObject u = s.userByEmail(email);
             if (u != null) users.add(id(u));
         }
-        for (String u : users) inviteOne(t, u, q.me, direct || "admin".equals(q.b("role")) && false);
+        String role = q.b("role");
+        for (String u : users) {
+            // an existing member takes the role the request names (admin, sub_admin or member)
+            if (role != null && s.related("member", id(t), u)) {
+                if ("admin".equals(role)) s.relate("teamAdmin", id(t), u); else s.unrelate("teamAdmin", id(t), u);
+                if ("sub_admin".equals(role)) s.relate("teamSubAdmin", id(t), u); else s.unrelate("teamSubAdmin", id(t), u);
+            }
+            inviteOne(t, u, q.me, direct || "admin".equals(q.b("role")) && false);
+        }
         for (String u : q.bList("admin_ids")) {
             s.relate("member", id(t), u);
             s.relate("teamAdmin", id(t), u);
@@ -3212,7 +3223,7 @@ final class Routes {
         JsonArray a = arr();
         for (JsonObject u : users) {
             JsonObject v = userView(u, viewer, false);
-            v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : "member");
+            v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : s.related("teamSubAdmin", id(t), id(u)) ? "sub_admin" : "member");
             v.addProperty("pending", pending);
             a.add(v);
         }

@@ -190,6 +190,66 @@ public class GroupsTest {
         assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").toString().contains("learner@acme.test"));
     }
 
+    /**
+     * #79: a member's sheet (a tap on his name) on the admin's member list: Role → Admin makes Leo an admin of the group
+     * (POST .../invite with the role), read back in his sheet after a reload; Role → Member takes it back.
+     */
+    @Test
+    public void changeMemberRole() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        String[] roles = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.group_member_role);
+        pickRole(leoSheet(membersOfPlatformTeam()), 0);
+        assertEquals(roles[0], ((TextView) leoSheet(membersOfPlatformTeam()).findViewById(R.id.tv_groupMemberBottomSheet_userRole)).getText().toString());
+        pickRole(leoSheet(membersOfPlatformTeam()), 1);
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users?user_type=admin").toString().contains("learner@acme.test"));
+    }
+
+    /** #79: "Remove Leo Learner" in his sheet removes him from the group (DELETE .../users) and from the list. */
+    @Test
+    public void removeMemberFromSheet() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        GroupMemberListV3Activity screen = membersOfPlatformTeam();
+        leoSheet(screen).findViewById(R.id.tv_groupMemberBottomSheet_removeUserType).performClick();
+        Screens.settle();
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").toString().contains("learner@acme.test"));
+        assertFalse(Screens.rows(screen, R.id.discover_see_more_recycler_view).contains("Leo Learner"));
+    }
+
+    /** #79: the member list's Invite opens the people picker; Maria picked, Done invites her (POST .../invite). */
+    @Test
+    public void inviteFromMemberList() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        GroupMemberListV3Activity screen = membersOfPlatformTeam();
+        shadowOf(screen).clickMenuItem(R.id.invite_user_menu_item);
+        Screens.settle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        RecyclerView people = sheet.findViewById(R.id.rv_item_list);
+        people.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        people.layout(0, 0, 480, 4000);
+        ((android.view.View) Screens.withText(people, "Maria Mentor").getParent()).performClick();
+        sheet.findViewById(R.id.tv_bottom_sheet_button_done).performClick();
+        Screens.settle();
+        assertTrue(Screens.get(backend, user, "/api/v2/teams/2/users?pending=true").toString().contains("Maria Mentor"));
+    }
+
+    private static GroupMemberListV3Activity membersOfPlatformTeam() throws InterruptedException {
+        return Screens.open(GroupMemberListV3Activity.class, new Intent().putExtra("screen_type", "group_details_screen_type").putExtra("group_id", 2).putExtra("toolbar_title", ""));
+    }
+
+    /** Leo's member sheet (a tap on his name in the list). */
+    private static android.app.Dialog leoSheet(GroupMemberListV3Activity screen) throws InterruptedException {
+        Screens.row(screen, R.id.discover_see_more_recycler_view, "Leo Learner").findViewById(R.id.tv_peopleListV2_userName).performClick();
+        Screens.settle();
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The sheet's role: a tap on the role, then the role at index (admin, member, sub-admin) picked in its list. */
+    private static void pickRole(android.app.Dialog sheet, int index) throws InterruptedException {
+        sheet.findViewById(R.id.tv_groupMemberBottomSheet_userRole).performClick();
+        ((android.widget.Spinner) sheet.findViewById(R.id.spinner_groupMemberBottomSheet_userRole)).setSelection(index, false);
+        Screens.settle();
+    }
+
     /** #80: create a group (BaseNavigator.navigateToCreateGroup's extras): title, description and two channels, Create (POST /api/v2/teams, then .../teams_channels). */
     @Test
     public void createGroup() throws Exception {

@@ -586,7 +586,7 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
         }
 
         override fun onClickRemoveUserType(user: User?) {
-            itemClickListener?.onUserTypeSelected(user?.role)
+            itemClickListener?.onClickRemoveUser(user)
         }
     }
 
@@ -602,6 +602,8 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
 
     interface OnItemClickListener {
         fun onUserTypeSelected(userType: String?)
+
+        fun onClickRemoveUser(user: User?)
 
         fun onClickChangeUserRole(user: User?, role: String?, position: Int)
 

@@ -148,6 +148,10 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
             showMessage2(userType)
         }
 
+        override fun onClickRemoveUser(user: User?) {
+            user?.let { mGroupMemberListV3Presenter.removeUsers(groupId, listOf(it), "group_details_screen_pending_member_type".equals(screenType, true)) }
+        }
+
         override fun onClickChangeUserRole(user: User?, role: String?, position: Int) {
             // The role is updated locally and in the adapter before the server replies.
             // showInviteUpdateResult then only reports the outcome.
@@ -597,7 +601,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
                 shareAssignFragment = ShareAssignBottomSheetFragment.newInstance(mIndividualLabel, "invite_group_screen", arrayListOf(), null, null, null, groupId, null, null, null, null)
                 shareAssignFragment?.setOnSelectionDoneListener(selectionDoneListener)
                 shareAssignFragment?.apply {
-                    shareAssignFragment?.show(childFragmentManager, shareAssignFragment?.tag)
+                    shareAssignFragment?.show(this@GroupMemberListV3Fragment.childFragmentManager, shareAssignFragment?.tag)
                 }
 
             }
