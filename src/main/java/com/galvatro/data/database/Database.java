@@ -418,7 +418,7 @@ public interface Database {
     /**
      * Removes every stored EdBot chat message of the user.
      */
-    Single<ResponseResult> deleteEdBotChat(int userId);
+    Single<Boolean> deleteEdBotChat(int userId);
 
     boolean updateCardDetails(int cardId, int userId, int state, int savedFlag, String type);
 

@@ -1,6 +1,7 @@
 package com.galvatro.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,7 +241,7 @@ public class HomeJobsTest {
     /**
      * #39: the chat bot greets the signed-in user; "Yes" asks for a topic, the typed topic is sent as the user's
      * topic request (PUT /api/v2/topic_requests) and searched (the organisation's content search), and the cards
-     * found come into the chat with their count.
+     * found come into the chat with their count. Clear chat (the toolbar's) empties the chat.
      */
     @Test
     public void chatBotSearchesTheTopicAddedAfterYes() throws Exception {
@@ -255,6 +256,10 @@ public class HomeJobsTest {
         List<String> texts = ProgramStart.texts(chat);
         assertTrue(texts.toString(), texts.containsAll(List.of("Design", "Design tokens", "I found 2 SmartBites for you.")));
         assertEquals("Design", backend.records("topicRequests").get(0).get("label").getAsString());
+        // The toolbar's clear chat empties the chat; the screen stays.
+        shadowOf(bot).clickMenuItem(R.id.action_clear_chat);
+        settle();
+        assertFalse(ProgramStart.texts(chat).toString(), ProgramStart.texts(chat).contains("Design tokens") || bot.isFinishing());
     }
 
     /** The first view under root showing text. */

@@ -1114,10 +1114,10 @@ public class SQLiteDatabaseImpl implements Database {
     }
 
     @Override
-    public Single<ResponseResult> deleteEdBotChat(int userId) {
+    public Single<Boolean> deleteEdBotChat(int userId) {
         return Single.fromCallable(() -> {
             remove("EdBotChatItem", userId, null);
-            return success();
+            return true;
         });
     }
 

@@ -3,7 +3,6 @@ package com.galvatro.data.feature.edbot.repository;
 import com.galvatro.data.feature.edbot.repository.datasource.EdBotDataStoreFactory;
 import com.galvatro.domain.feature.edbot.repository.EdBotRepository;
 import com.galvatro.domain.model.EdBotChatItem;
-import com.galvatro.domain.model.ResponseResult;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class EdBotDataRepository implements EdBotRepository {
     }
 
     @Override
-    public Single<ResponseResult> deleteChatMessages(int uid) {
+    public Single<Boolean> deleteChatMessages(int uid) {
         return dataStoreFactory.create().deleteChatMessages(uid);
     }
 

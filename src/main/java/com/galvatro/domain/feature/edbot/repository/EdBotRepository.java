@@ -2,7 +2,6 @@ package com.galvatro.domain.feature.edbot.repository;
 
 import com.galvatro.domain.model.EdBotChatItem;
 import java.util.List;
-import com.galvatro.domain.model.ResponseResult;
 import rx.Single;
 
 /**
@@ -12,7 +11,7 @@ public interface EdBotRepository {
 
     Single<EdBotChatItem> addChatMessage(EdBotChatItem edBotChatItem, int uid);
 
-    Single<ResponseResult> deleteChatMessages(int uid);
+    Single<Boolean> deleteChatMessages(int uid);
 
     Single<List<EdBotChatItem>> getChatMessages(int uid, int limit, int offset);
 }

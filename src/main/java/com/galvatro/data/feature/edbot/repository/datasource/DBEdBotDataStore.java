@@ -2,7 +2,6 @@ package com.galvatro.data.feature.edbot.repository.datasource;
 
 import com.galvatro.data.database.Database;
 import com.galvatro.domain.model.EdBotChatItem;
-import com.galvatro.domain.model.ResponseResult;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ class DBEdBotDataStore implements EdBotDataStore {
     }
 
     @Override
-    public Single<ResponseResult> deleteChatMessages(int uid) {
+    public Single<Boolean> deleteChatMessages(int uid) {
         return database.deleteEdBotChat(uid);
     }
 

@@ -1,7 +1,6 @@
 package com.galvatro.data.feature.edbot.repository.datasource;
 
 import com.galvatro.domain.model.EdBotChatItem;
-import com.galvatro.domain.model.ResponseResult;
 
 import java.util.List;
 
@@ -14,7 +13,7 @@ public interface EdBotDataStore {
 
     Single<EdBotChatItem> addChatMessage(EdBotChatItem edBotChatItem, int uid);
 
-    Single<ResponseResult> deleteChatMessages(int uid);
+    Single<Boolean> deleteChatMessages(int uid);
 
     Single<List<EdBotChatItem>> getChatMessages(int uid, int limit, int offset);
 }
