@@ -62,7 +62,12 @@ final class Routes {
             q.sessionCookie = str(joined, "token");
             return joined;
         });
-        r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
+        // The organisation's content library (eclUrl, where its featured providers are searched) is this server.
+        r.open("GET", "/api/v2/organizations/details", q -> {
+            JsonObject o = ssoUrls(organization(), q);
+            o.addProperty("eclUrl", "http://" + q.host + "/");
+            return o;
+        });
         // The deep-link service (Branch's API, at the address its library is given): links, clicks on them, the app's sessions.
         r.open("POST", "/branch/v1/url", this::branchLink);
         r.open("GET", "/branch/links/{alias}", this::branchClick);
@@ -3356,6 +3361,9 @@ final class Routes {
         String text = q.b("search_term");
         List<String> types = q.bList("content_type");
         List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        // a provider's search (the body's source_id, a featured source) keeps that source's cards
+        List<String> sources = q.bList("source_id");
+        if (!sources.isEmpty()) cards = filter(cards, c -> sources.contains(str(c, "sourceId")));
         // a search inside channels (the body's channels) keeps their cards; from_date/till_date keep the cards created between them
         List<String> channels = q.bList("channels");
         if (!channels.isEmpty()) cards = filter(cards, c -> !java.util.Collections.disjoint(channels, Store.ids(c, "channelIds")));

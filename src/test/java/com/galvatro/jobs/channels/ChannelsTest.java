@@ -337,7 +337,8 @@ public class ChannelsTest {
 
     /**
      * #73: the featured content sources (DiscoverNavigator.startFeaturedProviderList): the organisation's featured,
-     * enabled sources (GET /api/v1/sources); a tapped source opens its provider page with its id and name.
+     * enabled sources (GET /api/v1/sources); a tapped source opens its provider page with its id and name, which
+     * lists that source's cards.
      */
     @Test
     public void featuredProviders() throws Exception {
@@ -352,6 +353,20 @@ public class ChannelsTest {
         Intent page = Screens.nextStarted(screen);
         assertEquals(FeaturedProviderActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1", page.getStringExtra("featured_premium_content_id"));
+        // The page lists the source's cards (the content search for its source_id, at the organisation's eclUrl); a row opens its card.
+        FeaturedProviderActivity provider = Screens.open(FeaturedProviderActivity.class, page);
+        RecyclerView sections = provider.findViewById(R.id.featured_provider_recycler_view);
+        List<String> cards = new ArrayList<>();
+        for (com.galvatro.domain.model.Topic topic : ((com.galvatro.feature.featuredProvider.view.adapter.FeaturedProviderListAdapter) sections.getAdapter()).getTopics()) {
+            for (Card card : topic.results) cards.add(card.title);
+        }
+        assertEquals(List.of("Readable code", "Intro to testing"), cards);
+        Screens.rows(provider, R.id.featured_provider_recycler_view);
+        View card = Screens.withText(provider.getWindow().getDecorView(), "Readable code");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Screens.settle();
+        assertTrue(Screens.nextStarted(provider).getExtras().toString().contains("101"));
     }
 
     /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
