@@ -62,7 +62,12 @@ final class Routes {
             q.sessionCookie = str(joined, "token");
             return joined;
         });
-        r.open("GET", "/api/v2/organizations/details", q -> ssoUrls(organization(), q));
+        // The organisation's content library (eclUrl, where its featured providers are searched) is this server.
+        r.open("GET", "/api/v2/organizations/details", q -> {
+            JsonObject o = ssoUrls(organization(), q);
+            o.addProperty("eclUrl", "http://" + q.host + "/");
+            return o;
+        });
         // The deep-link service (Branch's API, at the address its library is given): links, clicks on them, the app's sessions.
         r.open("POST", "/branch/v1/url", this::branchLink);
         r.open("GET", "/branch/links/{alias}", this::branchClick);
@@ -1650,7 +1655,10 @@ final class Routes {
             for (String t : teamIds) if (s.related("member", t, id(u))) return true;
             return false;
         });
-        return obj("users", views(page(found, q), q.me), "total", found.size());
+        JsonArray views = views(page(found, q), q.me);
+        // the group invite's picker (exclude_team_id) gets each user's e-mail, by which it invites them
+        if (q.q("exclude_team_id") != null) for (JsonElement v : views) v.getAsJsonObject().addProperty("email", str(s.get("users", str(v.getAsJsonObject(), "id")), "email"));
+        return obj("users", views, "total", found.size());
     }
 
     private Object learningCredits(Req q) {
@@ -3181,7 +3189,15 @@ final class Routes {
             JsonObject u = s.userByEmail(email);
             if (u != null) users.add(id(u));
         }
-        for (String u : users) inviteOne(t, u, q.me, direct || "admin".equals(q.b("role")) && false);
+        String role = q.b("role");
+        for (String u : users) {
+            // an existing member takes the role the request names (admin, sub_admin or member)
+            if (role != null && s.related("member", id(t), u)) {
+                if ("admin".equals(role)) s.relate("teamAdmin", id(t), u); else s.unrelate("teamAdmin", id(t), u);
+                if ("sub_admin".equals(role)) s.relate("teamSubAdmin", id(t), u); else s.unrelate("teamSubAdmin", id(t), u);
+            }
+            inviteOne(t, u, q.me, direct || "admin".equals(q.b("role")) && false);
+        }
         for (String u : q.bList("admin_ids")) {
             s.relate("member", id(t), u);
             s.relate("teamAdmin", id(t), u);
@@ -3212,7 +3228,7 @@ final class Routes {
         JsonArray a = arr();
         for (JsonObject u : users) {
             JsonObject v = userView(u, viewer, false);
-            v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : "member");
+            v.addProperty("role", s.related("teamAdmin", id(t), id(u)) ? "admin" : s.related("teamSubAdmin", id(t), id(u)) ? "sub_admin" : "member");
             v.addProperty("pending", pending);
             a.add(v);
         }
@@ -3345,6 +3361,9 @@ final class Routes {
         String text = q.b("search_term");
         List<String> types = q.bList("content_type");
         List<JsonObject> cards = filter(visibleCards(q.me), c -> matches(text, str(c, "title"), str(c, "message"), tagText(c)) && (types.isEmpty() || types.contains(type(c))));
+        // a provider's search (the body's source_id, a featured source) keeps that source's cards
+        List<String> sources = q.bList("source_id");
+        if (!sources.isEmpty()) cards = filter(cards, c -> sources.contains(str(c, "sourceId")));
         // a search inside channels (the body's channels) keeps their cards; from_date/till_date keep the cards created between them
         List<String> channels = q.bList("channels");
         if (!channels.isEmpty()) cards = filter(cards, c -> !java.util.Collections.disjoint(channels, Store.ids(c, "channelIds")));
