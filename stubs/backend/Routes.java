@@ -2253,8 +2253,9 @@ final class Routes {
     private Object updateCard(Req q) {
         JsonObject c = card(q.path("id"), q.me);
         mustAuthor(c, q.me);
-        String title = q.b("title", "card_title", "cardTitle");
-        if (title != null) c.addProperty("title", title);
+        // The card's own title as sent, an empty one (which the app leaves out) too.
+        String title = str(q.body.getAsJsonObject("card"), "title");
+        c.addProperty("title", title == null ? "" : title);
         String message = q.b("message", "card_message", "cardMessage");
         if (message != null) c.addProperty("message", message);
         copyText(q, c, "state", "state");

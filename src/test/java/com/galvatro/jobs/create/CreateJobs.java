@@ -250,6 +250,16 @@ public abstract class CreateJobs {
         return (com.galvatro.domain.model.Card) result[0];
     }
 
+    /** Opens an edit screen as the card's ⋮ → Edit does (BottomSheetAdapter.editCard): the card into the session cache, then the screen for its id. */
+    protected <T extends Activity> T editFromMenu(String cardId, Class<T> type, Intent intent) {
+        ((com.galvatro.GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }, loadCard(cardId), 1);
+        idle(1);
+        return open(type, intent.putExtra("card_id", cardId).putExtra("screen_type", "bottom_sheet_edit_screen"));
+    }
+
     /** The row at the position, scrolled into the laid-out list. */
     static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);

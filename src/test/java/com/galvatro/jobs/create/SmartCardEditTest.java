@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.cardCreation.view.activity.LinkCardCreationActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
+import com.galvatro.util.PresentationUtility;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,6 +58,19 @@ public class SmartCardEditTest extends CreateJobs {
         for (JsonObject c : stored("cards")) if ("103".equals(c.get("id").getAsString())) edited = c;
         assertEquals("Design tokens in practice", edited.get("title").getAsString());
         assertTrue(screen.isFinishing());
+    }
+
+    /** ⋮ → Edit on the link card: a new heading, Next, Update; the card then reads it as its heading. */
+    @Test
+    public void editLinkCardHeading() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        LinkCardCreationActivity screen = editFromMenu("101", LinkCardCreationActivity.class, LinkCardCreationActivity.createIntent(app, true));
+        ((TextView) screen.findViewById(R.id.edt_linkCardCreationV2_titleField)).setText("Readable code, revised");
+        click(screen, R.id.btn_linkCardCreationV2_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        assertEquals("Readable code, revised", PresentationUtility.getCardTitle(loadCard("101")));
     }
 
     /** A blank title is no title (the rule new and edited SmartCards share): the post button is off. */
