@@ -2276,6 +2276,8 @@ final class Routes {
             if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"));
             if (str(asked, "status") != null) stream(c).addProperty("status", str(asked, "status"));
         }
+        JsonElement quiz = q.bEl("quiz");
+        if (quiz != null && quiz.isJsonObject()) c.add("quiz", newQuiz(quiz.getAsJsonObject(), c));
         c.addProperty("updatedAt", Store.now());
         return cardView(c, q.me, 0);
     }

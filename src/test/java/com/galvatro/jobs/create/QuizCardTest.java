@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvatro.R;
 import com.galvatro.domain.model.Quiz;
 import com.galvatro.domain.model.QuizQuestion;
+import com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +35,24 @@ public class QuizCardTest extends CreateJobs {
         assertEquals("Second", asked.questionOptions.get(0).option);
         assertTrue(asked.questionOptions.get(0).isCorrect);
         assertFalse(asked.questionOptions.get(1).isCorrect);
+    }
+
+    /** ⋮ → Edit on a quiz: a question and an answer retyped, Next, Update; the learner then reads the new texts. */
+    @Test
+    public void editQuizQuestionAndAnswer() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        String id = createQuiz("Night sailing", new String[][]{{"What colour is the port light?", "Red", "Green"}});
+        QuizCreationActivity screen = editFromMenu(id, QuizCreationActivity.class, QuizCreationActivity.createIntent(app, true));
+        RecyclerView list = layout(screen.findViewById(R.id.rv_quizCardCreationV2_optionList));
+        ((TextView) item(list, 0).findViewById(R.id.edt_quizCardCreationScreen_titleField)).setText("What colour is the starboard light?");
+        ((TextView) item(layout(item(list, 0).findViewById(R.id.rv_quizCardCreationScreen_optionList)), 1).findViewById(R.id.edt_multiQuizQuestionOptionItem_label)).setText("Bright green");
+        click(screen, R.id.btn_quizCardCreationV2_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        signIn("learner@acme.test", "Learner#2024");
+        QuizQuestion asked = loadCard(id).quiz.quizQuestions.get(0);
+        assertEquals("What colour is the starboard light?", asked.question);
+        assertEquals("Bright green", asked.questionOptions.get(1).option);
     }
 }
