@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
 import com.galvatro.feature.cardCreation.view.activity.LinkCardCreationActivity;
+import com.galvatro.feature.cardCreation.view.activity.UploadCardCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.editSmartbite.view.activity.EditSmartBiteActivity;
 import com.galvatro.util.PresentationUtility;
@@ -71,6 +72,23 @@ public class SmartCardEditTest extends CreateJobs {
         click(settings, R.id.btn_cardCreateSettingV2_create);
         runStartedServices(settings);
         assertEquals("Readable code, revised", PresentationUtility.getCardTitle(loadCard("101")));
+    }
+
+    /** ⋮ → Edit on the video and the podcast: the screen shows their file, so Next is on; the new title reaches the card (in its message, as the screen sends it). */
+    @Test
+    public void editUploadedCards() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        for (String id : new String[]{"102", "107"}) {
+            UploadCardCreationActivity screen = editFromMenu(id, UploadCardCreationActivity.class, UploadCardCreationActivity.buildIntent(app, true));
+            ((TextView) screen.findViewById(R.id.edt_uploadCardCreationV2_titleField)).setText("Edited " + id);
+            idle(1);
+            assertTrue(id, screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+            click(screen, R.id.btn_uploadCardCreationV2_next);
+            CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+            click(settings, R.id.btn_cardCreateSettingV2_create);
+            runStartedServices(settings);
+            for (JsonObject c : stored("cards")) if (id.equals(c.get("id").getAsString())) assertEquals("Edited " + id, c.get("message").getAsString());
+        }
     }
 
     /** A blank title is no title (the rule new and edited SmartCards share): the post button is off. */

@@ -1371,7 +1371,7 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
                 "image".equals(editCardData.templateType, true) -> {
                     showImageCard(ImageUtil.getCardProfileImageUrl(editCardData))
                 }
-                "file".equals(editCardData.templateType, true) -> {
+                "file".equals(editCardData.templateType, true) || CardTypeUtil.isMediaAudio(editCardData) -> {
                     showFileAttachment()
                 }
             }
