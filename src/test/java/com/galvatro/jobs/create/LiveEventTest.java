@@ -116,4 +116,21 @@ public class LiveEventTest extends CreateJobs {
         assertEquals("Attendees 1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.appCompatTextView_attendees_headerTitle)).getText().toString());
         assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
     }
+
+    /** ⋮ → Edit on the recorded stream and on the role play opens the event screen; a new title, Next, Update is saved. */
+    @Test
+    public void editStreamAndRolePlay() {
+        signIn("admin@acme.test", "Admin#2024");
+        for (String id : new String[]{"111", "114"}) {
+            CreateLiveEventActivity screen = editFromMenu(id, CreateLiveEventActivity.class, CreateLiveEventActivity.createIntent(app, true));
+            ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Edited " + id);
+            idle(1);
+            assertTrue(id, screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
+            click(screen, R.id.btn_uploadCardCreationV2_next);
+            CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+            click(settings, R.id.btn_cardCreateSettingV2_create);
+            runStartedServices(settings);
+            for (JsonObject c : stored("cards")) if (id.equals(c.get("id").getAsString())) assertEquals("Edited " + id, c.get("message").getAsString());
+        }
+    }
 }
