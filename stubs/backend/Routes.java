@@ -2261,8 +2261,9 @@ final class Routes {
     private Object updateCard(Req q) {
         JsonObject c = card(q.path("id"), q.me);
         mustAuthor(c, q.me);
-        String title = q.b("title", "card_title", "cardTitle");
-        if (title != null) c.addProperty("title", title);
+        // The card's own title as sent, an empty one (which the app leaves out) too.
+        String title = str(q.body.getAsJsonObject("card"), "title");
+        c.addProperty("title", title == null ? "" : title);
         String message = q.b("message", "card_message", "cardMessage");
         if (message != null) c.addProperty("message", message);
         copyText(q, c, "state", "state");
@@ -2283,6 +2284,8 @@ final class Routes {
             if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"));
             if (str(asked, "status") != null) stream(c).addProperty("status", str(asked, "status"));
         }
+        JsonElement quiz = q.bEl("quiz");
+        if (quiz != null && quiz.isJsonObject()) c.add("quiz", newQuiz(quiz.getAsJsonObject(), c));
         c.addProperty("updatedAt", Store.now());
         return cardView(c, q.me, 0);
     }
