@@ -2128,6 +2128,7 @@ final class Routes {
         if (type == null && q.bEl("quiz_question_options", "options") != null) type = "poll";
         if (type == null && q.bEl("video_stream", "videoStream") != null) type = "video_stream";
         if (subtype == null && "video_stream".equals(type)) subtype = "simple";
+        if (subtype == null && "training".equals(type)) subtype = "vilt";
         c.addProperty("cardType", type == null ? "media" : type);
         c.addProperty("cardSubtype", subtype == null ? "text" : subtype);
         c.addProperty("authorId", Integer.parseInt(id(q.me)));

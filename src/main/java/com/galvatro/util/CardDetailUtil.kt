@@ -460,16 +460,15 @@ object CardDetailUtil {
 
                             try {
                                 val spannableTitle = SpannableStringBuilder()
-                                // The <b> markers are appended as plain characters and no span is
-                                // created here. Four spaces separate the label from the first tag.
-                                spannableTitle.append("<b>$staticText</b>").append(" ").append(" ").append(" ").append(" ")
+                                // The label is bold. Four spaces separate it from the first tag.
+                                spannableTitle.append(HtmlUtils.fromHtml("<b>$staticText</b>")).append(" ").append(" ").append(" ").append(" ")
                                 this.forEach { tag ->
                                     spannableTitle.append(tag.name)
                                     // indexOf returns the first equal element. If the last tag
                                     // equals an earlier one, its index is not size - 1, so ", " is
                                     // also appended after the final tag. The lookup makes the loop
                                     // quadratic in the number of tags. With tags a, b, c the text
-                                    // is "<b>Label</b>    a, b, c".
+                                    // is "Label    a, b, c".
                                     if (this.indexOf(tag) == (this.size - 1)) {
                                         spannableTitle.append("")
                                     } else {
@@ -958,7 +957,7 @@ object CardDetailUtil {
                             val staticText = context.getString(R.string.learning_skills)
                             try {
                                 val spannableTitle = SpannableStringBuilder()
-                                spannableTitle.append("<b>$staticText</b>").append(" ").append(" ").append(" ").append(" ")
+                                spannableTitle.append(HtmlUtils.fromHtml("<b>$staticText</b>")).append(" ").append(" ").append(" ").append(" ")
                                 this.forEach { topic ->
                                     spannableTitle.append(topic.topicLabel)
                                     if (this.indexOf(topic) == (this.size - 1)) {

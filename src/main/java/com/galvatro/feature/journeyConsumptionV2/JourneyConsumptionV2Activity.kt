@@ -35,6 +35,7 @@ import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentListener
+import com.galvatro.feature.mkpCourseDetail.view.fragment.MKPCourseDetailFragment
 import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -58,7 +59,7 @@ import timber.log.Timber
  * unlock weekly or one after another show the host's lock message instead of their cards.
  */
 class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourneyConsumptionV2Component>,
-    JourneyConsumptionV2FragmentView, ArticleDetailV2FragmentListener {
+    JourneyConsumptionV2FragmentView, ArticleDetailV2FragmentListener, MKPCourseDetailFragment.MKPCourseDetailFragmentListener {
 
     companion object {
         private const val SECTION_PAGE_SIZE = 50
@@ -348,6 +349,9 @@ class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
             BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         }
     }
+
+    /** An MKP course page's links open as the other pages' do. */
+    override fun openUrl(linkUrl: String?, cardTitle: String?, isPDF: Boolean) = openLink(linkUrl, cardTitle, isPDF)
 
     // endregion
 

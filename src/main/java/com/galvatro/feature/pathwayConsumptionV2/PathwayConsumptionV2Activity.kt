@@ -28,6 +28,7 @@ import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.articleDetailV2.listener.ArticleDetailV2FragmentListener
+import com.galvatro.feature.mkpCourseDetail.view.fragment.MKPCourseDetailFragment
 import com.galvatro.navigator.BrowserNavigator
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotNullOrEmpty
@@ -45,7 +46,7 @@ import timber.log.Timber
  * card's menu, and the last page offers to complete the pathway.
  */
 class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourneyConsumptionV2Component>,
-    PathwayConsumptionV2View, ArticleDetailV2FragmentListener {
+    PathwayConsumptionV2View, ArticleDetailV2FragmentListener, MKPCourseDetailFragment.MKPCourseDetailFragmentListener {
 
     companion object {
         @JvmStatic
@@ -246,7 +247,7 @@ class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
 
     @OnClick(R.id.appCompatBtn_completePathway)
     fun pathwayCompleteButtonClick() {
-        currentListener()?.onMarkCardAsComplete(currentCard())
+        currentListener()?.onMarkCardAsComplete(pathwayCard)
     }
 
     @OnClick(R.id.iv_consumptionToolbarV2_backArrow)
@@ -299,6 +300,9 @@ class PathwayConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
             BrowserNavigator.openBrowser(this, linkUrl, cardTitle, isPDF, user?.organizationId ?: 0)
         }
     }
+
+    /** An MKP course page's links open as the other pages' do. */
+    override fun openUrl(linkUrl: String?, cardTitle: String?, isPDF: Boolean) = openLink(linkUrl, cardTitle, isPDF)
 
     // endregion
 

@@ -38,6 +38,10 @@ public class CardDetailTest extends CardJobs {
     public void articleCardOpensItsLink() throws Exception {
         Activity screen = show("101", "ArticleDetailV2Activity", "Readable code");
         com.galvatro.ProgramStart.screen(screen, "card-article");
+        // Issue 60: the tags line reads the label in bold, then the card's tags.
+        CharSequence tags = ((android.widget.TextView) screen.findViewById(R.id.readMoreTextView_detailCardV2_cardTags)).getText();
+        assertEquals("Tags:    code", tags.toString());
+        assertEquals(android.graphics.Typeface.BOLD, ((android.text.Spanned) tags).getSpans(0, 5, android.text.style.StyleSpan.class)[0].getStyle());
         Intent next = tap(screen, R.id.materialCardView_articleDetailV2_viewContainer);
         assertEquals("BrowserActivity", simpleName(next));
         assertTrue(next.getStringExtra("browser_url"), next.getStringExtra("browser_url").endsWith("/insights/card-101/visit"));

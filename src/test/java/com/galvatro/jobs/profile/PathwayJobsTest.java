@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galvatro.R;
 import com.galvatro.domain.model.Card;
@@ -20,6 +21,8 @@ import com.galvatro.feature.bigAndMiniCard.view.adapter.MiniCardAdapter;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.navigator.DiscoverNavigator;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,6 +192,68 @@ public class PathwayJobsTest extends ProfileJobs {
         until(() -> !server.records("analytics").isEmpty());
         assertEquals("design-basics-badge", server.records("analytics").get(0).get("badge").getAsString());
         assertEquals(android.content.Intent.ACTION_CHOOSER, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * Issue 60: the admin adds a project, an MKP course, the seed's live event and a live event posted as the create screen
+     * posts it (card type training, no subtype) to "Design basics"; taken page by page, the pathway and the journey section
+     * holding it show each card on its own page.
+     */
+    @Test
+    public void everyKindOpensOnItsOwnPage() throws Exception {
+        String event = post("/api/v2/cards", "{\"card\":{\"card_type\":\"training\",\"message\":\"Town hall\",\"training_attributes\":"
+                + "{\"start_date\":\"2030-05-01T10:00:00Z\",\"time_zone\":\"UTC\",\"meeting_details\":{\"meeting_url\":\"https://meet.acme.test/hall\"}}}}").get("id").getAsString();
+        post("/api/v2/cards/202/batch_add", "{\"content_ids\":[\"108\",\"113\",\"110\",\"" + event + "\"]}");
+        CardNavigator.openPathwayConsumption(host, "202", 0, "feed");
+        assertPages(started(), R.id.viewPager_pathwayConsumptionV2);
+        CardNavigator.openJourneyConsumption(host, "301", 1, "202", "feed");
+        assertPages(started(), R.id.viewPager_journeyConsumptionV2);
+    }
+
+    private void assertPages(Activity screen, int pagerId) {
+        ViewPager pager = screen.findViewById(pagerId);
+        List<String> pages = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            pager.setCurrentItem(i);
+            idle(1);
+            pages.add(pager.getAdapter().instantiateItem(pager, i).getClass().getSimpleName());
+        }
+        assertEquals(List.of("TextAndImageDetailV2Fragment", "TextAndImageDetailV2Fragment", "ProjectDetailV2Fragment",
+                "MKPCourseDetailFragment", "VILTDetailV2Fragment", "VILTDetailV2Fragment"), pages);
+    }
+
+    /**
+     * Issue 60: with both its cards done, a tap on the pathway's last card row opens its pages there; Complete pathway
+     * completes the pathway on the backend and the pathway screen opens the completion screen.
+     */
+    @Test
+    public void completePathwayOnTheLastPage() throws Exception {
+        complete("103");
+        complete("104");
+        CardNavigator.openCardNavigation(host, card("202"), "feed", me, null, app.mSessionManagerService);
+        Activity pathway = started();
+        awaitShows(pathway, "Grid systems");
+        ArrayList<View> row = new ArrayList<>();
+        pathway.getWindow().getDecorView().findViewsWithText(row, "Grid systems", View.FIND_VIEWS_WITH_TEXT);
+        row.removeIf(view -> !view.hasOnClickListeners());
+        row.get(0).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity pages = started();
+        assertEquals("PathwayConsumptionV2Activity", pages.getClass().getSimpleName());
+        pages.findViewById(R.id.appCompatBtn_completePathway).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("CardCompletionActivity", started().getClass().getSimpleName());
+        assertEquals("COMPLETED", card("202").completionState);
+    }
+
+    private JsonObject post(String path, String body) throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        request.setRequestMethod("POST");
+        request.setRequestProperty("x_api_token", me.jwtToken);
+        request.setRequestProperty("Content-Type", "application/json");
+        request.setDoOutput(true);
+        request.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return JsonParser.parseReader(new java.io.InputStreamReader(request.getInputStream())).getAsJsonObject();
     }
 
     /** The backend holds a card of that title (the screens create it in the background). */

@@ -1533,9 +1533,8 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         context = fragmentActivity
         val listener = fragmentActivity as? DetailCardCommonParamListener
         paramListener = listener
-        // This is a hard cast: a host activity that does not implement
-        // CommonCreationFragmentListener throws ClassCastException here.
-        creationListener = (fragmentActivity as ProjectDetailV2Activity).creationListener
+        // The project screen serves the attachment picker; the pathway and journey pages have none.
+        creationListener = (fragmentActivity as? ProjectDetailV2Activity)?.creationListener
         if (listener != null) {
             user = listener.getCurrentUser()
             organization = listener.getOrganization()
