@@ -2345,6 +2345,8 @@ final class Routes {
         String me = id(q.me);
         if (on) {
             s.relate("start", me, id(c));
+            // The state "started" (an assignment's Start) starts the card and no more.
+            if ("started".equals(q.b("state"))) return completion(c, q.me);
             if (s.relate("complete", me, id(c))) activity(q.me, "completed", c, null);
             // A pathway or journey completes itself when all its cards are, where the organisation's pathway
             // completion behaviour is automatic; else the learner marks it complete.

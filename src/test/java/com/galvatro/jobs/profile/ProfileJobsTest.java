@@ -14,10 +14,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvatro.R;
+import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
+import com.galvatro.feature.podcastDetailV2.view.activity.PodcastDetailV2Activity;
 import com.galvatro.navigator.BaseNavigator;
 import com.galvatro.navigator.CardNavigator;
 import com.galvatro.jobs.home.HomeShellTest;
 import com.galvatro.navigator.ProfileNavigator;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -107,6 +111,54 @@ public class ProfileJobsTest extends ProfileJobs {
         Activity plan = started();
         assertShows(plan, "Engineering basics");
         assertShows(plan, "Ada Admin");
+    }
+
+    /**
+     * Issue 63: an assignment row's Start starts its card (then Complete completes it) and the row shows the new state; the
+     * podcast's row opens the podcast's screen.
+     */
+    @Test
+    public void assignmentRowsStartAndOpenTheirCards() throws Exception {
+        send("/api/v2/assignments", "{\"content_id\":\"107\"}");
+        // Home first, as the learner comes to the list: its searches keep their short cards in the card store.
+        org.robolectric.Robolectric.buildActivity(HomeV2Activity.class).setup();
+        idle(10);
+        org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
+        CardNavigator.openUserAssignmentList(host);
+        Activity list = started();
+        RecyclerView rows = list.findViewById(R.id.user_assignment_list_recycler_view);
+        row(rows, "Engineering basics").findViewById(R.id.check_mark_button_container).performClick();
+        idle(2);
+        assertTrue(texts(row(rows, "Engineering basics")).contains(list.getString(R.string.user_assign_started)));
+        row(rows, "Engineering basics").findViewById(R.id.check_mark_button_container).performClick();
+        idle(2);
+        assertTrue(texts(row(rows, "Engineering basics")).contains(list.getString(R.string.user_assign_completed)));
+        row(rows, "Design talk podcast").findViewById(R.id.front_side_layout).performClick();
+        idle(2);
+        assertEquals(PodcastDetailV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The row of the list that shows the text. */
+    private static android.view.View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    private static List<String> texts(android.view.View view) {
+        return com.galvatro.ProgramStart.texts(view);
+    }
+
+    /** The signed-in user's request with a JSON body (what their own action on another screen sends). */
+    private void send(String path, String json) throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        request.setRequestMethod("POST");
+        request.setDoOutput(true);
+        request.setRequestProperty("Content-Type", "application/json");
+        request.setRequestProperty("x_api_token", me.jwtToken);
+        request.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, request.getResponseCode());
     }
 
     /** #99: a diagnosis session with system logs on records what the app logs meanwhile, stops, and hands the zipped log to the upload. */

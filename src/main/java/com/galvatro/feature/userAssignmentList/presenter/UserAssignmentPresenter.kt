@@ -53,7 +53,7 @@ class UserAssignmentPresenter @Inject constructor(
     }
 
     fun loadCard(cardId: String?, screenType: String?) {
-        getCard?.loadCard(CardSubscriber(screenType), cardId, false, 0, null)
+        getCard?.loadCard(CardSubscriber(screenType), cardId, true, 0, null)
     }
 
     private fun showError(error: Throwable) {

@@ -37,8 +37,8 @@ class UserAssignmentAdapter(
         notifyItemRangeInserted(start, assignments.size)
     }
 
-    fun updateState(assignmentId: String, state: String?) {
-        val position = mAssignments.indexOfFirst { it.id == assignmentId }
+    fun updateState(assignableId: String, state: String?) {
+        val position = mAssignments.indexOfFirst { it.assignableId == assignableId }
         if (position >= 0) {
             mAssignments[position].state = state
             notifyItemChanged(position)

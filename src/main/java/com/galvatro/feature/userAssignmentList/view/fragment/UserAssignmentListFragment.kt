@@ -224,7 +224,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     override fun onAssignmentStatusClick(assignment: Assignment) {
         // An assignment not started yet is started; a started one is completed.
         val nextState = if (STATE_ASSIGNED.equals(assignment.state, ignoreCase = true)) STATE_STARTED else STATE_COMPLETED
-        assignment.id?.toIntOrNull()?.let { mPresenter.updateAssignmentStatus(it, nextState) }
+        assignment.assignableId?.toIntOrNull()?.let { mPresenter.updateAssignmentStatus(it, nextState) }
     }
 
     //endregion
