@@ -138,6 +138,24 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(PodcastDetailV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 63: on the Bookmarks page a row's ⋮ opens the card's menu, and its title opens the card (whose start the page then takes in). */
+    @Test
+    @Config(qualifiers = "w412dp-h915dp")
+    public void bookmarkRowOpensItsMenuAndCard() throws Exception {
+        send("/api/v2/bookmarks", "{\"content_id\":\"104\"}");
+        BaseNavigator.Companion.navigateToUserProfile(host, app.getString(R.string.profile_tab_learning_queue), "bookmarked");
+        Activity profile = started();
+        HomeShellTest.showsRows(profile, R.id.mlp_bookmarkList_rv);
+        RecyclerView list = profile.findViewById(R.id.mlp_bookmarkList_rv);
+        row(list, "Grid systems").findViewById(R.id.appCompatImageView_bigHeader_ThreeDotIcon).performClick();
+        idle(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        withText(row(list, "Grid systems"), "Grid systems").performClick();
+        assertEquals("104", String.valueOf(started().getIntent().getExtras().get("card_id")));
+        idle(2);
+    }
+
     /** The row of the list that shows the text. */
     private static android.view.View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -148,6 +166,16 @@ public class ProfileJobsTest extends ProfileJobs {
 
     private static List<String> texts(android.view.View view) {
         return com.galvatro.ProgramStart.texts(view);
+    }
+
+    /** The first view under root whose own text is the text. */
+    private static android.view.View withText(android.view.View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The signed-in user's request with a JSON body (what their own action on another screen sends). */

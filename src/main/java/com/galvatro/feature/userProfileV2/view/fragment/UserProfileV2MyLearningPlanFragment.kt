@@ -2121,8 +2121,8 @@ class UserProfileV2MyLearningPlanFragment :
         // A null card sends no request. Without a user the uid falls back to 0.
         card?.let {
             // Nothing is done with the outcome of the request; every callback body is empty.
-            sessionManager?.fetchCardProgress(object : SessionCallback<Card>() {
-                override fun onSuccess(card: Card?) {
+            sessionManager?.fetchCardProgress(object : SessionCallback<Boolean>() {
+                override fun onSuccess(isAddedToCache: Boolean?) {
                 }
 
                 override fun onServerError() {
@@ -2316,7 +2316,7 @@ private fun updateApplyButton() {
         val itemList = ArrayList<String>()
         // The sheet is built with a single "bookmark" item.
         itemList.add("bookmark")
-        val menu = CustomBottomSheetDialog(context, card, screenType, mUser, mOrganization, sessionManager, itemList, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        val menu = CustomBottomSheetDialog(mContext, card, screenType, mUser, mOrganization, sessionManager, itemList, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
                 dialog.dismiss()
             }
