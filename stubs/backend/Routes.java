@@ -1741,7 +1741,13 @@ final class Routes {
             ids = filter(s.targets("start", who), c -> !s.related("complete", who, c));
         }
         java.util.Collections.reverse(ids);
-        return cardPage(ids, q);
+        JsonObject page = cardPage(ids, q);
+        // Each card carries the user's progress on it, as the learning history reads it.
+        for (JsonElement c : page.getAsJsonArray("cards")) {
+            JsonObject v = c.getAsJsonObject();
+            if (!v.has("completedPercentage")) v.addProperty("completedPercentage", s.related("complete", who, id(v)) ? 100 : 0);
+        }
+        return page;
     }
 
     private Object pubnubChannels(Req q) {

@@ -138,6 +138,16 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(PodcastDetailV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 63: my learning plan's Learning history lists the card I completed. */
+    @Test
+    public void learningHistoryListsMyCompletedCard() throws Exception {
+        complete("103");
+        CardNavigator.openMyLearningPlan(host);
+        Activity plan = started();
+        plan.findViewById(R.id.mlp_learningHistory_button).performClick();
+        awaitShows(plan, "Design tokens");
+    }
+
     /** Issue 63: on the Bookmarks page a row's ⋮ opens the card's menu, and its title opens the card (whose start the page then takes in). */
     @Test
     @Config(qualifiers = "w412dp-h915dp")
