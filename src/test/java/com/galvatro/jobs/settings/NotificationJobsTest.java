@@ -38,7 +38,7 @@ public class NotificationJobsTest extends SignedIn {
         assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(userId("learner@acme.test")).toBlocking().value());
     }
 
-    /** #115: tapping the notification of a new card (the second one) opens that card's detail screen. */
+    /** #115: tapping the notification of a new card (the second one) opens that card's detail screen and marks it read (issue 63). */
     @Test
     public void tappingACardNotificationOpensTheCard() throws Exception {
         signIn();
@@ -53,6 +53,8 @@ public class NotificationJobsTest extends SignedIn {
         Intent next = nextStarted(screen, 5);
         assertEquals(PathwayJourneyDetailV2Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", String.valueOf(next.getExtras().get("card_id")));
+        until(() -> backend.records("notifications").get(0).has("isRead"), 5);
+        assertTrue("POST notifications/1/read", backend.records("notifications").get(0).has("isRead"));
     }
 
     /**

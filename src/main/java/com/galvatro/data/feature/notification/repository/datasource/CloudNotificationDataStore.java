@@ -31,7 +31,7 @@ public class CloudNotificationDataStore implements NotificationDataStore {
 
     @Override
     public Single<ResponseResult> markAsRead(String id) {
-        return cloud.deleteResource(id)
+        return cloud.removeEntity(Integer.parseInt(id))
                 .map(CloudNotificationDataStore::mapResponseByText);
     }
 
