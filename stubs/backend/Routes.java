@@ -1749,7 +1749,13 @@ final class Routes {
             ids = filter(s.targets("start", who), c -> !s.related("complete", who, c));
         }
         java.util.Collections.reverse(ids);
-        return cardPage(ids, q);
+        JsonObject page = cardPage(ids, q);
+        // Each card carries the user's progress on it, as the learning history reads it.
+        for (JsonElement c : page.getAsJsonArray("cards")) {
+            JsonObject v = c.getAsJsonObject();
+            if (!v.has("completedPercentage")) v.addProperty("completedPercentage", s.related("complete", who, id(v)) ? 100 : 0);
+        }
+        return page;
     }
 
     private Object pubnubChannels(Req q) {
@@ -2357,6 +2363,8 @@ final class Routes {
         String me = id(q.me);
         if (on) {
             s.relate("start", me, id(c));
+            // The state "started" (an assignment's Start) starts the card and no more.
+            if ("started".equals(q.b("state"))) return completion(c, q.me);
             if (s.relate("complete", me, id(c))) activity(q.me, "completed", c, null);
             // A pathway or journey completes itself when all its cards are, where the organisation's pathway
             // completion behaviour is automatic; else the learner marks it complete.
