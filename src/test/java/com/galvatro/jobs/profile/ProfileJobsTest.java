@@ -203,16 +203,6 @@ public class ProfileJobsTest extends ProfileJobs {
         return com.galvatro.ProgramStart.texts(view);
     }
 
-    /** The first view under root whose own text is the text. */
-    private static android.view.View withText(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The signed-in user's request with a JSON body (what their own action on another screen sends). */
     private void send(String path, String json) throws Exception {
         java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
