@@ -74,7 +74,7 @@ public class SmartCardEditTest extends CreateJobs {
         assertEquals("Readable code, revised", PresentationUtility.getCardTitle(loadCard("101")));
     }
 
-    /** ⋮ → Edit on the video and the podcast: the screen shows their file, so Next is on; the new title reaches the card (in its message, as the screen sends it). */
+    /** ⋮ → Edit on the video and the podcast: the screen shows their file, so Next is on; the card then reads the new title as its heading. */
     @Test
     public void editUploadedCards() throws Exception {
         signIn("admin@acme.test", "Admin#2024");
@@ -87,7 +87,7 @@ public class SmartCardEditTest extends CreateJobs {
             CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
             click(settings, R.id.btn_cardCreateSettingV2_create);
             runStartedServices(settings);
-            for (JsonObject c : stored("cards")) if (id.equals(c.get("id").getAsString())) assertEquals("Edited " + id, c.get("message").getAsString());
+            assertEquals("Edited " + id, PresentationUtility.getCardTitle(loadCard(id)));
         }
     }
 

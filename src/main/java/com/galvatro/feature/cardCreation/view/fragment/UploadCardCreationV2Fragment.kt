@@ -672,11 +672,10 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             }
 
             postInsight.apply {
-                // The description goes into title, and the title field's escaped text goes into
-                // message. The settings screen receives them in that arrangement.
-                title = description
+                // The title field's escaped text goes into title (sent as is), the description into message.
+                title = HtmlUtils.escapeHtml(if (mEdtTitleFieldView.text.isNotNull) mEdtTitleFieldView.text.toString().trim() else "")
                 sendTitleAsPlainText = true
-                message = HtmlUtils.escapeHtml(if (mEdtTitleFieldView.text.isNotNull) mEdtTitleFieldView.text.toString().trim() else "")
+                message = description
                 cardSubtype = if (card.isNotNull) card?.templateType else this@UploadCardCreationV2Fragment.templateType
                 cardType = card?.cardType ?: "media"
                 cardMetadatumAttributes = buildCardLevel()
