@@ -65,27 +65,15 @@ public class PathwayJobsTest extends ProfileJobs {
     /** Twice: the option the screen's ⋮ offers for the card (Promote, or Unpromote for an official card) flips its isOfficial on the backend. */
     private void promoteAndUnpromote(Activity screen, String cardId) {
         for (int round = 0; round < 2; round++) {
-            boolean official = official(cardId);
+            boolean official = promoted(cardId);
             screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
-            idle(1);
-            ArrayList<View> options = new ArrayList<>();
-            String option = app.getString(official ? R.string.card_unpromote : R.string.card_promote);
-            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(options, option, View.FIND_VIEWS_WITH_TEXT);
-            options.removeIf(view -> !option.contentEquals(((TextView) view).getText()));
-            assertEquals(option, 1, options.size());
-            View row = options.get(0);
-            while (!row.hasOnClickListeners()) row = (View) row.getParent();
             int toasts = ShadowToast.shownToastCount();
-            row.performClick();
-            until(() -> official(cardId) != official && ShadowToast.shownToastCount() > toasts);
-            assertEquals(!official, official(cardId));
+            choose(official ? R.string.card_unpromote : R.string.card_promote);
+            until(() -> promoted(cardId) != official && ShadowToast.shownToastCount() > toasts);
+            assertEquals(!official, promoted(cardId));
             assertEquals(app.getString(official ? R.string.card_successfully_unpromoted : R.string.card_successfully_promoted), ShadowToast.getTextOfLatestToast());
             assertTrue(!screen.isFinishing());
         }
-    }
-
-    private boolean official(String cardId) {
-        return server.records("cards").stream().anyMatch(c -> cardId.equals(c.get("id").getAsString()) && c.has("isOfficial") && c.get("isOfficial").getAsBoolean());
     }
 
     /** #82: a channel's pathways and the discover pathways open in the pathway list. */
