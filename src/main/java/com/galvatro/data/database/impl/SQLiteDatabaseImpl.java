@@ -253,7 +253,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> clearAll() {
         return Single.fromCallable(() -> {
-            removeAll();
+            remove("OfflineContent", 0, null);
             return true;
         });
     }

@@ -267,7 +267,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
 
     @Override
     public Single<Boolean> clearSession() {
-        return database.clearAll();
+        return database.clearCache();
     }
 
     @Override
