@@ -104,7 +104,8 @@ public class CardActionsTest extends CardJobs {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w412dp-h915dp")
     public void likeAndBookmark() throws Exception {
-        Activity screen = openCard("102");
+        org.robolectric.android.controller.ActivityController<? extends Activity> video = opened("102");
+        Activity screen = video.get();
         screen.findViewById(R.id.detail_card_like_footer_icon).performClick();
         idle(1);
         screen.findViewById(R.id.detail_card_bookmark_footer_icon).performClick();
@@ -112,12 +113,35 @@ public class CardActionsTest extends CardJobs {
         Card card = card("102");
         assertTrue(card.upVoted);
         assertTrue(card.isBookmarked);
+        // Issue 68: going back from the video (102) and from the podcast (107) keeps the signed-in user, whom the lists below need.
+        back(video);
+        back(opened("107"));
+        Activity assignments = open(com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity.class,
+                com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity.newIntent(app));
+        assertTrue(texts(assignments).toString(), texts(assignments).contains("Engineering basics"));
         // The drawer's Bookmarks entry: the profile's Learning queue on its Bookmarked list shows the card.
         com.galvatro.navigator.BaseNavigator.Companion.navigateToUserProfile(screen, app.getString(R.string.profile_tab_learning_queue), "bookmarked");
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity profile = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         com.galvatro.jobs.home.HomeShellTest.showsRows(profile, R.id.mlp_bookmarkList_rv);
         assertTrue(texts(profile).toString(), texts(profile).contains(card.title));
+    }
+
+    /** Opens the card's screen as openCard does, held by its controller so that the test can go back from it. */
+    private org.robolectric.android.controller.ActivityController<? extends Activity> opened(String cardId) throws Exception {
+        Intent intent = navigate(card(cardId));
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = org.robolectric.Robolectric
+                .buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        idle(3);
+        return screen;
+    }
+
+    /** Back on the screen: it finishes, and ends as Android ends a finished activity. */
+    private static void back(org.robolectric.android.controller.ActivityController<? extends Activity> screen) {
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        idle(2);
     }
 
     @Test
