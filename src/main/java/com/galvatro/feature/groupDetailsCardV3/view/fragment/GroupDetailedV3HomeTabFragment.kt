@@ -1246,7 +1246,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             return PresentationUtility.resolveCardUrls(hostContext, card, user)
         }
 
-        override fun refreshCards() {
+        override fun clearCards() {
             // Paging is requested only while the last page came back full. A loading row is added
             // first, and showInsights removes it.
             if (hasMoreCards) {
@@ -1255,7 +1255,7 @@ class GroupDetailedV3HomeTabFragment : LoadDataFragment(), GroupChannelAndCardLi
             }
         }
 
-        override fun clearCards() {
+        override fun refreshCards() {
             bigCardAdapter?.clearCards()
         }
 
