@@ -32,6 +32,7 @@ import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Act
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
 import com.galvatro.feature.groupDetailsCardV2.view.activity.GroupDetailedV2Activity;
 import com.galvatro.feature.notification.view.activity.NotificationsActivity;
+import com.galvatro.feature.pathwayDetailV2.PathwayJourneyDetailV2Activity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -191,6 +192,25 @@ public class GroupsTest {
         Screens.chooseInSheet(R.id.bottom_sheet_rv, channel.getString(R.string.card_promote));
         assertTrue(Screens.get(backend, user, "/api/v2/cards/103").get("isOfficial").getAsBoolean());
         assertFalse(group.isFinishing());
+    }
+
+    /**
+     * Issue 71: pathway 201 and journey 301 shared with the Platform team (POST /api/v2/cards/{id}/share) stay listed on
+     * the group's Home tab once it has settled (the list's load-more hook pages, it does not empty the list); a tap on
+     * the pathway's row opens it.
+     */
+    @Test
+    public void homeTabListsSharedCards() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        for (String card : List.of("201", "301")) Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/cards/" + card + "/share", "{\"team_ids\":[2]}");
+        GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, new Intent().putExtra("group_id", 2));
+        int list = R.id.rv_myContentTab_cardTypeList;
+        assertTrue(Screens.rows(screen, list).toString(), Screens.rows(screen, list).containsAll(List.of("Engineering basics", "Becoming a full-stack maker")));
+        Screens.row(screen, list, "Engineering basics").performClick();
+        Screens.settle();
+        Intent pathway = Screens.nextStarted(screen);
+        assertEquals(PathwayJourneyDetailV2Activity.class.getName(), pathway.getComponent().getClassName());
+        assertEquals("201", pathway.getStringExtra("card_id"));
     }
 
     /** #79: a group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
