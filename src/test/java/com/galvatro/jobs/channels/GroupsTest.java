@@ -206,7 +206,7 @@ public class GroupsTest {
         GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, new Intent().putExtra("group_id", 2));
         int list = R.id.rv_myContentTab_cardTypeList;
         assertTrue(Screens.rows(screen, list).toString(), Screens.rows(screen, list).containsAll(List.of("Engineering basics", "Becoming a full-stack maker")));
-        Screens.row(screen, list, "Engineering basics").performClick();
+        Screens.withText(Screens.row(screen, list, "Engineering basics"), "Engineering basics").performClick();
         Screens.settle();
         Intent pathway = Screens.nextStarted(screen);
         assertEquals(PathwayJourneyDetailV2Activity.class.getName(), pathway.getComponent().getClassName());
