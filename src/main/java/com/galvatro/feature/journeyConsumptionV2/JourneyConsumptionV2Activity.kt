@@ -296,7 +296,7 @@ class JourneyConsumptionV2Activity : BaseActivity(), HasComponent<PathwayJourney
 
     @OnClick(R.id.appCompatBtn_completeJourney)
     fun onJourneyPathwayComplete() {
-        currentListener()?.onMarkCardAsComplete(currentCard())
+        currentListener()?.onMarkCardAsComplete(journeyCard)
     }
 
     @OnClick(R.id.iv_consumptionToolbarV2_backArrow)

@@ -1056,7 +1056,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     private val consumptionListener = object : ConsumptionActivityListener {
         override fun onMarkCardAsComplete(card: Card?) {
-            ratingFragment?.setLinkVisited(true)
+            ratingFragment?.markCardAsComplete(card)
         }
 
         override fun onThreeDotViewClick() {

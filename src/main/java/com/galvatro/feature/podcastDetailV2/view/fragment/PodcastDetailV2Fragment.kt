@@ -459,10 +459,10 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
                     override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? = null
                     override fun requestData(cardId: String): Single<*>? = null
                     override fun onCardEdit(card: Card?) = onCardUpdated(card)
-                    override fun onCardDownload(card: Card?) = onCardRefreshed(card)
+                    override fun onCardDownload(card: Card?) = onCardUnpromoted(card)
                     override fun onCardShare(card: Card) = onCardLoaded(card)
                     override fun onCardAssign(card: Card?, type: String) = onCardPromoted(card)
-                    override fun onCardPreview(card: Card) = onCardUnpromoted(card)
+                    override fun onCardPreview(card: Card) = onDeleteConfirmed(card)
                     override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) =
                         onCardDeleted(card, actionType, mediaType)
                     override fun showMessage(text: String) = this@PodcastDetailV2Fragment.showMessage(text)
@@ -470,7 +470,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
                     override fun onCardDetails(card: Card) {}
                     override fun onCardRemove(card: Card?) {}
                     override fun onCardFavorite(card: Card?) {}
-                    override fun onCardOpen(card: Card) {}
+                    override fun onCardOpen(card: Card) = onPromoteCard(card)
                     override fun getQuery(): String = "detailCardView"
                     override fun onDialogDismiss(customBottomSheetDialog: CustomBottomSheetDialog) = customBottomSheetDialog.dismiss()
                 })
