@@ -53,20 +53,20 @@ public class PathwayJobsTest extends ProfileJobs {
         awaitShows(pathway, "Engineering basics");
         awaitShows(pathway, "Readable code");
         awaitShows(pathway, "Intro to testing");
-        promoteAndUnpromote(pathway, "201");
+        promoteAndUnpromote(pathway, R.id.iv_toolbarV2_overflowMenu, "201");
 
         CardNavigator.openCardNavigation(host, card("301"), "feed", me, null, app.mSessionManagerService);
         Activity journey = started();
         awaitShows(journey, "Becoming a full-stack maker");
         awaitShows(journey, "Engineering basics");
-        promoteAndUnpromote(journey, "301");
+        promoteAndUnpromote(journey, R.id.iv_toolbarV2_overflowMenu, "301");
     }
 
     /** Twice: the option the screen's ⋮ offers for the card (Promote, or Unpromote for an official card) flips its isOfficial on the backend. */
-    private void promoteAndUnpromote(Activity screen, String cardId) {
+    private void promoteAndUnpromote(Activity screen, int menu, String cardId) {
         for (int round = 0; round < 2; round++) {
             boolean official = promoted(cardId);
-            screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
+            screen.findViewById(menu).performClick();
             int toasts = ShadowToast.shownToastCount();
             choose(official ? R.string.card_unpromote : R.string.card_promote);
             until(() -> promoted(cardId) != official && ShadowToast.shownToastCount() > toasts);
@@ -232,6 +232,58 @@ public class PathwayJobsTest extends ProfileJobs {
         until(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("CardCompletionActivity", started().getClass().getSimpleName());
         assertEquals("COMPLETED", card("202").completionState);
+    }
+
+    /**
+     * Issue 69: with every card of the journey done, Complete journey on the last page of its last section (opened over
+     * the journey screen) completes the journey on the backend and the completion screen opens.
+     */
+    @Test
+    public void completeJourneyOnTheLastPage() throws Exception {
+        for (String id : new String[] {"101", "102", "105", "103", "104"}) complete(id);
+        CardNavigator.openCardNavigation(host, card("301"), "feed", me, null, app.mSessionManagerService);
+        awaitShows(started(), "Becoming a full-stack maker");
+        CardNavigator.openJourneyConsumption(host, "301", 1, "202", "feed");
+        Activity pages = started();
+        ((ViewPager) pages.findViewById(R.id.viewPager_journeyConsumptionV2)).setCurrentItem(1);
+        idle(1);
+        pages.findViewById(R.id.appCompatBtn_completeJourney).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("CardCompletionActivity", started().getClass().getSimpleName());
+        assertEquals("COMPLETED", card("301").completionState);
+    }
+
+    /** Issue 69: Complete pathway on a pathway whose last page is an article completes it and opens the completion screen. */
+    @Test
+    public void completePathwayOnAnArticlePage() throws Exception {
+        Card pathway = card(post("/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Reading\",\"pack_card_ids\":[\"103\",\"101\"]}}").get("id").getAsString());
+        complete("103");
+        complete("101");
+        CardNavigator.openCardNavigation(host, pathway, "feed", me, null, app.mSessionManagerService);
+        awaitShows(started(), "Reading");
+        CardNavigator.openPathwayConsumption(host, pathway.id, 1, "feed");
+        started().findViewById(R.id.appCompatBtn_completePathway).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("CardCompletionActivity", started().getClass().getSimpleName());
+        assertEquals("COMPLETED", card(pathway.id).completionState);
+    }
+
+    /**
+     * Issue 69: on the podcast's page in a pathway, with the podcast assigned to the admin, ⋮ Promote / Unpromote change it
+     * on the backend, and ⋮ Dismiss assignment → Confirm dismisses the assignment.
+     */
+    @Test
+    public void podcastPageMenuInAPathway() throws Exception {
+        String pathway = post("/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Listening\",\"pack_card_ids\":[\"103\",\"107\"]}}").get("id").getAsString();
+        post("/api/v2/assignments", "{\"content_id\":\"107\"}");
+        CardNavigator.openPathwayConsumption(host, pathway, 1, "feed");
+        Activity pages = started();
+        promoteAndUnpromote(pages, R.id.iv_consumptionToolbarV2_overflowMenu, "107");
+        pages.findViewById(R.id.iv_consumptionToolbarV2_overflowMenu).performClick();
+        choose(R.string.dismiss_assignment_label);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> server.records("assignments").stream().anyMatch(a -> a.get("cardId").getAsString().equals("107") && a.get("state").getAsString().equals("dismissed")));
+        assertEquals(app.getString(R.string.dismiss_assignment_success_message), ShadowToast.getTextOfLatestToast());
     }
 
     private JsonObject post(String path, String body) throws Exception {
