@@ -236,21 +236,22 @@ public class PathwayJobsTest extends ProfileJobs {
 
     /**
      * Issue 69: with every card of the journey done, Complete journey on the last page of its last section (opened over
-     * the journey screen) completes the journey on the backend and the completion screen opens.
+     * the journey screen) completes the journey on the backend, and the journey screen shows it completed.
      */
     @Test
     public void completeJourneyOnTheLastPage() throws Exception {
         for (String id : new String[] {"101", "102", "105", "103", "104"}) complete(id);
         CardNavigator.openCardNavigation(host, card("301"), "feed", me, null, app.mSessionManagerService);
-        awaitShows(started(), "Becoming a full-stack maker");
+        Activity journey = started();
+        awaitShows(journey, "Start");
         CardNavigator.openJourneyConsumption(host, "301", 1, "202", "feed");
         Activity pages = started();
         ((ViewPager) pages.findViewById(R.id.viewPager_journeyConsumptionV2)).setCurrentItem(1);
         idle(1);
         pages.findViewById(R.id.appCompatBtn_completeJourney).performClick();
-        until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("CardCompletionActivity", started().getClass().getSimpleName());
+        until(() -> "COMPLETED".equals(card("301").completionState));
         assertEquals("COMPLETED", card("301").completionState);
+        awaitShows(journey, "Completed");
     }
 
     /** Issue 69: Complete pathway on a pathway whose last page is an article completes it and opens the completion screen. */
