@@ -283,7 +283,10 @@ public class PathwayJobsTest extends ProfileJobs {
         pages.findViewById(R.id.iv_consumptionToolbarV2_overflowMenu).performClick();
         choose(R.string.dismiss_assignment_label);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> server.records("assignments").stream().anyMatch(a -> a.get("cardId").getAsString().equals("107") && a.get("state").getAsString().equals("dismissed")));
+        java.util.function.BooleanSupplier dismissed = () -> server.records("assignments").stream()
+                .anyMatch(a -> a.get("cardId").getAsString().equals("107") && a.get("state").getAsString().equals("dismissed"));
+        until(dismissed);
+        assertTrue(dismissed.getAsBoolean());
         assertEquals(app.getString(R.string.dismiss_assignment_success_message), ShadowToast.getTextOfLatestToast());
     }
 
