@@ -479,7 +479,7 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
 
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun onCardOpen(card: Card) {
-                        contentFragment?.removeCard(card)
+                        contentFragment?.promoteCard(card)
                     }
 
                     override fun onCardPreview(card: Card) {

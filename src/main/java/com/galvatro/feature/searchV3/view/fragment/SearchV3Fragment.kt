@@ -1,6 +1,7 @@
 package com.galvatro.feature.searchV3.view.fragment
 
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -36,6 +37,7 @@ import com.galvatro.feature.searchV3.presenter.SearchV3Presenter
 import com.galvatro.feature.searchV3.view.SearchV3View
 import com.galvatro.feature.user.listener.UserOnClickListener
 import com.galvatro.navigator.CardNavigator
+import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.view.CustomBottomSheetDialog
@@ -249,7 +251,6 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
     override fun showTeamItem(teamsList: TeamListItem?) {}
     override fun showChannel(channel: Channel?) {}
     override fun showFollowers(followers: Followers?) {}
-    override fun showCardAnalytics(card: Card?, analyticsDetail: PathwayJourneyAnalyticsDetail?, source: String?) {}
     override fun showSmartSearchFilters(searchFilters: List<SmartSearchFilter>?, selectedSearchFilter: SmartSearchFilter?) {}
     override fun updateFollowStatus(iFollow: Boolean, followersCount: Int) {}
     override fun showSearchParameters(searchParameter: SmartSearchParameter?) {}
@@ -260,7 +261,21 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
     override fun showUser(user: User?) {}
     override fun showRecentSearch(recentSearch: RecentSearchModel?) {}
 
-    /** The card's menu; promote, unpromote and bookmark go through the presenter. */
+    /** Delete asks first: a card in no pathway and no journey is deleted on confirmation; any other gets the notice. */
+    override fun showCardAnalytics(card: Card?, analyticsDetail: PathwayJourneyAnalyticsDetail?, source: String?) {
+        analyticsDetail?.run {
+            if (pathwayCount == 0 && journeyCount == 0) {
+                DialogBuilderUtil.showConfirmCardDeleteDialog(context, DialogInterface.OnClickListener { _, _ ->
+                    mSearchV3Presenter.deleteCardRequest(card?.id, source, currentUser?.uid ?: 0, false)
+                }, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }, false, currentUser?.organizationId ?: 0, card)
+            } else {
+                DialogBuilderUtil.showDeleteCardAlert(context, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
+                        false, currentUser?.organizationId ?: 0, card)
+            }
+        }
+    }
+
+    /** The card's menu; promote, unpromote, bookmark and delete go through the presenter. */
     private fun showCardMenu(card: Card?, screenType: String?, cardViewType: String?) {
         CustomBottomSheetDialog(context, card, screenType, currentUser, organization, listener?.getSessionManager(), null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -273,7 +288,7 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
                     override fun getQuery(): String? = cardViewType
                     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) = dialog.dismiss()
                     override fun requestData(cardId: String?): Single<*>? = null
-                    override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) {}
+                    override fun onCardAction(card: Card?, actionType: String?, mediaType: String?) = mSearchV3Presenter.loadJourneyAnalytics(card, actionType)
                     override fun onCardPreview(card: Card?) {}
                     override fun onCardEdit(card: Card?) {}
                     override fun onCardDetails(card: Card?) {}
