@@ -358,10 +358,12 @@ public class ChannelsTest {
     /**
      * #73: the featured content sources (DiscoverNavigator.startFeaturedProviderList): the organisation's featured,
      * enabled sources (GET /api/v1/sources); a tapped source opens its provider page with its id and name, which
-     * lists that source's cards.
+     * lists that source's cards. Issue 69: there the admin's ⋮ → Promote on a card promotes it ("Card promoted").
      */
     @Test
     public void featuredProviders() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        Screens.as(backend, user.email, user.password, "PUT", "/api/v2/cards/101/unpromote", null);
         FeaturedProviderVerticalListActivity screen = Screens.open(FeaturedProviderVerticalListActivity.class,
                 FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "featured"));
         RecyclerView list = screen.findViewById(R.id.featured_provider_recycler_view);
@@ -387,6 +389,12 @@ public class ChannelsTest {
         card.performClick();
         Screens.settle();
         assertTrue(Screens.nextStarted(provider).getExtras().toString().contains("101"));
+        while (card.findViewById(R.id.miniCardV2Common_actionImageView) == null) card = (View) card.getParent();
+        card.findViewById(R.id.miniCardV2Common_actionImageView).performClick();
+        Screens.settle();
+        Screens.chooseInSheet(R.id.bottom_sheet_rv, provider.getString(R.string.card_promote));
+        assertEquals(provider.getString(R.string.card_successfully_promoted), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.get(backend, user, "/api/v2/cards/101").get("isOfficial").getAsBoolean());
     }
 
     /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */

@@ -48,6 +48,38 @@ public class SearchJobsTest extends ProfileJobs {
         org.junit.Assert.assertTrue(promoted("102"));
     }
 
+    /**
+     * Issue 69: a search result's ⋮ → Delete asks: a card in a pathway gets the notice; out of it, Delete SmartCard
+     * deletes the card (DELETE cards/{id}) and its row goes.
+     */
+    @Test
+    public void searchResultMenuDeletes() throws Exception {
+        com.galvatro.jobs.SignIn.signInIntent(server, "admin@acme.test", "Admin#2024");
+        BaseNavigator.navigateToSearch(host, null);
+        Activity search = started();
+        ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.et_search)).setQuery("Readable", true);
+        idle(3);
+        RecyclerView results = search.findViewById(R.id.recyclerView_searchV3_results);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.miniCardV2Common_actionImageView).performClick();
+        choose(R.string.bottom_sheet_delete);
+        androidx.appcompat.app.AlertDialog asked = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.message_for_delete_card_string), ((TextView) asked.findViewById(android.R.id.message)).getText().toString());
+        asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.galvatro.domain.model.RemoveSmartCardToPathway leave = new com.galvatro.domain.model.RemoveSmartCardToPathway();
+        leave.cardIds = java.util.List.of("101");
+        java.util.concurrent.atomic.AtomicReference<Object> left = new java.util.concurrent.atomic.AtomicReference<>();
+        com.galvatro.GalvaTroApplication.getApplicationComponent().getCreatePathwayRepository().removeSmartcardFromPathway("201", leave).subscribe(into(left));
+        await(left);
+        results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.miniCardV2Common_actionImageView).performClick();
+        choose(R.string.bottom_sheet_delete);
+        asked = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Delete SmartCard", asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        asked.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        org.junit.Assert.assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("101")));
+        assertEquals(0, results.getAdapter().getItemCount());
+    }
+
     /** #89: the people directory lists the organisation's people; Follow on a row follows that person. */
     @Test
     public void peopleDirectoryFollow() throws Exception {
