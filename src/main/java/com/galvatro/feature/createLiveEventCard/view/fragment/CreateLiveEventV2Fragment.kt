@@ -1553,11 +1553,11 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
     private fun buildPostInsight(): PostInsight {
         val postInsight = PostInsight()
         postInsight.cardType = "training"
-        postInsight.message = HtmlUtils.escapeHtml(mTitleEditField.text.toString())
-        // message carries the escaped title text, and title carries the description body. The body
+        postInsight.title = HtmlUtils.escapeHtml(mTitleEditField.text.toString())
+        // title carries the escaped title text, and message carries the description body. The body
         // is sent as HTML, with secured filestack links rewritten, when there is no card, no
         // metadatum, or the metadatum is HTML content. Otherwise it is converted to markdown.
-        postInsight.title = if (card.isNull() || card?.cardMetadatum.isNull() || card?.cardMetadatum?.isHtmlContent.isTrue()
+        postInsight.message = if (card.isNull() || card?.cardMetadatum.isNull() || card?.cardMetadatum?.isHtmlContent.isTrue()
         ) if (mEdtLiveEventDescriptionField.html.isNotNull()) replaceFilestackLinks(mEdtLiveEventDescriptionField.html.toString()) else "" else if (
             mEdtLiveEventDescriptionField.html.isNotNull()
         ) MarkDownToHtmlUtil.HtmlToMarkDown(mEdtLiveEventDescriptionField.html.trim()) else ""

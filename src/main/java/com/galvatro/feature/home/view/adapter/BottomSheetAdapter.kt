@@ -394,9 +394,9 @@ class BottomSheetAdapter(private val mContext: Context?,
                             CardNavigator.openEditSmartBite(context, this@BottomSheetAdapter.card?.id, null)
                         }
                     } else if (CardTypeUtil.isVideoStreamCard(card)) {
-                        CardNavigator.openCreateLiveEvent(context,
+                        CardNavigator.openEditLiveStream(context,
                                 card?.id,
-                                "bottom_sheet_edit_screen", true)
+                                null, "bottom_sheet_edit_screen", null, true, null, null, null)
                     } else if (CardTypeUtil.isMediaImage(card)) {
                         CardNavigator.openUploadCardCreation(context,
                                 card?.id,
