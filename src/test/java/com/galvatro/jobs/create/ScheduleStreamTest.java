@@ -3,21 +3,27 @@ package com.galvatro.jobs.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.cardCreation.view.activity.EditLiveStreamActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.publishVideoStreaming.view.activity.ScheduleStreamActivity;
+import com.galvatro.feature.videoStreamDetailV2.view.activity.VideoStreamDetailV2Activity;
+import com.galvatro.navigator.CardNavigator;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -96,5 +102,71 @@ public class ScheduleStreamTest extends CreateJobs {
         assertEquals(file.get("key").getAsString(), thumb.get("key").getAsString());
         // The stream is updated in place, not made a second time.
         assertEquals(1, stored("cards").stream().filter(c -> "Sprint review and demo".equals(c.get("message").getAsString())).count());
+    }
+
+    /**
+     * Issue 70, item 1: a stream scheduled with the schedule screen, and the recorded 111: the stream's screen's ⋮ → Edit
+     * opens the stream editor holding its title; a new title, Next, Update is saved and heads the stream's screen.
+     */
+    @Test
+    public void editStreamFromItsScreen() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        ScheduleStreamActivity schedule = open(ScheduleStreamActivity.class, ScheduleStreamActivity.getStartIntent(app, false));
+        ((TextView) schedule.findViewById(R.id.edt_scheduleStreamV2Screen_titleField)).setText("Design review stream");
+        click(schedule, R.id.et_scheduleStreamV2Screen_startDateField);
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(2);
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        // The date picked, the time picker follows.
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(15, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        click(schedule, R.id.btn_scheduleStreamV2Screen_upload);
+        pickPicture(schedule, "design-review.png");
+        runStartedServices(schedule);
+        click(schedule, R.id.btn_scheduleStreamV2Screen_next);
+        CardCreationSettingV2Activity created = open(CardCreationSettingV2Activity.class, nextStarted(schedule));
+        click(created, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(created);
+        String made = null;
+        for (JsonObject c : stored("cards")) if ("Design review stream".equals(c.get("message").getAsString())) made = c.get("id").getAsString();
+        for (String[] stream : new String[][]{{made, "Design review stream"}, {"111", "Recorded stand-up demo"}}) {
+            Activity screen = streamScreen(stream[0]);
+            screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
+            idle(1);
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bottom_sheet_edit));
+            idle(2);
+            EditLiveStreamActivity editor = open(EditLiveStreamActivity.class, nextStarted(screen));
+            TextView title = editor.findViewById(R.id.edt_uploadCardCreationV2_titleField);
+            assertEquals(stream[1], title.getText().toString());
+            title.setText("Edited " + stream[0]);
+            click(editor, R.id.btn_uploadCardCreationV2_next);
+            CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(editor));
+            click(settings, R.id.btn_cardCreateSettingV2_create);
+            runStartedServices(settings);
+            assertEquals("Edited " + stream[0], ((TextView) streamScreen(stream[0]).findViewById(R.id.appCompatTextView_videoStreamDetailV2_title)).getText().toString());
+        }
+    }
+
+    /** Taps the view under root that shows the text (the row of a menu option); false if none. */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            while (!root.hasOnClickListeners()) root = (View) root.getParent();
+            return root.performClick();
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (tap(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The stream's screen, as its card opens it. */
+    private Activity streamScreen(String id) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CardNavigator.openCardNavigation(list, loadCard(id), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);
+        idle(1);
+        return open(VideoStreamDetailV2Activity.class, nextStarted(list));
     }
 }

@@ -207,7 +207,7 @@ class EditLiveStreamV2Fragment : LoadDataFragment(), EditLiveStreamView {
         registerUploadReceiver()
         if (editMode && card != null) {
             CardCreateExtensionUtil.populateCreationSetting(context, card, cardCreationSetting, editMode)
-            mEdtTitleFieldView.setText(CardCreateExtensionUtil.getCardTitle(card))
+            mEdtTitleFieldView.setText(PresentationUtility.getCardTitle(card))
             card?.filestackCopy?.let { filestacks = ArrayList(it) }
             loadThumbnail(ImageUtil.getCardProfileImageUrl(card))
         }
