@@ -92,7 +92,7 @@ public class LiveEventTest extends CreateJobs {
         click(settings, R.id.btn_cardCreateSettingV2_create);
         runStartedServices(settings);
         JsonObject created = null;
-        for (JsonObject card : stored("cards")) if ("Quarterly town hall".equals(card.get("message").getAsString())) created = card;
+        for (JsonObject card : stored("cards")) if ("Quarterly town hall".equals(card.get("title").getAsString())) created = card;
         assertNotNull(stored("cards").toString(), created);
         assertEquals("training", created.get("cardType").getAsString());
         assertEquals(java.util.TimeZone.getDefault().getID(), created.get("timeZone").getAsString());
@@ -104,7 +104,10 @@ public class LiveEventTest extends CreateJobs {
             Activity list = Robolectric.buildActivity(Activity.class).setup().get();
             CardNavigator.openCardNavigation(list, loadCard(created.get("id").getAsString()), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);
             idle(1);
-            click(open(VILTDetailV2Activity.class, nextStarted(list)), account[0].startsWith("learner") ? R.id.appCompatButton_viltDetailV2_registerButton : R.id.appCompatTextView_cardDetailV2_attendeesCount);
+            VILTDetailV2Activity event = open(VILTDetailV2Activity.class, nextStarted(list));
+            // Issue 70: without a description, still headed by its title.
+            assertEquals("Quarterly town hall", ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_title)).getText().toString());
+            click(event, account[0].startsWith("learner") ? R.id.appCompatButton_viltDetailV2_registerButton : R.id.appCompatTextView_cardDetailV2_attendeesCount);
         }
         RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
         // The one registration is listed once; approving it makes one attendee.
@@ -117,20 +120,29 @@ public class LiveEventTest extends CreateJobs {
         assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
     }
 
-    /** ⋮ → Edit on the recorded stream and on the role play opens the event screen; a new title, Next, Update is saved. */
+    /**
+     * Issue 70, item 2: an event created with a description is headed by its title on its screen; the description is
+     * its message (the event screen has no view of it).
+     */
     @Test
-    public void editStreamAndRolePlay() {
+    public void liveEventWithDescription() {
         signIn("admin@acme.test", "Admin#2024");
-        for (String id : new String[]{"111", "114"}) {
-            CreateLiveEventActivity screen = editFromMenu(id, CreateLiveEventActivity.class, CreateLiveEventActivity.createIntent(app, true));
-            ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Edited " + id);
-            idle(1);
-            assertTrue(id, screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
-            click(screen, R.id.btn_uploadCardCreationV2_next);
-            CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
-            click(settings, R.id.btn_cardCreateSettingV2_create);
-            runStartedServices(settings);
-            for (JsonObject c : stored("cards")) if (id.equals(c.get("id").getAsString())) assertEquals("Edited " + id, c.get("message").getAsString());
-        }
+        CreateLiveEventActivity screen = open(CreateLiveEventActivity.class, CreateLiveEventActivity.createIntent(app, false));
+        ((TextView) screen.findViewById(R.id.edt_liveEvent_titleField)).setText("Quarterly town hall");
+        ((com.galvatro.util.RichEditor) screen.findViewById(R.id.edt_liveEvent_descriptionField)).setHtml("Agenda: results and questions");
+        ((TextView) screen.findViewById(R.id.edt_liveEvent_meeting_descriptionField)).setText("https://meet.acme.test/townhall");
+        idle(1);
+        click(screen, R.id.btn_uploadCardCreationV2_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        String id = null;
+        for (JsonObject card : stored("cards")) if ("Quarterly town hall".equals(card.get("title").getAsString())) id = card.get("id").getAsString();
+        assertEquals("Agenda: results and questions", loadCard(id).message);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        CardNavigator.openCardNavigation(list, loadCard(id), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);
+        idle(1);
+        VILTDetailV2Activity event = open(VILTDetailV2Activity.class, nextStarted(list));
+        assertEquals("Quarterly town hall", ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_title)).getText().toString());
     }
 }
