@@ -138,6 +138,7 @@ public class LiveEventTest extends CreateJobs {
         runStartedServices(settings);
         String id = null;
         for (JsonObject card : stored("cards")) if ("Quarterly town hall".equals(card.get("title").getAsString())) id = card.get("id").getAsString();
+        assertNotNull(stored("cards").toString(), id);
         assertEquals("Agenda: results and questions", loadCard(id).message);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         CardNavigator.openCardNavigation(list, loadCard(id), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);

@@ -138,7 +138,9 @@ public class ScheduleStreamTest extends CreateJobs {
             idle(1);
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bottom_sheet_edit));
             idle(2);
-            EditLiveStreamActivity editor = open(EditLiveStreamActivity.class, nextStarted(screen));
+            Intent edit = nextStarted(screen);
+            assertEquals(EditLiveStreamActivity.class.getName(), edit.getComponent().getClassName());
+            EditLiveStreamActivity editor = open(EditLiveStreamActivity.class, edit);
             TextView title = editor.findViewById(R.id.edt_uploadCardCreationV2_titleField);
             assertEquals(stream[1], title.getText().toString());
             title.setText("Edited " + stream[0]);
