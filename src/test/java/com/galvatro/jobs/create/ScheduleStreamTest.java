@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.galvatro.GalvaTroApplication;
@@ -136,8 +135,7 @@ public class ScheduleStreamTest extends CreateJobs {
             Activity screen = streamScreen(stream[0]);
             screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
             idle(1);
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.bottom_sheet_edit));
-            idle(2);
+            com.galvatro.jobs.profile.ProfileJobs.choose(R.string.bottom_sheet_edit);
             Intent edit = nextStarted(screen);
             assertEquals(EditLiveStreamActivity.class.getName(), edit.getComponent().getClassName());
             EditLiveStreamActivity editor = open(EditLiveStreamActivity.class, edit);
@@ -150,18 +148,6 @@ public class ScheduleStreamTest extends CreateJobs {
             runStartedServices(settings);
             assertEquals("Edited " + stream[0], ((TextView) streamScreen(stream[0]).findViewById(R.id.appCompatTextView_videoStreamDetailV2_title)).getText().toString());
         }
-    }
-
-    /** Taps the view under root that shows the text (the row of a menu option); false if none. */
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            while (!root.hasOnClickListeners()) root = (View) root.getParent();
-            return root.performClick();
-        }
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            if (tap(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The stream's screen, as its card opens it. */

@@ -185,7 +185,7 @@ public abstract class ProfileJobs {
     }
 
     /** Taps the option with the title in the sheet shown last (a card's ⋮ menu). */
-    protected static void choose(int title) {
+    public static void choose(int title) {
         idle(1);
         android.view.View option = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 RuntimeEnvironment.getApplication().getString(title));
