@@ -76,8 +76,23 @@ final class Store {
         }
     }
 
+    /** The form in which the server answers its dates: ISO, UTC, with milliseconds. */
+    static final java.time.format.DateTimeFormatter ISO = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+
     static String now() {
-        return java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now());
+        return ISO.format(Instant.now());
+    }
+
+    /** A date the app sends in pattern, read in zone, in the form the server answers (a day alone is its midnight); as sent when it reads otherwise. */
+    static String iso(String value, String pattern, String zone) {
+        if (value == null) return null;
+        try {
+            java.time.format.DateTimeFormatter read = new java.time.format.DateTimeFormatterBuilder().appendPattern(pattern)
+                    .parseDefaulting(java.time.temporal.ChronoField.HOUR_OF_DAY, 0).toFormatter();
+            return ISO.format(java.time.LocalDateTime.parse(value, read).atZone(java.time.ZoneId.of(zone)));
+        } catch (RuntimeException e) {
+            return value;
+        }
     }
 
     String newToken() {
