@@ -2181,6 +2181,7 @@ final class Routes {
                 JsonElement v = t.has(key) ? t.get(key) : t.get(key.replaceAll("([A-Z])", "_$1").toLowerCase());
                 if (v != null && !v.isJsonNull()) c.add(key, v);
             }
+            for (String key : new String[]{"startDate", "endDate"}) if (c.has(key)) c.addProperty(key, Store.iso(str(c, key), "yyyy-MM-dd HH:mm:ss", str(c, "timeZone")));
             JsonElement limit = t.has("registrationLimit") ? t.get("registrationLimit") : t.get("registration_limit");
             if (limit != null && !limit.isJsonNull() && !limit.getAsString().isEmpty()) c.addProperty("registrationLimit", limit.getAsInt());
             JsonElement meeting = t.has("meetingDetails") ? t.get("meetingDetails") : t.get("meeting_details");
