@@ -32,6 +32,7 @@ import com.galvatro.feature.createLiveEventCard.view.activity.CreateLiveEventAct
 import com.galvatro.feature.viltDetailV2.view.activity.VILTDetailV2Activity;
 import com.galvatro.GalvaTroApplication;
 import com.galvatro.navigator.CardNavigator;
+import com.galvatro.util.DateTimeUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,6 +56,9 @@ public class LiveEventTest extends CreateJobs {
         idle(1);
         assertTrue(screen.findViewById(R.id.btn_uploadCardCreationV2_next).isEnabled());
         ProgramStart.screen(screen, "create-live-event");
+        // The start and end the screen proposes: each field's day or hour as shown, and the date and time it holds ("dd MMM yyyy, hh:mm  aa").
+        java.util.List<Object> proposed = dateFields(screen);
+        String start = screen.findViewById(R.id.et_startTime_field).getTag().toString(), end = screen.findViewById(R.id.et_endTime_field).getTag().toString();
         // A cover picture from the gallery goes through the image cropper; its cropped copy is handed to the Filestack upload.
         click(screen, R.id.btn_upload);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
@@ -107,6 +111,12 @@ public class LiveEventTest extends CreateJobs {
             VILTDetailV2Activity event = open(VILTDetailV2Activity.class, nextStarted(list));
             // Issue 70: without a description, still headed by its title.
             assertEquals("Quarterly town hall", ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_title)).getText().toString());
+            // Issue 74: its day, and its start and end times, as the screen formats them.
+            String shown = "dd MMM yyyy, hh:mm  aa";
+            assertEquals(DateTimeUtil.reformatDate(start, shown, "dd MMM, yyyy") + " " + DateTimeUtil.reformatDate(end, shown, "dd MMM, yyyy"),
+                    ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_dateLabel)).getText().toString());
+            assertEquals(DateTimeUtil.reformatDate(start, shown, "hh:mm aa") + " " + DateTimeUtil.reformatDate(end, shown, "hh:mm aa") + " " + DateTimeUtil.timeZoneShortName(),
+                    ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_timeLabel)).getText().toString());
             click(event, account[0].startsWith("learner") ? R.id.appCompatButton_viltDetailV2_registerButton : R.id.appCompatTextView_cardDetailV2_attendeesCount);
         }
         RecyclerView attendees = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_attendees);
@@ -118,6 +128,31 @@ public class LiveEventTest extends CreateJobs {
         assertEquals("Approved", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
         assertEquals("Attendees 1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.appCompatTextView_attendees_headerTitle)).getText().toString());
         assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
+        // Issue 74: opened for editing as a pathway's editor opens it (AddSmartCardListFragment.editPathwaySubCard: the card
+        // into the session cache, then the create screen for its id), it holds the same start and end.
+        ((GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }, loadCard(created.get("id").getAsString()), 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardNavigator.openCreateLiveEvent(host, created.get("id").getAsString(), "edit_pathway_request", true);
+        idle(1);
+        assertEquals(proposed, dateFields(open(CreateLiveEventActivity.class, nextStarted(host))));
+        // The seed's live event shows its date too.
+        CardNavigator.openCardNavigation(host, loadCard("110"), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);
+        idle(1);
+        VILTDetailV2Activity seeded = open(VILTDetailV2Activity.class, nextStarted(host));
+        assertEquals("01 Mar, 2030 01 Mar, 2030", ((TextView) seeded.findViewById(R.id.appCompatTextView_viltDetailV2_dateLabel)).getText().toString());
+    }
+
+    /** The create screen's start and end fields: the text each shows and the date and time it holds. */
+    private static java.util.List<Object> dateFields(Activity screen) {
+        java.util.List<Object> fields = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.et_startDate_field, R.id.et_startTime_field, R.id.et_endDate_field, R.id.et_endTime_field}) {
+            fields.add(((TextView) screen.findViewById(id)).getText().toString());
+            fields.add(screen.findViewById(id).getTag());
+        }
+        return fields;
     }
 
     /**
