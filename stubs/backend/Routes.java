@@ -2288,7 +2288,7 @@ final class Routes {
         if (stream != null && stream.isJsonObject() && c.has("videoStream")) {
             // A stream rescheduled: its start time (and the status sent with it).
             JsonObject asked = stream.getAsJsonObject();
-            if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"));
+            if (str(asked, "startTime") != null || str(asked, "start_time") != null) stream(c).addProperty("startTime", Store.iso(str(asked, "startTime") != null ? str(asked, "startTime") : str(asked, "start_time"), "yyyy-MM-dd HH:mm:ss", "UTC"));
             if (str(asked, "status") != null) stream(c).addProperty("status", str(asked, "status"));
         }
         JsonElement quiz = q.bEl("quiz");
@@ -3685,7 +3685,7 @@ final class Routes {
     // Live streams
     // =====================================================================================
 
-    /** The stream of a new video_stream card: an id of its own, the status and start time the app sends. */
+    /** The stream of a new video_stream card: an id of its own, the status and start time the app sends (the time in the server's form). */
     private JsonObject newStream(JsonObject asked, JsonObject card) {
         int next = 1;
         for (JsonObject c : s.all("cards")) {
@@ -3695,7 +3695,7 @@ final class Routes {
         }
         String uuid = str(asked, "uuid") != null ? str(asked, "uuid") : java.util.UUID.randomUUID().toString();
         return obj("id", next, "name", str(card, "title") != null ? str(card, "title") : str(card, "message"), "status", str(asked, "status") == null ? "pending" : str(asked, "status"),
-                "startTime", str(asked, "startTime") == null ? Store.now() : str(asked, "startTime"), "uuid", uuid,
+                "startTime", str(asked, "startTime") == null ? Store.now() : Store.iso(str(asked, "startTime"), "yyyy-MM-dd HH:mm:ss", "UTC"), "uuid", uuid,
                 "publishUrl", "rtmp://127.0.0.1/live/" + uuid, "playbackUrl", "http://127.0.0.1/live/" + uuid + ".m3u8",
                 "recording", asked.has("recording") ? asked.get("recording") : null);
     }
