@@ -140,7 +140,7 @@ public class ProfileJobsTest extends ProfileJobs {
 
     /**
      * Issue 63: an assignment row's Start starts its card (then Complete completes it) and the row shows the new state; the
-     * podcast's row opens the podcast's screen.
+     * podcast's row opens the podcast's screen. Issue 74: the row's due, started and completed dates read as dates, not ISO strings.
      */
     @Test
     public void assignmentRowsStartAndOpenTheirCards() throws Exception {
@@ -152,12 +152,18 @@ public class ProfileJobsTest extends ProfileJobs {
         CardNavigator.openUserAssignmentList(host);
         Activity list = started();
         RecyclerView rows = list.findViewById(R.id.user_assignment_list_recycler_view);
+        assertTrue(texts(row(rows, "Engineering basics")).contains("Due on 31/01/2030"));
         row(rows, "Engineering basics").findViewById(R.id.check_mark_button_container).performClick();
         idle(2);
         assertTrue(texts(row(rows, "Engineering basics")).contains(list.getString(R.string.user_assign_started)));
+        String today = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+        CardNavigator.openUserAssignmentList(host);
+        assertTrue(texts(row(started().findViewById(R.id.user_assignment_list_recycler_view), "Engineering basics")).contains("Started on " + today));
         row(rows, "Engineering basics").findViewById(R.id.check_mark_button_container).performClick();
         idle(2);
         assertTrue(texts(row(rows, "Engineering basics")).contains(list.getString(R.string.user_assign_completed)));
+        CardNavigator.openUserAssignmentList(host);
+        assertTrue(texts(row(started().findViewById(R.id.user_assignment_list_recycler_view), "Engineering basics")).contains("completed on " + today));
         row(rows, "Design talk podcast").findViewById(R.id.front_side_layout).performClick();
         idle(2);
         assertEquals(PodcastDetailV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());

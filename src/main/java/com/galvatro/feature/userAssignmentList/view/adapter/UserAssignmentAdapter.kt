@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.galvatro.R
 import com.galvatro.domain.model.Assignment
 import com.galvatro.feature.userAssignmentList.view.viewholder.UserAssignmentViewHolder
+import com.galvatro.util.DateTimeUtil
 
 /**
  * The assignment flip cards of UserAssignmentListFragment. The front shows the assigned content and
@@ -73,19 +74,19 @@ class UserAssignmentAdapter(
         when {
             STATE_COMPLETED.equals(assignment.state, ignoreCase = true) -> {
                 holder.mAssignSmartbiteStatus.text = holder.mAssignmentCompleted
-                holder.mAssignSmartbiteDueStatus.text = holder.mAssignmentCompletedOnText + " " + (assignment.completedAt ?: "")
+                holder.mAssignSmartbiteDueStatus.text = holder.mAssignmentCompletedOnText + " " + DateTimeUtil.formatCourseDate(assignment.completedAt, null, false)
                 holder.mLabel.text = holder.mAssignmentCompleted
                 holder.mCheckMarkButtonContainer.visibility = View.GONE
             }
             STATE_STARTED.equals(assignment.state, ignoreCase = true) -> {
                 holder.mAssignSmartbiteStatus.text = holder.mAssignmentStarted
-                holder.mAssignSmartbiteDueStatus.text = holder.mAssignmentStartedOnText + " " + (assignment.startedAt ?: "")
+                holder.mAssignSmartbiteDueStatus.text = holder.mAssignmentStartedOnText + " " + DateTimeUtil.formatCourseDate(assignment.startedAt, null, false)
                 holder.mLabel.text = holder.mAssignCompleteText
                 holder.mCheckMarkButtonContainer.visibility = View.VISIBLE
             }
             else -> {
                 holder.mAssignSmartbiteStatus.text = holder.mAssignmentAssigned
-                holder.mAssignSmartbiteDueStatus.text = if (assignment.dueAt != null) holder.mAssignmentDueAtOnText + " " + assignment.dueAt else ""
+                holder.mAssignSmartbiteDueStatus.text = if (assignment.dueAt != null) holder.mAssignmentDueAtOnText + " " + DateTimeUtil.formatCourseDate(assignment.dueAt, null, false) else ""
                 holder.mLabel.text = holder.mAssignStartText
                 holder.mCheckMarkButtonContainer.visibility = View.VISIBLE
             }
