@@ -2033,7 +2033,7 @@ final class Routes {
             for (JsonObject a : s.all("assignments")) if (eq(a, "userId", uid) && eq(a, "cardId", id(card))) exists = true;
             if (exists) continue;
             s.put("assignments", obj("userId", Integer.parseInt(uid), "assignorId", q.me.get("id"), "cardId", id(card),
-                    "dueAt", q.b("due_at", "dueAt"), "startDate", q.b("start_date", "startDate"), "message", q.b("message"),
+                    "dueAt", Store.iso(q.b("due_at", "dueAt"), "MM/dd/yyyy", "UTC"), "startDate", q.b("start_date", "startDate"), "message", q.b("message"),
                     "state", "assigned", "createdAt", Store.now()));
             if (!uid.equals(id(q.me))) notify(uid, "assignment", fullName(q.me) + " assigned you " + str(card, "title"), q.me, id(card));
             made++;

@@ -205,10 +205,18 @@ public class CardActionsTest extends CardJobs {
 
     @Test
     public void assignToMe() throws Exception {
-        Activity card = openCard("101");
-        com.galvatro.navigator.CardNavigator.openShareScreen(card, "101", "assign_to_me_screen", me);
+        Activity card = openCard("103");
+        com.galvatro.navigator.CardNavigator.openShareScreen(card, "103", "assign_to_me_screen", me);
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        // Issue 74: a due date picked in the picker, 31 Dec of next year.
+        ((RecyclerView) screen.findViewById(R.id.rv_share_option)).getChildAt(0).findViewById(R.id.cl_select_container).performClick();
+        idle(1);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        int year = picker.getDatePicker().getYear() + 1;
+        picker.updateDate(year, java.util.Calendar.DECEMBER, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
         screen.findViewById(R.id.button_done).performClick();
         idle(1);
         Intent action;
@@ -218,7 +226,11 @@ public class CardActionsTest extends CardJobs {
         } while (!action.getComponent().getClassName().endsWith("CardActionService"));
         org.robolectric.Robolectric.buildService(CardActionService.class, action).create().startCommand(0, 1);
         idle(2);
-        assertTrue(card("101").isAssigned);
+        assertTrue(card("103").isAssigned);
+        // The card's screen shows that due date, and pathway 201's the seed's, assigned to the learner.
+        java.util.List<String> assigned = texts(openCard("103")), pathway = texts(openCard("201"));
+        assertTrue(assigned.toString(), assigned.containsAll(java.util.List.of("Due:", "31 Dec " + year)));
+        assertTrue(pathway.toString(), pathway.containsAll(java.util.List.of("Due:", "31 Jan 2030")));
     }
 
     @Test
