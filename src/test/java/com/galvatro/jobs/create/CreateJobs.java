@@ -252,12 +252,17 @@ public abstract class CreateJobs {
 
     /** Opens an edit screen as the card's ⋮ → Edit does (BottomSheetAdapter.editCard): the card into the session cache, then the screen for its id. */
     protected <T extends Activity> T editFromMenu(String cardId, Class<T> type, Intent intent) {
+        cacheCard(cardId);
+        return open(type, intent.putExtra("card_id", cardId).putExtra("screen_type", "bottom_sheet_edit_screen"));
+    }
+
+    /** Puts the card into the session cache, as the screens that open an editor for it do first. */
+    protected void cacheCard(String cardId) {
         ((com.galvatro.GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
             @Override public void onSuccess(Object o) { }
             @Override public void onError(Throwable e) { throw new AssertionError(e); }
         }, loadCard(cardId), 1);
         idle(1);
-        return open(type, intent.putExtra("card_id", cardId).putExtra("screen_type", "bottom_sheet_edit_screen"));
     }
 
     /** The row at the position, scrolled into the laid-out list. */

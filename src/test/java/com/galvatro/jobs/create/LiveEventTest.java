@@ -130,10 +130,7 @@ public class LiveEventTest extends CreateJobs {
         assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
         // Issue 74: opened for editing as a pathway's editor opens it (AddSmartCardListFragment.editPathwaySubCard: the card
         // into the session cache, then the create screen for its id), it holds the same start and end.
-        ((GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
-            @Override public void onSuccess(Object o) { }
-            @Override public void onError(Throwable e) { throw new AssertionError(e); }
-        }, loadCard(created.get("id").getAsString()), 1);
+        cacheCard(created.get("id").getAsString());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CardNavigator.openCreateLiveEvent(host, created.get("id").getAsString(), "edit_pathway_request", true);
         idle(1);
