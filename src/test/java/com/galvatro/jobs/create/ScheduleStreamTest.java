@@ -131,12 +131,11 @@ public class ScheduleStreamTest extends CreateJobs {
         runStartedServices(created);
         String made = null;
         for (JsonObject c : stored("cards")) if ("Design review stream".equals(c.get("message").getAsString())) made = c.get("id").getAsString();
-        // Issue 74, item 2: the scheduled stream's screen shows its date and time.
-        Activity shown = streamScreen(made);
-        assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy", java.util.Locale.US)) + " 03:30 PM " + com.galvatro.util.DateTimeUtil.timeZoneShortName(),
-                ((TextView) shown.findViewById(R.id.appCompatTextView_videoStreamDetailV2_scheduleDateLabel)).getText() + " " + ((TextView) shown.findViewById(R.id.appCompatTextView_videoStreamDetailV2_scheduleTimeLabel)).getText());
         for (String[] stream : new String[][]{{made, "Design review stream"}, {"111", "Recorded stand-up demo"}}) {
             Activity screen = streamScreen(stream[0]);
+            // Issue 74, item 2: the scheduled stream's screen shows its date and time.
+            if (stream[0].equals(made)) assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy", java.util.Locale.US)) + " 03:30 PM " + com.galvatro.util.DateTimeUtil.timeZoneShortName(),
+                    ((TextView) screen.findViewById(R.id.appCompatTextView_videoStreamDetailV2_scheduleDateLabel)).getText() + " " + ((TextView) screen.findViewById(R.id.appCompatTextView_videoStreamDetailV2_scheduleTimeLabel)).getText());
             screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();
             idle(1);
             com.galvatro.jobs.profile.ProfileJobs.choose(R.string.bottom_sheet_edit);
