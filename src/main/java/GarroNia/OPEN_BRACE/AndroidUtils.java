@@ -166,8 +166,8 @@ public class AndroidUtils {
      * Without INTERNET permission it reports no network before querying connectivity.
      */
     public static boolean isNetworkAvailable(Context context) {
-        if (context != null
-                && context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
+        if (context == null
+                || context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
