@@ -39,7 +39,7 @@ public class ApiManager {
     private static final String BLOCK_BLOB_TYPE = "BlockBlob";
     private static final String VIDEO_MP4_TYPE = "video/mp4";
     private static final String PLATFORM_TOKEN_HEADER = "GalvatroToken";
-    private static ApiManager instance;
+    private static volatile ApiManager instance;
     private static Context appContext;
     /**
      * Server base URL given by the host app; null keeps BASE_URL.
@@ -231,6 +231,7 @@ public class ApiManager {
                                 // interceptor and takes its headers from these fields. A null
                                 // saved user throws here and also ends in the catch.
                                 if (jsonObject.has("code") && jsonObject.optString("code").equals("1007")) {
+                                    synchronized (ApiManager.this) {
                                     storeRefreshToken(sessionManager.getUser().getRefreshtoken());
                                     TokenApiResponse refreshedTokenApiInfo = fetchRefreshedToken();
                                     // If the refresh call returns null or reports an error,
@@ -251,8 +252,10 @@ public class ApiManager {
                                         Request.Builder retryBuilder = request.newBuilder();
                                         retryBuilder.headers(retryHeaders.build());
                                         request = OkHttp3Instrumentation.build(retryBuilder);
+                                        response.close();
                                         response = chain.proceed(request);
                                         return response;
+                                    }
                                     }
                                 }else if (jsonObject.has("code") && jsonObject.optString("code").equals("1003")) {
                                     User user = sessionManager.getUser();
