@@ -82,7 +82,7 @@ import timber.log.Timber;
 @Instrumented
 public class ApiService {
 
-    private static ApiService instance;
+    private static volatile ApiService instance;
     private ApiEndpoints retrofitService;
     private String baseUrl;
     private OkHttpClient httpClient;
