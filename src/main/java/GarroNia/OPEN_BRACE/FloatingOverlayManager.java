@@ -239,9 +239,10 @@ public class FloatingOverlayManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                // Only the host class tears down; a recreation of the host activity after a
-                // configuration change also lands here.
-                if (targetActivityClass != null && targetActivityClass.equals(activity.getClass())) {
+                // Only the host class tears down, and not while it is being recreated for a
+                // configuration change.
+                if (targetActivityClass != null && targetActivityClass.equals(activity.getClass())
+                        && !activity.isChangingConfigurations()) {
                     application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
                     Intent recorderIntent = new Intent(activity, IPSDKCreatorService.class);
                     recorderIntent.putExtra(Constants.STOP_SERVICE_KEY, Constants.SERVICE_STOP_CODE);
@@ -572,6 +573,7 @@ public class FloatingOverlayManager {
 
                     @Override
                     public void onError(Throwable error) {
+                        sessionManager.setAppClientIdSaved(false);
                     }
                 });
     }
