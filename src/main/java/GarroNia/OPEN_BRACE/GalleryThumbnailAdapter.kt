@@ -54,17 +54,20 @@ class GalleryThumbnailAdapter(
 
     fun addImagesAt(position: Int, list: List<ImageItemData>) {
         images.addAll(position, list)
+        if (images.size > list.size && position <= selectedPosition) selectedPosition += list.size
         notifyItemRangeInserted(position, list.size)
     }
 
     fun insertImage(image: ImageItemData, position: Int) {
         images.add(position, image)
+        if (images.size > 1 && position <= selectedPosition) selectedPosition++
         notifyItemInserted(position)
     }
 
     fun removeImage(position: Int) {
         if (position !in images.indices) return
         images.removeAt(position)
+        if (position < selectedPosition) selectedPosition--
         notifyItemRemoved(position)
         if (selectedPosition >= images.size) selectedPosition = images.size - 1
     }
@@ -83,6 +86,8 @@ class GalleryThumbnailAdapter(
             for (i in fromPosition downTo toPosition + 1) Collections.swap(images, i, i - 1)
         }
         if (selectedPosition == fromPosition) selectedPosition = toPosition
+        else if (fromPosition < selectedPosition && toPosition >= selectedPosition) selectedPosition--
+        else if (fromPosition > selectedPosition && toPosition <= selectedPosition) selectedPosition++
         notifyItemMoved(fromPosition, toPosition)
         dragListener.onItemMoved(fromPosition, toPosition)
     }
@@ -105,6 +110,7 @@ class GalleryThumbnailAdapter(
     override fun onBindViewHolder(holder: ThumbnailViewHolder, position: Int) {
         val image = images[position]
         image.imagePath?.let { ImageLoader.loadImage(context, it, holder.thumbnail, R.drawable.ipsdk_broken_video_image_default) }
+        if (image.imagePath == null) holder.thumbnail.setImageResource(R.drawable.ipsdk_broken_video_image_default)
         holder.container.background = if (position == selectedPosition)
             ContextCompat.getDrawable(context, R.drawable.ipsdk_application_list_selected_background)
         else
