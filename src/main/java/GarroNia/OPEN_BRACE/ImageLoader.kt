@@ -65,7 +65,7 @@ object ImageLoader {
             // falls into the catch below.
             Glide.with(context)
                 .load(actualImagePath)
-                .apply(defaultOptions)
+                .apply(defaultOptions.clone().placeholder(placeholder))
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
