@@ -32,10 +32,7 @@ open class NavigationFragment : Fragment() {
         fragmentTag: String?,
         backStackStateName: String?
     ) {
-        requireActivity().supportFragmentManager
-            .beginTransaction()
-            .addToBackStack(backStackStateName)
-            .commitAllowingStateLoss()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     fun popChildBackStack(
@@ -43,10 +40,7 @@ open class NavigationFragment : Fragment() {
         fragmentTag: String?,
         backStackStateName: String?
     ) {
-        childFragmentManager
-            .beginTransaction()
-            .addToBackStack(backStackStateName)
-            .commitAllowingStateLoss()
+        childFragmentManager.popBackStack()
     }
 
     /**
