@@ -336,11 +336,14 @@ public class RemoteApiClient {
                             singleSubscriber.onSuccess(logInResponse);
                         } else if (response.body().code == 1015) {
                             singleSubscriber.onSuccess(logInResponse);
+                        } else {
+                            singleSubscriber.onError(new Exception("Login failed with code " + response.body().code));
                         }
                     } else {
                         // Logged under the "PlayerSDK" tag for any response that fails the check
                         // above.
                         Log.e("PlayerSDK", "OrganizationKey Or SecretKey  Invalid");
+                        singleSubscriber.onError(new Exception("OrganizationKey Or SecretKey  Invalid"));
                     }
                 }
 
@@ -917,7 +920,7 @@ public class RemoteApiClient {
                             singleSubscriber.onSuccess(result);
                         } else {
                             Log.e("error", "Failed to getTourList Error code" + response.code());
-                            singleSubscriber.onError(null);
+                            singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
                         }
                     }
 
@@ -947,7 +950,7 @@ public class RemoteApiClient {
                             singleSubscriber.onSuccess(m);
                         } else {
                             Log.e("error", "Failed to getClientSecret Error code" + response.code());
-                            singleSubscriber.onError(null);
+                            singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
                         }
                     }
 
@@ -977,7 +980,7 @@ public class RemoteApiClient {
                             singleSubscriber.onSuccess(m);
                         } else {
                             Log.e("error", "Failed to postRegisterClint Error code" + response.code());
-                            singleSubscriber.onError(null);
+                            singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
                         }
                     }
 
@@ -1007,7 +1010,7 @@ public class RemoteApiClient {
                             singleSubscriber.onSuccess(m);
                         } else {
                             Log.e("error", "Failed to post PushEvent Error code" + response.code());
-                            singleSubscriber.onError(null);
+                            singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
                         }
                     }
 
@@ -1107,7 +1110,7 @@ public class RemoteApiClient {
                             singleSubscriber.onSuccess(m);
                         } else {
                             Log.e("error", "Failed to getImage Error code" + response.code());
-                            singleSubscriber.onError(null);
+                            singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
                         }
                     }
 
@@ -1818,12 +1821,6 @@ public class RemoteApiClient {
                         public void onResponse(@NonNull Call<TourUnlockApiResponse> call,
                                                @NonNull Response<TourUnlockApiResponse> response) {
 
-                            if (response.isSuccessful()) {
-                                TourUnlockApiResponse apiResponse = response.body();
-                                singleSubscriber.onSuccess(apiResponse);
-                            } else {
-                                singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
-                            }
                             if (response.isSuccessful()) {
                                 TourUnlockApiResponse apiResponse = response.body();
                                 singleSubscriber.onSuccess(apiResponse);
