@@ -34,6 +34,7 @@ import org.talroro.sdk.util.CommonUtil;
 import org.talroro.sdk.util.NonSwipeableViewPager;
 
 import rx.SingleSubscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class ShowMeFragment extends NavigationFragment {
     private AppSessionManager sessionManager;
 
     private String cdnSignature;
+    private Subscription tourSubscription;
 
 
     @SuppressLint("ValidFragment")
@@ -119,6 +121,14 @@ public class ShowMeFragment extends NavigationFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (tourSubscription != null) {
+            tourSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     private TabLayout.OnTabSelectedListener createTabSelectedListener(ViewPager viewPager) {
         return new TabLayout.OnTabSelectedListener() {
             @Override
@@ -180,7 +190,7 @@ public class ShowMeFragment extends NavigationFragment {
 
     private void loadTour(int tour) {
         if(apiService != null) {
-            apiService.getTourDetails(String.valueOf(tour))
+            tourSubscription = apiService.getTourDetails(String.valueOf(tour))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleSubscriber<TourApiResponse>() {
@@ -257,11 +267,12 @@ public class ShowMeFragment extends NavigationFragment {
 
                         @Override
                         public void onError (Throwable e) {
-                            // Errors are only logged, and only in debug mode. The spinner stays
-                            // visible and no retry view is shown.
+                            // Errors are logged in debug mode, and the retry view replaces the
+                            // spinner.
                             if (CommonUtil.debugMode){
                                 Log.e("Error", "Error : " + e.getMessage());
                             }
+                            showOffline();
                         }
 
                     });
@@ -269,12 +280,12 @@ public class ShowMeFragment extends NavigationFragment {
     }
 
     /**
-     * This assumes exactly two tabs; getTabAt returns null for a missing index. Each tab's current
-     * custom view is passed in as the parent for the new one.
+     * This assumes exactly two tabs; getTabAt returns null for a missing index. Each tab gets a
+     * freshly inflated custom view with no parent.
      */
     private void updateTabIcons(int index) {
-        tabLayout.getTabAt(0).setCustomView(createTabView(0,(ViewGroup) tabLayout.getTabAt(0).getCustomView(),(index == 0)?true:false));
-        tabLayout.getTabAt(1).setCustomView(createTabView(1,(ViewGroup) tabLayout.getTabAt(1).getCustomView(),(index == 1)?true:false));
+        tabLayout.getTabAt(0).setCustomView(createTabView(0,null,(index == 0)?true:false));
+        tabLayout.getTabAt(1).setCustomView(createTabView(1,null,(index == 1)?true:false));
 
     }
 
