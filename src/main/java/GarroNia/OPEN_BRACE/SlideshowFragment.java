@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.player.sdk.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.talroro.sdk.feature.details.fragment.IPSDKVideoFragment;
@@ -169,8 +170,9 @@ public class SlideshowFragment extends NavigationFragment {
         prevButton = (AppCompatImageView) rootView.findViewById(R.id.iv_stepDetail_backPage);
         nextButton = (AppCompatImageView) rootView.findViewById(R.id.iv_stepDetail_NextPage);
 
-        // steps must be set by create before the view is built, because it is used here without a
-        // null check.
+        // steps is normally set by create before the view is built. Without it, the screen shows
+        // no steps.
+        if (steps == null) steps = new ArrayList<>();
         pagerAdapter = new StepPagerAdapter(getChildFragmentManager(), getActivity(), steps,urlSuffix);
 
         // The limit equals the step count, so every step page is created and kept alive. For
