@@ -46,6 +46,8 @@ public class UriPathResolver {
                 }
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (nameIndex >= 0) displayName = cursor.getString(nameIndex);
+                if (displayName != null) displayName = new File(displayName).getName();
+                if ("".equals(displayName) || ".".equals(displayName) || "..".equals(displayName)) displayName = null;
             }
         } catch (Exception e) {
             if (CommonUtil.debugMode) Timber.e("Exception caught in getPath %s", e.getMessage());
