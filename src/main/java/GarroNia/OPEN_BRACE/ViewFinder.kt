@@ -407,7 +407,6 @@ class ViewFinder {
         val eventText = StringBuilder()
         for (s in event.text) {
             eventText.append(s)
-            return eventText.toString()
         }
 
         // Default to empty string
