@@ -241,7 +241,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
                     level = "<p style=\"background:black;\"><strong style=\"background:black;\">&nbsp&nbsp";
                 }
 
-                if (fos != null) {
+                if (fos != null) synchronized (DiagnosisLoggingTree.class) {
                     // Entry layout: coloured timestamp, separator, tag in bold, " - ", then the
                     // message; a null tag or message is just left out.
                     fos.write(level.getBytes());
