@@ -109,7 +109,9 @@ public class OrganizationTypeAdapter implements JsonDeserializer<OrganizationCon
                     organizationConfig.value = value.getAsString();
                     // Names are compared against the OrgLabelMenuConfig constants ignoring case,
                     // and the first matching branch wins.
-                    if (name != null && name.getAsString().equalsIgnoreCase(OrgLabelMenuConfig.IS_NOTIFICATION_SETTINGS_ALLOW)) {
+                    if (name == null) {
+                        // Without a name only the raw value is kept.
+                    } else if (name.getAsString().equalsIgnoreCase(OrgLabelMenuConfig.IS_NOTIFICATION_SETTINGS_ALLOW)) {
                         try {
                             // The stored flag is the inverse of the JSON boolean: true sets
                             // isNotificationSettingsAllow to false, and false sets it to true.
@@ -749,11 +751,11 @@ public class OrganizationTypeAdapter implements JsonDeserializer<OrganizationCon
         // is created inside the customization branch after the loops fill the lists. Only that
         // branch adds to the lists, so they are non-empty only when it ran. An empty list leaves
         // whatever Gson bound for the field untouched.
-        if (orgDiscoverCustomTabList.size() > 0 && organizationConfig != null) {
+        if (orgDiscoverCustomTabList.size() > 0 && organizationConfig != null && organizationConfig.orgCustomizationValue != null) {
             organizationConfig.orgCustomizationValue.orgDiscoverCustomTab = orgDiscoverCustomTabList;
         }
 
-        if (orgFeedCustomTabList.size() > 0 && organizationConfig != null) {
+        if (orgFeedCustomTabList.size() > 0 && organizationConfig != null && organizationConfig.orgCustomizationValue != null) {
             organizationConfig.orgCustomizationValue.orgFeedCustomTab = orgFeedCustomTabList;
         }
 
