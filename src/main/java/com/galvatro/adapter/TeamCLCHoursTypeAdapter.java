@@ -46,7 +46,7 @@ public class TeamCLCHoursTypeAdapter implements JsonDeserializer<TeamCLCHours> {
                 teamCLCHours = new TeamCLCHours();
 
                 // All four keys must be present: an absent key gives null and the calls below
-                // throw, leaving only the fields set before the failure.
+                // throw and the whole parse fails.
                 JsonElement type = oJsonObject.get("type");
                 JsonElement fromDate = oJsonObject.get("from_date");
                 JsonElement toDate = oJsonObject.get("to_date");
@@ -77,8 +77,8 @@ public class TeamCLCHoursTypeAdapter implements JsonDeserializer<TeamCLCHours> {
                     if (jsonElement != null) {
                         List<CLCHoursSlot> cLCHoursSlotList = new ArrayList<>();
                         for (Map.Entry<String, JsonElement> dataEntry : jsonElement.entrySet()) {
-                            // Each value must be an array; anything else throws and drops this and
-                            // all remaining slots.
+                            // Each value must be an array; anything else throws and fails the
+                            // whole parse.
                             JsonArray slotsArray = dataEntry.getValue().getAsJsonArray();
                             CLCHoursSlot hoursSlot = new CLCHoursSlot();
                             hoursSlot.slotName = dataEntry.getKey();
@@ -100,6 +100,7 @@ public class TeamCLCHoursTypeAdapter implements JsonDeserializer<TeamCLCHours> {
             }
         } catch (Exception oException) {
             Timber.e("Exception caught in TeamCLCHoursTypeAdapter ==>> %s ", oException.getMessage());
+            throw new JsonParseException(oException);
         }
 
         return teamCLCHours;
