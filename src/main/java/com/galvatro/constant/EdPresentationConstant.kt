@@ -1013,7 +1013,7 @@ object EdPresentationConstant {
 
     const val FEATURED_CARD_FEED_SCREEN_TYPE: String = "featured_card_feed_screen_type"
 
-    const val SUPPORT_PAGE_PDF_URL: String = "https:/share.customer-five.example/sites/support/support-page.pdf"
+    const val SUPPORT_PAGE_PDF_URL: String = "https://share.customer-five.example/sites/support/support-page.pdf"
 
     const val DYNAMIC_PATHWAY_SCREEN: String = "dynamic_pathway_screen"
 
