@@ -74,9 +74,8 @@ public class FileManager {
             return stringBuilder.toString();
         }
 
-        try {
-            FileReader fileReader = new FileReader(targetFile);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
+        try (FileReader fileReader = new FileReader(targetFile);
+             BufferedReader bufferedReader = new BufferedReader(fileReader)) {
             String line;
 
             while ((line = bufferedReader.readLine()) != null) {
@@ -111,8 +110,7 @@ public class FileManager {
         if (!targetFile.exists()) {
             // An existing file is never overwritten, so delete it first to replace its content.
             // Write errors are swallowed.
-            try {
-                FileWriter fileWriter = new FileWriter(targetFile);
+            try (FileWriter fileWriter = new FileWriter(targetFile)) {
                 fileWriter.write(textData);
                 fileWriter.close();
             } catch (IOException iOException) {
