@@ -1112,8 +1112,8 @@ public class InMemoryCacheImpl implements Cache {
 									break;
 								}
 							}
-							subscriber.onSuccess(downloadableCourseContentItem);
 						}
+						subscriber.onSuccess(downloadableCourseContentItem);
 					} else {
 						subscriber.onError(new Exception("Course id not valid"));
 					}
@@ -1423,6 +1423,8 @@ public class InMemoryCacheImpl implements Cache {
 					  }else{
 						  subscriber.onSuccess(false);
 					  }
+				  } else {
+					  subscriber.onSuccess(false);
 				  }
 
 			  } catch(Exception e) {
