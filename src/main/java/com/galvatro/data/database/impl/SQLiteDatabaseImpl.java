@@ -751,7 +751,7 @@ public class SQLiteDatabaseImpl implements Database {
     @Override
     public Single<Boolean> clearSearchHistory() {
         return Single.fromCallable(() -> {
-            removeAll();
+            remove("String", null, null);
             return true;
         });
     }
@@ -1191,7 +1191,9 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public boolean deleteOfflineContent(int userId) {
-        remove("OfflineContent", userId, null);
+        for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+            if (content != null && content.uid == userId) remove("OfflineContent", 0, offlineKey(content));
+        }
         return true;
     }
 
@@ -1225,7 +1227,13 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<Integer> countOfflineContent(int userId) {
-        return Single.fromCallable(() -> count("OfflineContent", userId));
+        return Single.fromCallable(() -> {
+            int count = 0;
+            for (OfflineContent content : list("OfflineContent", 0, OfflineContent.class, 0, 0)) {
+                if (content != null && content.uid == userId) count++;
+            }
+            return count;
+        });
     }
 
     @Override
@@ -1340,9 +1348,9 @@ public class SQLiteDatabaseImpl implements Database {
     public Single<Boolean> setFlagForPair(int uid, int organizationId) {
         // The pair's user signs out: its stored record goes, so no signed-in user is found for it.
         return Single.fromCallable(() -> {
-            for (User user : list("User", null, User.class, 0, 0)) {
+            for (User user : list("User", 0, User.class, 0, 0)) {
                 if (user != null && user.uid == uid && user.organizationId == organizationId) {
-                    remove("User", null, idOf(user, 0));
+                    remove("User", 0, idOf(user, 0));
                 }
             }
             return true;
