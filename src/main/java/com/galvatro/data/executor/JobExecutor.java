@@ -75,7 +75,7 @@ public class JobExecutor implements ThreadExecutor {
         private JobThreadFactory() {}
 
         @Override
-        public Thread newThread(@NonNull Runnable runnable) {
+        public synchronized Thread newThread(@NonNull Runnable runnable) {
             // Threads are named android_0, android_1 and so on, counting every thread this factory
             // has created.
             return new Thread(runnable, THREAD_NAME_PREFIX + counter++);
