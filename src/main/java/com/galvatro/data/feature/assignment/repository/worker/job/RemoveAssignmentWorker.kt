@@ -8,6 +8,7 @@ import com.galvatro.data.database.impl.SQLiteDatabaseImpl
 import rx.SingleSubscriber
 import rx.schedulers.Schedulers
 import timber.log.Timber
+import java.util.concurrent.CountDownLatch
 
 class RemoveAssignmentWorker(
     var context: Context,
@@ -26,8 +27,10 @@ class RemoveAssignmentWorker(
             val cardId = inputData.getInt("cardId", 0)
             val uid = inputData.getInt("uid", 0)
 
-            // The flag write runs on an io thread and doWork does not wait for it, so the returned
-            // result only reflects that the write was started.
+            // The flag write runs on an io thread and doWork waits for it, so the returned
+            // result reflects whether the write completed.
+            val latch = CountDownLatch(1)
+            var failed = false
             SQLiteDatabaseImpl(applicationContext).setPairFlag(cardId, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -35,16 +38,19 @@ class RemoveAssignmentWorker(
                     object : SingleSubscriber<Boolean>() {
                         override fun onSuccess(success: Boolean?) {
                             if(EdDataConstant.enableFlag) Timber.d("removeAssignment onSuccess")
+                            latch.countDown()
                         }
 
                         override fun onError(error: Throwable) {
                             if(EdDataConstant.enableFlag) Timber.d("Could not remove assignment from DB")
-                            Result.retry()
+                            failed = true
+                            latch.countDown()
                         }
                     }
                 )
 
-            Result.success()
+            latch.await()
+            if (failed) Result.retry() else Result.success()
         }catch (e : Exception){
             if(EdDataConstant.enableFlag) Timber.d("Exception caught in RemoveAssignmentWorker#doWork : ${e.message}")
             // An exception while starting the write asks WorkManager to run again, and that run
