@@ -914,27 +914,27 @@ public class CardEntityDataMapper {
         } else if (hasPriceCurrency(prices, "INR")) {
             Price price = findPriceByCurrency(prices, "INR");
             text = price != null && price.symbol != null ? price.symbol : "";
-            text = text.concat(price.amount);
+            text = text.concat(price.amount != null ? price.amount : "");
         } else if (hasPriceCurrency(prices, "USD")) {
             Price price = findPriceByCurrency(prices, "USD");
             text = price != null && price.symbol != null ? price.symbol : "";
-            text = text.concat(price.amount);
+            text = text.concat(price.amount != null ? price.amount : "");
         } else if (hasPriceCurrency(prices, "IDR")) {
             Price price = findPriceByCurrency(prices, "IDR");
             text = price != null && price.symbol != null ? price.symbol : "";
-            text = text.concat(price.amount);
+            text = text.concat(price.amount != null ? price.amount : "");
         } else if (hasPriceCurrency(prices, "EUR")) {
             Price price = findPriceByCurrency(prices, "EUR");
             text = price != null && price.symbol != null ? price.symbol : "";
-            text = text.concat(price.amount);
+            text = text.concat(price.amount != null ? price.amount : "");
         } else if (hasPriceCurrency(prices, "AED")) {
             Price price = findPriceByCurrency(prices, "AED");
             text = price != null && price.symbol != null ? price.symbol : "";
-            text = text.concat(price.amount);
+            text = text.concat(price.amount != null ? price.amount : "");
         } else if (prices != null && !prices.isEmpty()) {
             Price price = prices.get(0);
             text = price.symbol != null ? price.symbol : "";
-            text = text.concat(price.amount);
+            text = text.concat(price.amount != null ? price.amount : "");
         } else {
             // Reached only for a null or empty list.
             text = null;
@@ -1782,7 +1782,8 @@ public class CardEntityDataMapper {
 
     /**
      * card.id must be a decimal integer string, since Integer.valueOf throws NumberFormatException
-     * otherwise, and a null id throws as well. The team name is read from card.name.
+     * otherwise, and a null id throws as well. The team name is read from card.name, or from
+     * card.title when name is null.
      */
     public static TeamListItem mapCardToTeam(Card card) {
         if (card != null) {
@@ -1790,7 +1791,7 @@ public class CardEntityDataMapper {
             // Parsing happens before any other field is set, so a bad id throws before a partial
             // team is built.
             teamListItem.id = Integer.valueOf(card.id);
-            teamListItem.name = card.name;
+            teamListItem.name = card.name != null ? card.name : card.title;
             teamListItem.imageUrls = card.imageUrls;
             teamListItem.description = card.description;
             teamListItem.isPrivate = card.isPrivate;
