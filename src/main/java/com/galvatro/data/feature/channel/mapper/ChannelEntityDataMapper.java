@@ -539,9 +539,11 @@ public class ChannelEntityDataMapper {
             WidgetsDataModel widgetsDataModel = new WidgetsDataModel();
             widgetsDataModel.widgets = new ArrayList<>();
 
-            for (Widget widget : response.widgets) {
-                Widgets widgetResponse = toWidgets(widget);
-                widgetsDataModel.widgets.add(widgetResponse);
+            if (response.widgets != null) {
+                for (Widget widget : response.widgets) {
+                    Widgets widgetResponse = toWidgets(widget);
+                    widgetsDataModel.widgets.add(widgetResponse);
+                }
             }
 
             return widgetsDataModel;
