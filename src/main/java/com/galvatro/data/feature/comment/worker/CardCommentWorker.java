@@ -48,11 +48,12 @@ public class CardCommentWorker {
     }
 
     public void savePostedCardComment(Comment comment, String cardId, int uid) {
-        // This payload key is the same string as the work tag below. Unlike addCardComments, Data
-        // carries no "tag" entry.
+        // This payload key is the same string as the work tag below. As in addCardComments, Data
+        // carries it in the "tag" entry.
         WorkManagerPayloadUtil.putPayload(comment, "save posted card comment");
 
         Data data = new Data.Builder()
+                .putString("tag", "save posted card comment")
                 .putInt("uid", uid)
                 .putString("cardId", cardId)
                 .build();
