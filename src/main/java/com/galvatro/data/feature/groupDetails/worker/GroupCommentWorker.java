@@ -12,6 +12,7 @@ import com.galvatro.data.workmanager.WorkManagerRequestHolder;
 import com.galvatro.domain.model.Comment;
 
 import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -36,7 +37,7 @@ public class GroupCommentWorker {
     public void savePostedComment(Comment comment, int teamId, int sessionId, int conversationId) {
         // This string is both the payload key and the "tag" input value, linking the request to
         // the stored comment. conversationId is sent as "commentId" and sessionId as "uid".
-        String sessionIdString = "save posted team feed comment";
+        String sessionIdString = "save posted team feed comment " + UUID.randomUUID();
         // The comment is stored as a payload before enqueueing, because WorkManager Data holds
         // only small primitive values and strings, not Comment objects.
         WorkManagerPayloadUtil.putPayload(comment, sessionIdString);
@@ -49,7 +50,7 @@ public class GroupCommentWorker {
                         .putInt("uid", sessionId)
                         .build(),
                 mWorkManager,
-                "save posted team feed comment",
+                sessionIdString,
                 new OneTimeWorkRequest.Builder(SavePostedTeamFeedCommentWorker.class));
     }
 
@@ -57,7 +58,7 @@ public class GroupCommentWorker {
      * endTime is sent under "uid" and howMany under "pullToRefresh".
      */
     public void saveGroupComments(List<Comment> comments, int teamId, int endTime, boolean howMany) {
-        String commentsString = "save group comment";
+        String commentsString = "save group comment " + UUID.randomUUID();
         WorkManagerPayloadUtil.putPayloadList(comments, commentsString);
         mWorkManagerRequestHolder.enqueueRequest(
                 new Data.Builder()
@@ -67,7 +68,7 @@ public class GroupCommentWorker {
                         .putBoolean("pullToRefresh", howMany)
                         .build(),
                 mWorkManager,
-                "save group comment",
+                commentsString,
                 new OneTimeWorkRequest.Builder(SaveGroupCommentWorker.class));
     }
 
