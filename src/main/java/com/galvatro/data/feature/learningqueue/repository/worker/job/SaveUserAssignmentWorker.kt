@@ -47,11 +47,12 @@ class SaveUserAssignmentWorker(context: Context, workerParameters: WorkerParamet
         }catch (e:Exception){
             if (EdDataConstant.enableFlag)
             Timber.d("Exception caught in SaveUserAssignmentWorker#doWork : ${e.message}")
+            return Result.retry()
         } catch (e: Error) {
             if (EdDataConstant.enableFlag)
             Timber.d("Error caught in SaveUserAssignmentWorker#doWork : ${e.message}")
         }
-        // Always success, even after a caught failure, so WorkManager never retries; failures are
+        // Success, including after a caught Error; a caught Exception asks WorkManager to retry. Failures are
         // logged only when enableFlag is set.
         return Result.success()
     }
