@@ -37,11 +37,12 @@ class UpdateUserAssignmentWorker(context: Context, workerParameters: WorkerParam
         }catch (e:Exception){
             if (EdDataConstant.enableFlag)
             Timber.d("Exception caught in UpdateUserAssignmentWorker#doWork : ${e.message}")
+            if (e !is ClassCastException) return Result.retry()
         } catch (e: Error) {
             if (EdDataConstant.enableFlag)
             Timber.d("Error caught in UpdateUserAssignmentWorker#doWork : ${e.message}")
         }
-        // Always success, so the work is never retried.
+        // Success unless an exception other than ClassCastException was caught, which retries the work.
         return Result.success()
     }
 }
