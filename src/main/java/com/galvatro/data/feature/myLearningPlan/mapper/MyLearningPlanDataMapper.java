@@ -63,9 +63,9 @@ public class MyLearningPlanDataMapper {
             // the assignment's own message is null or empty.
             if (assignment.assignor != null) {
                 assignmentModel.assignor = UserEntityDataMapper.toUser(assignment.assignor);
-            } else if (assignmentModel.teams != null &&
-                    !assignmentModel.teams.isEmpty() &&
-                    assignmentModel.teams.get(0) != null) {
+            } else if (assignment.teams != null &&
+                    !assignment.teams.isEmpty() &&
+                    assignment.teams.get(0) != null) {
                 // Fall back to the first team's message and assignor
                 com.galvatro.model.AssignTeam t = assignment.teams.get(0);
                 if (assignmentModel.message == null || assignmentModel.message.isEmpty()) {
