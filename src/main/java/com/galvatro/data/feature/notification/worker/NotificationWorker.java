@@ -9,6 +9,8 @@ import com.galvatro.data.workmanager.WorkManagerPayloadUtil;
 import com.galvatro.data.workmanager.WorkManagerRequestHolder;
 import com.galvatro.domain.model.Notification;
 
+import java.util.UUID;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -29,9 +31,9 @@ public class NotificationWorker {
     }
 
     public void saveNotification(Notification notification, int uid) {
-        // The tag is the same fixed string on every call. It keys both the stored payload and the
+        // The tag is unique for each call. It keys both the stored payload and the
         // enqueued request.
-        String tag = "save notification tag";
+        String tag = "save notification tag " + UUID.randomUUID().toString();
         WorkManagerPayloadUtil.putPayload(notification, tag);
 
         Data data = new Data.Builder().putString("tag", tag).putInt("uid", uid).build();
