@@ -10,6 +10,7 @@ import com.galvatro.domain.model.User
 import rx.SingleSubscriber
 import rx.schedulers.Schedulers
 import timber.log.Timber
+import java.util.concurrent.CountDownLatch
 
 class SaveAccessTokenWorker(
     var context: Context,
@@ -17,10 +18,12 @@ class SaveAccessTokenWorker(
 ) : Worker(context, workerParameters) {
 
     /**
-     * Always returns success, whatever happens to the token. The save runs on the io scheduler and
-     * can still be in progress after this method returns.
+     * Waits for the save on the io scheduler to finish; returns retry when the lookup or the save
+     * fails.
      */
     override fun doWork(): Result {
+        var result: Result = Result.success()
+        val latch = CountDownLatch(1)
         try {
             // getString gives null when the key is absent; the value is passed on unchanged.
             val accessToken = inputData.getString("accessToken")
@@ -29,8 +32,10 @@ class SaveAccessTokenWorker(
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(object : SingleSubscriber<User>() {
-                    // A failed user lookup ends the work with nothing saved and nothing logged.
+                    // A failed user lookup saves nothing and logs nothing; the work is retried.
                     override fun onError(error: Throwable) {
+                        result = Result.retry()
+                        latch.countDown()
                     }
                     override fun onSuccess(user: User?) {
                         // A null user, or a null id, becomes 0, which the check below treats as no
@@ -47,31 +52,39 @@ class SaveAccessTokenWorker(
                                         if (EdDataConstant.enableFlag) {
                                             Timber.e("Access Token NOT saved Successfully ==>> %s", error.message)
                                         }
+                                        result = Result.retry()
+                                        latch.countDown()
                                     }
 
                                     override fun onSuccess(isAccessTokenSavedSuccessfully: Boolean) {
                                         if (EdDataConstant.enableFlag) {
                                             Timber.d("Access Token Saved Successfully ==>> $isAccessTokenSavedSuccessfully")
                                         }
+                                        latch.countDown()
                                     }
 
                                 })
+                        } else {
+                            latch.countDown()
                         }
                     }
                 })
+            latch.await()
 
         } catch (exception: Exception) {
-            // Exceptions and Errors thrown while building the chain are logged only; the result
-            // stays success.
+            // Exceptions and Errors thrown while building the chain are logged; the work is
+            // retried.
             if (EdDataConstant.enableFlag) {
                 Timber.d("Exception caught in SaveAccessTokenWorker#doWork : " + exception.message)
             }
+            return Result.retry()
         } catch (error: Error) {
             if (EdDataConstant.enableFlag) {
                 Timber.d("Error caught in SaveAccessTokenWorker#doWork : " + error.message)
             }
+            return Result.retry()
         }
-        return Result.success()
+        return result
     }
 
 
