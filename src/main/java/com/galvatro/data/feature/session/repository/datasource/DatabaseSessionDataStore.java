@@ -361,7 +361,7 @@ public class DatabaseSessionDataStore implements SessionDataStore {
         for (User user : results) {
             // Each user is evicted by uid through removeCourse. The Boolean these calls return is
             // not read.
-            cache.removeCourse(user.uid);
+            cache.removeCourse(user.uid).toBlocking().value();
         }
         // Always true, whatever the cache calls produced.
         return true;
