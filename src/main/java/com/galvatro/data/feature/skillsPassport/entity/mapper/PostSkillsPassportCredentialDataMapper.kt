@@ -51,6 +51,7 @@ object PostSkillsPassportCredentialDataMapper {
             filestackModel.isCoverImage = filestackEntity.isCoverImage
 
             filestackModel.thumbnailUrl = filestackEntity.thumbnail
+            filestackModel.thumbnailKey = filestackEntity.thumbnailKey
 
             filestackModel.mimetype = filestackEntity.mimetype
             filestackModel.filename = filestackEntity.filename
