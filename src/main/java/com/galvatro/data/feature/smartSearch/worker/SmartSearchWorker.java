@@ -34,7 +34,7 @@ public class SmartSearchWorker {
      */
     public void saveSourcesContent(List<PremiumContent> premiumContents, int cardUid, int sectionUid) {
         if (premiumContents != null && premiumContents.size() > 0) {
-            String uniqueKey = "save source content";
+            String uniqueKey = "save source content " + cardUid + " " + sectionUid;
             // The payload is stored before the request is enqueued, so it is in place before the
             // job can start.
             WorkManagerPayloadUtil.putPayloadList(premiumContents, uniqueKey);
@@ -42,7 +42,7 @@ public class SmartSearchWorker {
             // The tag repeats the payload key. cardUid goes under "userId" and sectionUid under
             // "uid".
             Data data = new Data.Builder()
-                    .putString("tag", "save source content")
+                    .putString("tag", uniqueKey)
                     .putInt("userId", cardUid)
                     .putInt("uid", sectionUid)
                     .build();
