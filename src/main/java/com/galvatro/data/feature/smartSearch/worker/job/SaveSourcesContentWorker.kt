@@ -39,7 +39,7 @@ class SaveSourcesContentWorker(
 
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveSourcesContentWorker#doWork : ${e.message}")
-            Result.success()
+            Result.retry()
         } catch (err: Error) {
             if (EdDataConstant.enableFlag) Timber.d("Error caught in SaveSourcesContentWorker#doWork : ${err.message}")
             Result.success()
