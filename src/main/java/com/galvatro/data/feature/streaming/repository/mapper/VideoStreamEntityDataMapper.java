@@ -135,7 +135,7 @@ public class VideoStreamEntityDataMapper {
                         }
                     }
                 } else {
-                    if (url != null && !url.startsWith("http://")) {
+                    if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                         url = "https://" + url;
                     }
                 }
@@ -155,13 +155,15 @@ public class VideoStreamEntityDataMapper {
         UploadVideoStreamParameters uploadVideoStreamParameters = null;
         if (videoStreamPreSigned != null) {
             uploadVideoStreamParameters = new UploadVideoStreamParameters();
-            uploadVideoStreamParameters.acl = videoStreamPreSigned.preSignedPost.acl;
-            uploadVideoStreamParameters.AWSAccessKeyId = videoStreamPreSigned.preSignedPost.AWSAccessKeyId;
-            uploadVideoStreamParameters.GoogleAccessId = videoStreamPreSigned.preSignedPost.GoogleAccessId;
-            uploadVideoStreamParameters.key = videoStreamPreSigned.preSignedPost.key;
-            uploadVideoStreamParameters.policy = videoStreamPreSigned.preSignedPost.policy;
-            uploadVideoStreamParameters.signature = videoStreamPreSigned.preSignedPost.signature;
-            uploadVideoStreamParameters.success_action_status = videoStreamPreSigned.preSignedPost.success_action_status;
+            if (videoStreamPreSigned.preSignedPost != null) {
+                uploadVideoStreamParameters.acl = videoStreamPreSigned.preSignedPost.acl;
+                uploadVideoStreamParameters.AWSAccessKeyId = videoStreamPreSigned.preSignedPost.AWSAccessKeyId;
+                uploadVideoStreamParameters.GoogleAccessId = videoStreamPreSigned.preSignedPost.GoogleAccessId;
+                uploadVideoStreamParameters.key = videoStreamPreSigned.preSignedPost.key;
+                uploadVideoStreamParameters.policy = videoStreamPreSigned.preSignedPost.policy;
+                uploadVideoStreamParameters.signature = videoStreamPreSigned.preSignedPost.signature;
+                uploadVideoStreamParameters.success_action_status = videoStreamPreSigned.preSignedPost.success_action_status;
+            }
             uploadVideoStreamParameters.url = videoStreamPreSigned.url;
             uploadVideoStreamParameters.filePath = filePath;
         }
@@ -285,7 +287,7 @@ public class VideoStreamEntityDataMapper {
                         Timber.e("Exception inside transformS3BucketResponse : " + e.getMessage());
                     }
                 }
-                data.location = response.location.replace(s3BucketEndPoint, endPoint);
+                data.location = s3BucketEndPoint.isEmpty() ? response.location : response.location.replace(s3BucketEndPoint, endPoint);
             } else {
                 data.location = response.location;
             }
