@@ -39,10 +39,10 @@ class SaveUserTeamActivityWorker(
 
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.d("Exception caught in SaveUserTeamActivityWorker#doWork : ${e.message}")
-            Result.success()
+            Result.retry()
         } catch (err: Error) {
             if (EdDataConstant.enableFlag) Timber.d("Error caught in SaveUserTeamActivityWorker#doWork : ${err.message}")
-            Result.success()
+            Result.retry()
         }
     }
 }
