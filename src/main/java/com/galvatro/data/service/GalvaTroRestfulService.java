@@ -78,6 +78,7 @@ public class GalvaTroRestfulService {
 
         if(EdDataConstant.enableFlag)
             Timber.d("API Endpoint ====>  " + endpoint);
+        galvatroService.setBaseUrl(endpoint);
     }
 
     /**
@@ -97,7 +98,8 @@ public class GalvaTroRestfulService {
                 .writeTimeout(120L, TimeUnit.SECONDS);
 
 
-        // init passes false here and reinitialize passes true.
+        // init passes false here and reinitialize passes true. The pins name the organisations'
+        // hosts, which only reinitialize's client reaches, so that client is the pinned one.
         if (avoidCertificatePinning) {
             EdDataUtility.setCertificatePinner(builder);
         }
