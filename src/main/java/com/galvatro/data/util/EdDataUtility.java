@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
@@ -93,7 +94,7 @@ public class EdDataUtility {
 
     private static final String DOT = ".";
 
-    private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.sss'Z'";
+    private static final String DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
     private static final String MESSAGE_KEY = "message";
     private static final String ERROR_KEY = "error";
@@ -477,7 +478,9 @@ public class EdDataUtility {
 
     public static String getCurrentTimestamp() {
         // A new formatter is built per call because SimpleDateFormat is not thread-safe.
-        return new SimpleDateFormat(DATE_PATTERN, Locale.US).format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN, Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return dateFormat.format(new Date());
     }
 
     public static CustomHttpLoggingInterceptor createHttpLoggingInterceptor() {
