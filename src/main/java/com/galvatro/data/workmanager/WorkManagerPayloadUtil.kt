@@ -12,6 +12,7 @@ object WorkManagerPayloadUtil {
     private val payloads = HashMap<String, Any>()
 
     @JvmStatic
+    @Synchronized
     fun removePayload(taskId :String?) {
         if(payloadLists.containsKey(taskId)) {
             payloadLists.remove(taskId)
@@ -21,12 +22,14 @@ object WorkManagerPayloadUtil {
         }
     }
     @JvmStatic
+    @Synchronized
     fun getPayloadList(keyName :String?) : List<Any>? {
         return if(payloadLists.containsKey(keyName)) {
             payloadLists[keyName] as List<Any>
         } else null
     }
     @JvmStatic
+    @Synchronized
     fun getPayload(keyName :String?) : Any? {
         // A missing or null key gives null.
         return if(payloads.containsKey(keyName)) {
@@ -35,11 +38,13 @@ object WorkManagerPayloadUtil {
     }
 
     @JvmStatic
+    @Synchronized
     fun putPayloadList(payloadList : List<Any>, key :String) {
         payloadLists[key] = payloadList
     }
 
     @JvmStatic
+    @Synchronized
     fun putPayload(payload : Any,key :String) {
         payloads[key] = payload
     }
