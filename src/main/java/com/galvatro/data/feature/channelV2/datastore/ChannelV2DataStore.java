@@ -37,6 +37,8 @@ public interface ChannelV2DataStore {
 
     Single<List<User>> getChannelUsers(int channelId, String search, int from, int size);
 
+    Single<List<User>> getNotCurators(int channelId, String query, int limit, int offset);
+
     Single<List<User>> getTrustedCollaborators(int channelId, int limit);
 
     Single updateCarousel(int carouselId, CarouselsInnerModel carouselsInnerModel);

@@ -172,6 +172,11 @@ public class CloudChannelV2DataStore implements ChannelV2DataStore{
     }
 
     @Override
+    public Single<List<User>> getNotCurators(int channelId, String query, int limit, int offset) {
+        return cloud.getNotCurators(channelId, query, limit, offset).map(UserEntityDataMapper::toUsers);
+    }
+
+    @Override
     public Single updateCarousel(int carouselId, CarouselsInnerModel carouselsInnerModel) {
         // The carousel is converted to the network model before the request, and the response is
         // converted back. A failure in the first conversion is thrown to the caller, not delivered

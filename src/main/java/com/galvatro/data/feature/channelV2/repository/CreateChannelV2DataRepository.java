@@ -125,6 +125,11 @@ public class CreateChannelV2DataRepository implements CreateChannelV2Repository 
     }
 
     @Override
+    public Single<List<User>> getNotCurators(int channelId, String query, int limit, int offset) {
+        return dataStoreFactory.getDataStore().getNotCurators(channelId, query, limit, offset);
+    }
+
+    @Override
     public Single<List<User>> getFilteredChannelUsers(int channelId, String searchText , int authorType, int offset, boolean isTeam) {
         return dataStoreFactory.getDataStore().getFilteredChannelUsers(channelId, searchText, authorType,
                 offset, isTeam);

@@ -56,7 +56,7 @@ public class GetNotCuratorsUseCase extends UseCase {
      * idNextPage used for contributors.
      */
     public Single getNotCurators(int channelId, String query, int limit, int offset) {
-        return repository.getChannelUsers(channelId, query, limit, offset);
+        return repository.getNotCurators(channelId, query, limit, offset);
     }
 
     public void executeGetNotCurators(SingleSubscriber SingleSubscriber, int channelId, String query, int limit, int offset) {
