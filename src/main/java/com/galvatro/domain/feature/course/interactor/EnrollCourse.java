@@ -15,8 +15,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Enrolls in a course. Unlike its sibling use cases, it keeps no CompositeSubscription and does
- * not override unsubscribe.
+ * Enrolls in a course. Unlike its sibling use cases, it keeps no CompositeSubscription; its
+ * unsubscribe also ends the pending enrollment.
  */
 public class EnrollCourse extends UseCase {
 
@@ -48,10 +48,16 @@ public class EnrollCourse extends UseCase {
 
     /**
      * Only the field holds the subscription. A second call replaces the reference to the first,
-     * and nothing in this class ends either one.
+     * and unsubscribe ends only the latest one.
      */
     public void executeEnrollCourse(SingleSubscriber subscriber, int courseId){
         subscription = createEnrollment(courseId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+    }
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        subscription.unsubscribe();
     }
 }
