@@ -50,11 +50,18 @@ public class SearchPromotionalCoursesInteractor extends UseCase {
 
     /**
      * The subscription lives only in the field, and the class keeps no composite. A new search
-     * replaces the reference to the previous one.
+     * unsubscribes the previous one before replacing the reference.
      */
     public void executeSearchPromotionalCourses(SingleSubscriber subscriber, String query, String clientId, int offset, int limit){
+        subscription.unsubscribe();
         subscription = searchPromotionalCourses(query,clientId, offset, limit)
                                 .subscribeOn(Schedulers.from(threadExecutor))
                                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
+    }
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        subscription.unsubscribe();
     }
 }
