@@ -54,6 +54,6 @@ class SendReminderUseCase @Inject constructor(mThreadExecutor: ThreadExecutor?,
             ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // Repeated calls each start a new send. An earlier send is not ended here.
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
