@@ -57,6 +57,6 @@ class TeamLearningHistoryDetailsUseCase @Inject constructor(mThreadExecutor: Thr
                 ?.observeOn(postExecutionThread?.getScheduler())
                 ?.subscribe(subscriber)
         // Only the newest subscription stays in the field. Earlier calls are not ended here.
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 }
