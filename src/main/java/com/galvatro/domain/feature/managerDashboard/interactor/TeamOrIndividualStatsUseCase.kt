@@ -52,7 +52,7 @@ class TeamOrIndividualStatsUseCase @Inject constructor(mThreadExecutor: ThreadEx
         // If repository is null the chain yields null, and the subscriber gets no callback.
         subscription = createIndividualStatsSingle(userId)?.subscribeOn(Schedulers.from(threadExecutor))
                 ?.observeOn(postExecutionThread?.getScheduler())?.subscribe(subscriber)
-        subscriptions?.add(subscription)
+        subscription?.let { subscriptions?.add(it) }
     }
 
     /**
