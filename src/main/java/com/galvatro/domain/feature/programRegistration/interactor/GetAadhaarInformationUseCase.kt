@@ -36,11 +36,12 @@ class GetAadhaarInformationUseCase
 
     fun executeUseCase(singleSubscriber: SingleSubscriber<ProgramRegistration>) {
         // If the repository returns null, every safe call stops, the subscriber is never called,
-        // and null is passed to a.
-        subscriptions.add(getProgramRegistration()
+        // and nothing is added to subscriptions.
+        getProgramRegistration()
                 ?.subscribeOn(Schedulers.from(mThreadExecutor))
                 ?.observeOn(mPostExecutionThread.getScheduler())
-                ?.subscribe(singleSubscriber))
+                ?.subscribe(singleSubscriber)
+                ?.let { subscriptions.add(it) }
     }
 
     // Always null, because this use case is started through executeUseCase instead.
