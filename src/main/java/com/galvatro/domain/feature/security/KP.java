@@ -60,6 +60,9 @@ public class KP {
                     setErrorCode('i');
                     kA();
                 }
+                else {
+                    appContext.unbindService(this);
+                }
             }
             catch (RemoteException e) {
                 if (EdDomainConstant.featureEnabledByDefault){
