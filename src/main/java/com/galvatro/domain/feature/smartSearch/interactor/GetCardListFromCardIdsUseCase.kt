@@ -41,11 +41,11 @@ class GetCardListFromCardIdsUseCase @Inject constructor(mSmartSearchRepository: 
     }
 
     /**
-     * Cancels every fetch started so far, not only the latest. A CompositeSubscription stays
-     * unsubscribed, so any subscription added after this is cancelled as soon as it is added.
+     * Cancels every fetch started so far, not only the latest. The composite is cleared rather
+     * than unsubscribed, so fetches started after this still run.
      */
     override fun unsubscribe() {
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun subscribeToCardList(useCaseSubscriber: SingleSubscriber<Insight>?,
