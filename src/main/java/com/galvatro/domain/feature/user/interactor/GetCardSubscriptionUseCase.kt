@@ -50,7 +50,7 @@ class GetCardSubscriptionUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {
