@@ -51,7 +51,7 @@ class GetSubscriptionUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread.scheduler)
             ?.subscribe(subscriber)
-        subscriptions.add(subscription)
+        subscription?.let { subscriptions.add(it) }
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {
