@@ -16,7 +16,7 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Use case for a user's expertise, keyed by integer user id. Unlike its siblings it has no
- * composite and does not override unsubscribe.
+ * composite.
  */
 public class GetUserExpertise extends UseCase {
     private final UserRepository repository;
@@ -45,12 +45,20 @@ public class GetUserExpertise extends UseCase {
 
     /**
      * The resulting subscription is kept only in the field, which the next call overwrites.
-     * Nothing in this class acts on it afterwards.
+     * {@link #unsubscribe()} releases it.
      */
     public void execute(SingleSubscriber singleSubscriber, int userId) {
         this.subscription = getUserExpertise(userId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
+    }
+
+    @Override
+    public void unsubscribe() {
+        super.unsubscribe();
+        if (!subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
