@@ -41,12 +41,12 @@ class UserSubscriptionHistoryUseCase @Inject constructor(
     }
 
     /**
-     * Unsubscribing the composite is permanent. A later execute call is cancelled as soon as its
-     * subscription is added.
+     * Clearing the composite cancels current requests and keeps it usable for later execute
+     * calls.
      */
     override fun unsubscribe() {
         super.unsubscribe()
-        subscriptions.unsubscribe()
+        subscriptions.clear()
     }
 
     fun execute(subscriber: SingleSubscriber<SubscriptionUserHistoryList>?) {
