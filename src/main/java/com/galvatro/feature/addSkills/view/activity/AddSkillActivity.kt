@@ -43,6 +43,8 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>, AddSk
     private var user: User? = null
     private var organization: Organization? = null
     private var sourceScreen: String? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
 
     companion object {
         @JvmStatic
@@ -77,7 +79,7 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>, AddSk
             override fun onError(error: Throwable) {
                 Timber.e("User Error: %s", error.message)
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     /**
@@ -98,7 +100,7 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>, AddSk
                 }
                 showFragment()
             }
-        }, user?.organizationId ?: 0)
+        }.also { organizationSubscriber = it }, user?.organizationId ?: 0)
     }
 
     private fun showFragment() {
@@ -160,6 +162,12 @@ class AddSkillActivity : BaseActivity(), HasComponent<AddSkillComponents>, AddSk
         readIntentExtras()
         injectDependencies()
         loadUser()
+    }
+
+    override fun onDestroy() {
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun getComponent(): AddSkillComponents? {
