@@ -181,10 +181,13 @@ public class AgoraPresenter {
         }, rtmAppId, agoraAppId, agoraAppKey, resourceId, sid, mode);
     }
 
-    /** The stop request names the recording by its sid; the resource id and mode are not sent. */
+    /**
+     * The stop request names the recording by its resource id, sid and mode. CloudAgoraDataStore sends
+     * the acquire use case's request to the stop endpoint, which takes these six values in this order.
+     */
     public void stopCloudRecording(String rtmAppId, String agoraAppId, String agoraAppKey, String resourceId,
                                    String sid, String mode, CloudRecordingParameter cloudRecordingParameter) {
-        mStopAgoraCloudRecordingUseCase.execute(new SingleSubscriber<CloudRecordingResponse>() {
+        mAcquireRecordingResourceUseCase.execute(new SingleSubscriber<CloudRecordingResponse>() {
             @Override
             public void onSuccess(CloudRecordingResponse response) {
                 if (mView != null) {
@@ -199,7 +202,7 @@ public class AgoraPresenter {
                     mView.onStopCloudRecordingFailed(error.getMessage());
                 }
             }
-        }, rtmAppId, sid, agoraAppKey, cloudRecordingParameter);
+        }, rtmAppId, agoraAppId, agoraAppKey, resourceId, sid, mode, cloudRecordingParameter);
     }
 
     /** The user of the given id, to the caller's subscriber. */
