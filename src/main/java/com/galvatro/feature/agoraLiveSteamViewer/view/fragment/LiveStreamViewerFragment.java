@@ -753,7 +753,9 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onDestroyView() {
         try {
             super.onDestroyView();
-            screenSharingClient.stop(hostContext);
+            if (screenSharingClient != null)
+                screenSharingClient.stop(hostContext);
+            broadcasting = false;
 
             if (!broadcasting) {
 
@@ -942,7 +944,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     public String getElapsedTimeText() {
-        String elapsedTime = Utils.formatDuration(TimeUnit.SECONDS.toMillis(elapsedMillis));
+        String elapsedTime = Utils.formatDuration(elapsedMillis);
         return elapsedTime;
     }
 
@@ -1067,8 +1069,15 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     try {
                         if (bottomViewFragment != null && coBroadcasterSyncTicks < 10) {
                             coBroadcasterSyncTicks++;
-                            onClickMuteVideo(bottomViewFragment.isVideoMuted());
-                            onClickMuteAudio(bottomViewFragment.isAudioMuted());
+                            activity.runOnUiThread(() -> {
+                                try {
+                                    onClickMuteVideo(bottomViewFragment.isVideoMuted());
+                                    onClickMuteAudio(bottomViewFragment.isAudioMuted());
+                                } catch (Exception e) {
+                                    if (EdDataConstant.enableFlag)
+                                        Timber.e("Exception caught in updateCoBroadCasterSettingsToHost run ==>> " + e.getMessage());
+                                }
+                            });
                         } else {
                             syncExecutor.shutdown();
                         }
@@ -1588,6 +1597,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
 
     private List<Comment> buildCommentsFromHistory(RtmMessageHistory messageHistory) {
         final List<Comment> comments = new ArrayList<>();
+        final boolean[] returned = {false};
         try {
             if (messageHistory != null && messageHistory.messages != null) {
                 for (final RtmHistoricalMessage historicalMessage : messageHistory.messages) {
@@ -1602,7 +1612,11 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                                     comment.comment = payload.comment;
                                     comment.createdAt = payload.createdAt;
                                     comment.user = user;
-                                    comments.add(comment);
+                                    if (returned[0]) {
+                                        addCommentToList(comment);
+                                    } else {
+                                        comments.add(comment);
+                                    }
                                 }
                             }
 
@@ -1618,6 +1632,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in handleOnMessageReceived ==>> %s ", e.getMessage());
         }
+        returned[0] = true;
         return comments;
     }
 
@@ -2679,7 +2694,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                 List<Comment> comments = buildCommentsFromHistory(messageHistory);
                 if (comments.size() > 0) {
                     commentListFragment.addCommentList(comments);
-                    commentOffset += comments.size();
+                    commentOffset += messageHistory.messages.size();
                     scheduleCommentFetch();
                 } else {
                     if (messageHistory != null && messageHistory.messages != null && messageHistory.messages.size() > 10) {
@@ -2892,11 +2907,13 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     Manifest.permission.READ_MEDIA_VIDEO
             };
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
+                requestPermissions(permissions, 3);
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
+                requestPermissions(permissions, 3);
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 2);
+                requestPermissions(permissions, 3);
+            } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                requestCameraPermission(3, true);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 requestRecordAudioPermission(5, true);
             } else {
@@ -2954,10 +2971,10 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 5 and 3 are the record audio and camera requests made when joining as co-broadcaster
+        // 5 and 3 are the record audio and camera (with media) requests made when joining as co-broadcaster
         if (requestCode == 5 || requestCode == 3) {
             try {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (allGranted(grantResults)) {
                     checkMediaPermissions();
                 } else {
                     syncRaiseHandState();
@@ -2991,6 +3008,14 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
             requestLivePermissions();
         }
 
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED)
+                return false;
+        }
+        return grantResults.length > 0;
     }
 
     private void requestCameraPermission(int requestCode, boolean isHandRaised) {
