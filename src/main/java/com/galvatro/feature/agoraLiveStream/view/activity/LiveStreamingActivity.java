@@ -112,6 +112,8 @@ public class LiveStreamingActivity extends BaseActivity
                         } else {
                             loadUser();
                         }
+                    } else {
+                        loadUser();
                     }
                 }
 
@@ -155,7 +157,11 @@ public class LiveStreamingActivity extends BaseActivity
                     }
                     // The organization is loaded only after a successful user load, because it
                     // needs user.organizationId.
-                    loadOrganization();
+                    if (getUser() != null) {
+                        loadOrganization();
+                    } else {
+                        showLiveStreamingFragment();
+                    }
                 }
 
                 @Override
@@ -358,11 +364,12 @@ public class LiveStreamingActivity extends BaseActivity
     }
 
     /**
-     * Requires a loaded user. Color.parseColor throws IllegalArgumentException on an unparseable
-     * color string. One button only dismisses; the other finishes with a slide-up transition.
+     * Without a loaded user the organization id 0 picks the color. Color.parseColor throws
+     * IllegalArgumentException on an unparseable color string. One button only dismisses; the
+     * other finishes with a slide-up transition.
      */
     private void showExitConfirmation() {
-        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user.organizationId));
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user != null ? user.organizationId : 0));
         DialogBuilderUtil.showLogoutDialogWithTexts(context, mConfirmLiveStreamTitle, mCancelLiveStreamMessage, mNoStr,
                 mYesStr, accentColor, (positive, listener) -> dismissDialog(positive, listener),
                 (positive, listener) -> exitStream(positive, listener));
