@@ -68,6 +68,7 @@ public class AgoraBottomViewFragment extends Fragment {
     private boolean handRaised;
     private boolean raiseHandPending;
     private boolean keyboardHidden = true;
+    private boolean stageControlsShown;
 
     private View broadcasterControls;
     private AppCompatButton muteAudioButton;
@@ -245,9 +246,8 @@ public class AgoraBottomViewFragment extends Fragment {
 
     /** Microphone/camera controls, for a viewer who has come on stage (or left it). */
     public void setBroadcasterControlsVisible(boolean visible) {
-        if (broadcasterControls != null) {
-            broadcasterControls.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
+        stageControlsShown = visible;
+        applyState();
     }
 
     /** While the keyboard is up only the comment box stays in the bar. */
@@ -260,6 +260,7 @@ public class AgoraBottomViewFragment extends Fragment {
     public void reset() {
         handRaised = false;
         raiseHandPending = false;
+        stageControlsShown = false;
         audioMuted = false;
         videoMuted = false;
         setRaiseHandProgressVisible(false);
@@ -271,7 +272,7 @@ public class AgoraBottomViewFragment extends Fragment {
             return;
         }
         boolean broadcaster = USER_TYPE_BROADCASTER.equals(userType);
-        broadcasterControls.setVisibility(broadcaster && keyboardHidden ? View.VISIBLE : View.GONE);
+        broadcasterControls.setVisibility((broadcaster || stageControlsShown) && keyboardHidden ? View.VISIBLE : View.GONE);
         raiseHandContainer.setVisibility(!broadcaster && keyboardHidden ? View.VISIBLE : View.GONE);
         likeIcon.setVisibility(!broadcaster && keyboardHidden ? View.VISIBLE : View.GONE);
         skillCoinIcon.setVisibility(!broadcaster && keyboardHidden ? View.VISIBLE : View.GONE);
