@@ -600,7 +600,6 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
 
                     @Override
                     public boolean onQueryTextChange(String newText) {
-                        hideSoftKeyboard();
                         return true;
                     }
                 });
