@@ -209,6 +209,8 @@ public class AgoraCommentListFragment extends BaseFragment {
                             commentsDisabled = true;
                             commentSectionHolder.mPanelView.setVisibility(View.GONE);
                         } else if (commentSectionHolder.mIcon.getDrawable() == mRaiseHandIcon) {
+                            PresentationUtility.setKeyedPreferenceForId(context, EdDataConstant.agoraRaiseHandToCoBroadcastStatusKey,
+                                    commentSectionHolder.mUserCheckbox.isChecked(), organization != null ? organization.id : 0);
                             commentSectionHolder.mPanelView.setVisibility(View.GONE);
                             sectionInfoHolder.mMessagePanelView.setVisibility(View.GONE);
                         } else if (commentSectionHolder.mIcon.getDrawable() == mRaisedHandIcon) {
@@ -374,6 +376,8 @@ public class AgoraCommentListFragment extends BaseFragment {
                 commentSectionHolder.mPanelView.setVisibility(View.GONE);
                 sectionInfoHolder.mMessagePanelView.setVisibility(View.GONE);
             } else if (sectionInfoHolder.mIcon.getDrawable() == mRaiseHandIcon) {
+                PresentationUtility.setKeyedPreferenceForId(context, EdDataConstant.agoraRaiseHandToCoBroadcastStatusKey,
+                        sectionInfoHolder.mUserCheckbox.isChecked(), organization != null ? organization.id : 0);
                 commentSectionHolder.mPanelView.setVisibility(View.GONE);
                 sectionInfoHolder.mMessagePanelView.setVisibility(View.GONE);
             } else if (sectionInfoHolder.mIcon.getDrawable() == mRaisedHandIcon) {
