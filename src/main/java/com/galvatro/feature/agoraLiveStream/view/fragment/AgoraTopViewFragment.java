@@ -103,6 +103,15 @@ public class AgoraTopViewFragment extends BaseFragment {
     return rootView;
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (unbinder != null) {
+      unbinder.unbind();
+      unbinder = null;
+    }
+  }
+
   private void setupClickListeners() {
     mActvBroadcasterLike.setOnClickListener(new View.OnClickListener() {
       @Override
