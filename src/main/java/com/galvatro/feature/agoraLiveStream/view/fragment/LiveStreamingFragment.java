@@ -622,6 +622,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     //Handler
     public Handler durationHandler;
+    private ScheduledExecutorService counterScheduler;
     private Handler pingHandler;
     private Runnable pingRunnable;
     private boolean isEndStreamDialogShown;
@@ -922,6 +923,14 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
             if (reconnectHandler != null) {
                 reconnectHandler.removeCallbacks(reconnectRunnable);
+            }
+
+            if (durationHandler != null) {
+                durationHandler.removeCallbacks(durationRunnable);
+            }
+
+            if (counterScheduler != null) {
+                counterScheduler.shutdownNow();
             }
 
             if (mAgoraLiveStreamService != null) {
@@ -1341,8 +1350,8 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void startCounterTimer() {
         try {
-            ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-            scheduler.scheduleAtFixedRate(new Runnable() {
+            counterScheduler = Executors.newSingleThreadScheduledExecutor();
+            counterScheduler.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     // Runs on its own thread every 10 s, starting at once. It sends the duration
@@ -1671,6 +1680,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
         if (isStreamActive) {
             setProgressVisible(false);
             isStreamActive = false;
+            if (counterScheduler != null) {
+                counterScheduler.shutdownNow();
+            }
             if (mAgoraLiveStreamService != null) {
                 mAgoraLiveStreamService.leaveStream(mVideoGridContainer, 1, participantsFragment != null && participantsFragment.isParticipantListVisible());
             }
@@ -1702,6 +1714,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             stopPingTask();
             if (cloudRecordingHandler != null) {
                 cloudRecordingHandler.removeCallbacks(cloudRecordingRunnable);
+            }
+            if (durationHandler != null) {
+                durationHandler.removeCallbacks(durationRunnable);
             }
 
             // The saved duration is cleared so a later edit-mode start does not treat this card as
@@ -2607,16 +2622,15 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
 
             // The local user is listed among broadcasters as host. The RTC token is requested for
-            // the video stream uuid, which setUuid also made the channel name.
+            // the channel name, which setUuid made the video stream uuid when the card has one.
             currentUser.isHost = true;
             addUserToMap(currentUser, broadcasters);
             updateUsersCount();
             AgoraTokenDetails agoraTokenDetails = new AgoraTokenDetails();
             agoraTokenDetails.uid = String.valueOf(localUserId);
-            mAgoraPresenter.getRtcToken(false, card.videoStream.uuid, agoraTokenDetails);
+            mAgoraPresenter.getRtcToken(false, channelName, agoraTokenDetails);
             CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, true);
             AmplitudeUtil.Companion.trackLiveStreamStatusEvent(card, currentUser, true);
-            CleverTapUtil.Companion.trackLiveStreamStartedEndedStatus(card, true);
         }
     }
 
@@ -2811,7 +2825,13 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     @Override
     public void onRtmTokenReceived(boolean isScreenShare, AgoraTokenDetails agoraTokenDetails) {
-        if (agoraTokenDetails != null && !isScreenShare) {
+        if (agoraTokenDetails != null && !isScreenShare && isLiveStarted) {
+            // A token received after going live only renews the RTM session.
+            rtmToken = agoraTokenDetails.agoraRtmToken;
+            if (mAgoraRTMService != null) {
+                mAgoraRTMService.renewToken(rtmToken);
+            }
+        } else if (agoraTokenDetails != null && !isScreenShare) {
             rtmToken = agoraTokenDetails.agoraRtmToken;
             initRtmSdk(rtmToken);
             //init cloud recording
@@ -2943,7 +2963,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             }
             // Uses the stored user when there is one, since it may carry the job title filled in
             // by getUserProfile.
-            DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), context, userTmp, organization.id, card.author.id == userTmp.uid, currentUser.id == user.id, currentUser, (user1, isFollow) -> {
+            DialogBuilderUtil.showAgoraUserInfoDialog(getActivity(), context, userTmp, organization.id, card.author.id == userTmp.id, currentUser.id == user.id, currentUser, (user1, isFollow) -> {
                 if (isFollow) {
                     return mFollowUnfollowUserPresenter.followUser(user1.id, currentUser.id, "livestream_viewer_screen_type_follow");
                 } else {
@@ -3681,21 +3701,20 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             loadOnlyComments(rtmMessageHistory, new CommentDetailsCallback() {
                 @Override
                 public void onCommentsReceived(List<Comment> comments) {
-                    // Polling goes on while a page yields comments, and the offset then moves by
-                    // the comment count. It also goes on while a page has more than 10 raw
+                    // Polling goes on while a page yields comments, and the offset then skips the
+                    // whole page. It also goes on while a page has more than 10 raw
                     // messages but no comments, such as a page of likes; the offset then skips the
                     // whole page. In every other case the executor is shut down.
                     if (comments.size() > 0) {
                         commentListFragment.addCommentList(comments);
-                        commentOffset = commentOffset + comments.size();
+                        commentOffset = commentOffset + rtmMessageHistory.messages.size();
                         startCommentPolling();
                     } else if ((rtmMessageHistory != null && rtmMessageHistory.messages != null && rtmMessageHistory.messages.size() > 10)) {
                         commentOffset = commentOffset + rtmMessageHistory.messages.size();
                         startCommentPolling();
                     } else if (commentExecutor != null) {
-                        // After shutdown the field is not null, so startCommentPolling does not
-                        // create a new executor. Its later schedule calls are rejected, and the
-                        // exception is caught there.
+                        // startCommentPolling creates a new executor once this one is shut
+                        // down.
                         commentExecutor.shutdown();
                     }
                 }
@@ -3741,15 +3760,16 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
         List<Comment> comments = new ArrayList<>();
         // One-element arrays let the anonymous callbacks update these values. processed holds the
-        // index of the last message handed out. The list goes to the callback when a user lookup
-        // finishes while that index is the last one. A null or empty message list never reaches
-        // the callback, so no further polling is scheduled from it.
+        // index of the last message handed out, and completed counts finished lookups. The list
+        // goes to the callback once every lookup has finished. A null or empty message list never
+        // reaches the callback, so no further polling is scheduled from it.
         final int[] processed = {-1};
+        final int[] completed = {0};
         final boolean[] success = {false};
         if (rtmMessageHistory != null) {
             try {
                 if (rtmMessageHistory.messages != null) {
-                    Observable.from(rtmMessageHistory.messages).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Action1<RtmHistoricalMessage>() {
+                    Observable.from(rtmMessageHistory.messages).subscribeOn(Schedulers.immediate()).observeOn(Schedulers.immediate()).subscribe(new Action1<RtmHistoricalMessage>() {
                         @Override
                         public void call(RtmHistoricalMessage rtmHistoricalMessage) {
                             try {
@@ -3760,7 +3780,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                     @Override
                                     public void onUserDetailsFailed() {
                                         success[0] = true;
-                                        if (processed[0] >= 0 && rtmMessageHistory.messages.size() == processed[0] + 1) {
+                                        if (++completed[0] == rtmMessageHistory.messages.size()) {
                                             callback.onCommentsReceived(comments);
                                         }
                                     }
@@ -3785,7 +3805,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                             comment.user = user;
                                             comments.add(comment);
                                         }
-                                        if (processed[0] >= 0 && rtmMessageHistory.messages.size() == processed[0] + 1) {
+                                        if (++completed[0] == rtmMessageHistory.messages.size()) {
                                             success[0] = true;
                                             callback.onCommentsReceived(comments);
                                         }
@@ -3795,6 +3815,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                             } catch (Exception e) {
                                 if (EdDataConstant.enableFlag)
                                     Timber.e("Exception caught in getOnlyComments ==>> %s ", e.getMessage());
+                                if (++completed[0] == rtmMessageHistory.messages.size()) {
+                                    callback.onCommentsReceived(comments);
+                                }
                             }
                         }
                     });
@@ -3808,7 +3831,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void startCommentPolling() {
         try {
-            if (commentExecutor == null) {
+            if (commentExecutor == null || commentExecutor.isShutdown()) {
                 commentExecutor = Executors.newSingleThreadScheduledExecutor();
             }
             commentExecutor.schedule(new Runnable() {
