@@ -128,8 +128,7 @@ class AnnouncementActivity : BaseActivity(), HasComponent<AnnouncementComponent>
         // mAnnouncementLabel.
         unbinder = ButterKnife.bind(this)
         context = this
-        screenType = mAnnouncementLabel
-        screenType = intent.getStringExtra("screen_type")
+        screenType = intent.getStringExtra("screen_type") ?: mAnnouncementLabel
 
         // The component is built before loading starts, so it exists by the time the fragment is
         // added.
