@@ -300,7 +300,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             // Shows nothing when the status-specific message is null or empty.
             if (isNotNullOrEmpty(message)) {
 
-                CustomSnackBarUtil.showCustomSnackBar(if (actionDataEee != null && actionDataEee.action != null) AdapterItemCommonMethod.getActionToastMessage(activityContext, actionDataEee.action, actionDataEee.toastMsg, true)
+                CustomSnackBarUtil.showCustomSnackBar(if (actionDataEee != null && actionDataEee.action != null) message
                 else null, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activityContext, null)
             }
