@@ -1218,15 +1218,15 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
                 } else {
                     ratingFragment?.setLinkVisited(isCardVisited)
                 }
-            }
 
-            if (event.isUserVisitedCard) {
-                // Send to analytics
-                CleverTapUtil.trackCardSourceVisited(
-                    card,
-                    listener?.getOrganization()?.hostName,
-                    visitedUrl
-                )
+                if (event.isUserVisitedCard) {
+                    // Send to analytics
+                    CleverTapUtil.trackCardSourceVisited(
+                        card,
+                        listener?.getOrganization()?.hostName,
+                        visitedUrl
+                    )
+                }
             }
         }
     }
@@ -1239,7 +1239,9 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             card = updatedCard
             updateCardInCache(updatedCard)
             listener?.onCardSelected(updatedCard)
-            bindCardUi()
+            if (view != null) {
+                bindCardUi()
+            }
         }
     }
 
@@ -1614,7 +1616,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         // Registered with priority 10, so on the shared bus this fragment receives events before
         // default-priority (0) subscribers. The isRegistered check stops a second registration
         // when the fragment starts again after onStop.
-        if (!mEventBus.isRegistered(this)) {
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
             mEventBus.register(this, 10)
         }
     }
