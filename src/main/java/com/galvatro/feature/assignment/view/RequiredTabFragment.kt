@@ -160,9 +160,10 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
                 PresentationUtility.isFeatureEnabled(context, "multilingualContent",
                     user?.organizationId ?: 0))
         } else {
-            // When offline, no request is made and no message is shown. The loading view is simply
-            // hidden.
+            // When offline, no request is made and no message is shown. The loading view and any
+            // load-more row are simply hidden.
             showContent()
+            cardAdapter?.removeProgressItem()
         }
     }
 
@@ -187,6 +188,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
 
     override fun onFetchError(error: String?) {
         showContent()
+        cardAdapter?.removeProgressItem()
         // A null error only hides the loading view.
         if (error != null) {
             showMessage2(error)
@@ -318,7 +320,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         }
 
         override fun refreshCards() {
-            fetchCards()
+            reload()
         }
 
         // Serves as the next-page trigger. It does nothing once a short or empty page has set
