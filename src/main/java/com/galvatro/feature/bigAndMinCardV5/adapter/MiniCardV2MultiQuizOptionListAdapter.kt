@@ -84,7 +84,7 @@ class MiniCardV2MultiQuizOptionListAdapter(private val context: Context?,
     }
 
     private fun updateBorderStroke(holder: MiniCardV2MultiQuizOptionListViewHolder, isAnswerCorrect: Boolean?) {
-        val drawable = holder.mMainContainerView.background
+        val drawable = holder.mMainContainerView.background?.mutate()
         val gradientDrawable = drawable as? GradientDrawable
         // Only a GradientDrawable background gets a stroke; the primary color is used only when
         // the answer passed, and false or null uses the border color.
