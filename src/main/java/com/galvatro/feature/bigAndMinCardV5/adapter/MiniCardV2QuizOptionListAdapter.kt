@@ -138,7 +138,7 @@ class MiniCardV2QuizOptionListAdapter(
 
                 // The stroke changes only when the background is a GradientDrawable. Otherwise
                 // only the text color is set.
-                val backgroundDrawable = holder.mTvOption.background
+                val backgroundDrawable = holder.mTvOption.background?.mutate()
                 val gradientDrawable = backgroundDrawable as? GradientDrawable
 
                 // The green state needs the option to be correct and the first quiz question to be
