@@ -260,7 +260,8 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
                 // bind domain name
 
                 if (PresentationUtility.hasText(PresentationUtility.getCardSourceDomain(card))) {
-                    holder.articleDomainNameTV.hideView()
+                    holder.articleDomainNameTV.text = PresentationUtility.getCardSourceDomain(card)
+                    holder.articleDomainNameTV.showView()
                 } else {
                     holder.articleDomainNameTV.hideView()
                 }
