@@ -245,6 +245,7 @@ class BindBigCardHeaderView(configureBuilder: ConfigureBuilder?) {
                         if (configBuilder?.organization?.hideProvider != true) {
 
                             showImageView()
+                            cardAuthorNameTV.visibility = View.VISIBLE
                             setImageCropLayout()
 
                             if (PresentationUtility.hasText(providerImage)) {
