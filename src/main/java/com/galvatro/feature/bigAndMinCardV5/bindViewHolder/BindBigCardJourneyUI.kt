@@ -108,7 +108,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
                 journeyCardViewHolder.bigCardJourneyDescriptionTV,
                 journeyDescription
             )
-            journeyCardViewHolder.bigCardJourneyTitleTV.maxLines =
+            journeyCardViewHolder.bigCardJourneyDescriptionTV.maxLines =
                 journeyCardViewHolder.maxLineTwo
         } else {
             journeyCardViewHolder.bigCardJourneyDescriptionTV.visibility = View.GONE
