@@ -68,6 +68,10 @@ class BindPollCardViewUI(
                 // Polls never show assignment info; only the due date and assigned-by fields are
                 // bound.
                 it.mBigCardCardLevelTV.visibility = View.GONE
+                hideView(it.mBigCardCardLevelDividerView)
+                if (it.mBigCardContentTypeTV.visibility != View.VISIBLE || it.mBigCardDurationTV.visibility != View.VISIBLE) {
+                    hideView(it.mContentTypeDivider)
+                }
                 AdapterItemCommonMethod.bindDueAndAssignedBy(
                     context, card, it.mDueAndAssignedByContainer, it.mDueDateLabelTV, it.mDueDateValueTV,
                     it.mAssignedByLabelTV, it.mAssignedByValueTV, user, configBuilder?.getScreenType()
