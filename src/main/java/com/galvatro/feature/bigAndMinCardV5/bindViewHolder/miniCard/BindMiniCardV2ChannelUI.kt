@@ -105,10 +105,13 @@ class BindMiniCardV2ChannelUI(configureBuilder: ConfigureBuilder?) {
                 viewHolder?.let {
                     it.getFollowersLabel().visibility = View.VISIBLE
                     it.getFollowersCount().visibility = View.VISIBLE
-                    // With exactly one follower, every "s" in the label's current text is deleted.
-                    if (card.followersCount == 1) {
-                        it.getFollowersLabel().text = it.getFollowersLabel().text.toString().replace("s", "", false)
+                    // With exactly one follower, every "s" in the label's original text is deleted.
+                    val label = it.getFollowersLabel()
+                    if (label.tag == null) {
+                        label.tag = label.text.toString()
                     }
+                    val labelText = label.tag as? String ?: label.text.toString()
+                    label.text = if (card.followersCount == 1) labelText.replace("s", "", false) else labelText
                     it.getFollowersCount().text = card.followersCount.toString()
                 }
             } else {
