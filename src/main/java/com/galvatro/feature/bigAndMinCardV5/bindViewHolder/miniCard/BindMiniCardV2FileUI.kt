@@ -88,7 +88,7 @@ class BindMiniCardV2FileUI {
      */
     private fun bindFileDetails() {
         // With no card or no holder, nothing is bound. With an empty filestack, only the title is
-        // bound, and the name, size and thumbnail views keep whatever they held before.
+        // bound, and the name, size and thumbnail views are cleared.
         card?.let { c ->
             viewHolder?.let { holder ->
                 // Bind title
@@ -153,6 +153,13 @@ class BindMiniCardV2FileUI {
                     // a tap anywhere in the file details behaves the same.
                     holder.getFileNameView().setOnClickListener { listener?.removeCard(c) }
                     holder.getFileSizeView().setOnClickListener { listener?.removeCard(c) }
+                } else {
+                    holder.getFileNameView().visibility = View.GONE
+                    holder.getFileSizeView().visibility = View.GONE
+                    holder.getThumbnailView().setImageDrawable(null)
+                    holder.getThumbnailView().setOnClickListener(null)
+                    holder.getFileNameView().setOnClickListener(null)
+                    holder.getFileSizeView().setOnClickListener(null)
                 }
             }
         }
