@@ -84,9 +84,9 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 					false,
 					user
 				)
+				updateFollowersCount(card)
 				updateMembers(card)
 				bindFollowButton()
-				updateFollowersCount(card)
 			}
 		}
 	}
@@ -104,6 +104,7 @@ class BindMiniCardV2GroupUI(configureBuilder: ConfigureBuilder?) {
 			} else {
 				// Without a non-empty follower list, only the numeric count can be shown.
 				if(followers == null || !followers!!.followers.isNotEmpty()) {
+					viewHolder?.membersRecycler?.visibility = View.GONE
 					updateFollowersCount(card)
 				} else {
 					viewHolder?.run {
