@@ -175,7 +175,7 @@ class BindMiniCardV2HeaderFooterViewUI(
           listener.setCardSelected(card, upVote)
         }
 
-        // Undoes the count change made before the request and redraws the previous icon state.
+        // Undoes the vote changes made before the request and redraws the previous icon state.
         override fun onFailure(flag: Boolean, e: Throwable) {
           if (upVote) {
             if (card.votesCount != 0) {
@@ -183,6 +183,12 @@ class BindMiniCardV2HeaderFooterViewUI(
             }
           } else {
             card.votesCount += 1
+          }
+          card.upVoted = !upVote
+          if (upVote) {
+            removeVoter(card, currentUser?.id)
+          } else {
+            addVoter(card, currentUser)
           }
           updateVoteCount()
           renderUpVoteState(!upVote)
@@ -235,6 +241,7 @@ class BindMiniCardV2HeaderFooterViewUI(
       if (organization.enableSmartCardPriceField) {
         if (card.priceMetaData != null && card.priceMetaData.priceLabel.isNotNullOrEmpty() && card.priceMetaData.priceText.isNotNullOrEmpty()) {
           showView(holder.getPriceTextView())
+          holder.getPriceTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
           if (card.priceMetaData.priceText.equals(Card.FREE, ignoreCase = true)) {
             hideView(holder.getPriceTextView())
           } else if (card.priceMetaData.priceText.contains(Card.PREMIUM, ignoreCase = true)) {
@@ -277,6 +284,8 @@ class BindMiniCardV2HeaderFooterViewUI(
               holder.getPriceTextView().text = priceTag
             }
           }
+        } else {
+          hideView(holder.getPriceTextView())
         }
       } else {
         hideView(holder.getPriceTextView())
@@ -305,6 +314,7 @@ class BindMiniCardV2HeaderFooterViewUI(
           organization
         ) -> {
           applyCoverImageLayout(holder)
+          holder.getAvatarImageView().clearColorFilter()
           showView(holder.getAvatarImageView())
           hideView(holder.getJobTitleTextView())
           hideView(holder.getSourceTypeTextView())
@@ -329,6 +339,7 @@ class BindMiniCardV2HeaderFooterViewUI(
             showView(holder.getNameTextView())
             hideView(holder.getSourceTypeTextView())
             setAvatarWidth(holder)
+            holder.getAvatarImageView().clearColorFilter()
             holder.getNameTextView().text = card.author.name
             var isUserJob = false
             // A job title set on the author takes priority over the one on the author's profile.
@@ -398,10 +409,14 @@ class BindMiniCardV2HeaderFooterViewUI(
 
   /**
    * Sets a fixed width of holder.mInteger30 dp in pixels. This replaces the WRAP_CONTENT width
-   * that applyCoverImageLayout sets.
+   * that applyCoverImageLayout sets, and its crop, bounds and max width go back to the defaults.
    */
   private fun setAvatarWidth(holder: MiniCardV2HeaderFooterViewHolder) {
-    val params = holder.getAvatarImageView().layoutParams
+    val view = holder.getAvatarImageView()
+    view.scaleType = ImageView.ScaleType.FIT_CENTER
+    view.adjustViewBounds = false
+    view.maxWidth = Int.MAX_VALUE
+    val params = view.layoutParams
     params.width = PresentationUtility.dpToPx(context, holder.mInteger30)
   }
 
