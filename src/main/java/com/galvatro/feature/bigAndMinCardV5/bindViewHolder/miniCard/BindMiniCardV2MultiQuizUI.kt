@@ -154,7 +154,7 @@ class BindMiniCardV2MultiQuizUI(configureBuilder: ConfigureBuilder?) {
             viewHolder?.let { viewHolder ->
                 if (getPageCount() > 2) {
                     viewHolder.mQuizNavigationIndicator.hideView()
-                    viewHolder.mQuizNavigationNextIv.hideView()
+                    viewHolder.mQuizNavigationNextIv.visibility = View.VISIBLE
                     viewHolder.mQuizNavigationBackIv.hideView()
                 } else {
                     viewHolder.mQuizNavigationNextIv.hideView()
@@ -182,7 +182,7 @@ class BindMiniCardV2MultiQuizUI(configureBuilder: ConfigureBuilder?) {
             bindMiniCardV2MultiQuizUI.viewHolder?.mQuizOptionsRecyclerView?.smoothScrollToPosition(getPageCount() - 1)
 
             viewHolder.mQuizNavigationNextIv.hideView()
-            viewHolder.mQuizNavigationBackIv.hideView()
+            viewHolder.mQuizNavigationBackIv.visibility = View.VISIBLE
         } catch (e: Exception) {
             Timber.e("mQuizNavigationNextIv :  ${e.message}")
         }
