@@ -81,10 +81,14 @@ class BindMiniCardV2PeopleUI(configureBuilder: ConfigureBuilder?) {
                 if (card?.followersCount != null && card?.followersCount!! > 0) {
                     followersLabel.visibility = View.VISIBLE
                     followersCountView.visibility = View.VISIBLE
+                    // The layout's label is kept in the tag so a recycled holder can restore it.
+                    val label = followersLabel.tag as? CharSequence
+                        ?: followersLabel.text.also { followersLabel.tag = it }
                     // Singular label for exactly one follower
-                    if (card?.followersCount == 1) {
-                        followersLabel.text =
-                            followersLabel.text.toString().replace("s", "")
+                    followersLabel.text = if (card?.followersCount == 1) {
+                        label.toString().removeSuffix("s")
+                    } else {
+                        label
                     }
                     followersCountView.text = card?.followersCount.toString()
                 } else {
