@@ -107,7 +107,7 @@ class BindMiniCardV2QuizUI(builder: ConfigureBuilder?) {
                     }else{
                         // If the first option's label has no text either, the title view keeps
                         // whatever text it already had.
-                        if (PresentationUtility.hasText(optionList[0].label)){
+                        if (optionList.isNotEmpty() && PresentationUtility.hasText(optionList[0].label)){
                             localViewHolder.getTitleView().text = optionList[0].label
                         }
                     }
