@@ -775,7 +775,7 @@ class AdapterItemCommonMethod {
         @JvmStatic
         fun handleSubCardUIPaidContent(context: Context?, progressBar: ProgressBar?, card: Card?, organization: Organization?, pathwaySubCardPaymentSuccessCallback: PathwaySubCardPaymentSuccessCallback?, user: User?) {
             if ((context != null) && (card != null)) {
-                val price = CommonAdapterMethods.findPriceByCurrency(card.priceMetaData.prices, "SKILLCOIN")
+                val price = CommonAdapterMethods.findPriceByCurrency(card.priceMetaData?.prices, "SKILLCOIN")
                 price?.let {
                     val itemPrice: String = it.amount
                     val itemCurrency: String = it.currency
