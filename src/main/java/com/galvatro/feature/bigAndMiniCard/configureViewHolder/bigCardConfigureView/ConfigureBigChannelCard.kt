@@ -163,6 +163,7 @@ class ConfigureBigChannelCard(
                     ) {
                         listener?.showMessage(value?.status)
                         applyFollowing(card?.following ?: false)
+                        holder.mChannelFollowUnfollowBtn.setEnabled(true)
 
                     } else if ("You can't Unfollow this channel because you are a member of the group that is following this channel.".equals(
                             value?.status,
@@ -171,6 +172,7 @@ class ConfigureBigChannelCard(
                     ) {
                         listener?.showMessage(value?.status)
                         applyFollowing(card?.following ?: false)
+                        holder.mChannelFollowUnfollowBtn.setEnabled(true)
                     } else {
                         // Only this branch changes the card. For example, following false with 12
                         // followers becomes following true with 13.
