@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -375,6 +376,21 @@ class BigCardAdapter(
         // The listener is attached once per adapter. A second adapter on the same RecyclerView
         // adds a second listener.
         addScrollListener()
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (trackingEnabled) {
+                    stopFeedViewTracking()
+                    stopFeedScrollTracking()
+                    startFeedViewTracking()
+                    startFeedScrollTracking()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                stopFeedViewTracking()
+                stopFeedScrollTracking()
+            }
+        })
         // Color.parseColor throws on a string it cannot parse, which fails construction.
         themeColor = Color.parseColor(PresentationUtility.getOrgColorCode(orgColorCode))
     }
@@ -446,7 +462,8 @@ class BigCardAdapter(
                             // batch unless it is seen again.
                             feedScrollCards.clear()
                         }
-                        // The runnable re-posts itself every 10 s until a drag removes it. The
+                        // The runnable re-posts itself every 10 s until a drag or detaching the
+                        // list from its window removes it. The
                         // first run comes 10 s after the list goes idle.
                         feedScrollHandler.postDelayed(this, 10000)
                     } catch (e1: Exception) {
