@@ -143,7 +143,7 @@ object CommonAdapterMethods {
         var section: JourneySection? = null
         if (parentJourney != null && parentJourney.journeySection != null) {
             for (each in parentJourney.journeySection) {
-                if (each.cardId === subCard.parentJourneySectionId) {
+                if (each.cardId == subCard.parentJourneySectionId) {
                     section = each
                     break
                 }
