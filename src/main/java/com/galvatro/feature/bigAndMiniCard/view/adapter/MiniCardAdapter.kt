@@ -147,7 +147,7 @@ class MiniCardAdapter(
     private fun startFeedAnalyticsService() {
         try {
             // The first flush runs 10000 ms after going idle. It then reposts itself every 10000
-            // ms until a drag removes all callbacks.
+            // ms until a drag removes all callbacks or the list is no longer attached to a window.
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     try {
@@ -161,7 +161,7 @@ class MiniCardAdapter(
                             listener?.shareCardWithUsers(context, EdDataConstant.AnalyticsViewType.tile_view.toString(),cardIds)
                             tileViewCollection.clear()
                         }
-                        handler.postDelayed(this, 10000)
+                        if (recyclerView.isAttachedToWindow) handler.postDelayed(this, 10000)
                     } catch (e: Exception) {
                         if (EdDataConstant.enableFlag)
                             Timber.e("exception caught in mFeedScrollHandler startFeedAnalyticsService ==>> %s", e.message)
