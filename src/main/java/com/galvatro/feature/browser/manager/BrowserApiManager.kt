@@ -22,8 +22,10 @@ class BrowserApiManager {
     fun initiateEmailPasswordLoginSSORequest(context: Context?, url: String?): Single<List<String>> {
         return Single.create { subscriber: SingleSubscriber<in List<String>> ->
             try {
+                if (url == null) subscriber.onError(Exception("Url is null"))
                 url?.let {
                     val browserApiService = BrowserApiService.getInstance(context)
+                    if (browserApiService == null) subscriber.onError(Exception("Browser api service unavailable"))
                     browserApiService?.fetchSsoCookies(it, object : Callback<ResponseBody> {
                         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                             // Codes up to 302 count as success, so an unfollowed 301 or 302 still
@@ -72,8 +74,10 @@ class BrowserApiManager {
          */
         private fun performDownload(url: String?, context: Context?, jwtTokenValue: String?, userAgent: String?,
                                     subscriber: SingleSubscriber<in ResponseBody>) {
+            if (url == null) subscriber.onError(Exception("Url is null"))
             url?.let {
                 val browserApiService = BrowserApiService.getInstance(context)
+                if (browserApiService == null) subscriber.onError(Exception("Browser api service unavailable"))
                 browserApiService?.downloadFile(it, jwtTokenValue, userAgent, object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                         // Any non-2xx status becomes an error. A successful response without a
