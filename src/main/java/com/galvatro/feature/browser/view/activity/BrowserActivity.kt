@@ -546,10 +546,10 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                 var urlExtension: String? = null
 
                 browserUrl?.let {
-                    // Everything after the first dot is kept. For example, "doc.pdf" gives "pdf",
-                    // "a.b.pdf" gives "b.pdf", and a URL with no dot gives the whole string,
-                    // because indexOf returns -1 and substring(0) is used.
-                    val dotPosition = browserUrl!!.indexOf(".")
+                    // Everything after the last dot is kept. For example, "doc.pdf" gives "pdf",
+                    // "a.b.pdf" gives "pdf", and a URL with no dot gives the whole string,
+                    // because lastIndexOf returns -1 and substring(0) is used.
+                    val dotPosition = browserUrl!!.lastIndexOf(".")
                     urlExtension = browserUrl!!.substring(dotPosition + 1)
                 }
 
@@ -623,8 +623,8 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
         // intent, or nothing resolving it. When view or originalUrl is null, nothing is loaded.
         if (deepLinkUrl.isNotEmpty()) {
             val launchIntent = BrowserUtility.getIntentFromUrl(deepLinkUrl)
-            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (isNotNull(launchIntent)) {
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 view?.stopLoading()
                 if (isNotNull(packageManager?.resolveActivity(launchIntent, PackageManager.MATCH_DEFAULT_ONLY))) {
                     startActivity(launchIntent)
@@ -1147,6 +1147,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                     return true
                 } else if (!url.startsWith("https") && !url.startsWith("http")) {
                     val generalIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    generalIntent.addCategory(Intent.CATEGORY_BROWSABLE)
                     startActivity(generalIntent)
                     finish()
 
@@ -1315,6 +1316,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                         return true
                                     } else
                                         view.loadUrl(url, addDefaultHeaders(null))
+                                    return true
                                 } else if (PresentationUtility.isTomWebAppLink(url)) {
                                     val tomUrl = PresentationUtility.buildTeachOnMarsUrl(url)
                                     try {
@@ -1341,7 +1343,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                     } catch (anfe: ActivityNotFoundException) {
                                         view.loadUrl(url, addDefaultHeaders(null))
                                     }
-
+                                    return true
                                 } else if (PresentationUtility.isIflWebAppLink(url)) {
                                     if (SharePointUtils.isAppInstalled(browserContext, "com.solcen.chanel.insidefashionlearning")) {
                                         openDeepLinkOrFallback(view, url, url)
@@ -1349,13 +1351,15 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                         BrowserUtility.openPlayStore(browserContext, "com.solcen.chanel.insidefashionlearning")
                                         finish()
                                     }
-                                } else if (PresentationUtility.isSkillSoftApp(browserUrl) && !SharePointUtils.isAppInstalled(browserContext, "com.skillsoft.learn.android")) {
+                                    return true
+                                } else if (PresentationUtility.isSkillSoftApp(url) && !SharePointUtils.isAppInstalled(browserContext, "com.skillsoft.learn.android")) {
                                     try {
                                         BrowserUtility.openPlayStore(browserContext, "com.skillsoft.learn.android")
                                         finish()
                                     } catch (anfe: ActivityNotFoundException) {
-                                        mWebView.loadUrl(PresentationUtility.ensureHttpsUrl(browserUrl), addDefaultHeaders(null))
+                                        view.loadUrl(url, addDefaultHeaders(null))
                                     }
+                                    return true
                                 } else if (PresentationUtility.isSabaAppLink(url)) {
                                     try {
                                         if (SharePointUtils.isAppInstalled(browserContext, "com.saba.spc")) {
@@ -1383,7 +1387,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                     } catch (anfe: ActivityNotFoundException) {
                                         view.loadUrl(url, addDefaultHeaders(null))
                                     }
-
+                                    return true
                                 } else if (url.startsWith("intent://")) {
                                     val launchIntent = BrowserUtility.getIntentFromUrl(url)
                                     if (isNotNull(launchIntent)) {
@@ -1415,6 +1419,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                     return true
                                 } else if (!url.startsWith("https") && !url.startsWith("http")) {
                                     val generalIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                    generalIntent.addCategory(Intent.CATEGORY_BROWSABLE)
                                     startActivity(generalIntent)
                                     finish()
 
@@ -1435,6 +1440,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                             if (isNotNull(packageManager!!.resolveActivity(appLinkIntent, PackageManager.MATCH_DEFAULT_ONLY))) {
                                                 startActivity(appLinkIntent)
                                                 finish()
+                                                return true
                                             }
                                         } catch (throwable: Throwable) {
                                             if (EdDataConstant.enableFlag)
@@ -1464,6 +1470,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
                                             }
 
                                         }
+                                        return true
                                     }
                                 }
                             } catch (throwable: Exception) {
@@ -1473,8 +1480,7 @@ class BrowserActivity : WebBrowserSDKBaseActivity() {
 
                             // Paths that reach this line without returning fall through to the
                             // default WebViewClient, which returns false. The popup WebView then
-                            // loads the URL itself, even after a branch has already started
-                            // another activity or loaded the URL.
+                            // loads the URL itself.
                             return super.shouldOverrideUrlLoading(view, url)
                         }
                     }
