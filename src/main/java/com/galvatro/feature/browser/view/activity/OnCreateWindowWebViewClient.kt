@@ -77,6 +77,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     return true
                 } else {
                     view.loadUrl(url, activity.addDefaultHeaders(null))
+                    return true
                 }
             } else if (PresentationUtility.isTomWebAppLink(url)) {
                 try {
@@ -106,6 +107,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 } catch (exception: ActivityNotFoundException) {
                     view.loadUrl(url, activity.addDefaultHeaders(null))
                 }
+                return true
 
             } else if (PresentationUtility.isIflWebAppLink(url)) {
                 if (SharePointUtils.isAppInstalled(activity, "com.solcen.chanel.insidefashionlearning"))
@@ -114,13 +116,15 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     BrowserUtility.openPlayStore(activity, "com.solcen.chanel.insidefashionlearning")
                     activity.finish()
                 }
-            } else if (PresentationUtility.isSkillSoftApp(activity.browserUrl) && !SharePointUtils.isAppInstalled(activity, "com.skillsoft.learn.android")) {
+                return true
+            } else if (PresentationUtility.isSkillSoftApp(url) && !SharePointUtils.isAppInstalled(activity, "com.skillsoft.learn.android")) {
                 try {
                     BrowserUtility.openPlayStore(activity, "com.skillsoft.learn.android")
                     activity.finish()
                 } catch (e: ActivityNotFoundException) {
-                    activity.mWebView.loadUrl(PresentationUtility.ensureHttpsUrl(activity.browserUrl), activity.addDefaultHeaders(null))
+                    view.loadUrl(url, activity.addDefaultHeaders(null))
                 }
+                return true
             } else if (PresentationUtility.isSabaAppLink(url)) {
                 try {
                     if (SharePointUtils.isAppInstalled(activity, "com.saba.spc")) {
@@ -150,6 +154,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 } catch (exception: ActivityNotFoundException) {
                     view.loadUrl(url, activity.addDefaultHeaders(null))
                 }
+                return true
             } else if (url.startsWith("intent://")) {
                 val at = BrowserUtility.getIntentFromUrl(url)
                 if (isNotNull(at)) {
@@ -174,6 +179,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                 return true
             } else if (!url.startsWith("https") && !url.startsWith("http")) {
                 val appLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                appLinkIntent.addCategory(Intent.CATEGORY_BROWSABLE)
                 activity.startActivity(appLinkIntent)
                 activity.finish()
                 return true
@@ -189,6 +195,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                     if (isNotNull(info)) {
                         activity.startActivity(intent)
                         activity.finish()
+                        return true
                     }
                 } catch (e: Throwable) {
                     if (EdDataConstant.enableFlag) {
@@ -220,6 +227,7 @@ class OnCreateWindowWebViewClient(private val activity: ReaderViewBrowserActivit
                         view.loadUrl(url, activity.addDefaultHeaders(null))
                     }
                 }
+                return true
             } else {
                 // Switch the current web view from view type 2 to view type 1 and refresh the menu
                 val currentWebView = activity.getCurrentWebView()
