@@ -425,8 +425,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                             BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
                             finish()
                         }
-                    }
-                    if (PresentationUtility.isIflWebAppLink(browserUrl)) {
+                    } else if (PresentationUtility.isIflWebAppLink(browserUrl)) {
                         if (SharePointUtils.isAppInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
                             openDeepLinkOrUrl(mWebView, browserUrl, openUrl)
                         } else {
@@ -722,7 +721,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
             if (count > 1) {
                 for (i in count - 1 downTo 0) {
                     val view = mContainer.getChildAt(i)
-                    if (view is WebView) {
+                    if (view is WebView && view !== mWebView) {
                         mContainer.removeViewAt(i)
                         view.destroy()
                     }
@@ -781,6 +780,11 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
     override fun onPause() {
         super.onPause()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
@@ -1075,9 +1079,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                                 BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
                                 finish()
                             }
-                        }
-
-                        if (PresentationUtility.isIflWebAppLink(url)) {
+                        } else if (PresentationUtility.isIflWebAppLink(url)) {
                             if (SharePointUtils.isAppInstalled(activityContext, "com.solcen.chanel.insidefashionlearning")) {
                                 openDeepLinkOrUrl(view, url, openUrl)
                             } else {
@@ -1111,15 +1113,15 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                         BrowserUtility.openPlayStore(activityContext, "com.teachonmars.tom.insidevendome")
                         finish()
                     }
-                } else if (PresentationUtility.isSkillSoftApp(browserUrl)
+                } else if (PresentationUtility.isSkillSoftApp(url)
                         && !SharePointUtils.isAppInstalled(activityContext, "com.skillsoft.learn.android")
                 ) {
                     try {
                         BrowserUtility.openPlayStore(activityContext, "com.skillsoft.learn.android")
                         finish()
                     } catch (e: ActivityNotFoundException) {
-                        mWebView.loadUrl(
-                                PresentationUtility.ensureHttpsUrl(browserUrl),
+                        view.loadUrl(
+                                PresentationUtility.ensureHttpsUrl(url),
                                 addDefaultHeaders(null)
                         )
                     }
@@ -1195,10 +1197,11 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
                     return true
                 } else if (!url.startsWith("https") && !url.startsWith("http")) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
                     startActivity(intent)
                     finish()
                     return true
-                } else if (PresentationUtility.isAppLink(url) && PresentationUtility.isSafePath(browserUrl)) {
+                } else if (PresentationUtility.isAppLink(url) && PresentationUtility.isSafePath(url)) {
                     try {
                         val applinkIntent = Intent()
                         applinkIntent.action = Intent.ACTION_VIEW
