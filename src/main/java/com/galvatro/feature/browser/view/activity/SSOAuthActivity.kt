@@ -172,7 +172,7 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
             }
 
             override fun onError(error: Throwable) {
-                loadPageUrl()
+                browserUrl?.let { mWebView.loadUrl(it) }
             }
         }, user?.organizationId ?: 0)
     }
@@ -264,7 +264,7 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
                         val privateKey = if (this@SSOAuthActivity.context == null) null else KeyChain.getPrivateKey(this@SSOAuthActivity.context!!, alias)
                         val certificates = if (this@SSOAuthActivity.context == null) null else KeyChain.getCertificateChain(this@SSOAuthActivity.context!!, alias)
 
-                        if (privateKey.isNotNull() || certificates.isNotNull()) {
+                        if (privateKey.isNotNull() && certificates.isNotNull()) {
                             // Either proceed or cancel must be called, or the certificate request
                             // stays pending.
                             request.proceed(privateKey, certificates)
@@ -273,6 +273,7 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
                         }
                     } catch (exception: Exception) {
                         if (EdDataConstant.enableFlag) Timber.e("Exception caught in onReceivedClientCertRequest ==>> :%s", exception.message)
+                        request.cancel()
                     }
                 }
             }, request.keyTypes, request.principals, request.host, request.port, null)
@@ -291,11 +292,11 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             try {
-                // Any URL not starting with "http" goes to whatever app handles it through
+                // Any URL not starting with "http" goes to whatever browsable app handles it through
                 // ACTION_VIEW, and this screen closes. Returning true stops the WebView from
                 // loading it.
                 if (!url.startsWith("https") && !url.startsWith("http")) {
-                    this@SSOAuthActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    this@SSOAuthActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE))
                     this@SSOAuthActivity.finish()
                     return true
                 }
