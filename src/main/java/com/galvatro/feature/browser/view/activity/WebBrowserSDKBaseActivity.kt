@@ -102,7 +102,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
     var subscriptions = CompositeSubscription()
 
-    // 1: camera option, 2: video recording, 3: camera capture, 4: storage permission request
+    // 1: camera option, 2: video recording, 3: camera capture
     private var pendingAction: Int = 0
 
     var permissionRequest: PermissionRequest? = null
@@ -134,7 +134,6 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
     }
 
     private fun requestStoragePermission(requestCode: Int) {
-        pendingAction = 4
         SystemUtil.requestPermissionWithRationale(
             this, this, Manifest.permission.READ_EXTERNAL_STORAGE,
             requestCode, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
@@ -166,6 +165,13 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     2
                 )
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
+                != PackageManager.PERMISSION_GRANTED ) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    permissions,
+                    2
+                )
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED ) {
                 ActivityCompat.requestPermissions(
                     this,
@@ -220,7 +226,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     2
                 )
             } else {
-                CameraDataUtil.openImagePicker(this, true)
+                CameraDataUtil.openImagePicker(this, createPathway)
             }
         } else if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this,
@@ -324,6 +330,13 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     2
                 )
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO)
+                != PackageManager.PERMISSION_GRANTED ) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    permissions,
+                    2
+                )
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED ) {
                 ActivityCompat.requestPermissions(
                     this,
@@ -459,7 +472,8 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     != PackageManager.PERMISSION_GRANTED) {
                     requestRecordAudioPermission()
                 } else {
-                      CameraDataUtil.openVideoCamera(this)
+                      request.grant(request.getResources())
+                      permissionRequest = null
                     }
             } else{
                 if (sdkVersion >= Build.VERSION_CODES.M) {
@@ -526,6 +540,8 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                             if ((EdDataConstant.enableFlag)) {
                                 Timber.e("Exception caught in onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : %s", e.message)
                             }
+                            filePathCallback?.onReceiveValue(if (data?.data != null) arrayOf(data?.data) else null)
+                            filePathCallback = null
                         }
                     } else if (isNotNull(filePathCallback)) {
                         filePathCallback?.onReceiveValue(null)
@@ -610,6 +626,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                             when (pendingAction) {
                                 2 -> openVideoRecorder()
                                 3 -> openCameraCapture(false)
+                                1 -> openCameraWithPermissions()
                             }
                         }
                     } catch (ex: java.lang.Exception){
@@ -673,18 +690,21 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     ?.subscribe(object : SingleSubscriber<ResponseBody>() {
                         override fun onSuccess(t: ResponseBody) {
                             try{
-                                val inputStream = t.byteStream()
-                                // Open outgoing output stream to write file
-                                val outputStream = openFileOutput(fileName, Context.MODE_PRIVATE)
+                                t.use {
+                                    val inputStream = t.byteStream()
+                                    // Open outgoing output stream to write file
+                                    val outputStream = openFileOutput(fileName, Context.MODE_PRIVATE)
 
-                                val buffer = ByteArray(4096)
-                                var bytesRead: Int
-                                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                                    outputStream.write(buffer, 0, bytesRead)
+                                    outputStream.use {
+                                        val buffer = ByteArray(4096)
+                                        var bytesRead: Int
+                                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                            outputStream.write(buffer, 0, bytesRead)
+                                        }
+                                        outputStream.flush()
+                                    }
+                                    inputStream.close()
                                 }
-                                outputStream.flush()
-                                outputStream.close()
-                                inputStream.close()
 
                                 // Open downloaded PDF files in the viewer
                                 if ("application/pdf".equals(mimeType, true)) {
@@ -771,7 +791,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
     fun showCustomAlertDialog(url: String?, message: String?, result: JsResult, organizationId: Int, isJsConfirmationAlert: Boolean) {
         try {
-            val host: String = if (PresentationUtility.hasText(url)) URL(url).host else ""
+            val host: String = if (PresentationUtility.hasText(url)) runCatching { URL(url).host }.getOrDefault("") else ""
             val newUrl = if (host != "") "${PresentationUtility.ensureHttpsUrl(host)} $mSaysText" else url
             val onClickListener = DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
@@ -800,7 +820,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
     fun showCustomPromptDialog(url: String?, message: String?, defaultValue: String?, result: JsPromptResult, organizationId: Int) {
         try{
-            val host: String = if (PresentationUtility.hasText(url)) URL(url).host else ""
+            val host: String = if (PresentationUtility.hasText(url)) runCatching { URL(url).host }.getOrDefault("") else ""
             val formattedUrl = if (host != "") "${PresentationUtility.ensureHttpsUrl(host)} $mSaysText" else url
 
             DialogBuilderUtil.showBrowserPromptDialog(formattedUrl, message, defaultValue, organizationId, this, object : AuthDialogListener{
