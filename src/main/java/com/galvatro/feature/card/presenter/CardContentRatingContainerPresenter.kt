@@ -24,7 +24,7 @@ class CardContentRatingContainerPresenter @Inject constructor(
     private val getUserUseCase: GetUser?
 ) {
     /**
-     * detachView does not clear this, so late results still reach the last attached view.
+     * detachView clears this, so results that arrive after it are dropped.
      */
     private var view: CardContentRatingContainerView? = null
     /**
@@ -101,7 +101,9 @@ class CardContentRatingContainerPresenter @Inject constructor(
         }
     }
 
-    fun detachView() {}
+    fun detachView() {
+        view = null
+    }
     fun destroy() {}
 
     inner class ContentRatingSubscriber : SingleSubscriber<Card?>() {
