@@ -46,8 +46,8 @@ constructor(
                 cardId, uid, isFromDatabase)
     }
 
-    // This only unsubscribes the nullable use cases. journeyPathwayAnalyticsUseCase and
-    // getCardSubscriptionUseCase are not in this list.
+    // This unsubscribes every use case, including journeyPathwayAnalyticsUseCase and
+    // getCardSubscriptionUseCase.
     open fun dispose() {
         getCardUseCase?.unsubscribe()
         contentAnalyticsUseCase?.unsubscribe()
@@ -56,6 +56,8 @@ constructor(
         unPromoteCardUseCase?.unsubscribe()
         cardStartedUseCase?.unsubscribe()
         dismissAssignmentUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
+        getCardSubscriptionUseCase.unsubscribe()
     }
 
     fun dismissAssignment(card: Card?, uid: Int) {
