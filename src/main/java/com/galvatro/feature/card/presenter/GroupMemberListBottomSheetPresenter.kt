@@ -8,6 +8,7 @@ import com.galvatro.domain.model.GroupMember
 import com.galvatro.domain.model.GroupMemberList
 import com.galvatro.domain.model.User
 import com.galvatro.feature.card.view.GroupMemberListBottomSheetView
+import java.util.IdentityHashMap
 import javax.inject.Inject
 import rx.Observable
 import rx.SingleSubscriber
@@ -22,10 +23,14 @@ class GroupMemberListBottomSheetPresenter @Inject constructor(
 
     private var view: GroupMemberListBottomSheetView? = null
     /**
-     * Counts successful per-user fetches for the current project list; it is compared with the
-     * list size to decide when to show it.
+     * Counts successful per-user fetches; it is reset when a project list arrives.
      */
     private var fetchedUserCount: Int = 0
+    /**
+     * Counts successful per-user fetches for each project list, keyed by the list instance; it is
+     * compared with the list size to decide when to show it.
+     */
+    private val fetchedUserCounts = IdentityHashMap<List<User>, Int>()
 
     fun unsubscribe() {
         mGetLeaderOrAdminListUseCase?.unsubscribe()
@@ -97,7 +102,12 @@ class GroupMemberListBottomSheetPresenter @Inject constructor(
                 }
             }
             // Show the list only once every user in it has been fetched
-            if (userList.size == fetchedUserCount) {
+            val fetchedForList = synchronized(fetchedUserCounts) {
+                val count = (fetchedUserCounts[userList] ?: 0) + 1
+                if (count == userList.size) fetchedUserCounts.remove(userList) else fetchedUserCounts[userList] = count
+                count
+            }
+            if (userList.size == fetchedForList) {
                 val list = GroupMemberList().apply {
                     groupId = 0
                     memberGroupType = userType
@@ -123,8 +133,7 @@ class GroupMemberListBottomSheetPresenter @Inject constructor(
 
     inner class GetProjectDetailUserListSubscriber(val userType: String?) : SingleSubscriber<List<User>>() {
         override fun onSuccess(userList: List<User>?) {
-            // Reset before refetching so a count from an earlier list cannot trigger an early
-            // display. An empty list starts no fetch and is never shown.
+            // Reset before refetching. An empty list starts no fetch and is never shown.
             fetchedUserCount = 0
             updateUserList(userType, userList)
         }
