@@ -111,6 +111,8 @@ class BottomSheetGroupChannelListAdapter<T>(
         // Holders are recycled between channel, team and user rows, so the follow button must be
         // hidden again here.
         holder.mFollowInfluencerButton.visibility = View.GONE
+        holder.mTvItemDesignation.visibility = View.GONE
+        holder.mTvItemFollowers.visibility = View.GONE
 
         val imageUrl = ImageUtil.getChannelProfileImageUrl(channel)
 
@@ -128,6 +130,7 @@ class BottomSheetGroupChannelListAdapter<T>(
         }
 
         holder.mTvItemName.text = channel.label
+        holder.mTvItemName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         holder.itemView.setOnClickListener {
             if (listener != null) {
@@ -140,6 +143,8 @@ class BottomSheetGroupChannelListAdapter<T>(
 
     private fun bindTeam(holder: BottomSheetGroupChannelListAdapterViewHolder, team: TeamListItem) {
         holder.mFollowInfluencerButton.visibility = View.GONE
+        holder.mTvItemDesignation.visibility = View.GONE
+        holder.mTvItemFollowers.visibility = View.GONE
 
         val imageUrl = team.imageUrls?.medium
         val secureImageUrl = PresentationUtility.ensureHttpsPrefix(imageUrl)
@@ -193,6 +198,7 @@ class BottomSheetGroupChannelListAdapter<T>(
         }
 
         holder.mTvItemName.text = user.name
+        holder.mTvItemName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 
         // The `user` parameter shadows the adapter's field. The flag is checked against the
         // adapter's user, and the job title comes from the row's user.
