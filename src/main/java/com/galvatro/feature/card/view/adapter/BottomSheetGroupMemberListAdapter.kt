@@ -134,7 +134,7 @@ class BottomSheetGroupMemberListAdapter(
             holderFavorite.itemView.setOnClickListener {
                 // The row is looked up when clicked, not when bound, so it reflects the list
                 // contents at click time.
-                listener?.onMemberSelected(memberList?.get(holderFavorite.adapterPosition) as User)
+                memberList?.getOrNull(holderFavorite.adapterPosition)?.let { listener?.onMemberSelected(it) }
             }
         }
     }
