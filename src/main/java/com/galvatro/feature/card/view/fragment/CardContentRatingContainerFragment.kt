@@ -668,7 +668,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
             mPublishedDateLabelTV.text = String.format(mTwoStringBinder, mPublishedDateLabel, ":")
             // The stored timestamp is parsed as UTC and shown in the default zone as day, short
             // month and year.
-            mPublishedDateTV.text = DateTimeUtil.reformatToDefaultZone(publishedAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", "dd MMM yyyy")
+            mPublishedDateTV.text = DateTimeUtil.reformatToDefaultZone(publishedAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "dd MMM yyyy")
         } ?: kotlin.run {
             mPublishedDateContainer.visibility = View.GONE
         }
@@ -883,11 +883,11 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
             // Reset before the presenter starts returning users, because addCollaborator compares
             // this count with the contributor list size to decide when to show the list.
             contributorsAddedCount = 0
-            mContentRatingContainerPresenter.updateUserList(card?.contributors)
+            if (hasPresenter()) mContentRatingContainerPresenter.updateUserList(card?.contributors)
         } else if (OrganizationUtil.isConfigEnabled(Organization.ORG_CONFIG_ENABLE_SMARTCARD_CONTRIBUTION, organization)) {
             updateContributorsCount(card)
             contributorsAddedCount = 0
-            mContentRatingContainerPresenter.updateUserList(card?.contributors)
+            if (hasPresenter()) mContentRatingContainerPresenter.updateUserList(card?.contributors)
         }
     }
 
@@ -994,6 +994,8 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         showMessage(message)
         if (::mMarkAsCompleteButton.isInitialized) {
             mMarkAsCompleteButton.setEnabled(true)
+            setMarkAsCompleteLabel(R.string.user_assign_completed)
+            card?.let { updateMarkAsCompleteVisibility(it) }
         }
     }
 
