@@ -181,6 +181,7 @@ class CardDetailCommentListFragment : LoadDataFragment(), CommentListView {
         card?.let { this.card = it }
         comment ?: return
         commentListAdapter?.addComment(comment)
+        offset++
         mCommentListRV.visibility = View.VISIBLE
         mTvCommentsTitle.visibility = View.VISIBLE
     }
