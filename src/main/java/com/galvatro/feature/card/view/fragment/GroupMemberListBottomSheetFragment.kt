@@ -273,7 +273,19 @@ class GroupMemberListBottomSheetFragment : BottomSheetDialogFragment(), GroupMem
         super.onCreate(savedInstanceState)
         activityContext = activity
         bottomSheetType = if (arguments == null) null else arguments!!.getString("card_detail_bottom_sheet_type")
+        savedInstanceState?.let {
+            groupId = it.getInt("group_member_sheet_group_id", groupId)
+            groupIdText = it.getString("group_member_sheet_group_id_text") ?: groupIdText
+            groupName = it.getString("group_member_sheet_group_name") ?: groupName
+        }
         initPresenter()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("group_member_sheet_group_id", groupId)
+        outState.putString("group_member_sheet_group_id_text", groupIdText)
+        outState.putString("group_member_sheet_group_name", groupName)
     }
 
     override fun onDestroyView() {
