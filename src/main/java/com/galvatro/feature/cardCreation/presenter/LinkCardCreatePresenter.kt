@@ -104,6 +104,7 @@ class LinkCardCreatePresenter @Inject constructor(private var verifyDuplicateLin
         }
 
         override fun onError(e: Throwable) {
+            linkCardCreationView?.showMessage(context?.resources?.getString(R.string.link_card_careation_error_msg))
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in FileStackMetaDataSubscriber ==> :" + e.message + " ")
             }
