@@ -2,6 +2,7 @@ package com.galvatro.feature.cardCreation.presenter
 
 import android.content.Context
 import com.galvatro.GalvaTroApplication
+import com.galvatro.R
 import com.galvatro.data.constant.EdDataConstant
 import com.galvatro.domain.feature.card.interactor.CreateInsight
 import com.galvatro.domain.model.Filestack
@@ -23,10 +24,11 @@ class UploadCardCreatePresenter @Inject constructor(var createInsightUseCase: Cr
         }
 
         /**
-         * No view callback on failure; the error is logged only when the flag is on.
+         * On failure the view shows an upload error; the error is logged only when the flag is on.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in FileStackMetaDataSubscriber ==> :" + e.message + " ")
+            uploadCardCreationView?.showUploadError(context?.resources?.getString(R.string.some_thing_wrong_message))
         }
     }
 
