@@ -27,6 +27,8 @@ abstract class CardCreationBaseActivity : BaseActivity() {
     var cardId: String? = null
 
     private var cardDataSubscriber: CardDataSubscriber? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
 
     private var createCardHandler: CreateCardHandlerView? = null
     var user: User? = null
@@ -47,7 +49,7 @@ abstract class CardCreationBaseActivity : BaseActivity() {
      */
     private fun loadCurrentUser() {
 
-        mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
+        val subscriber = object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 if (isNotNull(user)) {
                     this@CardCreationBaseActivity.user = user
@@ -68,11 +70,13 @@ abstract class CardCreationBaseActivity : BaseActivity() {
 
             }
 
-        })
+        }
+        userSubscriber = subscriber
+        mSessionManagerService?.fetchList(subscriber)
     }
 
     private fun fetchOrganization(user: User) {
-        mSessionManagerService?.fetchByCode(object : SingleSubscriber<Organization>() {
+        val subscriber = object : SingleSubscriber<Organization>() {
             override fun onSuccess(organization: Organization?) {
                 this@CardCreationBaseActivity.organization = organization
                 loadCard()
@@ -86,7 +90,9 @@ abstract class CardCreationBaseActivity : BaseActivity() {
                 }
                 loadCard()
             }
-        }, user.organizationId)
+        }
+        organizationSubscriber = subscriber
+        mSessionManagerService?.fetchByCode(subscriber, user.organizationId)
     }
 
     /**
@@ -188,7 +194,9 @@ abstract class CardCreationBaseActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops a pending card fetch from setting card or calling the handler after destroy.
+        // Stops pending fetches from setting fields or calling the handler after destroy.
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         if (cardDataSubscriber != null) {
             cardDataSubscriber?.unsubscribe()
         }
