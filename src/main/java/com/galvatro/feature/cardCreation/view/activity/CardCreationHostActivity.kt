@@ -135,6 +135,7 @@ abstract class CardCreationHostActivity : CardCreationBaseActivity(), HasCompone
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in onActivityResult : %s", e.message)
+            showError("Could not load the picture")
         }
     }
 }
