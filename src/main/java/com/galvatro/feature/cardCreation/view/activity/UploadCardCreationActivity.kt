@@ -61,6 +61,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   private var component: CardCreationComponent? = null
   // Flow waiting for a permission result: 1 camera, 2 chooser, 3 upload, 4 gallery
   private var pendingPermissionRequest = 0
+  private var screenEditMode = false
 
   private lateinit var context: Context
 
@@ -88,6 +89,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   private fun readIntentData() {
     if (isNotNull(intent)) {
       try {
+        screenEditMode = intent.getBooleanExtra("edit_mode", false)
         screenType = intent.getStringExtra("screen_type")
         imagePath = intent.getSerializableExtra("image_path") as String?
         val imageUriString = intent.getStringExtra("uri")
@@ -245,7 +247,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
         // The shared-data screen shows the upload fragment with the data passed in; every other
         // screen opens the file picker.
         if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
-          uploadFragment = UploadCardCreationV2Fragment.newInstance(editMode, imagePath, imageUri, videoTypeFile.isTrue())
+          uploadFragment = UploadCardCreationV2Fragment.newInstance(screenEditMode, imagePath, imageUri, videoTypeFile.isTrue())
           addFragment(R.id.fm_uploadCardCreate_Container, uploadFragment)
         } else {
           CameraDataUtil.openFilePicker(context)
@@ -259,7 +261,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
         requestReadStoragePermission()
       } else {
         if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
-          uploadFragment = UploadCardCreationV2Fragment.newInstance(editMode, imagePath, imageUri, videoTypeFile.isTrue())
+          uploadFragment = UploadCardCreationV2Fragment.newInstance(screenEditMode, imagePath, imageUri, videoTypeFile.isTrue())
           addFragment(R.id.fm_uploadCardCreate_Container, uploadFragment)
         } else {
           CameraDataUtil.openFilePicker(context)
@@ -267,7 +269,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
       }
     } else {
       if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
-        uploadFragment = UploadCardCreationV2Fragment.newInstance(editMode, imagePath, imageUri, videoTypeFile.isTrue())
+        uploadFragment = UploadCardCreationV2Fragment.newInstance(screenEditMode, imagePath, imageUri, videoTypeFile.isTrue())
         addFragment(R.id.fm_uploadCardCreate_Container, uploadFragment)
       } else {
         CameraDataUtil.openFilePicker(context)
@@ -393,7 +395,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
     if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
       openUploadFragment()
     } else {
-      uploadFragment = UploadCardCreationV2Fragment.newInstance(editMode, imagePath, imageUri, videoTypeFile.isTrue())
+      uploadFragment = UploadCardCreationV2Fragment.newInstance(screenEditMode, imagePath, imageUri, videoTypeFile.isTrue())
       addFragment(R.id.fm_uploadCardCreate_Container, uploadFragment)
     }
   }
@@ -427,8 +429,8 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
 
   fun deliverCardFromCache(card: Card?) {
     if (card != null) {
-      // The card is delivered only once the cache reports it was added. A false result or an error
-      // leaves the screen open with nothing delivered. uid 0 is used when there is no user.
+      // The card is delivered once the cache reports it was added, or when the cache call fails.
+      // A false result leaves the screen open with nothing delivered. uid 0 is used when there is no user.
       mSessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
         override fun onSuccess(isAddedToCache: Boolean) {
           if (isAddedToCache) {
@@ -440,6 +442,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
           if (EdDataConstant.enableFlag) {
             Timber.e("Exception caught in UploadCardCreationActivity addCardIntoCacheData : %s", error.message)
           }
+          deliverCard(card)
         }
       }, card, user?.uid ?: 0)
     }
@@ -460,15 +463,15 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   }
 
   /**
-   * Request code 2 is the storage request and 3 the camera request. Only grantResults[0] is read,
-   * and on API 33+ the first entry is CAMERA, the first item in the requested array.
+   * Request code 2 is the storage request and 3 the camera request. For code 2 every entry must be
+   * granted; for code 3 only grantResults[0] is read.
    */
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     when (requestCode) {
       2 -> {
         try {
-          if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+          if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
               openUploadFragment()
             } else {
@@ -511,8 +514,8 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   }
 
   /**
-   * editMode lives in the companion, not in the Intent. Every instance reads the value from the
-   * last buildIntent call, and it falls back to false when the process restarts.
+   * The edit mode is passed in the Intent as "edit_mode", and each instance reads its own value in
+   * readIntentData.
    */
   companion object {
     private var editMode = false
@@ -520,6 +523,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
     @JvmStatic
     fun buildIntent(context: Context, isEditMode: Boolean): Intent {
       val intent = Intent(context, UploadCardCreationActivity::class.java)
+      intent.putExtra("edit_mode", isEditMode)
       editMode = isEditMode
       return intent
     }
