@@ -188,7 +188,7 @@ class DuplicateLinkListAdapter(
             viewHolder = BigCardProgressViewHolder(progressView)
         }
         else {
-            val linkCardView = LayoutInflater.from(context).inflate(R.layout.layout_link_card_item, parent, false)
+            val linkCardView = layoutInflater.inflate(R.layout.layout_link_card_item, parent, false)
             viewHolder = LinkListItemViewHolder(linkCardView)
         }
 
