@@ -65,6 +65,7 @@ class PollCreateCardOptionItemsAdapter(
     ) {
 
         val option = pollOptionList[holder.adapterPosition]
+        holder.mOptionWatcher?.let { holder.mPollOptionEditor.removeTextChangedListener(it) }
         holder.mPollOptionEditor.setText(option.label)
         val optionPos = holder.adapterPosition + 1
         // The hint numbers options from 1, so position 0 shows "1".
@@ -77,7 +78,7 @@ class PollCreateCardOptionItemsAdapter(
 
         holder.mDeleteOptionIV.setOnClickListener {
             // This checks that the position is still inside the list before removing.
-            if (optionList.size > holder.adapterPosition) {
+            if (holder.adapterPosition >= 0 && optionList.size > holder.adapterPosition) {
                 val pollOption = optionList[holder.adapterPosition]
                 // The listener is told which option is removed before the removal, then gets the
                 // shortened list.
@@ -88,7 +89,7 @@ class PollCreateCardOptionItemsAdapter(
             }
         }
 
-        holder.mPollOptionEditor.addTextChangedListener(object : TextWatcher {
+        val optionWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -119,7 +120,9 @@ class PollCreateCardOptionItemsAdapter(
             override fun afterTextChanged(editable: Editable?) {
 
             }
-        })
+        }
+        holder.mPollOptionEditor.addTextChangedListener(optionWatcher)
+        holder.mOptionWatcher = optionWatcher
     }
 
     override fun onCreateViewHolder(
@@ -154,6 +157,8 @@ class PollCreateCardOptionItemsAdapter(
 
         @BindString(R.string.poll_option_hint)
         lateinit var mPollOptionHint: String
+
+        var mOptionWatcher: TextWatcher? = null
 
         init {
             ButterKnife.bind(this, itemView)
