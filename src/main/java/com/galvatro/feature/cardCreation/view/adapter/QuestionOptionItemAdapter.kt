@@ -52,7 +52,9 @@ class QuestionOptionItemAdapter(mContext: Context?, mQuizOptionList: MutableList
         holder.mEdtOptionLabel.tag = false
 
         questionOptionsAttribute?.let {
+            holder.mTextWatcher?.let { w -> holder.mEdtOptionLabel.removeTextChangedListener(w) }
             holder.mEdtOptionLabel.setText(it.option)
+            holder.mTVOptionsErrorMsg.visibility = View.GONE
             val pos = holder.adapterPosition + 1
             // The hint numbers rows from 1, so position 0 reads "1".
             holder.mEdtOptionLabel.hint = holder.mQuizOptionHint.format(pos.toString())
@@ -67,7 +69,7 @@ class QuestionOptionItemAdapter(mContext: Context?, mQuizOptionList: MutableList
 
             holder.mEdtOptionLabel.setOnFocusChangeListener { view, hasFocus -> onFocusChanged(holder, view, hasFocus) }
 
-            holder.mEdtOptionLabel.addTextChangedListener(object : TextWatcher {
+            val textWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                 }
 
@@ -98,7 +100,9 @@ class QuestionOptionItemAdapter(mContext: Context?, mQuizOptionList: MutableList
                     }
 
                 }
-            })
+            }
+            holder.mTextWatcher = textWatcher
+            holder.mEdtOptionLabel.addTextChangedListener(textWatcher)
 
             holder.mChkQuizSelection.setOnCheckedChangeListener { buttonView, isChecked ->  onCorrectChanged(this, holder, buttonView, isChecked)}
             holder.mDeleteTheQuizOptionIV.setOnClickListener { onDeleteClicked(this, holder, it) }
@@ -129,7 +133,7 @@ class QuestionOptionItemAdapter(mContext: Context?, mQuizOptionList: MutableList
 
     private fun onDeleteClicked(adapter: QuestionOptionItemAdapter, holder: QuestionOptionItemAdapter.MultiQuizCardCreationOptionItemViewHolder, view: View){
 
-        if ((adapter.quizOptionList?.size ?: 0) > holder.adapterPosition) {
+        if (holder.adapterPosition != RecyclerView.NO_POSITION && (adapter.quizOptionList?.size ?: 0) > holder.adapterPosition) {
             val questionOptionsAttribute = adapter.quizOptionList?.get(holder.adapterPosition)
             // The listener receives the option before it is removed. onOptionsChanged then gets
             // the shortened list.
@@ -176,6 +180,8 @@ class QuestionOptionItemAdapter(mContext: Context?, mQuizOptionList: MutableList
 
         @BindString(R.string.quiz_option_hint)
         lateinit var mQuizOptionHint: String
+
+        var mTextWatcher: TextWatcher? = null
 
         init {
             // Must run before onBindViewHolder touches the lateinit views and the hint string.
