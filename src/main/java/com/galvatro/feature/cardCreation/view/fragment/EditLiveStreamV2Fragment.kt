@@ -168,6 +168,7 @@ class EditLiveStreamV2Fragment : LoadDataFragment(), EditLiveStreamView {
                     }
                 } else {
                     showMessage(mUploadFailureMessage)
+                    deleteImageClick()
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) Timber.e("Exception caught in uploadReceiver : %s", e.message)
