@@ -360,6 +360,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
                         }
                     }
                 } else {
+                    dismissProgressDialog()
                     super@LinkCardCreationV2Fragment.showMessage(mUploadFailureMessage)
                     hideLoading()
                 }
@@ -1068,6 +1069,7 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissProgressDialog()
         mLinkCardCreatePresenter.releaseResources()
         context?.let {
             LocalBroadcastManager.getInstance(it)
