@@ -270,17 +270,16 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                         this@TextCardCreationV2Fragment.uploadingType = null
                         if (isNotNull(fileLink)) {
                             // The inline image goes into the description as a plain CDN link built
-                            // from the handle. It is inserted before the 2048-character check
-                            // below, so it is in the editor whichever branch runs.
-                            mEdtCardDescriptionView.insertImage(PresentationUtility.resolveFileStackUrl(this@TextCardCreationV2Fragment.context, "https://cdn.filestackcontent.com/" + fileLink.handle, false, true, user),
-                                    "", 280)
+                            // from the handle. It is inserted only when the 2048-character check
+                            // below passes.
                             dismissUploadingDialog()
                             val filestack = CardCreateExtensionUtil.buildFilestack(selection, fileLink)
-                            filestack.isCoverImage = true
+                            filestack.isCoverImage = false
                             // URLs longer than 2048 characters are not kept. The user gets a
-                            // dialog, and the delete-thumbnail click hides the preview and drops
-                            // the first image cover entry from filestacks.
+                            // dialog, and the thumbnail and filestacks stay as they are.
                             if (filestack.url.length <= 2048) {
+                                mEdtCardDescriptionView.insertImage(PresentationUtility.resolveFileStackUrl(this@TextCardCreationV2Fragment.context, "https://cdn.filestackcontent.com/" + fileLink.handle, false, true, user),
+                                        "", 280)
                                 filestacks.add(filestack)
                                 uploadFileLink(fileLink)
                             } else {
@@ -289,7 +288,6 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                                     dialog.dismiss()
 
                                 }
-                                mDeleteTheThumbnail.callOnClick()
                             }
 
                         }
@@ -313,6 +311,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                         }
                     }
                 } else {
+                    dismissUploadingDialog()
                     showMessage(mUploadFailureMessage)
                     hideLoading()
                 }
@@ -458,6 +457,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        dismissUploadingDialog()
         if (this::mTextCardCreatePresenter.isInitialized) {
             mTextCardCreatePresenter.releaseResources()
         }
@@ -631,8 +631,8 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         updateCardForEdit()
         populateEditFields(card)
         loadThumbnail(ImageUtil.getCardProfileImageUrl(card))
-        // Edit mode needs a card whose filestackCopy is a non-null ArrayList, or this cast throws.
-        filestacks = card?.filestackCopy as ArrayList<Filestack>
+        // When the card has no filestackCopy ArrayList, an empty list is used.
+        filestacks = card?.filestackCopy as? ArrayList<Filestack> ?: ArrayList()
     }
 
     private fun populateEditFields(editCardData: Card?) {
@@ -921,7 +921,7 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
                 progressBar.visibility = View.VISIBLE
                 dialogBuilder.setView(uploadingUi)
                 // The dialog cannot be cancelled by the user. It is closed only through
-                // dismissUploadingDialog when an upload completes.
+                // dismissUploadingDialog.
                 dialogBuilder.setCancelable(false)
                 uploadingDialog = dialogBuilder.create()
                 uploadingDialog?.show()

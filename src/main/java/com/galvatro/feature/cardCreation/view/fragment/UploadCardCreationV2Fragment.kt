@@ -1357,9 +1357,9 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
     private fun populateEditCard() {
         card?.let { editCardData ->
             applyEditCardSettings()
-            // In edit mode, filestacks starts from the card's filestackCopy. Later removals then
-            // act on this list alongside card.filestack.
-            filestacks = editCardData.filestackCopy as ArrayList<Filestack>
+            // In edit mode, filestacks starts from the card's filestackCopy (an empty list when it
+            // has none). Later removals then act on this list alongside card.filestack.
+            filestacks = editCardData.filestackCopy as? ArrayList<Filestack> ?: ArrayList()
             setTitleFromCard(editCardData)
             setDescriptionFromCard(editCardData)
 
