@@ -131,7 +131,7 @@ public class CardCompletionActivity extends BaseActivity {
                         Timber.e("Unable to get user from session manager %s", throwable.getMessage());
                     }
                     // loadOrganization needs mCurrentUser. When the user fetch fails, that stays
-                    // null and no later step runs.
+                    // null and loadOrganization goes straight to loading the card.
                     loadOrganization();
                 }
             });
@@ -153,6 +153,8 @@ public class CardCompletionActivity extends BaseActivity {
                     loadCard();
                 }
             }, mCurrentUser.organizationId);
+        } else {
+            loadCard();
         }
     }
 
@@ -170,6 +172,7 @@ public class CardCompletionActivity extends BaseActivity {
                     if (EdDataConstant.enableFlag) {
                         Timber.d("inside onError in CardCompletionActivity while fetching card from cache : %s", throwable.toString());
                     }
+                    showCardInfo();
                 }
             }, mCardId);
         }
@@ -195,7 +198,7 @@ public class CardCompletionActivity extends BaseActivity {
                 playCompletionAnimation();
             }
         }
-        // The back arrow only gets its listener here, after a successful card fetch.
+        // The back arrow only gets its listener here, after the card fetch finishes.
         mBackArrowView.setOnClickListener(view -> onBackClicked(view));
     }
 
