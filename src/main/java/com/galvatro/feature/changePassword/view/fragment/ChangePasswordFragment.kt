@@ -317,8 +317,8 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
                 return false
             }
 
-            // This also ignores case, so "Secret1!" confirmed as "secret1!" passes this check.
-            if (!mNewPassword.equals(mConfirmPassword, ignoreCase = true)) {
+            // This one is case-sensitive, so "Secret1!" confirmed as "secret1!" fails this check.
+            if (mNewPassword != mConfirmPassword) {
                 showMessage2(mPasswordErrorMessage)
                 return false
             }
