@@ -524,7 +524,7 @@ class ChannelCardAdapter(
                 customCarouselAdapters[discover.id] = adapter
                 holder?.mDiscoverListSeeMoreContainer?.setOnClickListener { view ->
                     // The card is looked up again by the holder's position at click time
-                    val card = channelCards?.get(holder!!.adapterPosition)
+                    val card = channelCards?.getOrNull(holder!!.adapterPosition)
                     if (card != null) {
                         featuredCardListener?.openCardList(card.id, null, "custom_carousel_entity_type", card.label)
                     }
