@@ -211,7 +211,7 @@ class ChannelDetailPresenter @Inject constructor(
         curatorsUseCase = mGetCuratorsUseCase
     }
 
-    // Unsubscribes each held use case. The journey analytics use case is not in this list.
+    // Unsubscribes each held use case.
     fun dispose() {
         channelInfoUseCase?.unsubscribe()
         featuredCardListUseCase?.unsubscribe()
@@ -235,6 +235,7 @@ class ChannelDetailPresenter @Inject constructor(
         markUserContentInCompletionsUseCase?.unsubscribe()
         pathwayDetailUseCase?.unsubscribe()
         contentAnalyticsUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase?.unsubscribe()
         offlineContentUseCase?.unsubscribe()
         removeChannelCardUseCase?.unsubscribe()
         pinnedUnPinnedUseCase?.unsubscribe()
@@ -350,8 +351,8 @@ class ChannelDetailPresenter @Inject constructor(
             channelId,
             limit,
             offset,
-            cardTypes as? ArrayList<String?>,
-            stateList as? ArrayList<String?>,
+            cardTypes?.let { ArrayList(it) },
+            stateList?.let { ArrayList(it) },
             isFilterByLanguage
         )
     }
