@@ -232,7 +232,7 @@ class ChannelDetailCardAdapter(
                 viewHolder.mDiscoverListSeeMoreContainer?.setOnClickListener {
                     // Reads the item again at click time, so a card replaced after binding
                     // supplies the id and label.
-                    val updatedCarouselCard = discoverCollection?.get(viewHolder.adapterPosition)
+                    val updatedCarouselCard = discoverCollection?.getOrNull(viewHolder.adapterPosition)
                     updatedCarouselCard?.let { updatedCard ->
                         featuredCardListener?.openCardList(
                             updatedCard.id, null,
@@ -437,6 +437,9 @@ class ChannelDetailCardAdapter(
                         when (currentCard?.type) {
                             "Channel" -> recyclerViewAdapter =
                                 cardTypeAdapters["Channel"]
+
+                            Channel.CARD_TYPE_ALL_CONTENT_POSTS -> recyclerViewAdapter =
+                                cardTypeAdapters[Channel.CARD_TYPE_ALL_CONTENT_POSTS]
 
                             "smartbite" -> recyclerViewAdapter =
                                 cardTypeAdapters["smartbite"]
