@@ -138,6 +138,8 @@ class UserListAdapter constructor(private val mContext: Context, private val mTy
             // The sub text is always hidden, even though it still gets a click listener below.
             holder.mTvProfileSubText.visibility = View.GONE
             applyFollowState(holder, user.following, holder.mApbFollowUnfollow)
+            holder.mApbFollowUnfollow.tag = user
+            holder.mApbFollowUnfollow.isEnabled = true
 
             // While no listener is set, taps on the row do nothing.
             holder.mTvProfileName.setOnClickListener { listener?.onUserClick(user) }
@@ -150,7 +152,6 @@ class UserListAdapter constructor(private val mContext: Context, private val mTy
                 applyFollowState(holder, !user.following, holder.mApbFollowUnfollow)
                 listener?.onFollowRequest(user, !user.following, object : ApiRequestCallback {
                     override fun onSuccess(isPositiveAction: Boolean, responseResult: ResponseResult?) {
-                        holder.mApbFollowUnfollow.isEnabled = true
                         // user.following has not changed yet, so it still holds the state from
                         // before the request. For example, not following with 10 followers becomes
                         // following with 11.
@@ -165,14 +166,19 @@ class UserListAdapter constructor(private val mContext: Context, private val mTy
                         // subscribers receive the updated user.
                         postUserEvents(user)
                         CleverTapUtil.trackUserFollowUnFollow(user, (user.following))
-                        applyFollowState(holder, user.following, holder.mApbFollowUnfollow)
+                        if (holder.mApbFollowUnfollow.tag === user) {
+                            holder.mApbFollowUnfollow.isEnabled = true
+                            applyFollowState(holder, user.following, holder.mApbFollowUnfollow)
+                        }
                     }
 
                     // user.following was never flipped, so this puts the button back to the state
                     // from before the tap.
                     override fun onFailure(isPositiveAction: Boolean, e: Throwable) {
-                        holder.mApbFollowUnfollow.isEnabled = true
-                        applyFollowState(holder, user.following, holder.mApbFollowUnfollow)
+                        if (holder.mApbFollowUnfollow.tag === user) {
+                            holder.mApbFollowUnfollow.isEnabled = true
+                            applyFollowState(holder, user.following, holder.mApbFollowUnfollow)
+                        }
                     }
                 })
             }
