@@ -294,7 +294,7 @@ class ChannelFiltersBottomSheetTabDialogue(
             // still fires.
             cancelTextView?.setOnClickListener {
                 if (adapter != null){
-                    if("all" == mFilterType?.contentType){
+                    if("all".equals(mFilterType?.contentType, ignoreCase = true)){
                         adapter?.removeLastSelectedFiltersFromAll()
                     }else {
                         adapter?.removeLastSelectedFilters()
