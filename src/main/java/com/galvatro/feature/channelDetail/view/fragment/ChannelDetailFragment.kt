@@ -1366,6 +1366,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private val mChannelFiltersBottomSheetTabDialogueListener =
         object : ChannelFiltersBottomSheetTabDialogue.BottomSheetDialogListener {
             override fun onDismiss() {
+                isFilterSheetShowing = false
                 setSearchExpanded(this@ChannelDetailFragment, false)
             }
 
@@ -1639,6 +1640,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         }
                         "type" -> {
                             typeFilter.selectCardTypeList = smartSearchFilter.selectCardTypeList
+                            languageFilter.selectCardTypeList = typeFilter.selectCardTypeList
                             filtersAdapter?.updateFilterCount(
                                 "type", typeFilter.selectCardTypeList.size
                             )
@@ -2135,10 +2137,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     /**
-     * Card refreshes apply only while the user follows the channel.
+     * Card refreshes apply only once the channel card list exists.
      */
     private fun refreshCardIfLoaded(cardId: String) {
-        if (isFollow) {
+        if (cardAdapter3 != null) {
             refreshCard(cardId)
         }
     }
@@ -2328,7 +2330,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 smartSearchParameter.level = levelFilter.selectCardTypeList
             }
             if (isNotNull(durationFilter) && isNotNull(durationFilter.selectCardTypeList) && isNotEmpty(durationFilter.selectCardTypeList)) {
-                smartSearchParameter.providerList = durationFilter.selectCardTypeList
+                smartSearchParameter.duration = durationFilter.selectCardTypeList
             }
             // Here contentType holds the start date and searchQuery the end date. If only
             // searchQuery is set, no date range is sent.
@@ -2615,7 +2617,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun findTabFilter(contentType: String): SearchV3Filter? {
         try {
-            if (tabFilters != null && defaultFilters.size > 0) {
+            if (tabFilters != null && tabFilters.size > 0) {
                 for (filter in tabFilters) {
                     if (filter == null) continue
                     if (filter.contentType == contentType) return filter
@@ -2841,7 +2843,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // getChannelSlug flags a refresh.
                         if (!getChannelSlug(this@ChannelDetailFragment).equals(query, ignoreCase = false)) setRefreshNeeded(this@ChannelDetailFragment, true)
                         setSearchQuery(this@ChannelDetailFragment,query)
-                        if (hasMoreCards(fragment = this@ChannelDetailFragment) && getChannelSlug(this@ChannelDetailFragment).isNotNull() && getChannel(this@ChannelDetailFragment).isNotNull()) {
+                        if (getChannelSlug(this@ChannelDetailFragment).isNotNull() && getChannel(this@ChannelDetailFragment).isNotNull()) {
                             mNestedScrollView.setVisibility(View.GONE)
 
                             tvSearchResultCount.setVisibility(View.GONE)
@@ -4164,7 +4166,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             providerFilters =
                 convertSmartSearchFilters(smartSearchItem.smartSearchFilterProviderName)
         }
-        durationFilters = levelFilters.toMutableList()
+        durationFilters = durationFilters2.toMutableList()
     }
 
     private fun showResultContainers() {
@@ -4329,11 +4331,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                             } else if (chip.id == clearFilterId) {
                                 val contributorCount = String.format(
                                     mTrustedCollaboratorsText,
-                                    contributors.size,
+                                    contributorsList.size,
                                 )
                                 showUsersBottomSheet(
                                     contributorCount,
-                                    mTrustedCollaboratorsText, contributors, 3,
+                                    mTrustedCollaboratorsText, contributorsList, 3,
                                 )
                             } else if (chip.id == pendingPosition) {
                                 addTopics(true)
@@ -4993,6 +4995,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 		durationFilter.selectCardTypeList.clear()
 		durationFilter2.selectCardTypeList.clear()
 		selectedFilterValues.clear()
+		contentType = null
+		searchQuery = null
 		selectedStartDate = null
 		selectedEndDate = null
 		selectedStartDateText = null
@@ -5202,10 +5206,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // With no card adapter the method returns quietly without sending a pin or unpin
             // request.
-            val featuredCount = cardAdapter3?.itemCount ?: return
-            // The cap only blocks featuring at exactly 10 featured items. Unfeaturing is always
+            val featuredCount = cardAdapter3?.channelCards
+                ?.filter { "Channel".equals(it?.type, ignoreCase = true) }
+                ?.sumOf { it?.cardList?.size ?: 0 } ?: return
+            // The cap blocks featuring at 10 or more featured items. Unfeaturing is always
             // allowed, so a full channel can still free a slot.
-            if (isFeaturedRequest && featuredCount == 10) {
+            if (isFeaturedRequest && featuredCount >= 10) {
                 showMessage(mPinMaxCardsMessage)
             } else {
                 if (hasPresenter() && card.isNotNull() && channel.isNotNull()) {
@@ -6586,13 +6592,10 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         null
                     }
                 }
-                // The message built above only decides whether the snackbar appears; the text
-                // shown is built again from the action.
+                // The message built above is shown when it is not empty.
                 if (toastMessage.isNotNullOrEmpty()) {
                     CustomSnackBarUtil.showCustomSnackBar(
-                        cardActionDataEvent?.action?.let {
-                            AdapterItemCommonMethod.getActionToastMessage(mContext, it, cardActionDataEvent.toastMsg, true)
-                        },
+                        toastMessage,
                         mCustomSnackBarContainer,
                         mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView,

@@ -24,7 +24,6 @@ import com.galvatro.domain.model.Organization
 import com.galvatro.domain.model.TeamListItem
 import com.galvatro.domain.model.User
 import com.galvatro.domain.service.SessionManagerService
-import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
 import com.galvatro.feature.channelList.view.fragment.ChannelListFragment
 import com.galvatro.feature.groupDetails.di.components.DaggerGroupDetailsComponent
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
@@ -215,13 +214,12 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         message: String?,
         action: CardActionDataEvent<*>?
     ) {
-        // The message is only tested for emptiness. The snackbar text is built from the action's
-        // own action and toastMsg. A non-empty message with a null action shows nothing, while an
-        // empty or null message hides the snackbar.
+        // A non-empty message is shown as the snackbar text. A non-empty message with a null
+        // action shows nothing, while an empty or null message hides the snackbar.
         if(isNotNullOrEmpty(message)) {
             action?.let {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(context, action.action, action.toastMsg, true),
+                    message,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

@@ -40,7 +40,6 @@ import com.galvatro.domain.model.agora.AgoraDetails
 import com.galvatro.domain.service.SessionManagerService
 import com.galvatro.feature.assignment.presenter.AssignmentPresenter
 import com.galvatro.feature.assignment.view.AssignmentView
-import com.galvatro.feature.bigAndMinCardV5.util.AdapterItemCommonMethod
 import com.galvatro.feature.channelList.view.fragment.ChannelListFragment
 import com.galvatro.feature.groupDetails.di.components.DaggerGroupDetailsComponent
 import com.galvatro.feature.groupDetails.di.components.GroupDetailsComponent
@@ -587,9 +586,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         // leaves the snackbar as it was.
         if (isNotNullOrEmpty(msg)) {
             if (cardActionDataEvent != null) {
-                val action: String = cardActionDataEvent.action
-                val toastMsg: String = cardActionDataEvent.toastMsg
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, action, toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, mLayoutMediaBottomSheet)
+                CustomSnackBarUtil.showCustomSnackBar(msg, mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, mLayoutMediaBottomSheet)
             }
         } else {
             mCustomSnackBarContainer.visibility = View.GONE

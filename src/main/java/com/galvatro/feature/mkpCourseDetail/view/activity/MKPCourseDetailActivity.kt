@@ -278,11 +278,9 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             } else if (event.status == 1) {
                 message = AdapterItemCommonMethod.getActionToastMessage(activityContext, event.action, event.toastMsg, false)
             }
-            // The message only decides whether the snack bar appears. The text shown is computed
-            // again with the last argument true.
+            // The message built above is shown when it is not empty.
             if (isNotNullOrEmpty(message)) {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(
-                    activityContext, event.action, event.toastMsg, true),
+                CustomSnackBarUtil.showCustomSnackBar(message,
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                     mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, activityContext,
                     null)

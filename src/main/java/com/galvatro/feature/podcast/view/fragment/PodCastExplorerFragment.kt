@@ -445,7 +445,7 @@ class PodCastExplorerFragment : BaseFragment(), PodCastExplorerView {
             }
 
             if (PresentationUtility.hasText(message)) {
-                val messageResponse = AdapterItemCommonMethod.getActionToastMessage(context, action, toastMsg, true)
+                val messageResponse = message
                 val cdl: View = mCustomSnackBarContainer
                 val cardActionStatus: AppCompatTextView = mCustomSnackBarMessageTV
                 val progress: LottieAnimationView = mCustomSnackBarAnimationView

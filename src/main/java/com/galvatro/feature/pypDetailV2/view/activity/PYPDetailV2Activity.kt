@@ -289,8 +289,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
             // The snackbar is shown only when one of the branches above produced a non-empty
             // message.
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action,
-                        cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
+                CustomSnackBarUtil.showCustomSnackBar(message, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null)
             }
 

@@ -351,7 +351,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             // The snack bar appears only when one of the branches above set a non-empty message.
             if (message.isNotNullOrEmpty()) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(context, event.action, event.toastMsg, true),
+                    message,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

@@ -1866,12 +1866,11 @@ public class InsightsFragment extends LoadDataFragment implements
             message = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, false);
         }
 
-        // The message text only decides whether the snackbar is shown. No snackbar is shown in
+        // The message built above is shown when it has text. No snackbar is shown in
         // HomeV2Activity.
         if (PresentationUtility.hasText(message) && !(context instanceof HomeV2Activity)) {
             Context context = this.context;
-            CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action,
-                    cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
+            CustomSnackBarUtil.showCustomSnackBar(message, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context,
                     listener != null ? listener.getContainerLayout() : null);
         }
