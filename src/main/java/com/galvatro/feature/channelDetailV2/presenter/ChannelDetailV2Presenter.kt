@@ -132,6 +132,7 @@ class ChannelDetailV2Presenter @Inject constructor(
         mPinnedUnPinnedUseCase?.unsubscribe()
         mSearchChannelCardUseCase?.unsubscribe()
         mChannelSubscribeUnSubscribeUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
     }
 
     fun trackContentAnalytics(channelId: String, cardType: String) {
