@@ -981,7 +981,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 // "sources", "type", "year" and "posted_by" are counted; any other key, including
                 // misspelled ones, reports 0.
                 return when (type) {
-                    "sources" -> selectedSources.size
+                    "sources" -> selectedDates.size
                     "type" -> contentTypeFilters.size
                     "year" -> selectedAuthors.size
                     "posted_by" -> cardIds.size
@@ -1145,6 +1145,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun onFilterSelected(smartSearchFilter: SearchV3Filter?, selectAll: Boolean, isRemoveSelectedItem: Boolean) {
             if (selectAll) {
                 selectedFilter = smartSearchFilter
+                loadCards()
             } else {
                 smartSearchFilter?.contentType?.let { contentType ->
                     when (contentType) {
@@ -1172,8 +1173,6 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 }
                 updateLoadingState(false)
             }
-            // Runs on both branches, so every filter change reloads the cards.
-            loadCards()
         }
 
         override fun onDismissed() {
@@ -1628,16 +1627,20 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                         R.string.edit_channel -> BaseNavigator.navigateToCreateChannelByFeatureFlag(context, "update", channel, user)
                         R.string.unfollow_channel_text -> showUnfollowConfirmDialog()
                         R.string.enable_preferred_language_label -> {
-                            // Both language choices reset the page index to 0 before refreshing.
-                            // They differ only in the initialLoad flag they set.
+                            // Both language choices reset the page index to 0 before reloading.
+                            // They differ in the initialLoad and language flags they set.
                             pageOffset = 0
                             initialLoad = true
-                            refreshChannelDetail()
+                            multilingualAllowed = true
+                            allLanguagesEnabled = true
+                            reloadChannel()
                         }
                         R.string.enable_all_language_label -> {
                             pageOffset = 0
                             initialLoad = false
-                            refreshChannelDetail()
+                            multilingualAllowed = false
+                            allLanguagesEnabled = false
+                            reloadChannel()
                         }
                     }
                     // The dialog is dismissed after every selection, including labels not matched
@@ -3389,20 +3392,10 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
                 else -> null
             }
             if (actionStatusMessage.isNotNullOrEmpty()) {
-                // actionStatusMessage only decides whether the snack bar appears. The text passed
-                // is built with the flag true, and it is null when action is null.
-                val positiveBtnText = cardActionDataEvent?.let { dataEvent ->
-                    dataEvent.action?.let {
-                        AdapterItemCommonMethod.getActionToastMessage(
-                            context,
-                            it,
-                            dataEvent.toastMsg,
-                            true
-                        )
-                    }
-                }
+                // actionStatusMessage decides whether the snack bar appears and is the text
+                // passed to it.
                 CustomSnackBarUtil.showCustomSnackBar(
-                    positiveBtnText,
+                    actionStatusMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,
