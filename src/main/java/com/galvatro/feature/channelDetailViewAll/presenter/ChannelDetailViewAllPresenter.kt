@@ -99,7 +99,7 @@ constructor(
 
     fun unsubscribe() {
         channelStreamCardUseCase?.unsubscribe()
-        channelStreamCardUseCase?.unsubscribe()
+        featuredCardUseCase?.unsubscribe()
         likeCardUseCase?.unsubscribe()
         unLikeCardUseCase?.unsubscribe()
         bookmarkCardUseCase?.unsubscribe()
