@@ -173,6 +173,8 @@ class ChannelDetailViewAllActivity : BaseActivity(),
      * This releases the ButterKnife bindings only after super.onDestroy has run.
      */
     override fun onDestroy() {
+        mBottomSheetDialog?.dismiss()
+        mBottomSheetDialog = null
         super.onDestroy()
         mUnbinder?.unbind()
     }
