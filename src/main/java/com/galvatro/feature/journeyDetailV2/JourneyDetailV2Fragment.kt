@@ -2524,12 +2524,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
         if (message.isNotNullOrEmpty())
             CustomSnackBarUtil.showCustomSnackBar(
-                AdapterItemCommonMethod.getActionToastMessage(
-                    context,
-                    cardActionDataEvent.action,
-                    cardActionDataEvent.toastMsg,
-                    true
-                ),
+                message,
                 mCustomSnackBarContainer,
                 mCustomSnackBarMessageTV,
                 mCustomSnackBarAnimationView,

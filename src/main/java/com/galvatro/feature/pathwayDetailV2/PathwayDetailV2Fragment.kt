@@ -1507,7 +1507,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
             }
             if (message.isNotNullOrEmpty()) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(fragmentContext, it.action, it.toastMsg, true),
+                    message,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

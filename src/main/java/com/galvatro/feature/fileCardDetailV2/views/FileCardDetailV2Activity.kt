@@ -346,7 +346,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
 
             // A null event or an empty message skips the snack bar entirely.
             if (isNotNullOrEmpty(toastMessage)) {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(hostContext, cardDataEvent.action, cardDataEvent.toastMsg, true),
+                CustomSnackBarUtil.showCustomSnackBar(toastMessage,
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV,
                     hostContext,null)

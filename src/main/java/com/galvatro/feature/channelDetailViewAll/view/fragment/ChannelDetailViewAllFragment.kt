@@ -526,7 +526,9 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         if (hasPresenter()) {
             mChannelDetailViewAllPresenter.unsubscribe()
         }
-        mEventBus.unregister(this)
+        if (::mEventBus.isInitialized) {
+            mEventBus.unregister(this)
+        }
         CustomSnackBarUtil.dismiss()
         unbinder?.unbind()
     }
@@ -743,7 +745,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
 
     fun unlinkCard(card: Card?, deletedSuccessfulMessage: String?) {
         if (hasPresenter()) {
-            mChannelDetailViewAllPresenter.deleteCard(card?.id, mUser?.id ?: 0, deletedSuccessfulMessage)
+            mChannelDetailViewAllPresenter.deleteCard(card?.id, mUser?.uid ?: 0, deletedSuccessfulMessage)
         }
     }
 
@@ -855,6 +857,7 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
         val cardList = markFeaturedCards(PresentationUtility.resolveCardList(mContext, cards, mUser))
         adapter?.addCards(cardList)
+        updateEmptyState()
         renderCards(cardList)
         adapter?.resetLoadMoreRequested()
         // refreshPending is cleared only after a page arrives. A refresh whose request never
@@ -1019,12 +1022,8 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
                 }
             }
             if (isNotNullOrEmpty(message)) {
-                val eventActionMessage = AdapterItemCommonMethod.getActionToastMessage(
-                    mContext,
-                    it.action, it.toastMsg, true
-                )
                 CustomSnackBarUtil.showCustomSnackBar(
-                    eventActionMessage,
+                    message.orEmpty(),
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

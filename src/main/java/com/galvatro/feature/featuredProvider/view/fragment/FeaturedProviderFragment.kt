@@ -746,11 +746,10 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
                 message = null
             }
 
-            // When the message is valid, the snackbar text is rebuilt with the flag set to true,
-            // regardless of the status.
+            // A valid message is shown as the snackbar text.
             if (PresentationUtility.isValidString(message)) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true),
+                    message,
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,
                     mCustomSnackBarPositiveTV, context, null

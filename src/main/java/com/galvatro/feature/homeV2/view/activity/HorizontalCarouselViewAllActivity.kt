@@ -1002,7 +1002,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 else -> null
             }
             if (message.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(mActivityContext, event.action, event.toastMsg, true),
+                CustomSnackBarUtil.showCustomSnackBar(message,
                         mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                         mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, mActivityContext, mLayoutMediaBottomSheet)
             }

@@ -378,10 +378,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 }
                 else -> null
             }.takeIf { it.isNotNullOrEmpty() }?.let {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context,
-                    cardActionDataEvent.action,
-                    cardActionDataEvent.toastMsg,
-                    true),
+                CustomSnackBarUtil.showCustomSnackBar(it,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

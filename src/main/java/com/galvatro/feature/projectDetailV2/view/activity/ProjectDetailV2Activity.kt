@@ -680,10 +680,9 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             } else if (cardActionDataEvent.status == 1) {
                 actionToastMessage = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, false)
             }
-            // actionToastMessage only decides whether the snackbar appears. The shown text is
-            // rebuilt with the success flag set to true even when status is 1.
+            // A non-empty actionToastMessage is shown as the snackbar text.
             if (actionToastMessage.isNotNullOrEmpty()) {
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, this.context, null)
+                CustomSnackBarUtil.showCustomSnackBar(actionToastMessage, mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, this.context, null)
             }
         }
     }

@@ -391,11 +391,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
             // The snack bar appears only when a non-empty message was computed above.
             if (isNotNullOrEmpty(messageToDisplay))
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(
-                        context,
-                        cardActionDataEvent.action,
-                        cardActionDataEvent.toastMsg,
-                        true),
+                    messageToDisplay,
                     mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView,
                     mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV, context, null)
         }

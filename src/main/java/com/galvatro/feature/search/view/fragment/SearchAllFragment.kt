@@ -802,8 +802,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
                 else -> {}
             }
              if(PresentationUtility.hasText(actionResult)){
-                CustomSnackBarUtil.showCustomSnackBar(AdapterItemCommonMethod.getActionToastMessage(mContext, cardActionDataEvent.action,
-                    cardActionDataEvent.toastMsg, true), mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV,mContext,null)
+                CustomSnackBarUtil.showCustomSnackBar(actionResult, mCustomSnackBarContainer, mCustomSnackBarMessageTV, mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV, mCustomSnackBarPositiveTV,mContext,null)
             }
         }
     }

@@ -905,12 +905,7 @@ private var canLoadMore: Boolean = true
 
             if (PresentationUtility.hasText(message)) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                        AdapterItemCommonMethod.getActionToastMessage(
-                                context,
-                                cardActionDataEvent.action,
-                                cardActionDataEvent.toastMsg,
-                                true
-                        ), mCustomSnackBarContainer, mCustomSnackBarMessageTV,
+                        message, mCustomSnackBarContainer, mCustomSnackBarMessageTV,
                         mCustomSnackBarAnimationView, mCustomSnackBarNegativeTV,
                         mCustomSnackBarPositiveTV, context, null
                 )

@@ -408,12 +408,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             // The snack bar appears only when a non-empty message was produced above.
             if (mToastMessage.isNotNullOrEmpty()) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(
-                        context,
-                        cardActionDataEvent.action,
-                        cardActionDataEvent.toastMsg,
-                        true
-                    ),
+                    mToastMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,

@@ -372,11 +372,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             // message.
             if (isNotNullOrEmpty(toastMessage)) {
                 CustomSnackBarUtil.showCustomSnackBar(
-                    AdapterItemCommonMethod.getActionToastMessage(
-                        context,
-                        it.action,
-                        it.toastMsg, true
-                    ),
+                    toastMessage,
                     mCustomSnackBarContainer,
                     mCustomSnackBarMessageTV,
                     mCustomSnackBarAnimationView,
