@@ -123,15 +123,14 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>, 
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 currentUser = user
-                val drawableIconColor = if(ActionBarUtil.isLightColor(themeColor)) mDarkColor else Color.WHITE
-                mCreateChannelDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(drawableIconColor, BlendModeCompat.SRC_IN)
-
                 // If the organization's primary colour fails the validity check, the text colour
                 // resource is used instead.
                 themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(hostContext, currentUser?.organizationId ?: 0))
                 if (!ActionBarUtil.isValidColor(themeColor)) {
                     themeColor = mDefaultColor
                 }
+                val drawableIconColor = if(ActionBarUtil.isLightColor(themeColor)) mDarkColor else Color.WHITE
+                mCreateChannelDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(drawableIconColor, BlendModeCompat.SRC_IN)
 
                 // The create button shows only for users allowed to create channels, and never on
                 // the group details or discover tab screen types. setFilterVisibility repeats this
@@ -191,9 +190,15 @@ class ChannelListActivity : BaseActivity(), HasComponent<ChannelListComponent>, 
     }
 
     /**
-     * groupId is 0 when the intent has no group id. Each call adds a new fragment instance.
+     * groupId is 0 when the intent has no group id. A fragment already in the container is reused,
+     * otherwise a new fragment instance is added.
      */
     private fun showChannelFragment() {
+        val existing = supportFragmentManager.findFragmentById(R.id.frameLayout_channelListV2_fragmentContainer)
+        if (existing is ChannelListFragment) {
+            channelListFragment = existing
+            return
+        }
         val fragment = ChannelListFragment.newInstance(groupId)
         channelListFragment = fragment
         addFragment(R.id.frameLayout_channelListV2_fragmentContainer, fragment)
