@@ -266,6 +266,14 @@ class ChannelListAdapter(
         if (channel != null) {
             if (channel.isLoading) {
                 holder.mIvMoreItem!!.visibility = View.GONE
+                holder.mIvChannelListItemChannelLockIcon!!.visibility = View.GONE
+                holder.mIvChannelImage!!.setOnClickListener(null)
+                holder.mIvChannelImageBlur!!.setOnClickListener(null)
+                holder.mTvChannelDescription!!.setOnClickListener(null)
+                holder.mTvChanelTitle!!.setOnClickListener(null)
+                holder.itemView.setOnClickListener(null)
+                holder.mIvMoreItem!!.setOnClickListener(null)
+                holder.mBtnFollow!!.setOnClickListener(null)
                 // Loading items show shimmer blocks and keep no overflow menu.
                 showShimmer(holder)
             } else {
@@ -631,10 +639,10 @@ class ChannelListAdapter(
         // Zero, negative or missing counts hide both labels.
         val followerCount = channel?.followersCount ?: 0
         if (followerCount > 0) {
-            if (followerCount == 1) {
-                // For a count of exactly 1, every "s" is removed from the label's current text.
-                holder.mTvFollowersLabel!!.text = holder.mTvFollowersLabel!!.text.toString().replace("s", "")
-            }
+            // For a count of exactly 1, every "s" is removed from the label's original text.
+            val labelText = (holder.mTvFollowersLabel!!.tag as? String)
+                ?: holder.mTvFollowersLabel!!.text.toString().also { holder.mTvFollowersLabel!!.tag = it }
+            holder.mTvFollowersLabel!!.text = if (followerCount == 1) labelText.replace("s", "") else labelText
             holder.mTvFollowersCount!!.visibility = View.VISIBLE
             holder.mTvFollowersCount!!.text = channel?.followersCount?.formatNumber()
             holder.mTvFollowersCount!!.visibility = View.VISIBLE
