@@ -428,7 +428,7 @@ class ChannelListFragment : BaseFragment(), ChannelListView, ChannelListTabFragm
 	override fun showLoading() {
 		mSwipeRefreshLayout.setRefreshing(false)
 		hasMoreItems = false
-		showNoChannelsView()
+		showChannelList()
 	}
 
 
