@@ -260,6 +260,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
             }
         }
         mSwipeRefreshLayout.isRefreshing = false
+        mPbLoader.visibility = View.GONE
         if (!hideMembersList) {
             onChannelsReceived(channelList)
         }
@@ -294,7 +295,7 @@ class ChannelListTabFragment : BaseFragment(), ChannelListTabView {
     override fun showLoading() {
         // Disables load-more so onLoadMore cannot start another request during this state.
         hasMoreChannels = false
-        showEmptyScreen()
+        mPbLoader.visibility = View.VISIBLE
         mSwipeRefreshLayout.isRefreshing = false
     }
 
