@@ -60,6 +60,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     private lateinit var fragment: CreateChannelV2Fragment
     private var avatarView: AppCompatImageView? = null
     private var screenType: String? = null
+    private var pendingImageUri: Uri? = null
 
     private var user: User? = null
     private var organization: Organization? = null
@@ -194,8 +195,9 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
             val imageUri = com.theartofdev.edmodo.cropper.CropImage.getPickImageResultUri(this, data)
 
             if (com.theartofdev.edmodo.cropper.CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                // The image is not processed on this path. Nothing resumes it here once the grant
-                // comes back.
+                // The image is kept and sent to cropping in onRequestPermissionsResult once the
+                // grant comes back.
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // The resolver is tried first. If it gives no type, the type comes from the file
@@ -293,6 +295,12 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
             if (requestCode == 2 || requestCode == 3) {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment.requestImagePermissions()
+                }
+            } else if (requestCode == 0) {
+                val imageUri = pendingImageUri
+                pendingImageUri = null
+                if (imageUri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    CameraDataUtil.startCropImage(this, imageUri)
                 }
             }
         } catch (e: Exception) {
