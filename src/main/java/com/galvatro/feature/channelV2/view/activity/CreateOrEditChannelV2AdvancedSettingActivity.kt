@@ -214,7 +214,7 @@ class CreateOrEditChannelV2AdvancedSettingActivity : BaseActivity(),
         // organization color.
         val colorList = ColorStateList(states, mOrganizationColor?.let {
             intArrayOf(mGrayDisableStateColor, it)
-        })
+        } ?: return)
         CompoundButtonCompat.setButtonTintList(checkBox, colorList)
     }
 
