@@ -1055,7 +1055,8 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
      */
     fun requestImagePermissions() {
         // On API 33 and above, all four permissions are requested together whenever the video,
-        // image or audio permission is missing. The picker opens once those three are granted.
+        // image or audio permission is missing, or camera when the camera option was chosen. The
+        // picker opens once those are granted.
         // This request and the storage request both use code 2, while the camera request uses 3.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(
@@ -1088,7 +1089,10 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
             } else if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.READ_MEDIA_AUDIO
-                ) != PackageManager.PERMISSION_GRANTED
+                ) != PackageManager.PERMISSION_GRANTED || (mUseCamera && ContextCompat.checkSelfPermission(
+                    requireContext(),
+                    Manifest.permission.CAMERA
+                ) != PackageManager.PERMISSION_GRANTED)
             ) {
                 ActivityCompat.requestPermissions(
                     requireActivity(),
@@ -1406,6 +1410,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
     override fun onDestroyView() {
         super.onDestroyView()
         mCreateChannelV2Presenter.disposeUseCases()
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mFileStackUploadReceiver)
         mUnbinder?.unbind()
     }
 }
