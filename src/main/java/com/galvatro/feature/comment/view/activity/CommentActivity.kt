@@ -148,7 +148,7 @@ class CommentActivity : BaseActivity(), HasComponent<CommentComponent>, CommentL
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.home -> {
+            android.R.id.home -> {
                 finish()
                 return true
             }
