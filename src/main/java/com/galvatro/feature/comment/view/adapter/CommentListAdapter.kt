@@ -153,6 +153,7 @@ class CommentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             tempComments = ArrayList<Comment?>()
             tempComments.add(tempComments.size, comment)
+            tempComment?.comments = tempComments
         }
         if(null != tempComment && null != comments)
             run {
