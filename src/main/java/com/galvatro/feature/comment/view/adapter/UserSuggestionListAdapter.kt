@@ -27,8 +27,8 @@ class UserSuggestionListAdapter(private val mContext: Context,
     private val userFilter: UserSelectionFilter
     private var layoutInflater: LayoutInflater? = null
     /**
-     * Filled with the current list only while it is null. From then on every filter searches this
-     * first list rather than the last filtered result.
+     * Filled with a copy of the current list while it is null, and replaced by updateUsers. Every
+     * filter searches this list rather than the last filtered result.
      */
     var backupUsers: ArrayList<User>? = null
     private var itemClickListener: OnItemClickListener? = null
@@ -85,7 +85,10 @@ class UserSuggestionListAdapter(private val mContext: Context,
      */
     fun updateUsers(collection: ArrayList<User>?) {
         if (isNotNull(collection) && collection?.size ?: 0 > 0) {
-            mUsersCollection?.clear()
+            synchronized(this) {
+                mUsersCollection?.clear()
+                backupUsers = collection?.let { ArrayList(it) }
+            }
             notifyDataSetChanged()
             mUsersCollection = collection
             notifyDataSetChanged()
@@ -113,12 +116,15 @@ class UserSuggestionListAdapter(private val mContext: Context,
 
             val filterResults = Filter.FilterResults()
             val filterUserCollection = ArrayList<User>()
-            if (isNull(backupUsers)) {
-                backupUsers = mUsersCollection
+            val sourceUsers = synchronized(this@UserSuggestionListAdapter) {
+                if (isNull(backupUsers)) {
+                    backupUsers = mUsersCollection?.let { ArrayList(it) }
+                }
+                backupUsers
             }
             if (isNotNull(constraint)) {
-                if (isNotNull(backupUsers) && backupUsers?.size ?: 0 > 0) {
-                    backupUsers?.forEach {
+                if (isNotNull(sourceUsers) && sourceUsers?.size ?: 0 > 0) {
+                    sourceUsers?.forEach {
                         // This is a case-sensitive substring test: "jo" matches "jones" but not
                         // "Jo".
                         if (it.handle.contains(constraint)) {
