@@ -422,18 +422,10 @@ class ConfigureCommentViewHolder(
                                             ?.subscribe(object : SingleSubscriber<Any>() {
                                                 override fun onError(error: Throwable) {
                                                     holder.postLike.isEnabled = true
-                                                    comment?.upVoted = isLikeRequest
-                                                    if (isLikeRequest) {
-                                                        // Updated locally from the request direction, e.g. 4
-                                                        // votes becomes 5 on a like, and a null count
-                                                        // becomes 0.
-                                                        comment?.votesCount = comment?.votesCount?.plus(1) ?: 0
-                                                    } else {
-                                                        comment?.votesCount = comment?.votesCount?.minus(1) ?: 0
-                                                    }
-
+                                                    // The like state and count stay as they were, and
+                                                    // the views are redrawn from them.
                                                     comment?.let { bindVotes(it.votesCount, holder) }
-                                                    bindLikeIcon(isLikeRequest, holder)
+                                                    bindLikeIcon(comment?.upVoted ?: false, holder)
                                                     if (EdDataConstant.enableFlag) {
                                                         Timber.e("onError =====>>>>> %s", error.message)
                                                     }
@@ -443,7 +435,7 @@ class ConfigureCommentViewHolder(
                                                     holder.postLike.isEnabled = true
                                                     comment?.upVoted = isLikeRequest
                                                     if (isLikeRequest) {
-                                                        // Same local update as on error: 4 becomes 5 on a
+                                                        // Updated locally from the request direction: 4 becomes 5 on a
                                                         // like, 3 on an unlike.
                                                         comment?.votesCount = comment?.votesCount?.plus(1) ?: 0
                                                     } else {
