@@ -594,6 +594,7 @@ class CommentListFragment : LoadDataFragment(), CardCommentView {
             mUserSuggestionRV.visibility = View.GONE
         } else {
             showSnackBar()
+            hideLoading()
         }
     }
 
