@@ -115,6 +115,11 @@ class ContentAnalyticsActivity : BaseActivity(),
                 .build()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cardId", cardId)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 
