@@ -36,6 +36,7 @@ class ContentAnalyticsActivityV2 : BaseActivity(), HasComponent<ContentAnalytics
     private var cardId: String? = null
     private var card: Card? = null
     private var cardSubscriber: GetCardSubscriber? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
 
     override fun getUser(): User? {
         return user
@@ -73,6 +74,17 @@ class ContentAnalyticsActivityV2 : BaseActivity(), HasComponent<ContentAnalytics
         loadUser()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("cardId", cardId)
+    }
+
+    override fun onDestroy() {
+        userSubscriber?.unsubscribe()
+        cardSubscriber?.unsubscribe()
+        super.onDestroy()
+    }
+
     private fun fetchCard() {
         // With a null card id, no fetch starts, so this path never reaches addFragment.
         if (isNotNull(cardId)) {
@@ -83,7 +95,7 @@ class ContentAnalyticsActivityV2 : BaseActivity(), HasComponent<ContentAnalytics
 
     private fun loadUser() {
         if (isNotNull(mSessionManagerService)) {
-            mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
+            userSubscriber = object : SingleSubscriber<User>() {
                 override fun onSuccess(user: User) {
                     this@ContentAnalyticsActivityV2.user = user
                     fetchCard()
@@ -95,7 +107,8 @@ class ContentAnalyticsActivityV2 : BaseActivity(), HasComponent<ContentAnalytics
                     if (EdDataConstant.enableFlag) Timber.e("Unable to get user from session manager %s", error.message)
                     addFragment()
                 }
-            })
+            }
+            mSessionManagerService.fetchList(userSubscriber)
         }
     }
 
@@ -122,10 +135,11 @@ class ContentAnalyticsActivityV2 : BaseActivity(), HasComponent<ContentAnalytics
         }
 
         /**
-         * A failed card fetch only logs, and no fragment is added.
+         * A failed card fetch logs the error and adds the fragment without a card.
          */
         override fun onError(error: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("Error inside getting Card from cache : " + error.message)
+            addFragment()
         }
     }
 
