@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +144,14 @@ public class TourSdkJobsTest {
         launcher.performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(IPSDKHomeDialogActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void s1b_rotateHost_keepsTheGuideServicesRunning() throws Exception {
+        ActivityController<ExampleHostActivity> hostController = startHostController();
+        hostController.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
     }
 
     @Test
