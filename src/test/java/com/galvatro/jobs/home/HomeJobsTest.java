@@ -166,6 +166,20 @@ public class HomeJobsTest {
         assertTrue(after.toString(), after.contains("Intro to testing") && !after.contains("Readable code"));
     }
 
+    /** #29: an article card in a carousel's "View all" list shows the domain of its source. */
+    @Test
+    public void articleCardShowsItsSourceDomain() throws Exception {
+        HomeV2Activity home = openHome();
+        carousel(home, "Today's Learning", "Readable code");
+        carouselRow(home, "Today's Learning").findViewById(R.id.appCompatTextView_homeTabV2_carouselViewAll).performClick();
+        Activity list = open(HorizontalCarouselViewAllActivity.class, shadowOf(home.getApplication()).getNextStartedActivity());
+        View card = withText(list.findViewById(R.id.recyclerView_horizontalCarouselViewAll), "Readable code");
+        while (card.findViewById(R.id.tv_bigCard_hostName) == null) card = (View) card.getParent();
+        TextView domain = card.findViewById(R.id.tv_bigCard_hostName);
+        assertEquals(View.VISIBLE, domain.getVisibility());
+        assertEquals("media.example", domain.getText().toString());
+    }
+
     /** #30: the learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
     @Test
     public void myAssignmentsShowsTheAssignedPathway() throws Exception {
@@ -219,6 +233,14 @@ public class HomeJobsTest {
         Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
         RichEditor label = announcements.findViewById(R.id.announcement_label);
         assertEquals("Welcome to Acme Learning: start with the Engineering basics pathway", label.getHtml());
+    }
+
+    /** #37: the announcements screen, opened through its own intent (which names no screen type), is titled with its label. */
+    @Test
+    public void announcementsScreenIsTitled() throws Exception {
+        Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
+        androidx.appcompat.widget.Toolbar toolbar = announcements.findViewById(R.id.toolbar);
+        assertEquals(announcements.getString(R.string.announcement_label), String.valueOf(toolbar.getTitle()));
     }
 
     /** #34: another member's doing (Maria completes "Design tokens") reaches the team activity stream (GET /api/v2/activity_streams). */
