@@ -94,6 +94,20 @@ public class CardDetailTest extends CardJobs {
         assertEquals("https://media.example/guide.pdf", next.getStringExtra("browser_url"));
     }
 
+    /** Issue 77: a PDF's address, handed to the in-app browser without the viewer flag, opens in its PDF viewer. */
+    @Test
+    public void pdfLinkOpensInTheViewer() throws Exception {
+        Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        com.galvatro.navigator.BrowserNavigator.openUrl(host, "https://media.example/guide.pdf", "guide.pdf", me.organizationId);
+        idle(1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("BrowserActivity", simpleName(next));
+        Activity browser = open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        idle(2);
+        String loaded = shadowOf(views(browser.getWindow().getDecorView(), android.webkit.WebView.class).get(0)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://drive.google.com/viewerng/viewer?embedded=true&url="));
+    }
+
     @Test
     public void podcastCardPlaysTheEpisode() throws Exception {
         Activity screen = show("107", "PodcastDetailV2Activity", "Design talk podcast");
