@@ -101,6 +101,21 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.mark_as_complete)));
     }
 
+    /** Issue 77: an undo that fails (the server is gone) gives back the Completed button, not a spinner. */
+    @Test
+    public void failedUndoKeepsTheCompletedButton() throws Exception {
+        Activity screen = openCard("101");
+        TextView button = screen.findViewById(R.id.materialButton_cardDetailV2_markAsComplete);
+        button.performClick();
+        idle(2);
+        server.stop();
+        button.performClick();
+        idle(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(2);
+        assertEquals(app.getString(R.string.user_assign_completed), button.getText().toString());
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w412dp-h915dp")
     public void likeAndBookmark() throws Exception {
