@@ -294,6 +294,16 @@ public class ChannelsTest {
         assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).toString(), Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Advanced refactoring"));
     }
 
+    /** Issue 77: a "view all" list of a section the channel has no cards of shows its empty message. */
+    @Test
+    public void channelViewAllEmpty() throws Exception {
+        Intent viewAll = new Intent().putExtra("channel_id", 2).putExtra("view_all_carousel_label", "Streams")
+                .putExtra("card_type", new ArrayList<>(List.of("video_stream"))).putExtra("is_custom_carousel", false)
+                .putExtra("is_curator", false).putExtra("isPreferredLanguageSelected", false);
+        ChannelDetailViewAllActivity screen = Screens.open(ChannelDetailViewAllActivity.class, viewAll);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_channelDetailViewAll_emptyScreen).getVisibility());
+    }
+
     /** #70: create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's size
