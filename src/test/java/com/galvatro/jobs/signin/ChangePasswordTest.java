@@ -1,6 +1,7 @@
 package com.galvatro.jobs.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,22 @@ public class ChangePasswordTest {
         assertEquals(ReceptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(200, signInStatus("Learner#2025"));
         assertEquals(401, signInStatus("Learner#2024"));
+    }
+
+    /** A confirmation that differs from the new password only in letter case is refused: no confirm dialog, the password stays. */
+    @Test
+    public void confirmationDifferingInCaseIsRefused() throws Exception {
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        Activity screen = SignIn.open(ChangePasswordActivity.class, new Intent());
+        SignIn.type(screen, R.id.current_password_edit_text, "Learner#2024");
+        SignIn.type(screen, R.id.new_password_edit_text, "Learner#2025");
+        SignIn.type(screen, R.id.confirm_password_edit_text, "learner#2025");
+        shadowOf(screen).getOptionsMenu().findItem(R.id.save_profile).getActionView().performClick();
+        SignIn.idle(1);
+
+        android.app.Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest != null && latest.isShowing());
+        assertEquals(200, signInStatus("Learner#2024"));
     }
 
     /** The backend's answer to a sign-in with the password. */
