@@ -99,11 +99,11 @@ class ContentAnalyticsAdapter constructor(private val mContext: Context,
                 contentType.equals("likes", ignoreCase = true) -> {
                     TYPE_LIKE
                 }
-                // no matching view type
-                else -> -5
+                // every other content type is shown as a person row
+                else -> TYPE_PEOPLE
             }
         } else {
-            -5
+            TYPE_PEOPLE
         }
     }
 
