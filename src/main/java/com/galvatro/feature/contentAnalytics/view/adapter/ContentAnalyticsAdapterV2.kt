@@ -191,6 +191,7 @@ class ContentAnalyticsAdapterV2(
         RecyclerView.ViewHolder(itemView) {
 
         @BindView(R.id.cl_pathJourneyAnalytics_container)
+        @JvmField
         var mContainer: ConstraintLayout? = null
 
         @BindColor(R.color.text_primary_v2)
@@ -198,6 +199,7 @@ class ContentAnalyticsAdapterV2(
         var mPrimaryTextColor = 0
 
         @BindView(R.id.tv_pathJourneyAnalytics_title)
+        @JvmField
         var mCardTitle: AppCompatTextView? = null
 
         init {
