@@ -99,10 +99,9 @@ class ContentAnalyticsTabPagerAdapterV2(
                 // A pathwayCount of 3 yields the pathways_text string followed by " (3)".
                 titles[0] = context.getString(R.string.pathways_text) + " (" + analyticsUpdateEvent.pathwayCount +")"
                 titles[1] = context.getString(R.string.journeys_text) + " (" + analyticsUpdateEvent.journeyCount +")"
-                // Each refresh redraws every tab as unselected before highlighting one, so this
-                // later call wins and tab 0 ends up selected.
-                refreshTabViews(1, tabLayout)
-                refreshTabViews(0, tabLayout)
+                // Each refresh redraws every tab as unselected before highlighting one, so the
+                // currently selected tab is the one highlighted.
+                refreshTabViews(tabLayout.selectedTabPosition.coerceAtLeast(0), tabLayout)
             } else if (titles.size == 1) {
                 titles[0] = context.getString(R.string.journeys_text) + " (" + analyticsUpdateEvent.journeyCount +")"
                 refreshTabViews(0, tabLayout)
