@@ -183,12 +183,12 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
             }
         }
 
+        // loading was reset to false at the top of this method, so needsRefresh alone decides
+        // whether the existing rows are cleared before this page is added, even when it is empty.
+        if (needsRefresh && !loading && isNotNull(contentAnalytics)) {
+            adapter?.clearUsers()
+        }
         if (isNotNull(contentAnalytics) && isNotEmpty(contentAnalytics)) {
-            // loading was reset to false at the top of this method, so needsRefresh alone decides
-            // whether the existing rows are cleared before this page is added.
-            if (needsRefresh && !loading) {
-                adapter?.clearUsers()
-            }
             list = if (isNotNull(list) && isNotEmpty(list)) {
                 if (contentAnalytics != null) {
                     list?.addAll(contentAnalytics)
@@ -284,6 +284,8 @@ class ContentAnalyticsAllTabFragment : LoadDataFragment(), ContentAnalyticView {
         adapter?.listener = adapterListener
         // The restricted texts are shown right after the request starts and stay until the first
         // result calls updateEmptyState.
+        offset = 0
+        hasMore = true
         loadData()
         showRestrictedState()
     }
