@@ -135,6 +135,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
             // Resetting the offset makes the response count as a first page, so the list is
             // replaced instead of appended to.
             offset = 0
+            hasMore = true
             refreshRequested = true
             loadData()
         }
@@ -156,6 +157,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
         // A null adapter gives null, not 0, so with no adapter the else branch runs and the list
         // is shown.
         if (adapter?.itemCount == 0) {
+            mNoContentViewContainer.visibility = View.VISIBLE
             mRecyclerView.visibility = View.GONE
             mAssociationTitle.visibility = View.GONE
             mAssociationDivider.visibility = View.GONE
@@ -245,6 +247,8 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
         // recycler view is set up before any response can arrive.
         initDependencies()
         setupRecyclerView()
+        offset = 0
+        hasMore = true
         loadData()
     }
 
