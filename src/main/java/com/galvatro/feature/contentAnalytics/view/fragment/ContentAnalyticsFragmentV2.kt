@@ -80,6 +80,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
     private var card: Card? = null
     private var sessionManagerService: SessionManagerService? = null
     private var tabPagerAdapter: ContentAnalyticsTabPagerAdapterV2? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     var eventBus: EventBus = EventBus.getDefault()
     private var primaryColor: Int = 0
 
@@ -311,6 +312,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
             tabPagerAdapter?.refreshTabViews(0, mTabLayout)
             mViewPager.setPageTransformer(false, FadePageTransformer())
 
+            pageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
             mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
@@ -319,7 +321,7 @@ class ContentAnalyticsFragmentV2 : LoadDataFragment(), ContentAnalyticView {
                 override fun onPageSelected(position: Int) {
                     tabPagerAdapter?.refreshTabViews(position, mTabLayout)
                 }
-            })
+            }.also { pageChangeListener = it })
         }
 
 
