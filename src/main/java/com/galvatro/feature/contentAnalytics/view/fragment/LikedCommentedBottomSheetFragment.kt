@@ -179,7 +179,7 @@ class LikedCommentedBottomSheetFragment(
 
         private fun notifyItemInsertedAt(influencerList: MutableList<User>, likedCommentedBottomSheetFragment: LikedCommentedBottomSheetFragment,index  : Int) {
             if (influencerList.isNotEmpty()){
-                influencerList.run { likedCommentedBottomSheetFragment.suggestedAdapter?.notifyItemInserted(index -1) }
+                influencerList.run { likedCommentedBottomSheetFragment.suggestedAdapter?.notifyItemInserted(index) }
             }
         }
     }

@@ -642,7 +642,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
                             progressItem.type = "progress"
                             currentUserList.add(progressItem)
                             mRvUserList.post {
-                                if (currentUserList.isNotEmpty()) userAdapter?.notifyItemInserted(index - 1)
+                                if (currentUserList.isNotEmpty()) userAdapter?.notifyItemInserted(index)
                             }
                             fetchUsers(index)
                         }
