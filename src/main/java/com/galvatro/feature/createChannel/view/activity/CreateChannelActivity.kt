@@ -43,6 +43,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
         CreateChannelFragment.ChannelFragmentListener {
 
     private lateinit var pendingImageView: AppCompatImageView
+    private var pendingPickedUri: Uri? = null
 
     @BindView(R.id.toolbar_create_channel)
     lateinit var mToolbarCreateChannel: ConstraintLayout
@@ -82,6 +83,10 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
      * fragment's unsaved-changes check. The screen closes only when the listener's onCancel fires.
      */
     private fun requestClose() {
+        if (!::createChannelFragment.isInitialized) {
+            onContinueClicked()
+            return
+        }
         createChannelFragment.confirmDiscardUnsavedChanges(object : CreateChannelFragment.UnSavedChannelListener {
             override fun onCancel() {
                 onContinueClicked()
@@ -238,6 +243,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
             val imageUri = CropImage.getPickImageResultUri(this, data)
             /*ask for storage permission when the picked uri needs it*/
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingPickedUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // Content URIs usually report their type. For plain file paths this is often null,
@@ -317,8 +323,15 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only requests 2 and 3 are handled. The grant is checked on the first result only.
-        if(requestCode == 2 || requestCode == 3) {
+        // Request 0 resumes cropping the picked image; requests 2 and 3 go to the fragment.
+        // The grant is checked on the first result only.
+        if (requestCode == 0) {
+            val uri = pendingPickedUri
+            pendingPickedUri = null
+            if (uri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CameraDataUtil.startCropImage(this, uri)
+            }
+        } else if(requestCode == 2 || requestCode == 3) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     createChannelFragment.requestMediaPermissions()

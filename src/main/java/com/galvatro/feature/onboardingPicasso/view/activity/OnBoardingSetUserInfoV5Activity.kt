@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -75,6 +76,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
     private var context: Context? = null
     private var unbinder: Unbinder? = null
     private var userInfoFragment: OnBoardingSetUserInfoFragmentV5? = null
+    private var pendingImageUri: Uri? = null
 
     private var uploadPopupAdapter: UploadPopupAdapter? = null
     private var uploadBottomSheet: BottomSheetDialog? = null
@@ -148,6 +150,18 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
 
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Request 0 resumes cropping the picked image once read permission is granted.
+        if (requestCode == 0) {
+            val imageUri = pendingImageUri
+            pendingImageUri = null
+            if (imageUri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CameraDataUtil.startCropImage(this, imageUri)
+            }
+        }
+    }
+
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -161,6 +175,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
 
             } else if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 // request permissions
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 //chcek if file is other than image

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -76,6 +77,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     private var unbinder: Unbinder? = null
 
     private var fragment: OnBoardingSetUserInfoV2Fragment? = null
+    private var pendingImageUri: Uri? = null
 
     private var uploadPopupAdapter: UploadPopupAdapter? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -234,6 +236,18 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     }
 
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Request 0 resumes cropping the picked image once read permission is granted.
+        if (requestCode == 0) {
+            val imageUri = pendingImageUri
+            pendingImageUri = null
+            if (imageUri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CameraDataUtil.startCropImage(this, imageUri)
+            }
+        }
+    }
+
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -246,6 +260,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             if (imageUri != null) {
                 val requirePermission = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
                 if (requirePermission) {
+                    pendingImageUri = imageUri
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
                     // The content resolver is asked for the MIME type first. The fallback derives
