@@ -43,7 +43,7 @@ class ContentTopicsListAdapter(
 
     init {
         skills = ArrayList()
-        selectedTopics = if (listener?.getSelectedTopics().isNullOrEmpty()) listener?.getSelectedTopics() else java.util.ArrayList()
+        selectedTopics = if (!listener?.getSelectedTopics().isNullOrEmpty()) listener?.getSelectedTopics() else java.util.ArrayList()
         skills = ArrayList()
         if (listener?.getSelectedTopics().isNullOrEmpty()) dirty = true
     }
