@@ -324,7 +324,7 @@ class CreateChannelTuningBottomSheetAdapter(
         try {
             if (postTo != null) {
                 postTo.topicList?.let { newChannelList ->
-                    topics?.addAll(newChannelList)
+                    topics = (topics ?: mutableListOf()).apply { addAll(newChannelList) }
                     topics = DataUtils.makeDistinct(topics)
                 }
                 // postType changes and the list refreshes even when the new PostTo has no topic
