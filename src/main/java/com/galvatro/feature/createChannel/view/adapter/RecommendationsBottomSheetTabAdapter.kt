@@ -49,11 +49,11 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
     private var layoutManager: LinearLayoutManager? = null
 
     /**
-     * putAll only overwrites and adds keys. Keys added to selectCardTypeList after the snapshot
-     * stay in it.
+     * Clears before copying, so keys added to selectCardTypeList after the snapshot are dropped.
      */
     private fun replaceMap(selectCardTypeList: java.util.HashMap<String, String>, lastSelectCardTypeList: java.util.HashMap<String, String>) {
         try {
+            selectCardTypeList.clear()
             selectCardTypeList.putAll(lastSelectCardTypeList)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -227,6 +227,8 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
                 when {
                     "number".equals(filterType.contentType, true) -> {
                         filterType.lastSelectCardTypeList?.addAll(filterType.selectCardTypeList)
+                        filterType.lastYearFiltersList?.clear()
+                        filterType.lastYearFiltersList?.putAll(filterType.yearFiltersList)
                     }
                 }
             }
