@@ -424,8 +424,9 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
     private fun onClickOnDoneButton() {
         try {
             listener?.onDoneClicked(postType, selectedIds, selectedNames)
-            // Dismissing here runs the dismiss listener set in bindDialogViews, so the listener
-            // receives onCancelClicked with the initial selections right after onDoneClicked.
+            // The dismiss listener set in bindDialogViews is cleared first, so dismissing here
+            // does not also report onCancelClicked with the initial selections.
+            dialog?.setOnDismissListener(null)
             dismissDialog()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
