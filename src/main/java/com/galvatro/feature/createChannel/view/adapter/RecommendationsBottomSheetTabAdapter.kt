@@ -277,7 +277,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
     fun setBottomSheetListener(bottomSheetListener: BottomSheetAdapterListener?) {
         this.listener = bottomSheetListener
         when {
-            "all" == filterType?.contentType -> {
+            "all".equals(filterType?.contentType, true) -> {
                 // Each filter's snapshot list is emptied first, then the current year maps of
                 // "number" filters are copied into their snapshot maps.
                 resetLastSelectedFiltersForAllSection()

@@ -303,8 +303,8 @@ class RecommendationsBottomSheetTabDialogue(private var context: Context?,
             // Rolls back the latest selections in the adapter, then closes without calling
             // onFilterSelected. onDismissed still fires through the dismiss listener.
             cancelButton?.setOnClickListener {
-                // This match is case-sensitive, while the label choice above ignores case.
-                if (adapter != null && "all" == filterType?.contentType) {
+                // This match ignores case, like the label choice above.
+                if (adapter != null && "all".equals(filterType?.contentType, ignoreCase = true)) {
                     adapter!!.removeLastSelectedFiltersFromAllFromList()
                 } else if (adapter != null) {
                     adapter!!.removeLastSelectedFiltersFromList()
