@@ -331,8 +331,7 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
             chip.setOnCloseIconClickListener {
                 adapter?.removeSkillById(chipId)
                 adapter?.deselectTopic(chipId)
-                mChipViewItem.removeView(chip)
-                chipMap.remove(chipId)
+                removeChip(chip, chipId)
                 adapter?.markDirty()
             }
             mChipViewItem.addView(chip)
@@ -526,9 +525,8 @@ class ContentTopicsFragment : LoadDataFragment(), CreateChannelView {
     private fun setTaxonomyLevels(taxonomyTopics: List<TaxonomyTopics>?): ArrayList<TaxonomyTopics> {
 
         if (taxonomyTopics == null || !isNotEmpty(taxonomyTopics))
-            // Levels are written into the given topic objects, and the same list is returned; it
-            // must be an ArrayList at runtime or the cast throws.
-            return taxonomyTopics as ArrayList
+            // A null or empty list gives a new empty list.
+            return ArrayList()
 
         for (topic: TaxonomyTopics? in taxonomyTopics) {
             if (null == topic)
