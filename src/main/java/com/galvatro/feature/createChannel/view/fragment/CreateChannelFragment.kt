@@ -501,6 +501,9 @@ class CreateChannelFragment : LoadDataFragment(), CreateChannelView {
                 intent.putExtra("selectionList", arrayListOf(selection))
                 requireContext().startService(intent)
                 return
+            } else {
+                showMessage(mUploadFailureMessage)
+                return
             }
         }
         val parameters = CreateOrEditChannelParameters()
