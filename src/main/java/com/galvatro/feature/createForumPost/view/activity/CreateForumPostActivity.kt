@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
@@ -55,6 +56,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
     private var context: Context? = null
     private var user: User? = null
     private var unbinder: Unbinder? = null
+    private var pendingImageUri: Uri? = null
 
     /**
      * Both outcomes call initializeActivity, so the form opens even when no user is loaded.
@@ -220,6 +222,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
             val imageUri = CropImage.getPickImageResultUri(this, data)
             // When this check holds, a storage permission request is made instead of cropping.
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 CameraDataUtil.startCropImage(this, imageUri)
@@ -246,10 +249,17 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Codes 2 and 3 both retry pickImageAttachment after a grant. A denial or an empty
+        // Code 0 crops the pick kept in onActivityResult after a grant, and codes 2 and 3 both
+        // retry pickImageAttachment after a grant. A denial or an empty
         // grantResults array, as from an interrupted request, does nothing. Any other request code
         // is ignored.
         when (requestCode) {
+            0 -> {
+                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
+                }
+                pendingImageUri = null
+            }
             2 -> {
                 try {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
