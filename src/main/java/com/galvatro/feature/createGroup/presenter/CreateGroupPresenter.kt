@@ -66,6 +66,7 @@ constructor(private val createGroupUseCase: CreateGroupUseCase?,
         postChannelUseCase?.unsubscribe()
         editGroupUseCase?.unsubscribe()
         getGroupDetailsUseCase?.unsubscribe()
+        getAllGroupMemberListUseCase?.unsubscribe()
         removeMemberFromGroupUseCase?.unsubscribe()
         removeLeaderOrAdminUseCase?.unsubscribe()
         removeChannelFromGroupUseCase?.unsubscribe()
@@ -94,7 +95,7 @@ constructor(private val createGroupUseCase: CreateGroupUseCase?,
         // Exceptions thrown while subscribing are caught here and logged only when enableFlag is
         // set. The view gets no callback.
         try {
-            getAllGroupMemberListUseCase?.subscribeMemberList(GetGroupMemberListSubscriber(requestType), uid, groupId, limit, offset, true, requestType)
+            getAllGroupMemberListUseCase?.subscribeMemberList(GetGroupMemberListSubscriber(requestType), uid, groupId, limit, offset, pullToRefresh, requestType)
         } catch (e: Throwable) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in getGroupMemberList ==>> ${e.message}");
