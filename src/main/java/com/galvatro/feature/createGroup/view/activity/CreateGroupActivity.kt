@@ -88,6 +88,8 @@ class CreateGroupActivity :
 
     private var pendingImageView: AppCompatImageView? = null
 
+    private var pendingImageUri: Uri? = null
+
     private fun attachCreateGroupFragment() {
         groupFragment = CreateGroupFragment.newInstance()
         addFragment(
@@ -205,7 +207,7 @@ class CreateGroupActivity :
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
      */
-    override fun getCurrentUser(): User? = user
+    override fun getCurrentUser(): User? = if (::user.isInitialized) user else null
 
     /**
      * @see CreateGroupFragment.CreateGroupFragmentListener
@@ -252,8 +254,9 @@ class CreateGroupActivity :
         } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                // Permission is requested with code 0. onRequestPermissionsResult only acts on 2
-                // or 3, and this pick is not processed further.
+                // Permission is requested with code 0. onRequestPermissionsResult crops this pick
+                // once the permission is granted.
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // The resolver can return null here. The type is then looked up from the file
@@ -328,6 +331,9 @@ class CreateGroupActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
+        }
         // On a grant the fragment re-runs its camera permission check. Only the first result is
         // inspected.
         if (requestCode == 2 || requestCode == 3) {
