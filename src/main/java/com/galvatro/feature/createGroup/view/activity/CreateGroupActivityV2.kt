@@ -70,6 +70,7 @@ class CreateGroupActivityV2 : BaseActivity(),
     private var fragment: CreateGroupFragmentV2? = null
     private var groupId: Int? = null
     private var settings: CreateOrEditChannelSettings = CreateOrEditChannelSettings()
+    private var mCropImageUri: Uri? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -217,6 +218,7 @@ class CreateGroupActivityV2 : BaseActivity(),
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, resultIntent)
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                mCropImageUri = imageUri
                 requestPermissions(arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 // When the resolver reports no type, it falls back to the file extension, e.g. a
@@ -257,7 +259,8 @@ class CreateGroupActivityV2 : BaseActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request codes 2 and 3 are handled here, and only the first grant result is checked.
+        // Request codes 2 and 3 go to the fragment, code 0 resumes cropping the kept picked image,
+        // and only the first grant result is checked.
         if (requestCode == 2 || requestCode == 3) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -268,6 +271,11 @@ class CreateGroupActivityV2 : BaseActivity(),
                 Timber.e(" Exception Caught in onRequestPermissionsResult " + e.message)
             }
 
+        } else if (requestCode == 0) {
+            val imageUri = mCropImageUri
+            if (imageUri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                CameraDataUtil.startCropImage(this, imageUri)
+            }
         }
     }
 
