@@ -152,6 +152,8 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             } else {
                 showMessage(mUploadFailureMessage)
                 hideLoading()
+                mAppCompatButtonCreateGroupCreateGroupButton.setEnabled(true)
+                mAppCompatButtonCreateGroupCreateGroupButton.setClickable(true)
             }
         }
     }
@@ -687,6 +689,9 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             if (this::mCreateGroupPresenter.isInitialized) {
                 mCreateGroupPresenter.unsubscribe()
             }
+            context?.let {
+                LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver)
+            }
             if (unbinder != null) {
                 unbinder?.unbind()
             }
@@ -822,7 +827,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
                     // A user counts as a member if "member" is in roles or role equals "member",
                     // ignoring case. Matches are appended to the lists already held.
                     groupMemberList.groupMember.users?.forEach { user ->
-                        if (user.roles?.contains("member") as Boolean ||
+                        if (user.roles?.contains("member") == true ||
                                 "member".equals(user.role, ignoreCase = true)
                         ) {
                             memberIds?.add(user.id)
@@ -1027,9 +1032,9 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
         event.type = type
         event.memberIds = newMemberIds
         if (isNotEmpty(newMemberIds)) {
-            // every entry holds the text of the whole id list
+            // each entry holds the text of one id
             newMemberIds?.let { ids ->
-                event.memberNames = ArrayList(ids.map { ids.toString() })
+                event.memberNames = ArrayList(ids.map { it.toString() })
             }
         }
         event.channelId = channelId
