@@ -264,7 +264,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
                 uploadImageAndCreate()
             }
         }
-        // The button stays disabled until showError or a text change re-enables it. On success the
+        // The button stays disabled until showError, an upload failure or a text change re-enables it. On success the
         // activity finishes instead.
         mCreateGroupBtn.isEnabled = false
         mCreateGroupBtn.isClickable = false
@@ -427,6 +427,8 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
             } else {
                 showMessage(mUploadFailureMessage)
                 hideLoading()
+                mCreateGroupBtn.isEnabled = true
+                mCreateGroupBtn.isClickable = true
             }
         }
     }
@@ -690,13 +692,15 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         override fun onSelectionDone(preference: Int) {
             // The removed list must be computed before replaceItems, because replaceItems clears
             // and refills the same list object in place. For example, memberIds [1, 2, 3] with a
-            // selection of [2, 4] gives removed [1, 3] and memberIds [2, 4]. If selectedUserIds is
-            // null, the removed list becomes empty and the id list becomes null.
+            // selection of [2, 4] adds [1, 3] to removed and gives memberIds [2, 4]. Earlier removals
+            // are kept unless selected again. If selectedUserIds is null, the removed list is left
+            // as is and the id list becomes null.
             when(preference) {
                 9 -> {
-                    removedMemberIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
-                        excludeSelectedItems(memberIds, it)
-                    } ?: ArrayList()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
+                        removedMemberIds.addAll(excludeSelectedItems(memberIds, it))
+                        removedMemberIds.removeAll(it)
+                    }
                     memberIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         replaceItems(memberIds, it)
                     }
@@ -706,9 +710,10 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
                 8 -> {
                     // The leaders selection feeds removedAdminIds, because leaders are sent to the
                     // server with role "admin" (see deleteAdmins and inviteAdmins).
-                    removedAdminIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
-                        excludeSelectedItems(leaderIds, it)
-                    } ?: ArrayList()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
+                        removedAdminIds.addAll(excludeSelectedItems(leaderIds, it))
+                        removedAdminIds.removeAll(it)
+                    }
                     leaderIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         replaceItems(leaderIds, it)
                     }
@@ -718,9 +723,10 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
                 16 -> {
                     // The admins selection feeds removedSubAdminIds, because admins are sent to
                     // the server with role "sub_admin".
-                    removedSubAdminIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
-                        excludeSelectedItems(adminIds, it)
-                    } ?: ArrayList()
+                    ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
+                        removedSubAdminIds.addAll(excludeSelectedItems(adminIds, it))
+                        removedSubAdminIds.removeAll(it)
+                    }
                     adminIds = ShareAssignBottomSheetFragment.getSelectedUserIds()?.let {
                         replaceItems(adminIds, it)
                     }
@@ -772,6 +778,13 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         // The receiver is registered with LocalBroadcastManager, so it only receives broadcasts
         // sent through that manager for this action.
         registerUploadReceiver()
+    }
+
+    override fun onDestroyView() {
+        context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver)
+        }
+        super.onDestroyView()
     }
 
     /**
