@@ -50,8 +50,8 @@ public class CardCreationPresenter {
     private Context context;
     private PostInsight insight;
     /**
-     * Counts consecutive failed insight posts. It goes back to 0 only when the fourth failure is
-     * reported to the view: the first post plus three retries.
+     * Counts consecutive failed insight posts. It goes back to 0 when a post succeeds or when the
+     * fourth failure is reported to the view: the first post plus three retries.
      */
     private int retryCount = 0;
 
@@ -229,6 +229,7 @@ public class CardCreationPresenter {
 
         @Override
         public void onSuccess(Card card) {
+            CardCreationPresenter.this.retryCount = 0;
             CardCreationView viewer = CardCreationPresenter.this.view;
             if (viewer != null) {
                 // Loading is hidden before the status update, in the same order as the edit
