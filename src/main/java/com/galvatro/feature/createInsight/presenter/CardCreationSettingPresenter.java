@@ -185,6 +185,10 @@ public class CardCreationSettingPresenter {
         public void onError(Throwable e) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception caught in FileStackMetaDataSubscriber %s", e.getMessage());
+            CardCreationSettingView viewer = CardCreationSettingPresenter.this.view;
+            if (viewer != null) {
+                viewer.hideLoading();
+            }
         }
     }
 
