@@ -268,18 +268,18 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                         if (imageUri != null) {
                             // The bitmap is decoded only to check that the URI yields an image. If
                             // decoding gives null, the raw data URI is forwarded as media instead.
-                            Bitmap chosenImage = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-                            if (chosenImage != null) {
-                                // When CropImage.isReadExternalStoragePermissionsRequired returns true, read storage permission is
-                                // requested instead of cropping. The pick is not resumed from this
-                                // branch.
-                                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                                    SystemUtil.requestReadExternalStoragePermission(this);
-                                } else {
+                            // When CropImage.isReadExternalStoragePermissionsRequired returns true, read storage permission is
+                            // requested instead of decoding and cropping. The pick is not resumed from this
+                            // branch.
+                            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                                SystemUtil.requestReadExternalStoragePermission(this);
+                            } else {
+                                Bitmap chosenImage = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                                if (chosenImage != null) {
                                     CameraDataUtil.startCropImage(context, imageUri);
+                                } else if (data != null && data.getData() != null && createCardFragment != null) {
+                                    createCardFragment.setVideoPath(data.getData().getPath(), data.getData());
                                 }
-                            } else if (data != null && data.getData() != null && createCardFragment != null) {
-                                createCardFragment.setVideoPath(data.getData().getPath(), data.getData());
                             }
                         }
 
@@ -379,6 +379,9 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         switch (permissionRequestType) {
+                            case CAMERA_CLICKED:
+                                onCameraSelected();
+                                break;
                             case GALLERY_CLICKED:
                                 onGallerySelected(false);
                                 break;
@@ -599,6 +602,10 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
         // Overwrites permissionRequestType. A grant after this request goes to
         // retryFragmentAction, not to the option that triggered it.
         permissionRequestType = CROP_IMAGE;
+        requestReadStoragePermission();
+    }
+
+    private void requestReadStoragePermission() {
         // Organization id 0 is passed when no user is loaded.
         SystemUtil.requestPermissionWithRationale(context, this,
                 Manifest.permission.READ_EXTERNAL_STORAGE, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY,
@@ -607,12 +614,14 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
 
     private void requestCameraAndMediaPermissions() {
         // On Android 13+, camera and all three media read permissions are requested together
-        // whenever video, image or audio access is missing. The camera opens only once all three
-        // are granted.
+        // whenever camera, video, image or audio access is missing. The camera opens only once
+        // all four are granted.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = new String[]{Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO"};
 
-            if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(CardCreationActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
+            } else if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
             } else if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
@@ -627,7 +636,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 requestCameraPermission();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission();
+                requestReadStoragePermission();
             } else {
                 CameraDataUtil.openVideoCamera(context);
             }
@@ -637,12 +646,14 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     }
 
     private void startCameraCapture() {
-        // Same Android 13+ rule as the video camera. On Android 6 to 12, only CAMERA is checked
-        // before capture.
+        // Same Android 13+ rule as the video camera, with CAMERA also checked. On Android 6 to 12,
+        // only CAMERA is checked before capture.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = new String[]{Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO"};
 
-            if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(CardCreationActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
+            } else if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_VIDEO") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
             } else if (ContextCompat.checkSelfPermission(CardCreationActivity.this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(CardCreationActivity.this, permissions, REQUEST_PERMISSION_RESULT_IMAGE_GALLERY);
@@ -680,7 +691,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
         } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission();
+                requestReadStoragePermission();
             } else {
                 CameraDataUtil.openFilePicker(context);
             }
@@ -712,7 +723,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 requestCameraPermission();
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestStoragePermission();
+                requestReadStoragePermission();
             } else {
                 if (allowCrop) {
                     CameraDataUtil.openImagePicker(context);
