@@ -1111,6 +1111,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     public static void setOrganization(CardCreationSettingV2Activity activity, Organization organization) {
         activity.organization = organization;
+        activity.mOrganization = organization;
     }
 
     /**
@@ -1655,7 +1656,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             && getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel == null) {
                         getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel = new CardLevel();
                     }
-                    getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel.plan = getCardPricingType(CardCreationSettingV2Activity.this);
+                    if (getCardCreationSetting(CardCreationSettingV2Activity.this) != null) {
+                        getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel.plan = getCardPricingType(CardCreationSettingV2Activity.this);
+                    }
 
                     if (getCardCreationSetting(CardCreationSettingV2Activity.this) != null) {
                         // Choosing a non-paid plan throws away any prices entered earlier. Going
@@ -1692,7 +1695,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             && getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel == null) {
                         getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel = new CardLevel();
                     }
-                    getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel.plan = getCardPricingType(CardCreationSettingV2Activity.this);
+                    if (getCardCreationSetting(CardCreationSettingV2Activity.this) != null) {
+                        getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel.plan = getCardPricingType(CardCreationSettingV2Activity.this);
+                    }
                     if (getCardCreationSetting(CardCreationSettingV2Activity.this) != null) {
                         getCardCreationSetting(CardCreationSettingV2Activity.this).mPriceList = new ArrayList<>();
                     }
@@ -1705,7 +1710,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                             && getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel == null) {
                         getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel = new CardLevel();
                     }
-                    getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel.plan = getCardPricingType(CardCreationSettingV2Activity.this);
+                    if (getCardCreationSetting(CardCreationSettingV2Activity.this) != null) {
+                        getCardCreationSetting(CardCreationSettingV2Activity.this).mCardLevel.plan = getCardPricingType(CardCreationSettingV2Activity.this);
+                    }
                     if (getCardCreationSetting(CardCreationSettingV2Activity.this) != null) {
                         getCardCreationSetting(CardCreationSettingV2Activity.this).mPriceList = new ArrayList<>();
                     }
@@ -2138,6 +2145,9 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         SystemUtil.hideKeyboard(context, mTagsEditor);
         if (EditorInfo.IME_ACTION_DONE == actionId) {
             String tag = mTagsEditor.getText().toString();
+            if (tag.trim().isEmpty()) {
+                return false;
+            }
             if (containsTag(tag)) {
                 showMessage(mTagAlreadyPresentMsg);
             } else {
@@ -2697,6 +2707,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
   public static String setCardPricingType(CardCreationSettingV2Activity activity, String paid){
     activity.cardPricingType = paid;
+    activity.mPlan = paid;
     return paid;
   }
 
@@ -3711,7 +3722,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
       updateDurationLabels(isOrgEnabled);
 
       // The watchers are attached after the fields are filled above, so filling in a saved
-      // duration does not itself call refreshSettings.
+      // duration does not itself call validateDuration.
       mMinutesEditorTv.addTextChangedListener(new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -3732,7 +3743,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
               mMinutesEditorTv.requestFocus(View.FOCUS_RIGHT);
             }
           }
-          refreshSettings(CardCreationSettingV2Activity.this);
+          validateDuration();
 
         }
 
@@ -3754,7 +3765,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 mHourEditorTv.requestFocus(View.FOCUS_RIGHT);
               }
             } else {
-              refreshSettings(CardCreationSettingV2Activity.this);
+              validateDuration();
             }
           }
           return false;
@@ -3771,7 +3782,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             mMinutesEditorTv.setFocusableInTouchMode(true);
             mMinutesEditorTv.setSelection(mMinutesEditorTv.length());
             mMinutesEditorTv.requestFocus(View.FOCUS_RIGHT);
-            refreshSettings(CardCreationSettingV2Activity.this);
+            validateDuration();
           }
 
           return false;
@@ -3786,7 +3797,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-          refreshSettings(CardCreationSettingV2Activity.this);
+          validateDuration();
         }
 
         @Override
@@ -3834,6 +3845,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     // organization is set. accentColor stays 0 until this line runs, and it is set before the view
     // setup below.
     accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization != null ? organization.id : 0));
+    mDefaultAccentColor = accentColor;
     readIntentExtras();
     initSettingViews();
     updateSectionVisibility();
@@ -4959,12 +4971,15 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Grants for this request open the camera only when the camera was the chosen option.
+            // Grants for this request continue with whichever media option was chosen.
             case 2:
                 try {
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                            badgeSelectionCount == 2) {
-                        openCamera(true);
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        if (badgeSelectionCount == 1) {
+                            requestMediaPermissions();
+                        } else if (badgeSelectionCount == 2 || badgeSelectionCount == 4) {
+                            openCamera(true);
+                        }
                     }
                 } catch (Exception ex) {
                     if (EdDataConstant.enableFlag)
