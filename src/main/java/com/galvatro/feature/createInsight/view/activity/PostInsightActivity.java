@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -243,20 +242,17 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
         }
       }
     } else if (requestCode == 200) {
-      // Picker result, as the log text names it. A decodable bitmap goes to cropping, or to a
-      // storage permission request when the library reports one is needed. Otherwise the raw data
-      // URI is sent on with the video label.
+      // Picker result, as the log text names it. A storage permission request comes first when the
+      // library reports one is needed; else a decodable bitmap goes to cropping. Otherwise the raw
+      // data URI is sent on with the video label.
       if (resultCode == RESULT_OK) {
         try {
           Uri resultUri = CropImage.getPickImageResultUri(this, data);
           if (resultUri != null) {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
-            if (bitmap != null) {
-              if (CropImage.isReadExternalStoragePermissionsRequired(this, resultUri)) {
-                SystemUtil.requestReadExternalStoragePermission(this);
-              } else {
-                CameraDataUtil.startCropImage(context, resultUri);
-              }
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, resultUri)) {
+              SystemUtil.requestReadExternalStoragePermission(this);
+            } else if (MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri) != null) {
+              CameraDataUtil.startCropImage(context, resultUri);
             } else if (data != null && data.getData() != null) {
               Uri content = data.getData();
               // From API 28 a persistable read/write grant is taken, so the URI stays readable
@@ -274,8 +270,9 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
             }
           }
         } catch (Exception e) {
-          // Any failure in this branch is swallowed. It is logged only when
+          // Any failure in this branch is reported to the user. It is logged only when
           // EdDataConstant.enableFlag is set.
+          showMessage("Unable to open the selected file");
           if (EdDataConstant.enableFlag) {
             Timber.e("Exception caught in PostInsightActivity onActivityResult --> PICK_IMAGE_CHOOSER_REQUEST_CODE : "
                 + e.getMessage());
@@ -396,7 +393,8 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   }
 
   public void openCamera() {
-    // On API 33+ the media permissions are checked in the order video, images, audio. If any is
+    selectedOption = mCameraOptionStr;
+    // On API 33+ the permissions are checked in the order video, images, audio, camera. If any is
     // missing, all four, CAMERA included, are requested together under code 2.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       String[] permissions = {
@@ -412,8 +410,10 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
         ActivityCompat.requestPermissions(this, permissions, 2);
       } else if (ContextCompat.checkSelfPermission(this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, permissions, 2);
+      } else if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(this, permissions, 2);
       } else {
-        // selectedOption is set only when the camera actually opens.
+        // selectedOption is also set on entry, so a permission grant can resume it.
         selectedOption = mCameraOptionStr;
         CameraDataUtil.openCamera(context);
       }
@@ -442,6 +442,8 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    * Same permission sequence as openCamera. flag is passed to the chooser unchanged.
    */
   public void openPhotoVideo(boolean flag) {
+    selectedOption = mPhotoVideoLabel;
+    mediaFlag = flag;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       // Permissions to request
       String[] permissions = {
@@ -482,6 +484,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    * Same permission sequence as openCamera, ending in the video camera.
    */
   public void openVideoCamera() {
+    selectedOption = mVideoCameraLabel;
     // For API >= 33
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       String[] permissions = {
@@ -496,6 +499,8 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
       } else if (ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, permissions, 2);
       } else if (ContextCompat.checkSelfPermission(this, permissions[2]) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(this, permissions, 2);
+      } else if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(this, permissions, 2);
       } else {
         selectedOption = mVideoCameraLabel;
