@@ -67,6 +67,12 @@ class CardCreationPollQuizCardOptionAdapter(
                 listener?.onOptionRemoved(options[index])
                 options.removeAt(index)
                 correctAnswers.delete(index)
+                val shifted = SparseBooleanArray()
+                for (i in 0 until correctAnswers.size()) {
+                    val key = correctAnswers.keyAt(i)
+                    shifted.put(if (key > index) key - 1 else key, correctAnswers.valueAt(i))
+                }
+                correctAnswers = shifted
                 notifyDataSetChanged()
                 listener?.onOptionsChanged(options)
             }
