@@ -336,7 +336,7 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                                     CardCreateOption.CardTypeOption.LINK,
                                     originCardOptionsList.size()));
                     // This flag decides whether later options replace the combined slot or are
-                    // inserted after it. Only link and upload set it.
+                    // inserted after it. Link, upload and poll set it.
                     hasAddedMediaType = true;
                 }
 
@@ -371,6 +371,8 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                                         getOptionDrawable(CardCreateOption.CardTypeOption.POLL),
                                         CardCreateOption.CardTypeOption.POLL,
                                         originCardOptionsList.size()));
+
+                        hasAddedMediaType = true;
                     } else {
                         mTextLinkFourWayDefaultPosition = mTextLinkFourWayDefaultPosition + 1;
                         originCardOptionsList.add(mTextLinkFourWayDefaultPosition, new CardCreateOption(mPollLabel,
@@ -381,8 +383,8 @@ public class CreateCardOptionsFragment extends LoadDataFragment implements Uploa
                 }
 
                 if (UserPermissionUtil.canCreateQuizCard(currentUser)) {
-                    // The flag is still unset after poll in this case, so quiz writes into the
-                    // same slot that poll used.
+                    // Quiz writes into the combined slot only when no earlier option has taken
+                    // it.
                     if (!hasAddedMediaType) {
                         originCardOptionsList.set(mTextLinkFourWayDefaultPosition,
                                 new CardCreateOption(mQuizLabel,
