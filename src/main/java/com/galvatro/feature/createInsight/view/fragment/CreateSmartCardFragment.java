@@ -121,7 +121,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.media.controller.Media;
 import com.media.controller.MediaController;
 import com.media.controller.MediaPlayerEventListener;
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import java.io.File;
@@ -1275,6 +1274,19 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     && PresentationUtility.hasText(creationSetting.mProviderUrl)) {
                 addToUploadingList(ImageUtil.getSelectionFromFile(new File(creationSetting.mProviderUrl)), PROVIDER_IMAGE_ATTACHMENT_TYPE);
             }
+            // Every queued file is uploaded again, so the count and the entries an earlier,
+            // failed attempt already added are dropped first.
+            uploadCompletedCount = 0;
+            if (filestackList != null) {
+                for (Selection queued : uploadingSelections.values()) {
+                    Iterator<Filestack> filestackIterator = filestackList.iterator();
+                    while (queued != null && filestackIterator.hasNext()) {
+                        Filestack uploaded = filestackIterator.next();
+                        if (queued.getSource() != null && queued.getSource().equals(uploaded.filename))
+                            filestackIterator.remove();
+                    }
+                }
+            }
             // Filestack has to be configured for this user before UploadService starts.
             Util.initializeClient(FilestackUtil.getConfig(context, currentUser), null);
             Iterator<Map.Entry<String, Selection>> uploadIterator = uploadingSelections.entrySet().iterator();
@@ -2185,8 +2197,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             // Privacy in the settings is the inverse of the card's isPublic.
             creationSetting.mIsPrivateContent = !card.isPublic;
             creationSetting.mIsAllowRetryForQuiz = card.canBeReanswered;
-            // Duration ends up as the calculated duration, or 0 when the card has none.
-            creationSetting.mDuration = card.eclDurationMetadata != null ? card.eclDurationMetadata.calculatedDuration : 0L;
+            // Duration ends up as the calculated duration, or the card's own duration when it has none.
+            creationSetting.mDuration = card.eclDurationMetadata != null && card.eclDurationMetadata.calculatedDuration > 0 ? card.eclDurationMetadata.calculatedDuration : card.duration;
             creationSetting.mLanguageListItemsEntity = findCardLanguage();
             creationSetting.usersPermitted = getUsersPermittedIds();
             creationSetting.teamsPermitted = getTeamsPermittedIds();
@@ -2318,7 +2330,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             mCardCreatePollQuizCardRecyclerView.setVisibility(View.VISIBLE);
             mCardCreatePollQuizCardFooterLayout.setVisibility(View.VISIBLE);
             mCardCreatePollQuizAddOptionTV.setVisibility(pollQuizAdapter != null && pollQuizAdapter.getOptions() != null &&
-                    pollQuizAdapter.getOptions().size() >= MAX_POLL_OPTIONS ? View.GONE : View.VISIBLE);
+                    pollQuizAdapter.getOptions().size() >= (isPoll ? MAX_POLL_OPTIONS : MAX_QUIZ_OPTIONS) ? View.GONE : View.VISIBLE);
             mCardCreateSmartCardFooterLayout.setVisibility(View.GONE);
             mRichEditorBottomViewLine.setVisibility(View.GONE);
             mTvTitleLabel.setText(isPoll ? mAskAPollLabel : mAskAQuestionLabel);
@@ -3053,6 +3065,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
                     hasFileAttachment = true;
                     if (fileSelection != null) {
                         addToUploadingList(fileSelection, FILE_ATTACHMENT_TYPE);
+                        removeFromUploadingList(VIDEO_ATTACHMENT_TYPE);
                     }
                     mRemoveFileViewIcon.setVisibility(isEditMode ? View.GONE : View.VISIBLE);
                     mChangeTheFileIcon.setVisibility(View.VISIBLE);
@@ -3114,8 +3127,8 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             if (OrganizationUtil.isSupportedMediaType(context, filePath, currentOrganization)) {
                 if (mLinkPreviewImageView != null && mLinkPreviewContainerView != null) {
                     mLinkPreviewImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    // The file is decoded at full size straight into the preview.
-                    mLinkPreviewImageView.setImageBitmap(BitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath()));
+                    // The file is loaded into the preview through the image loader.
+                    ImageUtil.getInstance().loadImageFromUri(context, Uri.fromFile(file), mLinkPreviewImageView, false);
                     ImageUtil.getInstance().loadBlurredImageWithFallback(context, null, mLinkPreviewImageViewBlur, currentUser, mDrawableCustomPlaceHolder);
                     mLinkPreviewInfoGroupViewsId.setVisibility(View.GONE);
                     mChangeImageLayout.setVisibility(View.VISIBLE);
