@@ -50,10 +50,11 @@ class CreateLiveEventPresenter @Inject constructor(
         }
 
         /**
-         * Errors are only logged, and only when the flag is on; the view is never told.
+         * Errors are only logged when the flag is on; the view is told with no metadata.
          */
         override fun onError(error: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in FileStackMetaDataSubscriber ==> :" + error.message + " ")
+            view?.showFilestack(null, fsHandler)
         }
     }
 
