@@ -859,6 +859,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                         mUploadAttachment.visibility = View.GONE
                         mFileAttachment.visibility = View.VISIBLE
                         mRemoveImageAttachment.visibility = View.VISIBLE
+                        isFileAttached = true
                         mSelections.add(selection)
                         // The client is initialised before the service starts, so the upload uses
                         // the current user's filestack config. The loading indicator stays up
