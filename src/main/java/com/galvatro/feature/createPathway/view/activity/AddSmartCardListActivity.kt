@@ -3,6 +3,7 @@ package com.galvatro.feature.createPathway.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 
 import butterknife.ButterKnife
 
@@ -85,12 +86,13 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
                 loadOrganization(user)
             }
 
-            // A failure here is only logged, so no fragment is ever added and the screen stays
-            // empty.
+            // A failure here shows a message and closes the screen, since no fragment is added.
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
+                Toast.makeText(this@AddSmartCardListActivity, R.string.some_thing_wrong_message, Toast.LENGTH_SHORT).show()
+                closeActivity()
             }
         })
     }
