@@ -216,6 +216,7 @@ class FromBookmarkListAdapter(
 
             if (PresentationUtility.hasText(title)) {
                 MarkDownToHtmlUtil.setMarkdownText(context, holder.mSmartBiteTitle, title)
+                if (heading.length > 0) holder.mSmartBiteTitle.text = heading.append(holder.mSmartBiteTitle.text)
             }
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -516,7 +517,6 @@ class FromBookmarkListAdapter(
             else -> {
                 val sourceName = PresentationUtility.getCardSourceName(card)
                 holder.mProfileName.text = "by " + sourceName
-                holder.mProfileName.text = "by " + card.eclSourceDisplayName
                 holder.mProfileName.visibility = View.VISIBLE
             }
         }
@@ -801,7 +801,6 @@ class FromBookmarkListAdapter(
                     stopShimmer(holder)
                     setCardTitle(holder, position, card)
                     bindCardImage(holder, card)
-                    updateCompletedVisibility(holder, card)
                     setCardAuthor(holder, card)
                     // The selection checkbox is only set up on these two screens. Other screens
                     // leave it as the layout declares it.
@@ -813,6 +812,7 @@ class FromBookmarkListAdapter(
                         setupCheckBox(holder, card)
 
                     updateTypeIcon(holder, card)
+                    updateCompletedVisibility(holder, card)
                     showMainLayout(holder)
                 }
             }
