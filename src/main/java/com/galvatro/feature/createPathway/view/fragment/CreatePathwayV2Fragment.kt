@@ -924,7 +924,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
 
     /**
      * 2097152 bytes is 2 * 1024 * 1024, or 2 MiB. Files of that size or larger are rejected.
-     * Accepted images are previewed and appended to the upload selections.
+     * Accepted images are previewed and replace the pending upload selection.
      */
     fun onImageSelected(imagePath: String?) {
         val selectedImageFile = File(imagePath)
@@ -936,6 +936,7 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
             mFileAttachment.visibility = View.GONE
             mRemoveImageAttachment.visibility = View.VISIBLE
             isAttachmentPresent = true
+            selections.clear()
             imageSelection?.let { selections.add(it) }
         } else {
             isAttachmentPresent = false
@@ -1018,6 +1019,8 @@ class CreatePathwayV2Fragment : LoadDataFragment(), CreatePathwayView, OnStartDr
         mFileAttachment.visibility = View.GONE
         mRemoveImageAttachment.visibility = View.GONE
         filestack = null
+        isAttachmentPresent = false
+        selections.clear()
     }
 
     @OnClick(R.id.upload_attachment)
