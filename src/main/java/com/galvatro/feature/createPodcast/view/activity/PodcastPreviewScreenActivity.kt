@@ -142,9 +142,9 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
 
     /**
      * Request code 3 comes from requestCameraPermission. Code 2 comes from
-     * requestStoragePermission and from the API 33+ batch requests. Only grantResults[0] is
-     * checked, which is CAMERA in the four-permission batch. proceedWithMedia then checks every
-     * permission again, so a partial grant leads to another request rather than opening media.
+     * requestStoragePermission and from the API 33+ batch requests. For code 3 only
+     * grantResults[0] is checked, and for code 2 every result must be granted. proceedWithMedia
+     * then checks the permissions again before opening media.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -165,7 +165,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
             2 -> {
                 try {
                     if (grantResults.isNotEmpty()) {
-                        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                             proceedWithMedia()
                         }
                     }
@@ -286,8 +286,8 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
 
         when (requestCode) {
 
-            // The bitmap is decoded first. If decoding throws or yields null, the pick is dropped
-            // with no message and neither the permission request nor the crop happens.
+            // The bitmap is decoded first. If decoding fails and no storage permission is needed,
+            // the pick is dropped with no message and neither the permission request nor the crop happens.
             200 -> if (resultCode == Activity.RESULT_OK) {
                 //In case when gallery selected receive the image uri
                 val imageUri = CropImage.getPickImageResultUri(this@PodcastPreviewScreenActivity, data)
@@ -302,7 +302,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                         Timber.e("Exception in onActivityResult: %s", e.message)
                     }
                 }
-                if (isNotNull(bitmap)) {
+                if (isNotNull(bitmap) || CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     // The result of CropImage.isReadExternalStoragePermissionsRequired decides whether storage permission is requested
                     // instead of starting the crop.
                     requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this,
@@ -382,11 +382,13 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
     private fun launchCameraFlow() {
         val apiVersion = android.os.Build.VERSION.SDK_INT
         if (apiVersion >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            // On API 33+ only the three READ_MEDIA permissions are checked. All four, CAMERA
-            // included, are requested together under code 2, so the result is handled in the
+            // On API 33+ CAMERA and the three READ_MEDIA permissions are checked. All four are
+            // requested together under code 2, so the result is handled in the
             // code-2 branch.
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 2)
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2)
@@ -560,7 +562,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
 
     /**
      * The fragment is added only when a non-null card arrives. With a null or empty cardId, a null
-     * card, or a fetch error, no fragment is added.
+     * card, or a fetch error, no fragment is added and the screen closes.
      */
     private fun fetchCard() {
 
@@ -570,6 +572,8 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     if (isNotNull(card)) {
                         currentCard = card
                         addPreviewFragment()
+                    } else {
+                        finish()
                     }
                 }
 
@@ -577,8 +581,11 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     if (EdDataConstant.enableFlag) {
                         Timber.e("executed onError of the getCard %s", error.message)
                     }
+                    finish()
                 }
             }, cardId)
+        } else {
+            finish()
         }
     }
 
