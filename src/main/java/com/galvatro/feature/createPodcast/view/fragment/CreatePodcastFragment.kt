@@ -440,10 +440,14 @@ class CreatePodcastFragment : BaseFragment() {
                 })
             }
         } catch (e: IllegalStateException) {
+            recorder?.release()
+            recorder = null
             if (EdDomainConstant.featureEnabledByDefault) {
                 Timber.e("Exception in CreatePodcastFragment: %s", e.message)
             }
         } catch (e: IOException) {
+            recorder?.release()
+            recorder = null
             if (EdDomainConstant.featureEnabledByDefault) {
                 Timber.e("Exception in CreatePodcastFragment: %s", e.message)
             }
@@ -458,7 +462,7 @@ class CreatePodcastFragment : BaseFragment() {
         try {
             if (recorder.isNotNull()) {
                 stopRecorder()
-                if (callback.isNotNull()) {
+                if (callback.isNotNull() && filePath != null) {
                     if ("podcast_retry_screen".equals(screenMode, ignoreCase = true)) {
                         callback?.onRetryAudioReady(filePath, false)
                     } else {
@@ -495,7 +499,14 @@ class CreatePodcastFragment : BaseFragment() {
     fun stopRecorder() {
         try {
             if (recorder.isNotNull()) {
-                recorder?.stop()
+                try {
+                    recorder?.stop()
+                } catch (e: RuntimeException) {
+                    filePath = null
+                    if (EdDataConstant.enableFlag) {
+                        Timber.e("Exception: %s", e.message)
+                    }
+                }
                 recorder?.release()
                 recorder = null
                 recording = false
