@@ -352,6 +352,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     }
                 }
             } else {
+                dismissUploadDialog()
                 showMessage(mSomethingWentWrong)
                 hideLoading()
                 // After a failure the Next button is refreshed so the user can try again.
@@ -499,7 +500,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
     fun onNextClick() {
         // In edit mode the audio is uploaded again only after it was replaced; otherwise the
         // card's existing audio is reused. In create mode an audio entry that is already uploaded
-        // skips a second upload.
+        // skips a second upload, unless the audio was replaced since.
         if (isEditMode) {
             if (isAudioReplaced) {
                 pickAudioAndUpload(false)
@@ -507,7 +508,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                 createAudioInsight()
             }
         } else {
-            if (hasAudioFilestack()) createAudioInsight()
+            if (hasAudioFilestack() && !isAudioReplaced) createAudioInsight()
             else {
                 pickAudioAndUpload(false)
             }
@@ -595,8 +596,8 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                             if (::mSeekBarStartTimeTV.isInitialized) {
                                 mSeekBarStartTimeTV.text = mDefaultTime
                             }
-                            if (::mSeekBarEndTimeTV.isInitialized) {
-                                mPodCastProgressSeekBar.max = 0
+                            if (::mPodCastProgressSeekBar.isInitialized) {
+                                mPodCastProgressSeekBar.progress = 0
                             }
                         } catch (e: Exception) {
                             if (EdDataConstant.enableFlag) {
@@ -605,15 +606,15 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                         }
                     }
                 }
-                // This injects the presenter and event bus, so it has to run before any use of
-                // mPodCastPreviewPresenter. It runs only when a context is present.
-                registerForEvents()
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception in Podcast Preview: %s", e.message)
             }
         }
+        // This injects the presenter and event bus, so it has to run before any use of
+        // mPodCastPreviewPresenter. It runs only when a context is present.
+        context?.let { registerForEvents() }
         setupActionBar()
         setupViews()
     }
@@ -769,7 +770,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
                     val config = FilestackUtil.getConfig(context, user)
                     Util.initializeClient(config, null)
                     startUploadService(selectionList)
-                    showUploadingDialog(context, it)
+                    if (selectionList.isNotEmpty()) showUploadingDialog(context, it)
                 } else {
                     updateNextButton(hasTitleAndAudio())
                     hideLoading()
@@ -1045,6 +1046,8 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
 
         unbinder?.unbind()
         progressDialog?.dismiss()
+        mediaPlayer?.release()
+        mediaPlayer = null
         if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
         }
@@ -1112,7 +1115,7 @@ class PodCastPreviewV2ScreenFragment : LoadDataFragment(), PodcastPreviewView {
 
     /**
      * The player is stopped and reset because setDataSource is only valid on an idle MediaPlayer.
-     * isAudioReplaced makes Next upload the new audio in edit mode.
+     * isAudioReplaced makes Next upload the new audio.
      */
     fun setRetryResultData(audioFilePath: String?, isAudioImport: Boolean) {
         this.audioFilePath = audioFilePath
