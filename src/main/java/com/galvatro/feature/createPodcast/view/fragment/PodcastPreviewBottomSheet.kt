@@ -46,6 +46,13 @@ class PodcastPreviewBottomSheet : BottomSheetDialogFragment() {
         return contentView
     }
 
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        sheetContext = null
+        super.onDestroyView()
+    }
+
     @OnClick(R.id.clImportAudioFile)
     fun onClickImportAudio() {
         listener?.onClickImportAudio()
