@@ -79,7 +79,7 @@ class CurateCardRejectOptionItemAdapter(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): RejectOptionItemViewHolder {
         val itemView =
-            LayoutInflater.from(this.context).inflate(R.layout.layout_card_curate_reject_option_row, null)
+            LayoutInflater.from(this.context).inflate(R.layout.layout_card_curate_reject_option_row, viewGroup, false)
         return RejectOptionItemViewHolder(itemView)
     }
 
