@@ -446,6 +446,9 @@ class CurateChannelContentTypeFragment : LoadDataFragment(), CurateChannelConten
      * shows even when channelId is not positive, and then no request is made.
      */
     private fun loadCards() {
+        loadedCardCount = 0
+        lastCardId = null
+        hasMoreCards = false
         if (SystemUtil.hasInternetConnection(context)) {
             showShimmerLoading()
             if (channelId > 0 && hasPresenter()) {
