@@ -47,21 +47,20 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
     private var selectedOption: RejectOption? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     private var unbinder: Unbinder? = null
+    private var card: Card? = null
+    private var selectionListener: RejectOptionSelectionListener? = null
 
     /**
-     * Shared by every instance. Each newInstance call replaces both values, so the listener from
-     * the latest call gets every Done result.
+     * Each newInstance call sets both values on the instance it returns, so only that instance
+     * reports its Done result to the listener passed in.
      */
     companion object {
-        // Held statically so the instance returned by newInstance can reach them.
-        private var card: Card? = null
-        private var selectionListener: RejectOptionSelectionListener? = null
-
         fun newInstance(card: Card?,
                         rejectOptionSelectionListener: RejectOptionSelectionListener): ReasonForRejectionBottomSheetFragment {
-            this.card = card
-            selectionListener = rejectOptionSelectionListener
-            return ReasonForRejectionBottomSheetFragment()
+            val fragment = ReasonForRejectionBottomSheetFragment()
+            fragment.card = card
+            fragment.selectionListener = rejectOptionSelectionListener
+            return fragment
         }
     }
 
