@@ -22,13 +22,13 @@ object ThemeHelper {
             GalvaTroApplication.falseBoolean = true
         }
 
-        // Only "light" gives night off. Any value other than "dark" (these checks are
-        // case-sensitive) copies the system's current night state.
+        // Only "light" gives night off. Any value other than "dark" (these checks ignore
+        // letter case) copies the system's current night state.
         var mode = AppCompatDelegate.MODE_NIGHT_YES
 
-        if (theme == lightTheme) {
+        if (lightTheme.equals(theme, ignoreCase = true)) {
             mode = AppCompatDelegate.MODE_NIGHT_NO
-        } else if (theme != darkTheme) {
+        } else if (!darkTheme.equals(theme, ignoreCase = true)) {
             // This reads the night state once, at call time, so later system changes take effect
             // only when applyTheme runs again.
             val app: Application = GalvaTroApplication.getApplication()
