@@ -92,6 +92,7 @@ class DeepLinkPresenter @Inject constructor(
             mGetOnBoardingInitialDataUseCase?.unsubscribe()
             mGetGroupDetailsUseCase?.unsubscribe()
             mLaunchDarklyUseCase?.unsubscribe()
+            mAcceptDeclineGroupInviteUseCase?.unsubscribe()
         } catch (throwable : Throwable) {
             // All logging in this class is gated on EdDataConstant.enableFlag.
             if (EdDataConstant.enableFlag) {
@@ -145,12 +146,17 @@ class DeepLinkPresenter @Inject constructor(
 
     fun acceptOrDeclineGroupInvite(user: User?, organization: Organization?, groupId : String?, isAcceptRequest : Boolean) {
         if (mAcceptDeclineGroupInviteUseCase.isNotNull()) {
+            // groupId must be a decimal integer string. A null or non-numeric value shows the
+            // team error and makes no request.
+            val parsedGroupId = groupId?.toIntOrNull()
+            if (parsedGroupId == null) {
+                deepLinkView?.onTeamDetailsFailure()
+                return
+            }
             showLoading()
-            // groupId is parsed with Integer.valueOf, so it must be a decimal integer string. A
-            // null or non-numeric value throws here, after loading is already shown.
             mAcceptDeclineGroupInviteUseCase?.subscribeAcceptDecline(
                                 AcceptDeclineGroupInviteSubscriber(user, organization, groupId),
-                                Integer.valueOf(groupId), isAcceptRequest)
+                                parsedGroupId, isAcceptRequest)
         }
     }
 
