@@ -124,7 +124,7 @@ class AppLinkActivity : BaseDeepLinkActivity(),
                 else if (actualPath.size == 1 && actualPath[0].startsWith("register")) {
                     deeplinkId = actualPath[0]
                     templateType = "register"
-                }  else if (actualPath.size == 1 && "home".startsWith(actualPath[0])) {
+                }  else if (actualPath.size == 1 && actualPath[0].startsWith("home")) {
                     deeplinkId = actualPath[0]
                     templateType = "home"
                 } else if (actualPath.size == 2 && actualPath[0].equals("feed", true)) {
