@@ -349,7 +349,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
     fun processMfaNonSsoDeepLink() {
         mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
             override fun onError(e: Throwable?) {
-                // Do nothing
+                onDeepLinkFailed()
             }
 
             override fun onSuccess(organization: Organization) {
@@ -798,6 +798,8 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                                 override fun onError(errorMsg: String?) {
                                     if (EdDataConstant.enableFlag) Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
+                                    hideLoading()
+                                    showErrorView(null)
                                 }
                             })
                     }
