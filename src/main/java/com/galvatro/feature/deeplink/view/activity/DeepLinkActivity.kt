@@ -80,7 +80,8 @@ class DeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                 } else {
                     if (jsonObject?.length() ?: 0 > 0) {
                         val brancSdkReponse = Gson().fromJson(jsonObject.toString(), DeeplinkPayload::class.java)
-                        if (brancSdkReponse.isNotNull() && brancSdkReponse.`$deeplink_path`.isNotNull()) {
+                        if (brancSdkReponse.isNotNull() && (brancSdkReponse.`$deeplink_path`.isNotNull() ||
+                                        intent?.data?.path?.let { it.contains("insights") || it.contains("video_streams") } == true)) {
                             activity?.deeplinkPayload = brancSdkReponse
                         }
                     }
