@@ -75,7 +75,11 @@ class OnSuccessCardDetailsSubscriber(private val card: Card?, private val activi
                         } else if ("live".equals(card?.videoStream?.status, true)) {
                             VideoNavigator.navigateToLiveStream(BaseDeepLinkActivity.getContextFor(activity), card, activity.user?.organizationId ?: 0, activity.user)
                             activity.finishThisActivity()
+                        } else {
+                            activity.finishThisActivity()
                         }
+                    } else {
+                        activity.finishThisActivity()
                     }
                     // Returns so the generic card screen below is not also opened for a video
                     // stream.
