@@ -43,6 +43,7 @@ class ShareDataRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                     if (PresentationUtility.hasText(notification?.message) && PresentationUtility.isWebUrl(notification?.message)) {
                         if (UserPermissionUtil.canAddCardBadges(this.user)) {
                             CardNavigator.openLinkCardCreation(this, null, null, null, notification, false)
+                            finish()
                         } else {
                             // A URL the user can't badge shows the dialog instead of falling back
                             // to a text card.
@@ -50,6 +51,7 @@ class ShareDataRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                         }
                     } else if (UserPermissionUtil.canCreateTextCard(this.user)) {
                         CardNavigator.openTextCardCreation(this, null, null, null, notification, false)
+                        finish()
                     } else {
                         showShareDialog()
                     }
@@ -64,8 +66,9 @@ class ShareDataRouterActivity : BaseDeepLinkActivity(), DeepLinkHandlerView {
                     } else {
                         showShareDialog()
                     }
+                } else {
+                    finish()
                 }
-                finish()
             } else {
                 showShareDialog()
             }
