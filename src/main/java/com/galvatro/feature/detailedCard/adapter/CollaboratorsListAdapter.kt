@@ -138,6 +138,8 @@ class CollaboratorsListAdapter(
                     context,
                     ImageUtil.getUserAvatarUrl(collaborator),
                     holder.mUserImage, true, user)
+                holder.mUserImage.setBackgroundDrawable(null)
+                holder.mUserImage.setPadding(0, 0, 0, 0)
                 holder.mTvMemberName.setVisibility(View.GONE)
                 holder.mTvTotalMembersCount.setVisibility(View.GONE)
             }
@@ -206,7 +208,7 @@ class CollaboratorsListAdapter(
     override fun getItemCount(): Int {
         var count = 0
         collaboratorsList?.let {
-            count = if (isNotNullOrEmpty(it) && it.size <= maxVisibleCount) {
+            count = if (!isNotNullOrEmpty(it) || it.size <= maxVisibleCount) {
                 it.size
             } else {
                 maxVisibleCount + 1
