@@ -36,7 +36,7 @@ class VoterViewAdapter(
         private const val OVERLAP_MARGIN = -30
 
         private fun handleClick(adapter: VoterViewAdapter, user: User?, view: View) {
-            adapter.mVoterViewListener?.getOnClickListener(adapter.mContext, user)
+            adapter.mVoterViewListener?.getOnClickListener(adapter.mContext, user)?.onClick(view)
         }
     }
 
