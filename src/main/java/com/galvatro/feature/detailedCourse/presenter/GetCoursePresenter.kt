@@ -159,7 +159,7 @@ class GetCoursePresenter @Inject constructor(@Named("getLastAccessedCourseItem")
     }
 
     fun fetchCourseProgressStatus(apiBaseUrl: String?, savannahCourseId: Int, uid: Int) {
-        mSetCourseBlockStatusUseCase?.unsubscribe()
+        mGetCourseProgressUseCase?.unsubscribe()
         mGetCourseProgressUseCase?.executeGetCourseProgressStatus(GetCourseBlockProgressSubscriber(), apiBaseUrl, savannahCourseId, uid)
     }
 
