@@ -133,6 +133,7 @@ class CourseContentItemActivity : BaseActivity() {
 				this@CourseContentItemActivity.user = user
 				// With no user, organization id 0 is used.
 				color = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0))
+				mBottomDivider.setBackgroundColor(color)
 				updateToolbar()
 				loadVerticals()
 			}
@@ -150,10 +151,10 @@ class CourseContentItemActivity : BaseActivity() {
 	}
 
 	private fun loadContent() {
-		// Everything after the first dot must equal "pdf", ignoring case, for the file branch to
-		// run. For example, "notes.pdf" gives "pdf". A url with no dot gives indexOf -1, so the
+		// Everything after the last dot must equal "pdf", ignoring case, for the file branch to
+		// run. For example, "notes.pdf" gives "pdf". A url with no dot gives lastIndexOf -1, so the
 		// whole url is compared.
-		val urlType = if (isNotNull(url)) { url?.substring(url!!.indexOf(".") + 1) } else { null }
+		val urlType = if (isNotNull(url)) { url?.substring(url!!.lastIndexOf(".") + 1) } else { null }
 		if (isNotNull(urlType) && urlType.equals(pdfType, ignoreCase = true)) {
 			// The path is built from the course id, item id, type and url. The download receiver
 			// builds it from the same fields, so a finished download is found at this same path.
@@ -181,13 +182,14 @@ class CourseContentItemActivity : BaseActivity() {
 		override fun onReceive(context: Context, intent: Intent) {
 			val downloadProgressItem = intent.getSerializableExtra("download_progress_item") as DownloadableCourseContentItem?
 			val resultStatus = intent.getStringExtra("result_status")
-			// Only "complete" loads the file. An "exception" status or any other status leaves the
-			// screen as it is.
+			// Only "complete" loads the file. An "exception" status shows a message; any other
+			// status leaves the screen as it is.
 			if (resultStatus == "complete") {
 				val filePath: String = CourseUtil.getDownloadedFilePath(this@CourseContentItemActivity.context, savannahCourseId,
 						downloadProgressItem?.courseContentItemId, downloadProgressItem?.type, downloadProgressItem?.url)
 				loadPdfFile(filePath)
 			} else if (resultStatus == "exception") {
+				showMessage(mNoInternetConnectionErrorLabel)
 			}
 		}
 	}
