@@ -163,6 +163,9 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
         activityComponent!!.inject(this)
 
         setupProgressDialog()
+        // Registered for the whole life of the activity and unregistered in onDestroy, so results
+        // arriving while stopped still reach the counters.
+        registerReceiver(downloadReceiver, IntentFilter("service receiver"))
         fetchUser()
     }
 
@@ -174,8 +177,8 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
                 menuInflater.inflate(R.menu.menu_download, menu)
                 clearDataMenuItem = menu.findItem(R.id.action_clear_data)
                 clearDataMenuItem?.title = mActionClearOfflineData
-                // The download item is looked up and tinted only once, while it is still null.
-                if (null == downloadMenuItem) {
+                // The download item is looked up and tinted again whenever the menu holds a new item.
+                if (null == downloadMenuItem || downloadMenuItem !== menu.findItem(R.id.action_download)) {
                     downloadMenuItem = menu.findItem(R.id.action_download)
                     var icon: Drawable? = null
                     downloadMenuItem?.let { icon = it.icon }
@@ -202,6 +205,14 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     override fun onDestroy() {
         super.onDestroy()
+        try {
+            unregisterReceiver(downloadReceiver)
+        } catch (e: IllegalArgumentException) {
+            if (EdDataConstant.enableFlag) {
+                Timber.e("Exception inside onDestroy() %s", e.message)
+            }
+        }
+        progressDialog?.dismiss()
         unbinder?.unbind()
     }
 
@@ -246,21 +257,6 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
         if (isNotNull(downloadMenuItem) && isNotNull(fragment)) {
             fragment!!.updateDownloadState()
         }
-        // Registered on every resume and unregistered in onStop. Broadcasts arriving while stopped
-        // do not reach the counters.
-        registerReceiver(downloadReceiver, IntentFilter("service receiver"))
-    }
-
-    override fun onStop() {
-        super.onStop()
-        try {
-            unregisterReceiver(downloadReceiver)
-        } catch (e: IllegalArgumentException) {
-            if (EdDataConstant.enableFlag) {
-                Timber.e("Exception inside onStop() %s", e.message)
-            }
-        }
-
     }
 
     private fun fetchCourse() {
