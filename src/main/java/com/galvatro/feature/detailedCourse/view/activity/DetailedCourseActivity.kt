@@ -114,6 +114,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception in getCourseIdFromDatabase : %s", error.message)
                 }
+                handleCourseId(0)
             }
         }, courseMetaData?.savannahCourseId ?: 0)
     }
