@@ -69,6 +69,8 @@ class CourseChapterAdapter : RecyclerView.Adapter<CourseChapterViewHolder> {
                 sequentialClient.setListener(sequentialListener)
                 holder.mSequentialRecyclerView.layoutManager = LinearLayoutManager(context)
                 holder.mSequentialRecyclerView.adapter = sequentialClient
+            } else {
+                holder.mSequentialRecyclerView.adapter = null
             }
         }
 
