@@ -176,8 +176,8 @@ class CourseContentItemAdapter : RecyclerView.Adapter<CourseContentItemViewHolde
             listener?.onContentItemClicked(item?.id, items)
 
         } else if (SystemUtil.hasInternetConnection(context)) {
-                holder.progressBar!!.visibility = GONE
-                holder.contentItemDownloadIcon!!.visibility = VISIBLE
+                holder.progressBar!!.visibility = VISIBLE
+                holder.contentItemDownloadIcon!!.visibility = GONE
                 // A null courseId is sent as 0.
                 listener?.startDownload(context, courseId ?: 0, item, object : SingleSubscriber<Any>() {
                         override fun onSuccess(isDownload: Any) {
