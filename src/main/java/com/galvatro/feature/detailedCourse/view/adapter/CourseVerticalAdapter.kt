@@ -119,6 +119,10 @@ class CourseVerticalAdapter(private val mContext: Context,
                     view ->
                     onVerticalClicked(vertical, view)
                 }
+            } else {
+                holder.mContentItemRecyclerView.adapter = null
+                holder.arrow.setOnClickListener(null)
+                holder.mVerticalName.setOnClickListener(null)
             }
         }
     }
