@@ -240,9 +240,9 @@ class CoursewareFragment : LoadDataFragment(), CoursewareView {
                                     if (vertical.contentItems.isNotNull()) {
                                         val contentItems = vertical.contentItems
                                         contentItems?.forEach { contentItem ->
-                                            mDownloadManagerService.downloadContent(
+                                            mDownloadManagerService.getDownloadFile(
                                                 activityContext, contentItem
-                                            )
+                                            )?.delete()
                                         }
                                     }
                                 }
