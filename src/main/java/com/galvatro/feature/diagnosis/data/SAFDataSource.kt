@@ -54,10 +54,15 @@ class SAFDataSource(
             .filter { it.type == "video/mp4" }
             .forEach { mp4 ->
                 /* ► Lê a duração via MediaMetadataRetriever ◄ */
-                context.contentResolver.openFileDescriptor(mp4.uri, "r")?.let { pfd ->
-                    val fileDescriptor = pfd.fileDescriptor ?: return@let
+                context.contentResolver.openFileDescriptor(mp4.uri, "r")?.use { pfd ->
+                    val fileDescriptor = pfd.fileDescriptor ?: return@use
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(fileDescriptor)
+                    try {
+                        retriever.setDataSource(fileDescriptor)
+                    } catch (e: RuntimeException) {
+                        retriever.release()
+                        return@use
+                    }
 
                     val durationStr =
                         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
