@@ -120,6 +120,11 @@ class RecorderService : Service() {
      */
     var uploadRetryCount: Int = 0
 
+    /**
+     * This is the upload receiver currently registered, so only one is ever listening.
+     */
+    private var registeredUploadReceiver: BroadcastReceiver? = null
+
     fun startLogging(context: Context, user : User?) {
       currentUser = user
       val startIntent = Intent(context, RecorderService::class.java)
@@ -276,7 +281,8 @@ class RecorderService : Service() {
    * Each handler's return value sets the restart mode. Handlers that end a flow return
    * START_NOT_STICKY.
    */
-  override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+  override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+    if (intent == null) return START_NOT_STICKY
     when (intent.action) {
       loggingStartAction -> return handleLoggingStart(intent)
       loggingResumeAction -> return handleLoggingResume()
@@ -691,6 +697,7 @@ class RecorderService : Service() {
           recordingState = DiagnosisEvent.DiagnosisState.DELETED
           diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.DELETED
           deleteLogFile()
+          EventBus.getDefault().post(diagnosisEvent)
         }
       }
     }
@@ -1032,6 +1039,10 @@ class RecorderService : Service() {
       startUploadService(mSelections)
     } catch (ea: Exception) {
       if (EdDataConstant.enableFlag) {Timber.e("Exception caught in setFilesPath : " + ea.message)}
+      val diagnosisEvent = DiagnosisEvent()
+      recordingState = DiagnosisEvent.DiagnosisState.UPLOADED_FAILED
+      diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.UPLOADED_FAILED
+      EventBus.getDefault().post(diagnosisEvent)
     }
   }
 
@@ -1055,17 +1066,21 @@ class RecorderService : Service() {
     zipParameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256)
 
     val zipFile = createZipFile()
-    val zp =
-      ZipFile(zipFile, "ZIP_PASSWORD_PLACEHOLDER".toCharArray())
-    zp.addFiles(fileNamesList, zipParameters)
-    sendZipFileCreated(applicationContext)
+    Thread {
+      val zp =
+        ZipFile(zipFile, "ZIP_PASSWORD_PLACEHOLDER".toCharArray())
+      zp.addFiles(fileNamesList, zipParameters)
+      sendZipFileCreated(applicationContext)
+    }.start()
   }
 
   fun registerUploadReceiver() {
     // The receiver is registered with LocalBroadcastManager, so it gets only in-process broadcasts
     // sent through that manager.
     val intentFilter = IntentFilter("com.filestack.android.BROADCAST_UPLOAD")
+    registeredUploadReceiver?.let { LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(it) }
     LocalBroadcastManager.getInstance(applicationContext).registerReceiver(uploadReceiver, intentFilter)
+    registeredUploadReceiver = uploadReceiver
   }
 
   private fun createZipFile(): File? {
@@ -1085,9 +1100,9 @@ class RecorderService : Service() {
 
   private fun createZipFileName(): String {
     // Locale.US keeps the digits in the name ASCII on every device locale. The name follows the
-    // pattern galvatro_diagnosis_zipped_file_yyyyMMdd_hhmmss.zip.
+    // pattern galvatro_diagnosis_zipped_file_yyyyMMdd_HHmmss.zip.
     val fileName = "galvatro_diagnosis_zipped_file_" + SimpleDateFormat(
-      "yyyyMMdd_hhmmss",
+      "yyyyMMdd_HHmmss",
       Locale.US
     ).format(Calendar.getInstance().time) + ".zip"
     // remembered so the upload step can find the zip later
