@@ -75,6 +75,7 @@ class RecordingSession(
 
     private fun createRecorder(): MediaRecorder {
         val mediaRecorder = MediaRecorder()
+        recorder = mediaRecorder
         if (options.recordAudio) mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC)
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
