@@ -212,8 +212,10 @@ class DiagnosisActivity : BaseActivity(), HasComponent<DiagnosisComponent>, Diag
 
     @OnClick(R.id.apiv_settings)
     fun onClickSettingsIcon() {
-        // Requires addDiagnosisFragment to have run first, since diagnosisFragment is lateinit.
-        diagnosisFragment.onSettingsIconClicked()
+        // Does nothing until addDiagnosisFragment has run, since diagnosisFragment is lateinit.
+        if (::diagnosisFragment.isInitialized) {
+            diagnosisFragment.onSettingsIconClicked()
+        }
     }
 
     private fun loadCurrentUser() {
