@@ -424,6 +424,7 @@ class DiscoverV2Presenter @Inject constructor(
         carouselsChannelList?.unsubscribe()
         journeyList?.unsubscribe()
         offlineContent?.unsubscribe()
+        jciActivityDetail?.unsubscribe()
         jciActivityContent?.unsubscribe()
         scormConsumption?.unsubscribe()
         simplifiedCourseStructure?.unsubscribe()
