@@ -37,6 +37,8 @@ class ConfigureDiscoverItem(
     var discoverV2AdapterListener: DiscoverV2AdapterListener?
 ) {
 
+    var carouselPosition: Int? = null
+
     /**
      * Each with* call overwrites the previous value and returns this same Builder, so calls chain
      * and the last call for a field wins.
@@ -158,7 +160,7 @@ class ConfigureDiscoverItem(
                 discover, carouselItemList, user, screenType, organization,
                 sessionManager, miniCardListener, miniCardAdapters,
                 fragmentListener, adapterListener
-            )
+            ).also { it.carouselPosition = carouselPosition }
         }
     }
 }
