@@ -223,12 +223,12 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             var single: Single<ResponseResult>? = null
             if (isFollow) {
                 if (channel != null) {
-                    single = mDiscoverV2Presenter.requestFollowChannel(channel.id, user?.organizationId ?: 0)
+                    single = mDiscoverV2Presenter.requestFollowChannel(channel.id, user?.uid ?: 0)
                 }
 
             } else {
                 if (channel != null) {
-                    single = mDiscoverV2Presenter.requestUnfollowChannel(channel.id, user?.organizationId?:0)
+                    single = mDiscoverV2Presenter.requestUnfollowChannel(channel.id, user?.uid ?: 0)
                 }
             }
             return single
@@ -616,13 +616,15 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     }
 
     private fun openSumTotalLoginForCard(card: Card?) {
-        // The login screen opens only after fetchCardProgress succeeds; on error nothing happens.
+        // The login screen opens only after fetchCardProgress succeeds; on error a generic message
+        // is shown.
         sessionManagerService?.fetchCardProgress(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(value: Boolean?) {
                 CardNavigator.openSumTotalLogin(context, card?.id)
             }
 
             override fun onError(error: Throwable?) {
+                super@DiscoverV2Fragment.showMessage(mSomethingWentWrongMessage)
             }
         }, card, user?.uid ?: 0)
     }
@@ -752,6 +754,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
                         .observeOn(Schedulers.io())
                         .subscribe(object : Subscriber<CustomTabConfig>() {
                             override fun onCompleted() {
+                                loading = false
                             }
 
                             override fun onError(e: Throwable?) {
@@ -856,7 +859,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             if (isNotEmptyList(pathwayDataCollection) && !channelMode) {
                 if (null != customTabConfig) {
                     val cardType = Discover()
-                    cardType.type = "pathway"
+                    cardType.type = "pathways"
                     cardType.subType = customTabConfig.label
                     cardType.cardList = pathwayDataCollection
                     cardType.languages = customTabConfig.languages
