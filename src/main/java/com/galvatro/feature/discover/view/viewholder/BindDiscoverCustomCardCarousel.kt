@@ -120,7 +120,7 @@ class BindDiscoverCustomCardCarousel(discoverItemBuilder: ConfigureDiscoverItem?
         val textView = holder.tvViewAll
         val cards = carouselsItem.carouselsCardsList
         // View all appears only at 10 or more cards. For example, 9 cards hide it and 10 show it.
-        textView.visibility = if (cards?.size!! >= 10) View.VISIBLE else View.GONE
+        textView.visibility = if ((cards?.size ?: 0) >= 10) View.VISIBLE else View.GONE
 
         // A null user or organizationId falls back to organization id 0 for the colour lookup.
         holder.tvViewAll.setTextColor(PresentationUtility.getOrgPrimaryColorForTV(context, user?.organizationId?:0))
