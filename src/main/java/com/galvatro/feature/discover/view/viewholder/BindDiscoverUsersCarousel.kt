@@ -65,6 +65,7 @@ class BindDiscoverUsersCarousel(discoverItemBuilder: ConfigureDiscoverItem?) {
             // only when the list has items.
             bindViewAll(currentHolder, currentDiscover)
         } else {
+            currentHolder.tvViewAll.visibility = View.GONE
             if (currentDiscover.isLoading) {
                 currentHolder.carouselContainer.visibility = View.VISIBLE
                 currentHolder.layProgressBar.visibility = View.VISIBLE
