@@ -200,8 +200,7 @@ class EdBotPresenter @Inject constructor(
     }
 
     /**
-     * Unsubscribes each listed use case. getCardUseCase and journeyAnalyticsUseCase are not among
-     * them.
+     * Unsubscribes each listed use case. journeyAnalyticsUseCase is not among them.
      */
     fun disposeUseCases() {
         getChatUseCase?.unsubscribe()
@@ -218,6 +217,7 @@ class EdBotPresenter @Inject constructor(
         promoteCardUseCase?.unsubscribe()
         unPromoteCardUseCase?.unsubscribe()
         deleteCardUseCase?.unsubscribe()
+        getCardUseCase?.unsubscribe()
     }
 
     fun onResume() {
