@@ -270,13 +270,10 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                         if (index != -1) {
                             // Only the first card with a matching id is replaced in each chat
                             // item, but every chat item is searched.
-                            list[index] = cardItem
-                            if (isNotNull(miniCardAdapter)) {
-                                val resolveCardUrls: Card = PresentationUtility.resolveCardUrls(context, cardItem, currentUser)
-                                // The index comes from this chat item's list but is applied to
-                                // whichever card row was bound last.
-                                miniCardAdapter?.updateCardAt(resolveCardUrls, index)
-                            }
+                            val resolveCardUrls: Card = PresentationUtility.resolveCardUrls(context, cardItem, currentUser)
+                            // The chat item's own row is rebound with its updated card list.
+                            list[index] = resolveCardUrls
+                            notifyItemChanged(it.indexOf(chatItem))
                             listener?.updateChatItem(chatItem)
                         }
                     }
@@ -302,9 +299,8 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                         // replaced.
                         if (cardToUpdate != null && eclId != null && toEclId(eclId).equals(card.id, true)) {
                             searchCards[i] = cardToUpdate
-                            // The index refers to the position within searchCards, not to a row of
-                            // this adapter.
-                            notifyItemChanged(i)
+                            // The row of the chat item that holds searchCards is refreshed.
+                            notifyCardListChanged(searchCards)
                             return
                         }
                     }
@@ -312,7 +308,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                         val id = cardToUpdate?.id
                         if (cardToUpdate != null && id != null && toEclId(id).equals(card.id, true)) {
                             searchCards[i] = cardToUpdate
-                            notifyItemChanged(i)
+                            notifyCardListChanged(searchCards)
                             return
                         }
                     }
@@ -320,7 +316,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                         if (cardToUpdate != null) {
                             searchCards[i] = cardToUpdate
                         }
-                        notifyItemChanged(i)
+                        notifyCardListChanged(searchCards)
                         return
                     }
                 }
@@ -331,6 +327,13 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in updateCardInList ==>> %s ", e.message)
             }
+        }
+    }
+
+    private fun notifyCardListChanged(searchCards: MutableList<Card>?) {
+        val row = chatItems?.indexOfFirst { it.searchCards === searchCards } ?: -1
+        if (row != -1) {
+            notifyItemChanged(row)
         }
     }
 
@@ -366,11 +369,12 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
             // gets resolved cards.
             edBotChatItem.searchCards = PresentationUtility.resolveCardList(context, edBotChatItem.searchCards, currentUser)
         }
-        chatItems?.add(chatItems?.size ?: 0, edBotChatItem)
-        notifyItemInserted(chatItems?.size ?: 0)
+        val insertedPosition = chatItems?.size ?: 0
+        chatItems?.add(insertedPosition, edBotChatItem)
+        notifyItemInserted(insertedPosition)
 
         if (isNotNull(recyclerView?.layoutManager)) {
-            recyclerView?.layoutManager?.smoothScrollToPosition(recyclerView, null, chatItems?.size ?: 0)
+            recyclerView?.layoutManager?.smoothScrollToPosition(recyclerView, null, insertedPosition)
         }
     }
 
@@ -483,8 +487,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                 // the scroll state of its previous card list.
                 cardListViewHolder?.mCardListRecyclerView?.setLayoutManager(mLinearLayoutManager)
                 // The field is overwritten on every bind, so it always refers to the adapter of
-                // the most recently bound card row. updateCard and removeCardFromList act on that
-                // adapter.
+                // the most recently bound card row.
                 miniCardAdapter = if (cardList != null && cardListViewHolder != null) {
                     // Color.parseColor throws IllegalArgumentException when the organization color
                     // string cannot be parsed.
@@ -499,6 +502,7 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
     }
 
     fun removeCardFromList(cardID: String?, screenName: String?) {
+        var removed = false
         chatItems?.let {
             for (chatItem in it) {
                 val cardList = chatItem.searchCards
@@ -510,12 +514,11 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                             // Scanning stops at the first match within each chat item, but the
                             // remaining chat items are still searched.
                             if (card?.id.equals(cardID, true)) {
-                                if (isNotNull(miniCardAdapter)) {
-                                    miniCardAdapter?.removeCard(cardID, screenName, null)
-                                    // The chat item takes the list held by the last bound mini
-                                    // card adapter, which may belong to a different chat item.
-                                    chatItem.searchCards = miniCardAdapter?.cards
-                                }
+                                // The card is removed from this chat item's own list and its row
+                                // is rebound.
+                                iterator?.remove()
+                                removed = true
+                                notifyItemChanged(it.indexOf(chatItem))
                                 if (isNotNull(listener)) {
                                     listener?.updateChatItem(chatItem)
                                 }
@@ -526,6 +529,8 @@ class EdBotAdapter(context: Context, private var recyclerView: RecyclerView?, va
                 }
             }
         }
+        // The message is shown once, and only when it has text.
+        if (removed && PresentationUtility.hasText(screenName)) listener?.showMessage(screenName)
     }
 
     fun clearChat() {
