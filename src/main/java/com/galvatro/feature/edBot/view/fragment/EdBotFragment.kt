@@ -470,6 +470,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
             if (contentAnalytics?.pathwayCount == 0 && contentAnalytics.journeyCount == 0) {
                 DialogBuilderUtil.showConfirmCardDeleteDialog(
                         context, { dialog: DialogInterface, which: Int ->
+                    deletedSuccessMessage = deletedSuccessfulMessage
                     onDeleteCardConfirmed(this, card, dialog, which)
                 }, { dialog: DialogInterface, which: Int -> dismissDialog(dialog, which) },
                         false, user?.organizationId?:0, card
@@ -486,8 +487,8 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
     override fun showChatItems(edBotChatItems: List<EdBotChatItem>?) {
         try {
             // Null and empty are treated alike. Only on the first load, or after reloadChatItems,
-            // does an empty result show the intro and clear the list. Later empty results change
-            // nothing: the offset, paging flag and refresh state all stay as they were.
+            // does an empty result show the intro and clear the list. Later empty results stop the
+            // spinner, end paging and clear a pending refresh; the offset stays as it was.
             if ((edBotChatItems == null || edBotChatItems.size == 0) && initialLoad) {
                 showIntroMessage()
                 stopRefreshing()
@@ -514,6 +515,11 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                         adapter?.addChatItems(edBotChatItems)
                     }
                     stopRefreshing()
+                } else {
+                    refreshRequested = false
+                    hasMorePages = false
+                    adapter?.resetLoadingMore()
+                    stopRefreshing()
                 }
             }
         } catch (exception: Exception) {
@@ -531,7 +537,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
     }
 
     /**
-     * offset is the value passed in, which proceedToSearch takes from the chat's itemOffset. If a
+     * offset is the value passed in, which proceedToSearch sets to the first result. If a
      * step throws, the partly filled parameter is still returned.
      */
     fun getSearchParameter(message: String?, page: Int): SmartSearchParameter {
@@ -598,7 +604,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
 
     fun proceedToSearch(message: String?) {
         try {
-            mEdBotPresenter.searchCards(searchKey, getSearchParameter(message, itemOffset))
+            mEdBotPresenter.searchCards(searchKey, getSearchParameter(message, 0))
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag) Timber.e(" Exception Caught in proceedToSearchV3ApiCall %s", exception.message)
         }
@@ -893,7 +899,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
             if (edBotChatItem!!.messageFrom.equals(EdBotChatItem.CHAT_MESSAGE_FROM_USER, ignoreCase = true)) {
                 handleUserMessage(edBotChatItem.message, edBotChatItem.type)
             } else {
-                if (isNotNull(edBotChatItem.message) && edBotChatItem.message.equals(mEdBotFoundSBMessage, ignoreCase = true)) {
+                if (isNotNull(edBotChatItem.message) && edBotChatItem.message.equals(String.format(mEdBotFoundSBMessage, searchResultCount), ignoreCase = true)) {
                     showUserOptions()
                 } else if (edBotChatItem.type.equals(EdBotChatItem.CARD_TYPE_CARD, ignoreCase = true)) {
                     showFoundCount()
