@@ -83,7 +83,9 @@ class EditLinkPreviewActivity : BaseActivity(), HasComponent<EditLinkPreviewComp
     private fun showFragment() {
         if (fragment == null) {
             fragment = EditLinkPreviewFragment.newInstance()
-            addFragment(R.id.card_create_fragment_container, fragment)
+            // Replaces a fragment restored with the activity, which read no resource, user or
+            // organization when it was created.
+            replaceFragment(R.id.card_create_fragment_container, fragment)
         }
     }
 
