@@ -205,6 +205,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
     override fun onDestroyView() {
         super.onDestroyView()
         mEditLinkPreviewPresenter.release()
+        unregisterUploadReceiver()
         unbinder?.unbind()
     }
 
@@ -214,7 +215,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             CardCreateExtensionUtil.showAttachmentOptions(this, object : AttachmentActionCallback {
                 override fun onOptionSelected(optionName: String?) {
                     listener?.run {
-                        listener?.showAttachmentOptions(optionName, true, false)
+                        listener?.showAttachmentOptions(optionName, false, true)
                     }
                 }
             }, true, false, true, false)
@@ -276,11 +277,12 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                         isCoverImage = true
 
                         // Filestack URLs longer than 2048 characters are refused with an info
-                        // dialog and the resource image is left unchanged.
+                        // dialog; its OK ends the update with the resource image unchanged.
                         if (filestack.url.length > 2048) {
                             DialogBuilderUtil.showFspEligibleInfoDialog(this@EditLinkPreviewFragment.context, mSupportOnly2048Characters, "",
                                     primaryColor)  {
                                 it.dismiss()
+                                this@EditLinkPreviewFragment.showLinkImageUpdate(null, false)
                             }
                         } else {
                             val fsUrl = FilestackUtil.getFileUrl(this@EditLinkPreviewFragment.context, fileLink.handle, user)
@@ -294,6 +296,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                     }
                 }
             } else {
+                unregisterUploadReceiver()
                 showMessage2(mSomethingWentWrong)
                 dismissDialog()
             }
@@ -320,6 +323,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             serviceIntent.putExtra("selectionList", selections)
             context!!.startService(serviceIntent)
         } else {
+            unregisterUploadReceiver()
             showMessage2(mSomethingWentWrong)
             dismissDialog()
         }
