@@ -70,6 +70,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
     private var optionIcons: ArrayList<Int>? = null
 
     private var uploadPopupAdapter: UploadPopupAdapter? = null
+    private var pendingImageUri: Uri? = null
 
     @BindView(R.id.toolbar)  lateinit var mToolbar: Toolbar
 
@@ -241,10 +242,11 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 200 is the raw pick and 203 is the crop of that pick. When CropImage.isReadExternalStoragePermissionsRequired returns
-        // true for the URI, READ_EXTERNAL_STORAGE is requested with code 0 instead of cropping.
+        // true for the URI, READ_EXTERNAL_STORAGE is requested with code 0 and the crop waits for the grant.
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 var mimeType = context?.contentResolver?.getType(imageUri)
@@ -333,6 +335,9 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
         // Codes 2 and 3 are handled the same way: on grant, the fragment retries its pending
         // request. A denial or an empty result is ignored.
         when (requestCode) {
+            0 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
+            }
             2 ->try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment?.requestPendingPermission()

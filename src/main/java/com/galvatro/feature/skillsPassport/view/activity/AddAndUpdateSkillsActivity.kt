@@ -51,6 +51,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
     private var fragment: AddAndUpdateSkillsFragment? = null
     private var credentialData: SkillsPassportCredentialDataModel? = null
     private var selectedOption: String? = null
+    private var pendingImageUri: Uri? = null
     private var user: User? = null
     private var organization: Organization? = null
     private var needToHideVideoFromGallery = false
@@ -192,9 +193,10 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             if (resultCode == Activity.RESULT_OK) {
                 val imageUri = CropImage.getPickImageResultUri(this, data)!!
                 // When this returns true, READ_EXTERNAL_STORAGE is requested with code 0 and the
-                // picked image is not cropped in this call.
+                // picked image is cropped once onRequestPermissionsResult sees the grant.
                 val requiredExtPermission = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
                 if (requiredExtPermission) {
+                    pendingImageUri = imageUri
                     //required permission is not granted
                     requestPermissions(
                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -275,6 +277,8 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                     // triggers the next request instead of opening the picker.
                     dispatchSelectedOption()
                 }
+            } else if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
             }
         } catch (e: Exception) {
             // Any exception is swallowed and only logged when enableFlag is set.
