@@ -1537,6 +1537,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         super.onDestroyView()
         // Presenter subscriptions are dropped before the views are unbound.
         mEditProfilePresenter.unsubscribeAll()
+        otpTimer?.cancel()
         if (this.unbinder != null) {
             unbinder!!.unbind()
         }
@@ -1630,7 +1631,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                             mobileRegex = String.format("^[1-9]\\d{%s}$", length - 1)
                         }
                     }
-                    mEtMobile.setFilters(filters)
+                    mEtMobile.setFilters(filters.filterNotNull().toTypedArray())
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {
