@@ -66,6 +66,7 @@ class JobFamilyBottomSheetDialog(
                     listener?.onSearch(query)
                 } else {
                     progressBar?.visibility = View.GONE
+                    noResultText?.visibility = View.GONE
                     topicsAdapter.setItems(null)
                 }
             }
