@@ -64,6 +64,8 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     private var imageView: AppCompatImageView? = null
     private var context: Context? = null
     private var screenName: String? = null
+    private var cardId: String? = null
+    private var pendingImageUri: Uri? = null
     private var card: Card? = null
     private var user: User? = null
     private var organization: Organization? = null
@@ -126,9 +128,9 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
             val resultUri: Uri = CropImage.getPickImageResultUri(this, intent)
             val isPermissionDenied: Boolean = CropImage.isReadExternalStoragePermissionsRequired(this, resultUri)
-            // This request uses code 0, which onRequestPermissionsResult ignores, so the pick is
-            // not retried by itself after a grant.
+            // This request uses code 0; on a grant onRequestPermissionsResult crops the kept pick.
             if (isPermissionDenied) {
+                pendingImageUri = resultUri
                 requestPermissions(
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                     0
@@ -260,6 +262,8 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) Timber.e(" Exception Caught in onRequestPermissionsResult %s", e.message)
             }
+        } else if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
         }
     }
 
@@ -272,6 +276,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
         if (isNotNull(savedInstanceState)) {
             // Stored under the same "cardId" key that onCreate and onRestoreInstanceState read.
             savedInstanceState.putString("cardId", cardId)
+            savedInstanceState.putString("screen_name", screenName)
             super.onSaveInstanceState(savedInstanceState)
         }
     }
@@ -398,6 +403,8 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2)
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 2)
             } else {
                 CameraDataUtil.openCamera(context)
             }
@@ -503,6 +510,8 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 2)
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else {
                 CameraDataUtil.openVideoCamera(context)
@@ -654,11 +663,6 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     }
 
     companion object {
-
-        /**
-         * Kept in the companion object, so the value is shared by every instance of this activity.
-         */
-        private var cardId: String? = null
 
         /**
          * The intent carries no extras. Callers add "cardId" and "screen_name", which onCreate

@@ -217,6 +217,8 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+            } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
             } else {
                 CameraDataUtil.openCamera(context)
             }

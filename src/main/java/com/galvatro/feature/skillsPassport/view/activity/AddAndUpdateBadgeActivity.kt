@@ -88,6 +88,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
 
 
     private var selectedOption: String? =null
+    private var pendingImageUri: Uri? =null
     private var needToHideVideoFromGallery:Boolean =false
     private var selectVideoFromGallery:Boolean =false
 
@@ -250,6 +251,8 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+            } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
             } else {
                 CameraDataUtil.openCamera(context)
             }
@@ -326,8 +329,8 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
             // Throws if the library yields no Uri for this result.
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
-                // Request code 0 is not among the codes handled in onRequestPermissionsResult, so
-                // a grant here does not resume the pick.
+                // Request code 0: on a grant onRequestPermissionsResult crops the kept pick.
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
             } else {
                 var mimeType = context?.contentResolver?.getType(imageUri)
@@ -391,6 +394,8 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                     Timber.e(" Exception Caught in onRequestPermissionsResult " + e.message)
                 }
             }
+        } else if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
         }
     }
 
