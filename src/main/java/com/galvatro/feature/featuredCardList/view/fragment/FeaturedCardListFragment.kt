@@ -72,6 +72,7 @@ import kotlin.jvm.JvmStatic
 
 import rx.Single
 import rx.SingleSubscriber
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -362,6 +363,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     private var isMultilingualContent: Boolean = false
     private val pageSize = 10
     private var hasMoreFeeds = true
+    private var loadMoreSubscription: Subscription? = null
 
     /**
      * This exposes the adapter's scroll offset, or 0 before the adapter exists.
@@ -495,10 +497,9 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                 adapter?.addProgressItem()
                 val FeaturedCardfeedModelObservable = mFeedListPresenter
                         .fetchFeaturedCardsSingle(currentUser.id, currentUser.uid, pageSize, feedOffset, isNetworkAvailable, true, "home", "featured", isMultilingualContent)
-                FeaturedCardfeedModelObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
+                loadMoreSubscription = FeaturedCardfeedModelObservable?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleSubscriber<List<Card>>() {
                     override fun onSuccess(newFeedsCollection: List<Card>?) {
-                        // The progress row is removed before the new cards are added. This keeps
-                        // it out of the itemCount that becomes the next offset.
+                        // The progress row is removed before the new cards are added.
                         adapter?.removeProgressItem()
                         if (isNotNull(newFeedsCollection) && isNotEmpty(newFeedsCollection)) {
                             hasMoreFeeds = true
@@ -507,9 +508,9 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
                                     PresentationUtility.resolveCardList(context, newFeedsCollection, user)
                             adapter?.addCards(newAdapterCollection)
                             mFeedRecyclerView.setCardList(newAdapterCollection)
-                            // Here the offset is set from the adapter's count, not increased by
-                            // the page size the way showFeedModels does it.
-                            feedOffset = adapter?.itemCount ?: 0
+                            // The offset moves by the number of cards received, the same way
+                            // showFeedModels does it.
+                            feedOffset += newFeedsCollection?.size ?: 0
                         } else {
                             // A null or empty page stops clearCards from asking for more pages
                             // until a later non-empty page sets the flag again.
@@ -709,7 +710,7 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
     override fun showInterests(interestCollection: List<String>?) {
         try {
             if (isNotNull(interestCollection) && (interestCollection?.size ?: 0) > 0) {
-                val currentCollection = adapter?.cardCollection
+                val currentCollection = ArrayList<Card>()
                 interestOffset += interestCollection?.size ?: 0
                 if (interestCollection != null) {
                     for (topicsModel in interestCollection) {
@@ -786,6 +787,10 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
         super.onDestroyView()
         mFeedListPresenter.cancelAll()
         mMarkAsCompletePresenter.unsubscribe()
+        loadMoreSubscription?.unsubscribe()
+        if (mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
+        }
         mFeedRecyclerView.pauseMedia()
         unbinder?.unbind()
     }
@@ -1045,16 +1050,14 @@ class FeaturedCardListFragment : LoadDataFragment(), FeaturedCardView {
 
         private val cardId: String? = null
 
-        private var instance: FeaturedCardListFragment? = null
-
         /**
-         * Each call builds a new fragment and replaces the stored instance.
+         * Each call builds a new fragment.
          */
         @JvmStatic
         fun createInstance(isHomeV5DesignEnable: Boolean): FeaturedCardListFragment? {
-            instance = FeaturedCardListFragment()
-            instance?.isHomeV5DesignEnabled = isHomeV5DesignEnable
-            return instance
+            val newInstance = FeaturedCardListFragment()
+            newInstance.isHomeV5DesignEnabled = isHomeV5DesignEnable
+            return newInstance
         }
     }
 }
