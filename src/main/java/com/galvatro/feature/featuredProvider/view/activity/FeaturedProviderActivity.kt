@@ -223,10 +223,12 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
         val id = item.itemId
 
         // Home finishes the screen only when searchView?.isIconified() returns true. Otherwise, including
-        // when searchView is null, it only hides suggestions and consumes the event.
+        // when searchView is null, it hides suggestions, collapses the search view and consumes the event.
         if (id == android.R.id.home) {
             if (searchView?.isIconified() != true) {
                 hideSearchSuggestions()
+                searchView?.setQuery("", false)
+                searchView?.isIconified = true
                 return true
             }
 
@@ -580,6 +582,8 @@ class FeaturedProviderActivity : BaseActivity(), HasComponent<FeaturedProviderCo
             super.onBackPressed()
         } else {
             hideSearchSuggestions()
+            searchView?.setQuery("", false)
+            searchView?.isIconified = true
         }
     }
 
