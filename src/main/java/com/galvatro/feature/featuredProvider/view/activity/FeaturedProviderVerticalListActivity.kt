@@ -39,6 +39,8 @@ class FeaturedProviderVerticalListActivity : BaseActivity(), HasComponent<Featur
 
   private var organization: Organization? = null
 
+  private var featuredProviderType: String? = null
+
   @BindView(R.id.toolbar) lateinit var mToolbar: Toolbar
 
   @BindString(R.string.discover_premium_content) lateinit var mFeaturedProviderHeaderText: String
@@ -48,15 +50,14 @@ class FeaturedProviderVerticalListActivity : BaseActivity(), HasComponent<Featur
   companion object {
 
     /**
-     * Kept in the companion object instead of the Intent, so every instance shares it and the
-     * latest newIntent call decides it.
+     * Intent extra key for the featured provider type, so each instance reads its own value.
      */
-    private var featuredProviderType: String? = null
+    private const val EXTRA_FEATURED_PROVIDER_TYPE = "featured_provider_type"
 
     @JvmStatic
     fun newIntent(context: Context?, featuredProviderType: String?): Intent {
-      this.featuredProviderType = featuredProviderType
       return Intent(context, FeaturedProviderVerticalListActivity::class.java)
+          .putExtra(EXTRA_FEATURED_PROVIDER_TYPE, featuredProviderType)
     }
   }
 
@@ -65,6 +66,7 @@ class FeaturedProviderVerticalListActivity : BaseActivity(), HasComponent<Featur
     setContentView(R.layout.activity_common)
     unbinder = ButterKnife.bind(this)
     context = this
+    featuredProviderType = intent.getStringExtra(EXTRA_FEATURED_PROVIDER_TYPE)
     // Built before fetchUser so getComponent returns a component by the time any addFragment
     // callback runs.
     initComponent()

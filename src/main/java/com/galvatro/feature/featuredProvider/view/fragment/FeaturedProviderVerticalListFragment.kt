@@ -40,15 +40,17 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
 
     companion object {
         /**
-         * Held in the companion object, so every instance shares the value set by the latest
-         * newInstance call. showPremiumCourses reads it to choose the category filter.
+         * The type goes in the fragment's arguments, so each instance keeps its own.
+         * showPremiumCourses reads it to choose the category filter.
          */
-        private var searchQuery: String? = null
         fun newInstance(type: String?): FeaturedProviderVerticalListFragment {
-            this.searchQuery=type
-            return FeaturedProviderVerticalListFragment()
+            val fragment = FeaturedProviderVerticalListFragment()
+            fragment.arguments = Bundle().apply { putString("featured_provider_type", type) }
+            return fragment
         }
     }
+
+    private var searchQuery: String? = null
 
     private val pageSize = 1000
 
@@ -80,6 +82,7 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
         super.onCreate(savedInstanceState)
 
         this.context = activity
+        searchQuery = arguments?.getString("featured_provider_type")
 
         if (activity is FeaturedProviderVerticalListFragmentListener) {
             this.listener = activity as FeaturedProviderVerticalListFragmentListener
