@@ -245,9 +245,6 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
 
     fun searchFor(query: String?) {
         if (isNotNull(searchAllFragment)) {
-            if (isNotNull(searchAllFragment?.searchPresenter)) {
-                searchAllFragment?.showLoadingItem()
-            }
             if (isNotNull(query)) {
                 // a query made only of whitespace is ignored
                 val isBlankQuery = query != null && query.trim { it <= ' ' }.isEmpty()
@@ -255,6 +252,9 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
                     mSearchQuery = query
                     if (isNotNull(supportActionBar)) {
                         supportActionBar?.title = mSearchQuery
+                    }
+                    if (isNotNull(searchAllFragment?.searchPresenter)) {
+                        searchAllFragment?.showLoadingItem()
                     }
                     searchAllFragment?.fetchSmartSearchResults()
                 }
@@ -540,7 +540,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
             // shows the current query and the toolbar title is cleared.
             searchView!!.setOnSearchClickListener {
                 try {
-                    if (isNotNull(suggestionList) && isNotEmpty(
+                    if (isNotNull(searchSuggestionAdapter) && isNotNull(suggestionList) && isNotEmpty(
                             suggestionList
                         )
                     ) {
@@ -567,6 +567,7 @@ class FeaturedProviderViewAllActivity : BaseActivity(), HasComponent<SearchCompo
     }
 
     override fun onDestroy() {
+        customBottomSheetDialog?.dismiss()
         super.onDestroy()
         unbinder?.unbind()
     }
