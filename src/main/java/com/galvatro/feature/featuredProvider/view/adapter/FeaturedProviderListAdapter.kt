@@ -154,7 +154,7 @@ class FeaturedProviderListAdapter(
         // A null topic still becomes a row. It is bound with no header change and no card adapter.
         topics?.add(topic)
         topics?.let {
-            notifyItemInserted(it.size)
+            notifyItemInserted(it.size - 1)
         }
     }
 
