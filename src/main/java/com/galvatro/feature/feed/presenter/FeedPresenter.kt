@@ -172,16 +172,22 @@ class FeedPresenter @Inject constructor(
 
 	inner class FeedsSubscriber : SingleSubscriber<List<Card>>() {
 		/**
-		 * On failure an empty list is still rendered, so the view gets a result and the loader is
-		 * hidden. The error is logged only when enableFlag is set.
+		 * On failure an empty list is still rendered, so the view ends the load (loader, refresh
+		 * spinner, load-more row), and then the empty state or an error message is shown, as in
+		 * showError. The error is logged only when enableFlag is set.
 		 */
 		override fun onError(e: Throwable) {
 			if (EdDataConstant.enableFlag) {
 				Timber.e("FeedListSubscriber onError ==>> %s", e.message)
 			}
 			hideLoading()
-			val list = ArrayList<Card>()
-			renderCards(list)
+			renderCards(ArrayList<Card>())
+			val exception = e as? Exception ?: Exception(e)
+			if (EdDomainUtility.isOfflineException(exception)) {
+				view?.showEmptyState()
+			} else {
+				view?.showMessage(ErrorMessageFactory.create(view?.getContext(), exception))
+			}
 		}
 
 		override fun onSuccess(cards: List<Card>) {
