@@ -141,7 +141,6 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
          * Fields
          *
          ----------------------------------------------*/
-        private var instance: FeedListFragment? = null
         /**
          * Shared by every instance of this fragment. handleDismissResult sets it and
          * onActivityResult reads it when the result carries no Intent.
@@ -152,13 +151,13 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         fun getUserOf(fragment: FeedListFragment): User? = fragment.currentUser
 
         /**
-         * Each call creates a new fragment and replaces the stored instance; the design flag is
-         * set on that fragment before it is returned.
+         * Each call creates a new fragment; the design flag is set on that fragment before it is
+         * returned.
          */
         fun newInstance(isHomeV5DesignEnable: Boolean): FeedListFragment? {
-            instance = FeedListFragment()
-            instance?.isHomeV5DesignEnabled = isHomeV5DesignEnable
-            return instance
+            val fragment = FeedListFragment()
+            fragment.isHomeV5DesignEnabled = isHomeV5DesignEnable
+            return fragment
         }
     }
 
@@ -952,11 +951,11 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             if (card?.videoStream.isNotNull() && card?.videoStream?.startTime.isNotNull()) {
                 // Before the start time, the author sees the scheduled-at text and everyone else
                 // sees the author-named variant. After it, the late-streamer message is used.
-                if (!DateTimeUtil.isPastDateTime(card?.videoStream?.startTime, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")) {
+                if (!DateTimeUtil.isPastDateTime(card?.videoStream?.startTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")) {
                     if (currentUser.isNotNull() && card?.author.isNotNull() && currentUser?.id == card?.author?.id) {
-                        message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDisplayDateCommaLocal(
+                        message = mScheduledUpcomingStreamAtText + " " + DateTimeUtil.formatDisplayDateCommaUtc(
                             card?.videoStream?.startTime,
-                            "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         )
                     } else if (card?.author.isNotNull()) {
                         // The first non-null of firstName, lastName and name is used; with none of
@@ -971,16 +970,16 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                             mUserScheduledUpcomingStreamAtText,
                             authorName
                         )
-                        message = userScheduledAtText + " " + DateTimeUtil.formatDisplayDateCommaLocal(
+                        message = userScheduledAtText + " " + DateTimeUtil.formatDisplayDateCommaUtc(
                             card?.videoStream?.startTime,
-                            "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                            "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                         )
                     }
                 } else if (card?.author.isNotNull()) {
                     var timeAgo: String = DateTimeUtil.getTimeAgo(
                         appContext,
                         card?.videoStream?.startTime,
-                        "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                        "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     )
                     // If the relative time lacks "ago", "s ago" is appended; for example "5
                     // minute" becomes "5 minutes ago".
@@ -1413,6 +1412,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
     override fun onStop() {
         super.onStop()
+        requireContext().unregisterReceiver(mediaReceiver)
 
 
     }
@@ -1432,16 +1432,6 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        try {
-            requireContext().unregisterReceiver(mediaReceiver)
-        } catch (e: Exception) {
-            if (EdDataConstant.enableFlag) {
-                Timber.e("Exception while registering Receiver : %s", e.message)
-            }
-        }
-    }
 
 
 }
