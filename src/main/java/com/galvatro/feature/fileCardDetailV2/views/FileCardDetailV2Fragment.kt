@@ -419,11 +419,10 @@ class FileCardDetailV2Fragment :
         if(card != null) {
             this.card = card
         }
-        // The flag is raised around the reload so the presenter call gets isRefreshing true, then
-        // it is lowered again.
+        // The flag is raised before the reload so the presenter call gets isRefreshing true, and
+        // showCardDetails lowers it again.
         isRefreshing = true
         onBuyNowClicked()
-        isRefreshing = false
     }
 
     override fun onPaymentRequested() {
@@ -880,7 +879,7 @@ class FileCardDetailV2Fragment :
                     }
 
                     override fun onCardPreview(card: Card) {
-                        if(hasPresenter()) mFileCardDetailV2FragmentPresenter.dismissAssignment(card, user?.id ?: 0)
+                        if(hasPresenter()) mFileCardDetailV2FragmentPresenter.dismissAssignment(card, user?.uid ?: 0)
                     }
 
                     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
@@ -897,7 +896,7 @@ class FileCardDetailV2Fragment :
                     }
 
                     override fun showMessage(message: String) {
-                        showMessage(message)
+                        this@FileCardDetailV2Fragment.showMessage(message)
                     }
 
                     override fun showPermissionError(message: String) {

@@ -908,14 +908,13 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     /**
-     * A null card keeps the current one. As in onActivityCreated, the refresh flag is true only
-     * for the duration of the fetchCard call.
+     * A null card keeps the current one. The refresh flag is raised for the fetchCard call and
+     * lowered by showCardDetails, so the reloaded card updates the access views.
      */
     override fun onCardLanguageChanged(card: Card?) {
         if (card != null) courseCard = card
         isRefreshing = true
         fetchCard()
-        isRefreshing = false
     }
 
     override fun onSubscribeSuccess() {

@@ -1835,9 +1835,8 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     }
 
     /**
-     * isRefreshing is true only while the request is being started and is false again before any
-     * result arrives. So onCardDetailLoaded does not rerun updateActionButtons for a reload
-     * requested this way.
+     * isRefreshing stays true until the reloaded card arrives, so showCardDetails reruns
+     * updateActionButtons for it.
      */
     override fun onCardLanguageChanged(card: Card?) {
         if (card != null) {
@@ -1845,7 +1844,6 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
         isRefreshing = true
         fetchCardDetail()
-        isRefreshing = false
     }
 
     /**

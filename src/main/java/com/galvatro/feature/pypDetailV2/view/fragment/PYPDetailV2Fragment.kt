@@ -343,7 +343,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                     }
 
                     override fun onCardPreview(card: Card) {
-                        if (isPresenterAttached) mPYPDetailPresenter.dismissAssignment(card, user?.id ?: 0)
+                        if (isPresenterAttached) mPYPDetailPresenter.dismissAssignment(card, user?.uid ?: 0)
                     }
 
                     override fun onDialogDismiss(dialog: CustomBottomSheetDialog) {
@@ -1314,7 +1314,6 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         card?.let { this.card = it }
         isRefreshing = true
         onBuyNowClicked()
-        isRefreshing = false
     }
 
     /**

@@ -222,7 +222,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
 
                     override fun onCardPreview(card: Card) {
                         if (hasPresenterAvailable()) {
-                            presenter.dismissAssignment(card, user?.id ?: 0)
+                            presenter.dismissAssignment(card, user?.uid ?: 0)
                         }
                     }
 
@@ -231,7 +231,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                     }
 
                     override fun showMessage(message: String) {
-                        showMessage(message)
+                        this@TextAndImageDetailV2Fragment.showMessage(message)
                     }
 
                     override fun showPermissionError(message: String) {
@@ -721,11 +721,9 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         if (card != null) {
             this.card = card
         }
-        // Same pattern as in onActivityCreated: the reload carries the refresh flag, which is
-        // cleared again right after the call.
+        // The reload carries the refresh flag, which showing the reloaded card clears again.
         isRefreshing = true
         onBuyNowClicked()
-        isRefreshing = false
     }
 
     /**

@@ -580,7 +580,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
                         override fun onCardPreview(card: Card) {
                             if (hasPresenter()) {
-                                mVideoDetailPresenter.dismissAssignment(card, if (user != null) user?.id
+                                mVideoDetailPresenter.dismissAssignment(card, if (user != null) user?.uid
                                         ?: 0 else 0)
                             }
                         }

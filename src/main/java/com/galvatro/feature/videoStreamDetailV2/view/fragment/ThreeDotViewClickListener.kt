@@ -72,7 +72,7 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
 
   override fun onCardPreview(card: Card) {
     if (fragment.hasPresenter()) {
-      this.fragment.mVideoStreamDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.id ?: 0)
+      this.fragment.mVideoStreamDetailV2Presenter.dismissAssignment(card, fragment.getUser()?.uid ?: 0)
     }
   }
 

@@ -1009,13 +1009,12 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     /**
      * The reload takes the supplied card when it is not null, then fetches with the refresh flag
-     * set for that call only.
+     * set; showing the reloaded card lowers it again.
      */
     override fun onCardLanguageChanged(card: Card?) {
         card?.let { it -> this@VideoStreamDetailV2Fragment.card = it }
         isRefreshing = true
         fetchCardDetails()
-        isRefreshing = false
     }
 
     /**
