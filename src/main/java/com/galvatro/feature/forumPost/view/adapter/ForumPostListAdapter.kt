@@ -126,7 +126,7 @@ class ForumPostListAdapter(mContext: Context,
                     holder.mSuspendedIcon.visibility = View.GONE
                 }
 
-                val timeStamp = DateTimeUtil.getTimeAgo(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+                val timeStamp = DateTimeUtil.getTimeAgo(context, forumPost.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
 
                 holder.mForumPostTime.text = timeStamp
 
@@ -145,6 +145,7 @@ class ForumPostListAdapter(mContext: Context,
 
                 // Checking for Post Desc or message
                 if (isNotNull(forumPost.message) && forumPost.message.trim { it <= ' ' } != "") {
+                    holder.mForumDescription.visibility = View.VISIBLE
                     Html.fromHtml(forumPost.message.trim { it <= ' ' })
                     // Set Markdown Desc
                     MarkDownToHtmlUtil.setMarkdownText(context, holder.mForumDescription, forumPost.message, null,
@@ -232,11 +233,13 @@ class ForumPostListAdapter(mContext: Context,
                             holder.mForumImage.visibility = View.GONE
                         }
                         if (isNotNull(forumPost.resource.title)) {
+                            holder.mForumArticleImageTitle.visibility = View.VISIBLE
                             holder.mForumArticleImageTitle.text = forumPost.resource.title.trim { it <= ' ' }
                         } else {
                             holder.mForumArticleImageTitle.visibility = View.GONE
                         }
                         if (isNotNull(forumPost.resource.description)) {
+                            holder.mForumArticleImageDescription.visibility = View.VISIBLE
                             holder.mForumArticleImageDescription.text = forumPost.resource.description.trim { it <= ' ' }
                         } else {
                             holder.mForumArticleImageDescription.visibility = View.GONE
@@ -272,6 +275,10 @@ class ForumPostListAdapter(mContext: Context,
                         }
                         holder.mFeedCardRippleView.visibility = View.GONE
                         holder.mVideoCardRippleView.visibility = View.VISIBLE
+                        holder.mPathwayCardRippleView.visibility = View.GONE
+                    } else {
+                        holder.mFeedCardRippleView.visibility = View.GONE
+                        holder.mVideoCardRippleView.visibility = View.GONE
                         holder.mPathwayCardRippleView.visibility = View.GONE
                     }
                 } else if (isNotNull(forumPost.fileResources) && forumPost.fileResources.size > 0

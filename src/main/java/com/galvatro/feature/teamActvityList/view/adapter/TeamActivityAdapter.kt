@@ -163,7 +163,7 @@ class TeamActivityAdapter(
         }
         holder.mActivityTitleTv.setText(builder, TextView.BufferType.SPANNABLE)
         holder.mActivityDurationTv.text = "${holder.mAboutLabel.lowercase(Locale.getDefault())} ${
-            DateTimeUtil.getTimeAgo(mContext, activityItem.createdAt, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")}"
+            DateTimeUtil.getTimeAgo(mContext, activityItem.createdAt, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")}"
         holder.mDividerView.visibility = if (position == mActivityList.size - 1) View.GONE else View.VISIBLE
         holder.itemView.setOnClickListener {
             activityItem.linkable?.let { listener?.onCardClick(holder.adapterPosition, it.id.toString()) }
