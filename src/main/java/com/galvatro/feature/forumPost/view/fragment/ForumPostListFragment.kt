@@ -435,9 +435,11 @@ class ForumPostListFragment : LoadDataFragment(), ForumPostView {
         // onLoadMore. It must be removed before the new page is added.
         if (pageIndex > 0) {
             val posts = adapter?.forumPosts
-            posts?.removeAt(posts.size - 1)
-            adapter?.let {
-                it.notifyItemRemoved(posts!!.size)
+            if (isNotNull(posts) && posts!!.size > 0 && posts[posts.size - 1].type == PROGRESS_TYPE) {
+                posts.removeAt(posts.size - 1)
+                adapter?.let {
+                    it.notifyItemRemoved(posts.size)
+                }
             }
         }
         // A null result leaves pagination open. A page shorter than pageSize ends it: with
