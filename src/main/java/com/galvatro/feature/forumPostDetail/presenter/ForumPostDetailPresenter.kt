@@ -137,7 +137,7 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
     }
 
     private fun hideLoading() {
-        view?.showError()
+        view?.hideLoading()
     }
 
     fun showLoading() {
@@ -205,7 +205,6 @@ constructor(@Named("getPostComments") mGetPostCommentListUseCase: GetPostComment
             // Both outcomes report through showCheckApiStatus, with true on success and false on
             // error.
             view?.showCheckApiStatus(true)
-            view?.showEmptyState();
         }
 
         override fun onError(e: Throwable) {
