@@ -111,7 +111,7 @@ class CommentListAdapter(
             if ((comment?.upVoted != null) && (comment.upVoted)) commentListViewHolder.mLikeBlueColor
             else commentListViewHolder.mLikeGrayColor)
 
-        // Only the first file resource is shown. Visibility is not touched when there is no first
+        // Only the first file resource is shown. The attachment is hidden when there is no first
         // fileUrl.
         if (isNotNull(comment?.fileResources) && isNotEmptyList(comment?.fileResources)
                 && comment?.fileResources?.get(0)?.fileUrl != null) {
@@ -122,7 +122,8 @@ class CommentListAdapter(
                 commentListViewHolder?.mImageAttachment?.visibility = (View.VISIBLE)
             } else
                 commentListViewHolder?.mImageAttachment?.visibility = (View.GONE)
-        }
+        } else
+            commentListViewHolder?.mImageAttachment?.visibility = (View.GONE)
 
         val onSpringUpdate = OnSpringUpdate { `val` ->
             commentListViewHolder?.mPostLike?.scaleX = `val`.toFloat()
@@ -508,7 +509,7 @@ class CommentListAdapter(
             mCommentsCollection?.add(mCommentsCollection.size, commentCollection)
         notifyDataSetChanged()
         if (isNotNull(mRecyclerView.layoutManager)) mRecyclerView.layoutManager?.smoothScrollToPosition(mRecyclerView,
-                null, mCommentsCollection?.size ?: 0)
+                null, ((mCommentsCollection?.size ?: 0) - 1).coerceAtLeast(0))
     }
 
     fun setCommentListAdapterListener(commentListAdapterListener: CommentListAdapterListener?) {
