@@ -62,6 +62,7 @@ class FspRegistrationPresenter @Inject constructor(
         sendOtpUseCase?.unsubscribe()
         verifyOtpUseCase?.unsubscribe()
         searchPinCodeUseCase?.unsubscribe()
+        fileStackUseCase?.unsubscribe()
     }
 
     /**
