@@ -30,6 +30,8 @@ class FspSelfDeclarationPresenter @Inject constructor(
 
     var view: FspSelfDeclarationView? = null
 
+    private var isPostingEligibility = false
+
     fun attachView(view: FspSelfDeclarationView) {
         this.view = view
     }
@@ -40,6 +42,7 @@ class FspSelfDeclarationPresenter @Inject constructor(
     fun detachView() {
         eligibilityUseCase?.unsubscribe()
         postEligibilityUseCase?.unsubscribe()
+        isPostingEligibility = false
         formInformationUseCase?.unsubscribe()
         fileStackUseCase?.unsubscribe()
         view = null
@@ -67,6 +70,8 @@ class FspSelfDeclarationPresenter @Inject constructor(
     }
 
     fun postEligibilityDetails(eligibilityDetails: PostFspEligibilityDetails) {
+        if (isPostingEligibility) return
+        isPostingEligibility = true
         view?.enableSubmit()
         postEligibilityUseCase?.execute(PostFspEligibilitySubscriber(), eligibilityDetails)
     }
@@ -113,10 +118,12 @@ class FspSelfDeclarationPresenter @Inject constructor(
 
     inner class PostFspEligibilitySubscriber : SingleSubscriber<FspEligibilityResponse>() {
         override fun onSuccess(fspEligibilityResponse: FspEligibilityResponse?) {
+            isPostingEligibility = false
             view?.showEligibilityResult(fspEligibilityResponse)
         }
 
         override fun onError(e: Throwable) {
+            isPostingEligibility = false
             view?.showSubmitError(e.message)
             if (EdDataConstant.enableFlag)
                 Timber.e("PostFspEligibilitySubscriber onError ==>> " + e.message)
