@@ -48,6 +48,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     private var unbinder: Unbinder? = null
     private var screenType: String? = null
     private var selectedOption: String? = null
+    private var pendingImageUri: Uri? = null
     private var hideVideoFromGallery: Boolean = false
     private var selectVideoFromGallery: Boolean = false
     private lateinit var mFspRegistrationFragment: FspRegistrationFragment
@@ -129,7 +130,7 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     }
 
     // Loading runs user, then organization, then fragment, because the fragment reads both through
-    // getUser and getOrganization. If the user fetch fails, it is only logged and no fragment is
+    // getUser and getOrganization. If the user fetch fails, a message is shown and no fragment is
     // added.
     private fun fetchUser()
     {
@@ -143,8 +144,9 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
 
             override fun onError(error: Throwable)
             {
-                // Errors are logged only when the flag is on. Nothing is shown to the user for
+                // Errors are logged only when the flag is on. A message is shown to the user for
                 // this failure.
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag)
                     Timber.e("Unable to get user from session manager " + error.message)
             }
@@ -278,10 +280,11 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         {
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri))
-                // This request uses code 0, which onRequestPermissionsResult does not handle, so
-                // the pick is not resumed after a grant and the user has to choose again.
+            {
+                // The pick is kept and cropped once read permission (code 0) is granted.
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 0)
-            else
+            } else
             {
                 var imageType: String? = context!!.contentResolver.getType(imageUri)
                 // The content resolver can return no type for plain file URIs. In that case the
@@ -323,15 +326,17 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        // 2: storage / media permissions, 3: camera permission
+        // 0: read permission for a picked image, 2: storage / media permissions, 3: camera permission
+        if (requestCode == 0 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
         if (requestCode == 2 || requestCode == 3)
         {
             try
             {
-                // Only the first result is checked. In the API 33 request arrays that is CAMERA,
-                // so a CAMERA grant alone re-runs checkSelectedOption. That call re-checks the
-                // media permissions and asks again for any still missing.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                // Every needed result must be granted before checkSelectedOption re-runs, so a
+                // denial stops here. In the API 33 arrays CAMERA is needed only for the camera option.
+                if (grantResults.isNotEmpty() && grantResults.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED ||
+                        (permissions.size > 1 && permissions[it] == Manifest.permission.CAMERA && !mCameraOptionStr.equals(selectedOption, true)) })
                     checkSelectedOption()
             } catch (e: Exception)
             {
@@ -365,14 +370,16 @@ class FspRegistrationActivity : BaseActivity(), HasComponent<FspRegistrationComp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             // On API 33+ all four permissions are requested together under code 2, which is
-            // handled like a storage result. CAMERA is not checked before the camera opens on this
-            // path.
+            // handled like a storage result. CAMERA is also checked before the camera opens on
+            // this path.
             val mPermissionsAPI33 = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, mPermissionsAPI33, 2)
             else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, mPermissionsAPI33, 2)
             else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                ActivityCompat.requestPermissions(this, mPermissionsAPI33, 2)
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, mPermissionsAPI33, 2)
             else
                 CameraDataUtil.openCamera(context)
