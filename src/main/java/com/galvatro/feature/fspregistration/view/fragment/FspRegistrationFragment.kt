@@ -980,9 +980,14 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                 return false
             }
             // Only the category title is shown on screen, so this maps the title back to its id
-            // through categoryList. A title not found in the loaded list throws here, and the
-            // catch turns that into false.
-            personalDetails?.casteCategory = categoryList?.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }!!.id!!
+            // through categoryList. A title not found in the loaded list shows the category error.
+            val category = categoryList?.firstOrNull { it.title == mETSelectCategoryType.text?.toString() }
+            if (category == null || category.id == null) {
+                mETSelectCategoryType.requestFocus()
+                mCategoryErrorMsg.visibility = View.VISIBLE
+                return false
+            }
+            personalDetails?.casteCategory = category.id!!
             if (mEtAddressLineOne.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtAddressLineOne.text.toString().trim())) {
                 mEtAddressLineOne.requestFocus()
                 mAddressLineOneErrorMsg.visibility = View.VISIBLE
@@ -1018,7 +1023,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
                 return false
             }
             personalDetails?.dob = mETDOB.text?.toString()
-            if (mEtMobile.text.isNullOrEmpty() || !(PresentationUtility.hasText(mEtMobile.text.toString().trim()) || !mobileFormatValid || !mobileVerified)) {
+            if (mEtMobile.text.isNullOrEmpty() || !PresentationUtility.hasText(mEtMobile.text.toString().trim()) || !mobileFormatValid) {
                 mEtMobile.requestFocus()
                 mTvMobileError.visibility = View.VISIBLE
                 return false
@@ -1357,6 +1362,8 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         if (hasPresenter()) {
             mPresenter.cancelRequests()
         }
+        otpTimer?.cancel()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(uploadReceiver)
         unbinder?.unbind()
     }
 
@@ -1364,9 +1371,10 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     fun onClickNext() {
         // Finishing requires both a valid form and a verified mobile number. Confirming the dialog
         // posts the eligibility event and closes the activity.
-        if (validateForm() && mobileVerified) {
+        val formValid = validateForm()
+        if (formValid && mobileVerified) {
             DialogBuilderUtil.showFspEligibleInfoDialog(context, mStringGOIEligibleTitle, mStringGOIEligibleMsg, themeColor) { dialog -> onGoiEligibleDialogConfirmed(dialog) }
-        } else {
+        } else if (formValid) {
             mEtMobile.requestFocus()
             mTvMobileError.visibility = View.VISIBLE
         }
