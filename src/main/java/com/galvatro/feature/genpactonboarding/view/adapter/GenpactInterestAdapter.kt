@@ -73,6 +73,7 @@ class GenpactInterestAdapter(
         view: View,
     ) {
         var listTopic: Topic? = null
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         topics?.let {
             listTopic = it[holder.adapterPosition]
 
