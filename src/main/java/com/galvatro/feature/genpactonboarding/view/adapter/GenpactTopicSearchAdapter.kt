@@ -153,6 +153,7 @@ class GenpactTopicSearchAdapter(
             // The flag is the inverse of the argument.
             customTopicRequired = !isCustomTopicNotRequired
             topics = collection
+            originalTopics = collection
             notifyDataSetChanged()
         }
     }
@@ -199,8 +200,8 @@ class GenpactTopicSearchAdapter(
 
             val results = FilterResults()
             val arrayList = ArrayList<Topic>()
-            // The first filter call keeps the list shown at that moment; every later search scans
-            // that same list, even after updateTopics swaps in another one.
+            // The first filter call keeps the list shown at that moment; later searches scan
+            // that same list until updateTopics swaps in another one.
             if (isNull(originalTopics)) {
                 originalTopics = topics
             }
