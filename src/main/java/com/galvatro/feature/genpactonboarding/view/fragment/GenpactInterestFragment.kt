@@ -391,9 +391,11 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
      */
     override fun showExistingUser(isExist: Boolean) {
         mProgressBar.visibility = View.GONE
-        if (isExist)
+        if (isExist) {
+            if (pendingCustomLabel.isNotNull()) selectedCount--
+            pendingCustomLabel = null
             super@GenpactInterestFragment.showMessage(mCustomTopicAlreadyCreatedMessage)
-        else if (pendingCustomLabel.isNotNull()) {
+        } else if (pendingCustomLabel.isNotNull()) {
             val topic = Topic().apply {
                 isCustomTopic = true
                 topicLabel = pendingCustomLabel
@@ -698,7 +700,8 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         val index = selectedTopics?.indexOfFirst { it.topicId.isNotNull() && it.topicId.equals(topic?.topicId, true) } ?: -1
         if (index != -1) {
             selectedTopics?.removeAt(index)
-            removeTopicByLabel(topic?.topicLabel)
+            selectedCount--
+            renderTopicTags(selectedTopics, mCtlSelectedTopic)
             if (selectedTopics?.isEmpty() == true) {
                 mCtlSelectedTopic.visibility = View.GONE
             }
@@ -779,7 +782,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
         // A tap on the end drawable of the tag removes the topic
         textView.setOnTouchListener { v, event ->
             try {
-                if (event.action == MotionEvent.ACTION_UP && textView.compoundDrawables[2].isNotNull() && event.rawX >= textView.right - textView.compoundDrawables[2].bounds.width() && v.tag.isNotNull() && v.tag is String) {
+                if (event.action == MotionEvent.ACTION_UP && textView.compoundDrawables[2].isNotNull() && event.x >= textView.width - textView.compoundDrawables[2].bounds.width() && v.tag.isNotNull() && v.tag is String) {
                     val tag = v.tag
                     if (tag is String) {
                         removeTopicByLabel(tag)
@@ -814,6 +817,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
             }
 
             override fun onError(error: Throwable) {
+                super@GenpactInterestFragment.showMessage(mApiFailMessage)
             }
         })
     }
@@ -828,6 +832,7 @@ class GenpactInterestFragment : BaseFragment(), GenpactOnBoardingView, GenpactIn
                 }
 
                 override fun onError(error: Throwable) {
+                    super@GenpactInterestFragment.showMessage(mApiFailMessage)
                 }
             }, user?.organizationId ?: 0)
         }
