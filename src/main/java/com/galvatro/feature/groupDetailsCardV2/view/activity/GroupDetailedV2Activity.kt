@@ -103,8 +103,8 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     lateinit var mCustomSnackBarPositiveTV: AppCompatTextView
 
     /**
-     * Only called after the user has loaded. Any exception is swallowed and logged only when
-     * enableFlag is set, which can leave the sheet without a listener. BottomSheetBehavior.from
+     * Called once the user lookup ends, with or without a user. Any exception is swallowed and
+     * logged only when enableFlag is set, which can leave the sheet without a listener. BottomSheetBehavior.from
      * throws if the layout carries no bottom sheet behavior.
      */
     private fun setupBottomSheet() {
@@ -176,8 +176,9 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
             override fun onError(e: Throwable) {
                 if(EdDataConstant.enableFlag)
                     Timber.e("Unable to get user from session manager ${e.message}")
-                // Without a user, fetchOrganization returns without doing anything.
-                fetchOrganization()
+                // Without a user there is no organization to look up, so the detail fragment is added directly.
+                showDetailFragment()
+                setupBottomSheet()
             }
         })
     }

@@ -313,8 +313,8 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     /**
-     * Startup chain: user, then organization, then the detail fragment. The media bottom sheet is
-     * set up only when a user is loaded.
+     * Startup chain: user, then organization, then the detail fragment. Without a user the detail
+     * fragment and the media bottom sheet are set up directly.
      */
     private fun loadUser() {
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
@@ -329,7 +329,9 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                     Timber.e("Unable to get user from session manager %s",
                             error.message)
                 }
-                fetchOrganization()
+                // Without a user there is no organization to look up, so the detail fragment is added directly.
+                showDetailFragment()
+                setupBottomSheet()
             }
         })
     }
@@ -787,8 +789,8 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     fun showDetailFragment() {
-        // Called once the organization request completes, whether it succeeded or failed. The deep
-        // link payload is handed to the fragment.
+        // Called once the organization request completes, whether it succeeded or failed, or when
+        // no user loads. The deep link payload is handed to the fragment.
         detailedFragment = GroupDetailedV3Fragment().newInstance(deepLinkPayload)
         addFragment(R.id.fragment_container, detailedFragment)
     }
