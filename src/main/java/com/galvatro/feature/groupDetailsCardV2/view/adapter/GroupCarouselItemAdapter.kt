@@ -140,8 +140,11 @@ class GroupCarouselItemAdapter(val context: Context, private var screenType: Str
         }
 
 
-        // The empty-state view is only touched on the group details screen, after loading, and
-        // when cardList is non-null.
+        // The empty-state view is only touched on the group details screen. It is hidden first and
+        // shown again only after loading, when cardList is non-null and empty.
+        if ("group_details_screen_type" == screenType) {
+            viewHolder.mConstraintLayoutContentEmptyView.visibility = View.GONE
+        }
         if (!item.isLoading) {
             if ("group_details_screen_type" == screenType) {
                 if (item.cardList != null) {
