@@ -185,6 +185,7 @@ constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onError ==>> %s", error.message)
             }
+            view?.showError3(error.message)
         }
     }
 
