@@ -50,8 +50,8 @@ class ConfigureGroupFeedViewHolder(
                 user = actionListener?.currentUser
             }
             // The avatar, name and avatar click are set only when the author and the author's name
-            // are present. Otherwise profileName keeps the text it already held, and the appends
-            // below build on it.
+            // are present. Otherwise they are cleared, so the appends below start from empty
+            // text.
             if (mComment.user != null && mComment.user.name != null) {
                 ImageUtil.getInstance().loadImage(
                     mContext,
@@ -63,6 +63,10 @@ class ConfigureGroupFeedViewHolder(
                 holder.mProfileIcon.setOnClickListener { view: View ->
                     handleNameClick(view)
                 }
+            } else {
+                holder.mProfileIcon.setImageDrawable(null)
+                holder.profileName.text = ""
+                holder.mProfileIcon.setOnClickListener(null)
             }
             // Action keys match ignoring case, and any other action adds no verb. For example,
             // name "Ann", action "upvote" and message "hi" give "Ann <likedString> hi".
@@ -95,7 +99,7 @@ class ConfigureGroupFeedViewHolder(
             val timeAgo = DateTimeUtil.getTimeAgo(
                 mContext,
                 mComment.createdAt,
-                "yyyy-MM-dd'T'HH:mm:ss.sss'Z'"
+                "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
             )
             holder.mCardTime.text = timeAgo
             // A tap on the row opens the linked card when there is one, and otherwise behaves like
