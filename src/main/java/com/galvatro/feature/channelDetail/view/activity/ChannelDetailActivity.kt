@@ -349,7 +349,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                                 Timber.e("inside onError of addCard in ChannelDetailActivity : " + error?.message)
                             }
                         }
-                    }, mCard, organization?.id?:0)
+                    }, mCard, user?.uid?:0)
                 } else {
                     VideoNavigator.navigateToViewPastStreamRecording(hostContext, mCard, mSessionManagerService, user)
                 }

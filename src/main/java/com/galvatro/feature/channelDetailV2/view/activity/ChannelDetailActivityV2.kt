@@ -244,7 +244,7 @@ class ChannelDetailActivityV2 : BaseActivity(), HasComponent<ChannelDetailCompon
                                 Timber.e("inside onError of addCard in ChannelDetailActivityV2 : ${error?.message}")
                             }
                         }
-                    }, card, organization?.id ?: 0)
+                    }, card, user?.uid ?: 0)
                 } else {
                     VideoNavigator.navigateToViewPastStreamRecording(activityContext, card, mSessionManagerService, user)
                 }

@@ -392,7 +392,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                                     card.videoStream.recording.hlsLocation,
                                     card.message, card.id, user)
                         }
-                    }, card, organization?.id ?: 0)
+                    }, card, user?.uid ?: 0)
                 } else{
                     VideoNavigator.navigateToViewPastStreamRecording(context,
                             card,

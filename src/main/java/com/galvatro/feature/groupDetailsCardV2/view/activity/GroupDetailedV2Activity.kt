@@ -360,7 +360,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.enableFlag) Timber.e("Unable to fetch card progress ${error.message}")
                 }
-            }, card, org.id)
+            }, card, currentUser?.uid ?: 0)
         } else {
             openCard(card, screenType)
         }

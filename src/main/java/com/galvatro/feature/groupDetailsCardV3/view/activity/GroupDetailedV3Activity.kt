@@ -186,7 +186,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
         if (OrganizationUtil.isPathwayDurationMandatory(organization) && isNotNull(card.videoStream)
                 && isNotNull(card.videoStream.recording)) {
             // isPathwayDurationMandatory can be called with a null organization, so this check
-            // must stay before organization!! below.
+            // returns early when no organization is loaded.
             if (organization == null)
                 return
             mSessionManagerService.fetchCardProgress(object : SingleSubscriber<Boolean>() {
@@ -203,7 +203,7 @@ class GroupDetailedV3Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
                         Timber.e("Error inside addCard() in PathwayListActivity")
                     }
                 }
-            }, card, organization!!.id)
+            }, card, user?.uid ?: 0)
         } else {
             CardNavigator.openCardNavigation(context, card, screenType,
                     user, null, mSessionManagerService)

@@ -314,7 +314,7 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
               if (EdDataConstant.enableFlag) Timber.e("Error inside addCard() in PathwayListActivity")
             }
 
-          }, card, org.id)
+          }, card, user?.uid ?: 0)
         }
       } else {
         CardNavigator.openCard(context, card, screenType, getUser(), null, mSessionManagerService)

@@ -468,7 +468,7 @@ class UserProfileV2Activity : BaseActivity(), HasComponent<UserProfileV2Componen
                                 }
                             }
 
-                        }, it, organization?.id ?: 0)
+                        }, it, user?.uid ?: 0)
                     }
                 } else {
                     VideoNavigator.navigateToViewPastStreamRecording(

@@ -278,7 +278,7 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
                                 Timber.e("Error inside addCard() in InsightsActivity");
                             }
                         }
-                    }, card, organization.id);
+                    }, card, user.uid);
                 }
             } else {
                 openCardScreen(card, source);
