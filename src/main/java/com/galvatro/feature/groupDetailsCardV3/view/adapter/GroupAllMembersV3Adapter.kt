@@ -62,6 +62,7 @@ class GroupAllMembersV3Adapter(val mContext: Context, val mUser: User) : Recycle
                     )
 
                 )
+                viewHolder.totalCountTextView.text = total.toString()
                 viewHolder.totalCountTextView.visibility = View.VISIBLE
                 viewHolder.groupLeaderImageView.visibility = View.GONE
             } else if (this.members.size > 0) {
