@@ -40,7 +40,7 @@ class GroupDetailsV3CarouselPageAdapter(private val context: Context,
     private var pageCount = 0
 
     /**
-     * The page count is read from tabs once, here; a null tabs list leaves zero pages.
+     * The page count is read from tabs here and again in setTabs; a null tabs list leaves zero pages.
      */
     init {
         initPageCount(context)
@@ -219,6 +219,7 @@ class GroupDetailsV3CarouselPageAdapter(private val context: Context,
 
     fun setTabs(tabs: List<GroupCarouselsTab>?) {
         this.tabs = tabs
+        setPageCount(tabs?.size ?: 0)
     }
 
     fun getGroupId(): Int {
