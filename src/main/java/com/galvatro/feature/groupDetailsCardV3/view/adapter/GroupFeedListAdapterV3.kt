@@ -156,6 +156,7 @@ class GroupFeedListAdapterV3 : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             }else{
                 val lst: MutableList<Comment> =java.util.ArrayList()
                 lst.add(lst.size, comment!!)
+                parentComment?.comments = lst
             }
             if(parentComment!=null) {
                 comments?.set(id,parentComment)
@@ -176,7 +177,7 @@ class GroupFeedListAdapterV3 : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 recyclerView!!.layoutManager!!.smoothScrollToPosition(
                     recyclerView,
                     null,
-                    comments!!.size
+                    comments!!.size - 1
                 )
             }
         }
