@@ -328,7 +328,7 @@ class GroupCustomTabV3Fragment : LoadDataFragment(), GroupCustomTabV3View {
                 cards?.add(progressCard)
                 // Posted to the list's message queue, so the insert notification runs after the
                 // current pass rather than inside it.
-                mGroupCustomListRV.post { cardAdapter?.notifyItemInserted(cards?.size ?: (-1)) }
+                mGroupCustomListRV.post { cardAdapter?.notifyItemInserted((cards?.size ?: 0) - 1) }
                 // Uses the current loadedCount as the offset. With 10 cards loaded, this asks for
                 // cards 10 onward.
                 fetchTabCards()
