@@ -240,6 +240,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
     private var deepLinkPayload: DeepLinkExtraPayload? = null
 
     private var carouselAdapter : GroupDetailsV3CarouselPageAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var selectedTabIndex = 0
 
     @Inject
@@ -409,6 +410,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
                 if (scrollState != State.COLLAPSED) {
                     onScrollStateChanged(State.COLLAPSED)
                 }
+                scrollState = State.COLLAPSED
             } else {
                 //Intermediate state
                 if (scrollState != State.IDLE) {
@@ -428,6 +430,11 @@ class GroupDetailedV3Fragment : BaseFragment(),
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (::mInviteButton.isInitialized) mInviteButton.isEnabled = true
     }
 
     override fun onStart() {
@@ -872,7 +879,7 @@ class GroupDetailedV3Fragment : BaseFragment(),
             mGroupDetailsV2Presenter.acceptOrDeclineInvite(teamId, false)
         }
         mInviteButton.setOnClickListener {
-            mDeclineButton.isEnabled = false
+            mInviteButton.isEnabled = false
             listener?.openScreen(
                 "group_details_screen_type",
                 teamId
@@ -1064,7 +1071,8 @@ class GroupDetailedV3Fragment : BaseFragment(),
             pageAdapter.setupTabViews(position, mTabLayout, user)
             mViewPager.currentItem = position
 
-            mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            pageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+            val pageListener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
 
@@ -1077,7 +1085,9 @@ class GroupDetailedV3Fragment : BaseFragment(),
 
                 override fun onPageScrollStateChanged(state: Int) {
                 }
-            })
+            }
+            pageChangeListener = pageListener
+            mViewPager.addOnPageChangeListener(pageListener)
         }
     }
 
