@@ -255,8 +255,8 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
     }
 
     /**
-     * Only pull_to_refresh is put in the arguments bundle. groupId, groupOwnerOrAdmin and
-     * postCommentEnabled are plain fields set on the new instance.
+     * pull_to_refresh, groupId, groupOwnerOrAdmin and postCommentEnabled are put in the
+     * arguments bundle, so they survive recreation of the fragment.
      */
     fun newInstance(groupId: Int, pullToRefresh: Boolean, groupOwnerOrAdmin: Boolean,
                     isPostCommentEnable: Boolean): GroupDetailsTeamFeedFragment {
@@ -266,6 +266,9 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
         fragment.postCommentEnabled = isPostCommentEnable
         val args = Bundle()
         args.putBoolean("pull_to_refresh", pullToRefresh)
+        args.putInt("group_id", groupId)
+        args.putBoolean("group_owner_or_admin", groupOwnerOrAdmin)
+        args.putBoolean("post_comment_enabled", isPostCommentEnable)
         fragment.arguments = args
         return fragment
     }
@@ -312,6 +315,11 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
         // The argument overrides the field's default of false only when the key is present.
         if (isNotNull(bundle) && bundle != null && bundle.containsKey("pull_to_refresh")) {
             pullToRefresh = bundle.getBoolean("pull_to_refresh")
+        }
+        if (bundle != null && bundle.containsKey("group_id")) {
+            groupId = bundle.getInt("group_id")
+            groupOwnerOrAdmin = bundle.getBoolean("group_owner_or_admin")
+            postCommentEnabled = bundle.getBoolean("post_comment_enabled")
         }
         return view
     }
@@ -414,12 +422,12 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
     override fun showComments(commentsCollection: List<Comment>?) {
         hideLoader()
         mLoadPreviousCommentLoader.visibility = View.GONE
+        // Offset 0 marks a fresh load (first load, event refresh or new top-level comment), so
+        // the old rows are dropped before the new batch is added, even when the batch is empty.
+        if (commentOffset == 0 && isNotNull(commentsCollection)) {
+            commentAdapter?.clearComments()
+        }
         if (isNotNull(commentAdapter) && isNotNull(commentsCollection) && isNotEmptyList(commentsCollection)) {
-            // Offset 0 marks a fresh load (first load, event refresh or new top-level comment), so
-            // the old rows are dropped before the new batch is added.
-            if (commentOffset == 0) {
-                commentAdapter?.clearComments()
-            }
             // The offset advances by each non-empty batch. Two full pages of 20 give an offset of
             // 40, so the next request starts at 40. An empty or null batch leaves it unchanged.
             commentOffset += commentsCollection!!.size
@@ -544,7 +552,7 @@ class GroupDetailsTeamFeedFragment : LoadDataFragment(), GroupCommentView {
                             // typed, even when no search follows.
                             mGroupDetailsPresenter.cancelUserSuggestions()
                             val splitComment = query.toString().split("@").toTypedArray()
-                            if (splitComment.size >= 2) {
+                            if (splitComment.size >= 2 && mentionStartIndex > -1) {
                                 // userName is the text between the '@' and the cursor. For "hi
                                 // @jo" with the cursor at the end, it is "jo". A search runs only
                                 // for two or more characters with no space.
