@@ -112,7 +112,7 @@ constructor(private val mGetLeaderBoardGroupListUseCase: GetLeaderBoardGroupList
                         override fun onNext(teamId: Int?) {
 
                             mGetAllGroupMemberListUseCase?.subscribeMemberList(
-                                    GetGroupMemberListSubscriber(teamId ?: 0, memberType), id, teamId ?: 0, tab, offset, true, memberType)
+                                    GetGroupMemberListSubscriber(teamId ?: 0, memberType), id, teamId ?: 0, tab, offset, pullToRefresh, memberType)
 
                         }
                     })
