@@ -183,6 +183,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     }
 
     override fun onDestroy() {
+        handler?.removeCallbacks(hideRunnable)
         super.onDestroy()
         // Unregistration happens only here, so events are still delivered while the activity is
         // stopped but not yet destroyed.
@@ -226,6 +227,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
      * Every group event schedules a hide 3000 ms later, including events that showed nothing.
      */
     private fun scheduleHide() {
+        handler?.removeCallbacks(hideRunnable)
         handler = Handler()
         handler?.postDelayed(hideRunnable, 3000)
     }
@@ -253,9 +255,14 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
 
     /**
      * Animates the banner height from its measured height down to 0 over 300 ms, then hides it.
+     * A banner that has no height (never laid out, or already collapsed) is hidden at once.
      */
     private fun hideNotificationView() {
         val b = mGroupNotificationView.height
+        if (b == 0) {
+            mGroupNotificationView.visibility = View.GONE
+            return
+        }
         AnimationUtil.animateHeight(mGroupNotificationView, b, 0, 300, true, object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
 
