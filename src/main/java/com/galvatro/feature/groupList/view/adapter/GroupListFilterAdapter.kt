@@ -28,8 +28,8 @@ class GroupListFilterAdapter(
     private val mOrgColour: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * This is the index of the selected row. It is set while rows are bound, so it starts at 0
-     * until the selected row has been bound.
+     * This is the index of the selected row. It is set while rows are bound and refreshed from the
+     * model list on each click, and stays 0 while no row is selected.
      */
     private var selectedPosition = 0
 
@@ -79,6 +79,7 @@ class GroupListFilterAdapter(
         }
 
         groupListFilterViewHolder.mConstraintLayoutParent!!.setOnClickListener {
+            mGroupListFilterModels?.indexOfFirst { it.isSelected }?.takeIf { it >= 0 }?.let { selectedPosition = it }
             // The click is ignored on the row that is already selected, or when there is no
             // adapter listener.
             if (selectedPosition != position && isNotNull(mAdapterListener))
