@@ -195,6 +195,7 @@ class GroupListV3TypeAdapter(
                 holder.mButtonGroupInvitedV2Accept.visibility = View.VISIBLE
                 holder.mButtonGroupInvitedV2Decline.visibility = View.VISIBLE
                 holder.mMoreOptionView.visibility = View.GONE
+                holder.mButtonGroupInvitedV2Accept.text = holder.mAcceptText
 
                 holder.mButtonGroupInvitedV2Accept.isEnabled = true
                 holder.mButtonGroupInvitedV2Decline.isEnabled = true
@@ -260,7 +261,9 @@ class GroupListV3TypeAdapter(
             holder.mGroupMemberTV.visibility = View.VISIBLE
             //This is to make group "group member" plural or singular
             if (teamListItem.membersCount == 1) {
-                holder.mGroupMemberTV.text = holder.mGroupMemberTV.text.toString().replace("s", "")
+                holder.mGroupMemberTV.text = holder.mGroupMemberText.removeSuffix("s")
+            } else {
+                holder.mGroupMemberTV.text = holder.mGroupMemberText
             }
 
             holder.mGroupMemberCountTv.text = teamListItem.membersCount.toString()
@@ -276,7 +279,9 @@ class GroupListV3TypeAdapter(
                 holder.mGroupMemberTV.visibility = View.VISIBLE
                 //This is to make group "group member" plural or singular
                 if (teamListItem.membersCount == 1) {
-                    holder.mGroupMemberTV.text = holder.mGroupMemberTV.text.toString().replace("s", "")
+                    holder.mGroupMemberTV.text = holder.mGroupMemberText.removeSuffix("s")
+                } else {
+                    holder.mGroupMemberTV.text = holder.mGroupMemberText
                 }
 
                 holder.mGroupMemberCountTv.text = teamListItem.membersCount.toString()
@@ -375,7 +380,6 @@ class GroupListV3TypeAdapter(
             holder.mButtonGroupInvitedV2Accept.isEnabled = false
             holder.mButtonGroupInvitedV2Decline.isEnabled = false
             if (it.size > positionOfItem) {
-                it[positionOfItem].isPending = false
                 listener?.let { groupCardAdapterListener ->
 
                     val single: Single<ResponseResult>? = groupCardAdapterListener.sendGroupInviteResponse(teamListItem.id, isAcceptRequest, isJoinRequest)
@@ -383,12 +387,14 @@ class GroupListV3TypeAdapter(
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<ResponseResult>() {
                                 override fun onSuccess(value: ResponseResult) {
+                                    teamListItem.isPending = false
+                                    val currentPosition: Int = groupList?.indexOfFirst { group -> group.id == teamListItem.id } ?: -1
                                     if (!isJoinRequest) {
-                                        removeItem(positionOfItem)
+                                        if (currentPosition != -1) removeItem(currentPosition)
                                     } else {
                                         teamListItem.isMember = true
                                         teamListItem.membersCount = teamListItem.membersCount + 1
-                                        updateItem(positionOfItem, teamListItem)
+                                        if (currentPosition != -1) updateItem(currentPosition, teamListItem)
                                     }
 
                                     if (isAcceptRequest || isJoinRequest) {
@@ -411,7 +417,8 @@ class GroupListV3TypeAdapter(
                                     holder.mButtonGroupInvitedV2Accept.isEnabled = true
                                     holder.mButtonGroupInvitedV2Decline.isEnabled = true
 
-                                    notifyItemChanged(positionOfItem)
+                                    val currentPosition: Int = groupList?.indexOfFirst { group -> group.id == teamListItem.id } ?: -1
+                                    if (currentPosition != -1) notifyItemChanged(currentPosition)
 
                                     listener?.onShowMessage(holder.mStringErrorTitle, holder.mStringAcceptDeclineFailMessage)
                                     if (EdDataConstant.enableFlag) Timber.e("Error occurred in acceptDeclineGroupInvite===>>>%s", error.message)
@@ -614,8 +621,14 @@ class GroupListV3TypeAdapter(
         @BindView(R.id.shimmerFrameLayout_groupListItem)
         lateinit var mShimmerLayout: ShimmerFrameLayout
 
+        var mAcceptText: CharSequence = ""
+
+        var mGroupMemberText: String = ""
+
         init {
             ButterKnife.bind(this, itemView)
+            mAcceptText = mButtonGroupInvitedV2Accept.text
+            mGroupMemberText = mGroupMemberTV.text.toString()
         }
     }
 }
