@@ -80,7 +80,7 @@ class GroupAllMembersV3Adapter(val mContext: Context, val mUser: User) : Recycle
         } else {
             // While loading, every row is a grey placeholder circle with a 1px white outline
             // instead of an avatar.
-            viewHolder.totalCountTextView.background = viewHolder.mCircularDrawable
+            viewHolder.totalCountTextView.background = viewHolder.mCircularDrawable.mutate()
             val mutableLayerDrawable = viewHolder.totalCountTextView.background
             // The cast requires circular_bg to inflate as a GradientDrawable; any other drawable
             // type throws here.

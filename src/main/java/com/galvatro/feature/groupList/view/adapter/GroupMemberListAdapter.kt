@@ -232,7 +232,7 @@ class GroupMemberListAdapter(var mContext: Context,
             viewHolder.mTvTotalMembersCount!!.visibility = View.GONE
             // The placeholder reuses circular_bg, filled with the shimmer colour and given a 1px
             // white stroke.
-            viewHolder.mUserImage!!.background = viewHolder.mCircularDrawable
+            viewHolder.mUserImage!!.background = viewHolder.mCircularDrawable?.mutate()
             val bgShape = viewHolder.mUserImage!!.background as GradientDrawable
             bgShape.setColor(viewHolder.mShimmerBackgroundColor)
             bgShape.setStroke(1, viewHolder.mWhiteColor)
