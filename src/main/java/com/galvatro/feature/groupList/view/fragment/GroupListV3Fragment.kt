@@ -396,9 +396,9 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
                 // "pending" selects tab 1 and "all" selects tab 2. Any other value keeps the tab
                 // chosen above.
                 if (tabId == "pending") {
-                    selectTab(1)
+                    mGroupTypeViewPager.currentItem = 1
                 } else if (tabId == "all") {
-                    selectTab(2)
+                    mGroupTypeViewPager.currentItem = 2
                 }
             }
         } catch (exception: Exception) {
@@ -741,6 +741,13 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
     }
 
     override fun hideRefreshing() {
+        teamAdapter?.removeLoadingItem()
+        teamAdapter?.clearLoadingMore()
+        if (offset == 0) {
+            teamAdapter?.clearGroups()
+        }
+        hideRefreshIndicator()
+        updateEmptyView()
         showSnackBarMessage(mSomethingWentWrongMessage)
     }
 
