@@ -729,6 +729,8 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         // Pending presenter work is cancelled with the view, so no results arrive at unbound
         // views.
         mGroupListV3Presenter.unsubscribeAll()

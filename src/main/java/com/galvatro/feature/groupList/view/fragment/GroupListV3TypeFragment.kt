@@ -501,6 +501,12 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
     }
 
     override fun hideRefreshing() {
+        adapter?.removeLoadingItem()
+        adapter?.clearLoadingMore()
+        if (offset == 0)
+            adapter?.clearGroups()
+        stopRefreshing()
+        updateEmptyState()
         showMessage(mSomethingWentWrongMessage)
     }
 
@@ -544,6 +550,8 @@ class GroupListV3TypeFragment : LoadDataFragment(), GroupListV3View {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         try {
             if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
                 mEventBus.unregister(this)
