@@ -68,6 +68,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     private var unbinder: Unbinder? = null
     private var carouselType: String? = null
     private var carouselId: String? = null
+    private var sessionSubscriber: SingleSubscriber<*>? = null
     // endregion
 
     // region Private methods
@@ -127,7 +128,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     private fun fetchUser() {
         // The toolbar is set up only when the user lookup succeeds. On error, the fragment is
         // added at once, and loggedInUser and loggedInOrganization stay null.
-        mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
+        val subscriber = object : SingleSubscriber<User>() {
             override fun onSuccess(user: User?) {
                 this@GroupMemberListV3Activity.user = user
                 ActionBarUtil.setupToolbar(this@GroupMemberListV3Activity.context, mToolbar, getToolbarTitle(), true, true,
@@ -141,7 +142,9 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
                 }
                 initializeActivity()
             }
-        })
+        }
+        sessionSubscriber = subscriber
+        mSessionManagerService.fetchList(subscriber)
     }
 
     /**
@@ -150,7 +153,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     private fun fetchOrganization() {
         // The fragment is added from here whether the organization lookup succeeds or fails.
         if (user != null) {
-            mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
+            val subscriber = object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organization: Organization?) {
                     this@GroupMemberListV3Activity.organization = organization
                     initializeActivity()
@@ -162,7 +165,9 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
                     }
                     initializeActivity()
                 }
-            }, user!!.organizationId)
+            }
+            sessionSubscriber = subscriber
+            mSessionManagerService.fetchByCode(subscriber, user!!.organizationId)
         }
     }
     // endregion
@@ -232,6 +237,7 @@ class GroupMemberListV3Activity : BaseActivity(), HasComponent<GroupMemberListV3
     }
 
     override fun onDestroy() {
+        sessionSubscriber?.unsubscribe()
         super.onDestroy()
         unbinder?.unbind()
     }
