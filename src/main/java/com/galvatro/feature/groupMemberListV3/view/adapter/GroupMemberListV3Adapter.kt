@@ -309,9 +309,11 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
 
                 holder.mSuggestedInfluencerImageView.setOnClickListener { showMemberOptions(influencer, holder.adapterPosition) }
                 holder.mSuggestedInfluencerName.setOnClickListener { showMemberOptions(influencer, holder.adapterPosition) }
-                // The unchecked drawable is reset on every bind because holders are reused between
-                // rows.
-                holder.mUserCheckBox.setButtonDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.unchecked_drawable, orgPrimaryColor))
+                // The check state and its drawable are reset on every bind because holders are
+                // reused between rows.
+                val isSelected = selectedUsers?.contains(influencer) == true
+                holder.mUserCheckBox.isChecked = isSelected
+                holder.mUserCheckBox.setButtonDrawable(DrawableUtil.getTintedDrawable(context, if (isSelected) R.drawable.ic_plus_svg else R.drawable.unchecked_drawable, orgPrimaryColor))
                 holder.mUserCheckBox.setOnClickListener { view ->
                     val checkBox = view as CheckBox
                     // The selection list is created on the first checkbox tap. clearSelectedUsers
@@ -336,6 +338,7 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
                 // the button's space.
                 if (UserPermissionUtil.isFollowRestricted(influencer, currentUser) || influencer.isSuspended) {
                     holder.mFollowInfluencerButton.visibility = View.INVISIBLE
+                    holder.mUserCheckBox.visibility = View.GONE
                 } else if (!selectionMode) {
                     holder.mFollowInfluencerButton.visibility = View.VISIBLE
                     holder.mUserCheckBox.visibility = View.GONE
@@ -395,9 +398,10 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
                                                 influencer.following = true
                                                 ++influencer.followersCount
 
-                                                if (holder.adapterPosition >= 0) {
-                                                    userList?.set(holder.adapterPosition, influencer)
-                                                    notifyItemChanged(holder.adapterPosition, influencer)
+                                                val index = userList?.indexOf(influencer) ?: -1
+                                                if (index >= 0) {
+                                                    userList?.set(index, influencer)
+                                                    notifyItemChanged(index, influencer)
                                                 }
 
                                                 influencer.let { CleverTapUtil.trackUserFollowUnFollow(it, true) }
@@ -408,9 +412,10 @@ class GroupMemberListV3Adapter(mContext: Context, recyclerView: RecyclerView, in
 
                                             override fun onError(throwable: Throwable) {
                                                 influencer.following = false
-                                                if (holder.adapterPosition >= 0) {
-                                                    userList?.set(holder.adapterPosition, influencer)
-                                                    notifyItemChanged(holder.adapterPosition, influencer)
+                                                val index = userList?.indexOf(influencer) ?: -1
+                                                if (index >= 0) {
+                                                    userList?.set(index, influencer)
+                                                    notifyItemChanged(index, influencer)
                                                 }
                                             }
                                         })

@@ -401,9 +401,10 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                                 influencer.following = true
                                                 ++influencer.followersCount
 
-                                                if (holder.adapterPosition >= 0) {
-                                                    influencers?.set(holder.adapterPosition, influencer)
-                                                    notifyItemChanged(holder.adapterPosition, influencer)
+                                                val index = influencers?.indexOf(influencer) ?: -1
+                                                if (index >= 0) {
+                                                    influencers?.set(index, influencer)
+                                                    notifyItemChanged(index, influencer)
                                                 }
 
                                                 influencer.let { CleverTapUtil.trackUserFollowUnFollow(it, true) }
@@ -414,9 +415,10 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
 
                                             override fun onError(throwable: Throwable) {
                                                 influencer.following = false
-                                                if (holder.adapterPosition >= 0) {
-                                                    influencers?.set(holder.adapterPosition, influencer)
-                                                    notifyItemChanged(holder.adapterPosition, influencer)
+                                                val index = influencers?.indexOf(influencer) ?: -1
+                                                if (index >= 0) {
+                                                    influencers?.set(index, influencer)
+                                                    notifyItemChanged(index, influencer)
                                                 }
                                             }
                                         })
