@@ -127,6 +127,10 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
     private var adapter: GroupMemberListV3Adapter? = null
     private var isReset: Boolean = false
     private var offset = 0
+    private var screenType: String? = null
+    private var groupId = 0
+    private var carouselType: String? = null
+    private var carouselId: String? = null
 
     private var user: User? = null
     private var hostContext: Context? = null
@@ -218,22 +222,24 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         const val PROGRESS_TYPE = "progress"
         const val SUGGESTED_INFLUENCER_HEADER = "suggested_influencer_header"
         /**
-         * These arguments live in companion fields, not in fragment arguments, so every instance
-         * reads whatever the most recent newInstance call stored, and the values persist across
-         * instances.
+         * These arguments are stored in the fragment arguments, so each instance keeps its own
+         * values and they survive a restore.
          */
-        private var screenType: String? = null
-        private var groupId = 0
+        private const val ARG_SCREEN_TYPE = "screen_type"
+        private const val ARG_GROUP_ID = "group_id"
+        private const val ARG_CAROUSEL_TYPE = "carousel_type"
+        private const val ARG_CAROUSEL_ID = "carousel_id"
         var emails: List<String>? = null
-        private var carouselType: String? = null
-        private var carouselId: String? = null
 
         fun newInstance(screenType: String?, groupId: Int, carouselType: String?, carouselId: String?): GroupMemberListV3Fragment {
-            this.screenType = screenType
-            this.groupId = groupId
-            this.carouselType = carouselType
-            this.carouselId = carouselId
-            return GroupMemberListV3Fragment()
+            val args = Bundle()
+            args.putString(ARG_SCREEN_TYPE, screenType)
+            args.putInt(ARG_GROUP_ID, groupId)
+            args.putString(ARG_CAROUSEL_TYPE, carouselType)
+            args.putString(ARG_CAROUSEL_ID, carouselId)
+            val fragment = GroupMemberListV3Fragment()
+            fragment.arguments = args
+            return fragment
         }
 
     }
@@ -488,6 +494,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
         // Injection must run before loadData, because it assigns the presenter and attaches this
         // view.
         initComponent()
+        offset = 0
         loadData()
         if (!SystemUtil.hasInternetConnection(hostContext)) {
             showNoInternetSnackbar()
@@ -496,6 +503,12 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        arguments?.let {
+            screenType = it.getString(ARG_SCREEN_TYPE)
+            groupId = it.getInt(ARG_GROUP_ID)
+            carouselType = it.getString(ARG_CAROUSEL_TYPE)
+            carouselId = it.getString(ARG_CAROUSEL_ID)
+        }
         hostContext = activity
         // The host activity supplies user, organization and session data. If it does not implement
         // the listener, these stay null and ids fall back to 0.
