@@ -166,7 +166,7 @@ class GroupMemberListV3OptionsBottomSheetDialog(
             // position, which is why the calls below qualify it with this@.
             override fun onItemSelected(
                 parent: AdapterView<*>?,
-                view: View,
+                view: View?,
                 position: Int,
                 id: Long
             ) {

@@ -689,7 +689,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                 object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {

@@ -1498,7 +1498,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             mSpinnerMobileCode.adapter = adapter
             mSpinnerMobileCode.setSelection(getSelectedDialCodeIndex(item))
             mSpinnerMobileCode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+                override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                     val model = parent.getItemAtPosition(position) as DialCodeModel
                     mEtMobileCode.text = model.code
                     val arrayFilter = arrayOfNulls<InputFilter>(1)
