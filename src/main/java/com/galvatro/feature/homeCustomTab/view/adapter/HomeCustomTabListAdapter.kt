@@ -188,6 +188,7 @@ class HomeCustomTabListAdapter(
         // Set the title text or hide the view if title is null
         if (courseTitle != null) {
             holder.assignSmartbiteName.text = courseTitle
+            holder.assignSmartbiteName.visibility = View.VISIBLE
         } else {
             holder.assignSmartbiteName.visibility = View.GONE
 
