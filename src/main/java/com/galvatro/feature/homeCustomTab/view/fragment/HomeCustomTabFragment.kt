@@ -168,6 +168,9 @@ class HomeCustomTabFragment : LoadDataFragment(), HomeCustomTabView {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     override fun onDestroyView() {
