@@ -125,7 +125,9 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
         mLikeCardUseCase?.unsubscribe()
         mUnLikeCardUseCase?.unsubscribe()
         mBookmarkCard?.unsubscribe()
-        mUnLikeCardUseCase?.unsubscribe()
+        mDeleteCardUseCase?.unsubscribe()
+        markUserContentInCompletions?.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
         mPublishPathway?.unsubscribe()
         mGetUserAssignmentList?.unsubscribe()
         mUnBookmarkCard?.unsubscribe()
@@ -404,6 +406,11 @@ constructor(private val mWalletBalanceUseCase: WalletBalanceUseCase?,
             override fun onError(e: Throwable) {
                 if (EdDataConstant.enableFlag)
                     Timber.e("Mark as incomplete onError ==>> " + e.message)
+                if (view != null) {
+                    // DefaultErrorBundle turns the throwable into the text shown to the user.
+                    val message = DefaultErrorBundle(e as Exception).errorMessage
+                    view?.showToastMessageCallback(message)
+                }
             }
         }
 
