@@ -373,6 +373,10 @@ class HomeV2Presenter @Inject constructor(
             editSmartbite.unsubscribe()
         postGtcAccept.unsubscribe()
         channelInfo?.unsubscribe()
+        smartBiteScoreUseCase?.unsubscribe()
+        userClcDataUseCase?.unsubscribe()
+        markUserContentInCompletions.unsubscribe()
+        journeyPathwayAnalytics.unsubscribe()
     }
 
     fun sendRestApiRequest(parameters: RestAPIServiceParameters) {
@@ -1048,13 +1052,13 @@ class HomeV2Presenter @Inject constructor(
         SingleSubscriber<String>() {
         override fun onSuccess(newAccessToken: String?) {
             // A non-null token is passed to the view together with the target organization.
-            newAccessToken?.let { view?.onOrganizationSwitchToken(it, organizationToSwitch) }?:view?.showLoader()
+            newAccessToken?.let { view?.onOrganizationSwitchToken(it, organizationToSwitch) }?:view?.hideLoader()
         }
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Error inside GetNewAccessTokenSubscriber() ==> Error : " + error?.message)
-            view?.showLoader()
+            view?.hideLoader()
         }
     }
 
