@@ -497,8 +497,8 @@ class HomeV2Presenter @Inject constructor(
     }
 
     // By default the first 10 results are requested (offset 0). The result goes to
-    // deleteCardCallback with the card and deleteMsg unchanged; an error is only logged and makes
-    // no view call.
+    // deleteCardCallback with the card and deleteMsg unchanged; an error message is shown by the
+    // view.
     fun fetchJourneyPathwayAnalytics(
         card: Card?,
         deleteMsg: String?,
@@ -750,6 +750,7 @@ class HomeV2Presenter @Inject constructor(
         override fun onError(e: Throwable?) {
             if (EdDataConstant.enableFlag)
                 Timber.e("JourneyPathwayAnalyticSubscriber On Error ==>> " + e?.message)
+            e?.message?.let { view?.showToastMessageCallback(it) }
         }
     }
 

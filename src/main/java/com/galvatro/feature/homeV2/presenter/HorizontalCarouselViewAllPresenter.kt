@@ -125,6 +125,7 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
         mGetPathwayDetailUseCase?.unsubscribe()
         mDismissCard?.unsubscribe()
         mGetUserAssignmentList.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
     }
 
     fun onPause() {
@@ -288,13 +289,14 @@ class HorizontalCarouselViewAllPresenter @Inject constructor(private val mGetTod
         }
 
         /**
-         * Errors are only logged, and only when enableFlag is set. The view is never told, so a
-         * delete flow waiting on deleteCardCallback gets no answer.
+         * Errors are logged only when enableFlag is set. The view is shown the error message, so a
+         * delete flow waiting on deleteCardCallback gets an answer.
          */
         override fun onError(e: Throwable?) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("JourneyPathwayAnalyticSubscriber On Error ==>> " + e?.message)
             }
+            view?.showToastMessageCallback(DefaultErrorBundle(e as? Exception).getErrorMessage())
         }
     }
 
