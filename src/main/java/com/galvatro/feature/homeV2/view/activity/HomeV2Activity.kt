@@ -1110,7 +1110,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     // Deferred setup runs only after the collapse has finished, and the references
                     // are then cleared so the finished handler and runnable are not kept.
                     updateViewVisibility()
-                    delayTimer = null
+                    handler3 = null
                     pendingRunnable = null
                 }
 
@@ -1330,7 +1330,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             override fun onError(error: Throwable?) {
                 resetRelatedOrganizationSwitchOnFailure()
             }
-        }, user)
+        }, selectedUser)
     }
 
     private fun initNavigationDrawer() {
@@ -2510,7 +2510,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                     showUpdateAppDialog(LaunchDarklyManager.isAppAvailableOnPlayStore(mContext, getCurrentUser()?.organizationId ?: 0),
                         LaunchDarklyManager.getLaunchDarklyPermission(mContext, currentUser, "forceAppUpdate"))
                 }
-                accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext,getCurrentUser()?.id ?: 0))
+                accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext,getCurrentUser()?.organizationId ?: 0))
                 loadHomeFeed()
                 scheduleAutoHide()
                 homeV2Presenter!!.fetchCandidatesKey(mContext, user)
@@ -3568,14 +3568,13 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
 
     /**
-     * Posts [delayedHideRunnable] on a new handler after three seconds.
+     * Posts [groupNotificationHideRunnable] on a new handler after three seconds.
      */
     private fun postDelayedHide() {
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
-        // one, such as the main thread. The new handler replaces the reference, which
-        // onAnimationEnd clears after the collapse.
+        // one, such as the main thread. The new handler replaces the reference.
         delayTimer = Handler()
-        delayTimer?.postDelayed(delayedHideRunnable, 3000L)
+        delayTimer?.postDelayed(groupNotificationHideRunnable, 3000L)
     }
 
     private fun initDraggablePanel() {
@@ -4717,7 +4716,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     internal fun hideGroupNotificationOk() {
         // Cancel the pending auto-hide first so it cannot fire again after the manual dismiss. If
         // delayTimer is null there is nothing queued.
-        delayTimer?.removeCallbacks(delayedHideRunnable)
+        delayTimer?.removeCallbacks(groupNotificationHideRunnable)
         hideGroupNotification()
     }
 
@@ -4915,7 +4914,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             handler2!!.removeCallbacks(firstRunnable)
         }
         if (delayTimer != null) {
-            delayTimer!!.removeCallbacks(delayedHideRunnable)
+            delayTimer!!.removeCallbacks(groupNotificationHideRunnable)
         }
         getAssignmentPresenter().detachView()
     }
@@ -4989,6 +4988,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             mNetworkBroadcastReceiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         )
+        mIsReceiverRegistered = true
     }
 
     public override fun onStop() {
@@ -4997,6 +4997,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // Paired with the registerReceiver call in onStart. Android throws
         // IllegalArgumentException when unregistering a receiver that is not registered, so both
         // calls must stay in these two matching lifecycle methods.
+        mIsReceiverRegistered = false
         mContext.unregisterReceiver(mNetworkBroadcastReceiver)
         // The download progress sheet is hidden whenever the activity stops, so it is not left
         // showing when the user returns.
