@@ -222,7 +222,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
                 }
 
                 NavigationDrawerSection.NOVARTIS_SUPPORT -> {
-                    BrowserNavigator.openBrowser(activityContext, "https:/share.example/sites/support/Support*20Page.pdf", "", false, organization?.id ?: 0)
+                    BrowserNavigator.openBrowser(activityContext, "https://share.example/sites/support/Support%20Page.pdf", "", false, organization?.id ?: 0)
                 }
                 NavigationDrawerSection.DELL_HELP -> if (PresentationUtility.isAlternateDomainType(organization?.hostName)) {
                     navigateToChannelCardsScreen(5769)
@@ -472,7 +472,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
      * organization is null or the list is null or empty, the whole section is hidden.
      */
     private fun setupRelatedOrganizations() {
-        relatedOrganizations = user?.relatedOrgs
+        relatedOrganizations = user?.relatedOrgs?.toMutableList()
         var currentOrganizationIndex = -1
         var currentOrganization: RelatedOrganization? = null
         if (isNotEmptyList(relatedOrganizations) && organization != null) {
@@ -502,6 +502,8 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
             // empty list.
             if (isNotEmptyList(relatedOrganizations)) {
                 showRelatedOrganizationList()
+                mCurrentOrganizationContainer.isEnabled = true
+                mCurrentOrganizationContainer.isClickable = true
             } else {
                 mIvRelatedOrganizationDropDownArrow.visibility = View.GONE
                 mCurrentOrganizationContainer.isEnabled = false
@@ -628,6 +630,7 @@ class NavigationDrawerHomeV2Fragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mEventBus.unregister(this)
         unbinder?.unbind()
     }
 
