@@ -340,6 +340,9 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
     fun updateOrganizationList(userOrganizationCollection: List<User>?) {
         organizationAdapter?.setOrganizations(userOrganizationCollection)
 
+        if (!this::mProgressBarLayout.isInitialized || !this::mAddAccountLayout.isInitialized) {
+            return
+        }
         mProgressBarLayout.visibility = View.GONE
         // The add-account row appears only for the main product or the secondary brand.
         if (PresentationUtility.isMainProduct() || PresentationUtility.isSecondaryBrand()) {
@@ -528,6 +531,6 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
         } else {
             listener?.onSwitchFailed()
         }
-        isEditMode = !isEditMode
+        isEditMode = false
     }
 }
