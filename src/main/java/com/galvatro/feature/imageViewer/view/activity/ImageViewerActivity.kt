@@ -151,6 +151,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
     private var user: User? = null
     private var clickedOnProfilePic = false
     private var sessionUser: User? = null
+    private var pendingImageUri: Uri? = null
 //endregion
 
     private var component: ImageViewerComponent? = null
@@ -168,8 +169,8 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
         context = this
         initComponent()
 
-        // loadImage does not run here. It runs only once fetchSessionUser delivers the session
-        // user, because URL resolution and the progress tint both depend on it.
+        // loadImage does not run here. It runs only once fetchSessionUser finishes, because URL
+        // resolution and the progress tint both depend on the session user.
         applicationComponent.inject(this)
         fetchSessionUser()
     }
@@ -287,11 +288,12 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 }
 
                 override fun onError(cause: Throwable) {
-                    // Only a log line is written on failure. The image is not loaded and
-                    // sessionUser stays null.
+                    // A log line is written on failure, and the image is loaded with
+                    // sessionUser left null.
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get user from session manager %s", cause.message)
                     }
+                    this@ImageViewerActivity.loadImage()
                 }
             })
     }
@@ -324,6 +326,8 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
             var imageUri: Uri? = CropImage.getPickImageResultUri(this, mResultIntent)
             val requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
             if (requirePermissions) {
+                // onRequestPermissionsResult crops this pick once the permission is granted.
+                pendingImageUri = imageUri
                 requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         0)
             } else {
@@ -346,10 +350,10 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
         // After a successful crop, the cropped file's path is uploaded. Result code 204 is
         // reported as a failure, and any other result is ignored.
         if (requestCode == 203) {
-            val result: CropImageView.CropResult = CropImage.getActivityResult(mResultIntent)
+            val result: CropImageView.CropResult? = CropImage.getActivityResult(mResultIntent)
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    val resultUri = result.getUri()
+                    val resultUri = result?.getUri() ?: return
                     uploadImage(resultUri.path)
                 }
                 204 -> showMessage("Cropping failed: ")
@@ -390,6 +394,9 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
+            0 -> if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pendingImageUri?.let { CameraDataUtil.startCropImage(this, it) }
+            }
             3 -> try {
                 // Only the first result is checked. pickImage re-checks every permission and asks
                 // again for any that are still missing.
@@ -402,7 +409,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
                 }
             }
             2 -> try {
-                if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.size > 0 && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     pickImage()
                 }
             } catch (e: Exception) {
