@@ -282,17 +282,22 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
         // is evaluated.
         try {
             if (isNotNull(topicLabels) && searchIndex < (topicLabels?.size ?: 0) && isNotNull(user)) {
-                // No request is sent when featuredRequestUrl or the current label is null, but the
-                // index still advances.
+                // No request is sent when featuredRequestUrl or the current label is null; the
+                // index still advances and the next label is tried at once.
+                var requestSent = false
                 featuredRequestUrl?.let {
                     topicLabels?.get(searchIndex)?.let { query ->
                         getSearchParameter(query, searchOffset)?.let { parameter ->
                             mFeaturedProviderPresenter.search(it, parameter, refreshing)
+                            requestSent = true
                         }
                     }
                 }
                 // Advances after each attempt, so the next call moves to the following label.
                 searchIndex++
+                if (!requestSent) {
+                    doSearch()
+                }
             } else {
                 showEmptyState()
             }
@@ -510,9 +515,9 @@ class FeaturedProviderFragment : LoadDataFragment(), FeaturedProviderListView {
             try {
                 val learningTopicList: List<Topic?>? = user?.profile?.learningTopics
                 if (isNotNull(learningTopicList)) {
-                    // Uses the profile's list itself as the result when it is present, so the
-                    // empty-label topic below is added to that same list.
-                    listTopic = learningTopicList as MutableList<Topic>
+                    // Copies the profile's list when it is present, so the empty-label topic
+                    // below is added to the copy only.
+                    listTopic = ArrayList(learningTopicList as List<Topic>)
                 }
             } catch (e: Exception) {
                 if(EdDataConstant.enableFlag){ Timber.e("Exception occured getLearningTopics: %s", e.message) }
