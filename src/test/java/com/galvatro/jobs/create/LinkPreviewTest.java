@@ -55,6 +55,31 @@ public class LinkPreviewTest extends CreateJobs {
         assertEquals(7, updated.id);
     }
 
+    /** The screen turned (recreated) while editing: the edit still comes back as the result. */
+    @Test
+    public void editLinkPreviewAfterRotation() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        Resource resource = new Resource();
+        resource.id = 7;
+        resource.url = "https://blog.acme.test/readable-code";
+        resource.title = "Readable code";
+        resource.type = "article";
+        Intent intent = EditLinkPreviewActivity.createIntent(app);
+        intent.putExtra("edit_link_resource", resource);
+        org.robolectric.android.controller.ActivityController<EditLinkPreviewActivity> controller =
+                org.robolectric.Robolectric.buildActivity(EditLinkPreviewActivity.class, intent).setup();
+        idle(2);
+        controller.recreate();
+        idle(2);
+        EditLinkPreviewActivity screen = controller.get();
+        ((TextView) screen.findViewById(R.id.edt_editLinkPreview_titleField)).setText("Readable code, revisited");
+        click(screen, R.id.mb_editLinkPreview_updateButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Resource updated = (Resource) shadowOf(screen).getResultIntent().getSerializableExtra("edit_link_resource");
+        assertEquals("Readable code, revisited", updated.title);
+        assertEquals(7, updated.id);
+    }
+
     @Test
     public void newPreviewImage() {
         JsonObject stored = new JsonObject();
