@@ -407,6 +407,19 @@ public class ChannelsTest {
         assertTrue(Screens.get(backend, user, "/api/v2/cards/101").get("isOfficial").getAsBoolean());
     }
 
+    /** #73 opened for two types, the second before the first screen shows: each list keeps its own type as title. */
+    @Test
+    public void featuredProvidersKeepTheirType() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        Intent featured = FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "featured");
+        Intent labs = FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "Virtual lab");
+        FeaturedProviderVerticalListActivity screen = Screens.open(FeaturedProviderVerticalListActivity.class, featured);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("featured"));
+        assertFalse(Screens.texts(screen).toString(), Screens.texts(screen).contains("Virtual lab"));
+        FeaturedProviderVerticalListActivity other = Screens.open(FeaturedProviderVerticalListActivity.class, labs);
+        assertTrue(Screens.texts(other).toString(), Screens.texts(other).contains("Virtual lab"));
+    }
+
     /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
     @Test
     public void podcastExplorer() throws Exception {
