@@ -155,7 +155,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun showPermissionError(message: String) {
-                        showPermissionError(message)
+                        this@PathwayJourneyDetailV2Activity.showMessage(message)
                     }
 
                     // Returns null when no matching fragment exists, so callers must handle a

@@ -184,7 +184,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
                 }
 
                 override fun showPermissionError(message: String) {
-                    showPermissionError(message)
+                    super@FileCardDetailV2Activity.showMessage(message)
                 }
 
                 override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {

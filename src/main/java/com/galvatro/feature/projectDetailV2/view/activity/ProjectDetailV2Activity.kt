@@ -208,7 +208,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun showPermissionError(mErrorMsgShareWithGroupPermission: String) {
-                showPermissionError(mErrorMsgShareWithGroupPermission)
+                this@ProjectDetailV2Activity.showMessage(mErrorMsgShareWithGroupPermission)
             }
 
             override fun onCardDetails(card: Card) {
