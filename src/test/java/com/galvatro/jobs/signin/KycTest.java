@@ -1,6 +1,7 @@
 package com.galvatro.jobs.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,6 +58,47 @@ public class KycTest {
     public void personalDetailsAreSavedAndTheMobileVerified() throws Exception {
         SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
         Activity form = SignIn.open(FspRegistrationActivity.class, new Intent().putExtra("screen_type", "from_profile"));
+        fillDetails(form);
+        SignIn.type(form, R.id.et_otherDetails_mobile, "9876543210");
+        SignIn.tap(form, R.id.tv_otherDetails_mobileVerify);
+        String code = learner().get("pendingOtp").getAsString();
+        ViewGroup pin = form.findViewById(R.id.pinView_otherDetailsOtp_pinView);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        SignIn.idle(2);
+        SignIn.tap(form, R.id.btn_next);
+
+        JsonObject details = learner().getAsJsonObject("personalDetails");
+        assertEquals("Leo Learner", details.get("name").getAsString());
+        assertEquals(0, details.get("gender").getAsInt());
+        assertEquals(backend.records("pincodes").get(0).get("pincode").getAsString(), details.get("pincode").getAsString());
+        assertEquals("17-05-1995", details.get("dob").getAsString());
+        assertTrue(learner().get("phoneVerified").getAsBoolean());
+        Dialog eligible = ShadowDialog.getLatestDialog();
+        assertEquals(form.getString(R.string.goi_eligible_title), ((TextView) eligible.findViewById(R.id.dialog_title)).getText().toString());
+        eligible.findViewById(R.id.ok_button).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    /**
+     * #79: a mobile number of nine digits shows the mobile error at "verify", and nothing is saved or texted; with
+     * the misplaced negation any non-empty number went to the server.
+     */
+    @Test
+    public void aShortMobileNumberIsNotSent() throws Exception {
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        Activity form = SignIn.open(FspRegistrationActivity.class, new Intent().putExtra("screen_type", "from_profile"));
+        fillDetails(form);
+        SignIn.type(form, R.id.et_otherDetails_mobile, "987654321");
+        SignIn.tap(form, R.id.tv_otherDetails_mobileVerify);
+        assertFalse(learner().has("personalDetails"));
+        assertFalse(learner().has("pendingOtp"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_otherDetails_mobileError).getVisibility());
+    }
+
+    /** The form's fields before the mobile number: names, gender, category, address and pin code, e-mail, birth date. */
+    private static void fillDetails(Activity form) throws Exception {
         SignIn.type(form, R.id.et_full_name, "Leo Learner");
         SignIn.type(form, R.id.et_father_name, "Lars Learner");
         SignIn.type(form, R.id.et_mother_name, "Lena Learner");
@@ -77,26 +120,6 @@ public class KycTest {
         date.updateDate(1995, 4, 17);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignIn.idle(1);
-        SignIn.type(form, R.id.et_otherDetails_mobile, "9876543210");
-        SignIn.tap(form, R.id.tv_otherDetails_mobileVerify);
-        String code = learner().get("pendingOtp").getAsString();
-        ViewGroup pin = form.findViewById(R.id.pinView_otherDetailsOtp_pinView);
-        for (int i = 0; i < code.length(); i++) {
-            ((EditText) pin.getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-        SignIn.idle(2);
-        SignIn.tap(form, R.id.btn_next);
-
-        JsonObject details = learner().getAsJsonObject("personalDetails");
-        assertEquals("Leo Learner", details.get("name").getAsString());
-        assertEquals(0, details.get("gender").getAsInt());
-        assertEquals(backend.records("pincodes").get(0).get("pincode").getAsString(), details.get("pincode").getAsString());
-        assertEquals("17-05-1995", details.get("dob").getAsString());
-        assertTrue(learner().get("phoneVerified").getAsBoolean());
-        Dialog eligible = ShadowDialog.getLatestDialog();
-        assertEquals(form.getString(R.string.goi_eligible_title), ((TextView) eligible.findViewById(R.id.dialog_title)).getText().toString());
-        eligible.findViewById(R.id.ok_button).performClick();
-        assertTrue(form.isFinishing());
     }
 
     private JsonObject learner() {
