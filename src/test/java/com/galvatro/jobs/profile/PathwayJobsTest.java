@@ -290,6 +290,23 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(app.getString(R.string.dismiss_assignment_success_message), ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * #79: on a file card's page in a pathway, ⋮ Download says the download started (the page's sheet listener passed
+     * its message to itself until the stack overflowed).
+     */
+    @Test
+    public void fileCardPageDownloadInAPathway() throws Exception {
+        String pathway = post("/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Handouts\",\"pack_card_ids\":[\"103\",\"105\"]}}").get("id").getAsString();
+        CardNavigator.openPathwayConsumption(host, pathway, 1, "feed");
+        Activity pages = started();
+        awaitShows(pages, "guide.pdf");
+        pages.findViewById(R.id.iv_consumptionToolbarV2_overflowMenu).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        choose(R.string.download);
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(app.getString(R.string.message_downloading_started), ShadowToast.getTextOfLatestToast());
+    }
+
     private JsonObject post(String path, String body) throws Exception {
         java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
         request.setRequestMethod("POST");
