@@ -111,6 +111,25 @@ public class GroupsTest {
         assertFalse(declined.get("isMember").getAsBoolean() || declined.get("isPending").getAsBoolean());
     }
 
+    /** #75: a link to the group list's Pending tab ("tab_type" pending) opens the list on that tab, with the invitation. */
+    @Test
+    public void linkOpensPendingTab() throws Exception {
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/2/invite", "{\"user_ids\":[3]}");
+        GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent().putExtra("tab_type", "pending"));
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vp_homeTabV2_groupTabViewPager)).getCurrentItem());
+        assertTrue(Screens.rows(screen, R.id.rv_groupListV3TypeFragment_groupList).contains("Platform team"));
+    }
+
+    /** #74: the group list while the server cannot be reached: the loading rows go and the list says it found no group. */
+    @Test
+    public void groupListWithoutServer() throws Exception {
+        backend.stop();
+        GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
+        android.view.View decor = screen.getWindow().getDecorView();
+        assertEquals(null, Screens.shown(decor, R.id.rv_groupListV3TypeFragment_groupList));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains(screen.getString(R.string.no_group_found_message)));
+    }
+
     /** #76: a group row opens the group (BaseNavigator.navigateToGroupDetail's host and extras): its name and tabs, its channels (GET .../channels.json). */
     @Test
     public void openGroup() throws Exception {
