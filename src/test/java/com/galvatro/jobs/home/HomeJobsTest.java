@@ -284,6 +284,20 @@ public class HomeJobsTest {
         assertFalse(ProgramStart.texts(chat).toString(), ProgramStart.texts(chat).contains("Design tokens") || bot.isFinishing());
     }
 
+    /** The chat bot offers its options again once it has told how many cards it found for the topic. */
+    @Test
+    public void chatBotOffersItsOptionsAfterTheFoundCount() throws Exception {
+        Activity bot = open(EdBotActivity.class, EdBotActivity.Companion.newIntent(RuntimeEnvironment.getApplication()));
+        View chat = bot.findViewById(R.id.edbot_rv);
+        touch(withText(chat, bot.getString(R.string.yes)));
+        settle();
+        ((TextView) bot.findViewById(R.id.post_comment)).setText("Design");
+        bot.findViewById(R.id.post_comment_button).performClick();
+        settle();
+        List<String> texts = ProgramStart.texts(chat);
+        assertTrue(texts.toString(), texts.contains("I found 2 SmartBites for you.") && texts.contains("Search content"));
+    }
+
     /** The first view under root showing text. */
     static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
