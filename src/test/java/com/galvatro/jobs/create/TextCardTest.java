@@ -50,4 +50,34 @@ public class TextCardTest extends CreateJobs {
         assertTrue(created.toString(), created.get("message").getAsString().contains("Steps before each release"));
         assertEquals("1", created.get("authorId").getAsString());
     }
+
+    /** On the settings screen a tag, then a duration typed digit by digit: the tag shows once, and the card keeps the duration. */
+    @Test
+    public void tagThenDurationOnSettings() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        Intent intent = TextCardCreationActivity.createIntent(app, false);
+        intent.putExtra("screen_type", "home_screen");
+        TextCardCreationActivity screen = open(TextCardCreationActivity.class, intent);
+        ((TextView) screen.findViewById(R.id.edt_cardCreationV2_titleField)).setText("Onboarding week");
+        ((RichEditor) screen.findViewById(R.id.edt_cardCreationV2_descriptionField)).setHtml("What the first week holds");
+        idle(1);
+        click(screen, R.id.btn_cardCreationV2_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        TextView tags = settings.findViewById(R.id.autoCompleteTv_cardCreateSettingV2_tagEditor);
+        tags.setText("onboarding");
+        tags.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        TextView hours = settings.findViewById(R.id.et_cardCreateSettingV2_hour);
+        TextView minutes = settings.findViewById(R.id.et_cardCreateSettingV2_minute);
+        hours.setText("1");
+        minutes.setText("3");
+        minutes.setText("30");
+        idle(1);
+        assertEquals(1, ((android.view.ViewGroup) settings.findViewById(R.id.chipGroup_cardCreateSettingV2_tags)).getChildCount());
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        JsonObject created = null;
+        for (JsonObject card : stored("cards")) if (card.has("title") && "Onboarding week".equals(card.get("title").getAsString())) created = card;
+        assertNotNull(stored("cards").toString(), created);
+        assertEquals(created.toString(), 5400, created.get("duration").getAsInt());
+    }
 }
