@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.galvatro.R;
 import com.galvatro.domain.model.Quiz;
 import com.galvatro.domain.model.QuizQuestion;
 import com.galvatro.feature.cardCreation.view.activity.QuizCreationActivity;
+import com.galvatro.feature.createInsight.view.activity.CardCreationActivity;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 
 import org.junit.Test;
@@ -54,5 +56,24 @@ public class QuizCardTest extends CreateJobs {
         QuizQuestion asked = loadCard(id).quiz.quizQuestions.get(0);
         assertEquals("What colour is the starboard light?", asked.question);
         assertEquals("Bright green", asked.questionOptions.get(1).option);
+    }
+
+    /** A quiz on the SmartCard screen: five answers, the fourth marked right, the third deleted: only the marked answer shows as right. */
+    @Test
+    public void deleteAnswerBeforeTheRightOne() {
+        signIn("admin@acme.test", "Admin#2024");
+        Intent intent = CardCreationActivity.createIntent(app);
+        intent.putExtra("card_creation_type", "Quiz");
+        intent.putExtra("screen_type", "home_screen");
+        CardCreationActivity screen = open(CardCreationActivity.class, intent);
+        for (int i = 0; i < 3; i++) click(screen, R.id.card_create_poll_quiz_add_option_text_view);
+        RecyclerView answers = layout(screen.findViewById(R.id.card_create_poll_quiz_card_option_recycler_view));
+        assertEquals(5, answers.getAdapter().getItemCount());
+        item(answers, 3).findViewById(R.id.edt_pollCardCreationV2_optionField).performLongClick();
+        item(answers, 2).findViewById(R.id.iv_pollCardCreationV2_deleteOption).performClick();
+        idle(1);
+        assertEquals(4, answers.getAdapter().getItemCount());
+        assertTrue(item(answers, 2).findViewById(R.id.edt_pollCardCreationV2_optionField).isSelected());
+        assertFalse(item(answers, 3).findViewById(R.id.edt_pollCardCreationV2_optionField).isSelected());
     }
 }
