@@ -290,4 +290,26 @@ public class ProfileJobsTest extends ProfileJobs {
         ProfileNavigator.openProfile(host, 3, false, "people_screen_type");
         assertEquals("1", ((android.widget.TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
     }
+
+    /** #79: my own picture's viewer: Edit, a picture from the gallery, then Back on the cropper leaves the viewer open on my picture. */
+    @Test
+    public void backOutOfCroppingMyPicture() throws Exception {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO);
+        BaseNavigator.navigateToImageViewer(host, "https://media.example/leo.png", "", me, true, false);
+        Activity viewer = started();
+        org.robolectric.Shadows.shadowOf(viewer).clickMenuItem(R.id.action_edit_smartbite);
+        idle(1);
+        java.io.File photo = new java.io.File(app.getCacheDir(), "me.png");
+        com.galvatro.ProgramStart.writePng(viewer, photo);
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(viewer).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(viewer).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(1);
+        android.content.Intent crop = org.robolectric.Shadows.shadowOf(viewer).getNextStartedActivityForResult().intent;
+        // Back on the cropper: it hands back no data.
+        org.robolectric.Shadows.shadowOf(viewer).receiveResult(crop, Activity.RESULT_CANCELED, null);
+        idle(1);
+        assertTrue("the viewer stays open", !viewer.isFinishing());
+        assertEquals(android.view.View.VISIBLE, viewer.findViewById(R.id.touchImageView_BannerImage).getVisibility());
+    }
 }
