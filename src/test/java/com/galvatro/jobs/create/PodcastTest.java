@@ -1,7 +1,9 @@
 package com.galvatro.jobs.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.galvatro.R;
 import com.galvatro.domain.model.Card;
 import com.galvatro.feature.createInsight.view.activity.CardCreationSettingV2Activity;
 import com.galvatro.feature.createPodcast.view.activity.PodcastPreviewScreenActivity;
+import com.galvatro.feature.createPodcast.view.fragment.PodcastPreviewBottomSheet;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -60,6 +63,47 @@ public class PodcastTest extends CreateJobs {
         JsonObject audio = created.getAsJsonArray("filestack").get(0).getAsJsonObject();
         assertEquals(file.get("id").getAsString(), audio.get("handle").getAsString());
         assertEquals(file.get("key").getAsString(), audio.get("key").getAsString());
+    }
+
+    /** A new podcast whose audio is recorded again (Retry, Record) after the first Next is made with the new recording. */
+    @Test
+    public void recordedAgainPodcastKeepsTheNewRecording() throws java.io.IOException {
+        signIn("maria@acme.test", "Maria#2024");
+        java.io.File first = new java.io.File(app.getCacheDir(), "standup.mp3");
+        java.io.File second = new java.io.File(app.getCacheDir(), "standup-again.mp3");
+        java.nio.file.Files.write(first.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4});
+        java.nio.file.Files.write(second.toPath(), new byte[]{'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0, 5, 6, 7, 8, 9});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(first.getPath())), new ShadowMediaPlayer.MediaInfo(42_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(second.getPath())), new ShadowMediaPlayer.MediaInfo(48_000, 0));
+        Intent intent = PodcastPreviewScreenActivity.createIntent(app);
+        intent.putExtra("recorded_file_path", first.getPath());
+        intent.putExtra("import_from_phone", false);
+        PodcastPreviewScreenActivity screen = open(PodcastPreviewScreenActivity.class, intent);
+        ((TextView) screen.findViewById(R.id.edt_podCastCardCreationV2_titleField)).setText("Team stand-up");
+        click(screen, R.id.btn_podCastCardCreationV2_next);
+        runStartedServices(screen);
+        idle(2);
+        nextStarted(screen);
+        // Back from the settings screen, the user records the audio again.
+        click(screen, R.id.btn_podCastCardCreationV2_retry);
+        sheetView(fragment(screen, PodcastPreviewBottomSheet.class), R.id.clRecordAudio).performClick();
+        idle(1);
+        Intent recorder = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(recorder, Activity.RESULT_OK,
+                new Intent().putExtra("recorded_file_path", second.getPath()).putExtra("import_from_phone", false));
+        idle(1);
+        click(screen, R.id.btn_podCastCardCreationV2_next);
+        runStartedServices(screen);
+        idle(2);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        idle(2);
+        JsonObject created = null;
+        for (JsonObject c : stored("cards")) if ("Team stand-up".equals(c.get("message").getAsString())) created = c;
+        assertEquals(2, stored("files").size());
+        JsonObject audio = created.getAsJsonArray("filestack").get(0).getAsJsonObject();
+        assertEquals(stored("files").get(1).get("id").getAsString(), audio.get("handle").getAsString());
     }
 
     @Test
