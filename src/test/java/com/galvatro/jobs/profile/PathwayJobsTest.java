@@ -129,6 +129,46 @@ public class PathwayJobsTest extends ProfileJobs {
         assertShows(search, "Testing pathway");
     }
 
+    /** #83: a cover picture picked on the create screen and then removed is not uploaded; the pathway is made without it. */
+    @Test
+    public void removedCoverPictureIsNotUploaded() throws Exception {
+        CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
+        Activity create = started();
+        ((EditText) create.findViewById(R.id.et_add_title)).setText("Pathway without cover");
+        idle(1);
+        create.findViewById(R.id.btn_upload).performClick();
+        idle(1);
+        // The gallery option, the picture the gallery hands back and the cropper's result, as on a device.
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 1920);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(1);
+        java.io.File photo = new java.io.File(create.getCacheDir(), "cover.png");
+        com.galvatro.ProgramStart.writePng(create, photo);
+        android.content.Intent pick = shadowOf(create).getNextStartedActivityForResult().intent;
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(1);
+        android.content.Intent crop = shadowOf(create).getNextStartedActivityForResult().intent;
+        Activity cropper = org.robolectric.Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).create().get();
+        shadowOf(create).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle(1);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.remove_image_attachment).getVisibility());
+        // The gallery and the cropper are done with; only what Next starts is looked at below.
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        create.findViewById(R.id.remove_image_attachment).performClick();
+        idle(1);
+        create.findViewById(R.id.btn_add_update).performClick();
+        Activity settings = started();
+        assertEquals("CardCreationSettingV2Activity", settings.getClass().getSimpleName());
+        settings.findViewById(R.id.btn_cardCreateSettingV2_create).performClick();
+        runStartedServices();
+        until(() -> created("Pathway without cover"));
+        JsonObject made = server.records("cards").stream().filter(c -> c.has("title") && "Pathway without cover".equals(c.get("title").getAsString())).findFirst().get();
+        assertTrue(made.toString(), !made.has("filestack") || made.getAsJsonArray("filestack").size() == 0);
+        assertTrue(server.records("files").isEmpty());
+    }
+
     /** #85: a pathway created with one of the organisation's badges for its completion carries that badge. */
     @Test
     public void pathwayCompletionBadge() throws Exception {
