@@ -1,6 +1,7 @@
 package com.galvatro.feature.feed.presenter
 
 import com.galvatro.data.constant.EdDataConstant
+import com.galvatro.domain.exception.DefaultErrorBundle
 import com.galvatro.domain.exception.ErrorBundle
 import com.galvatro.domain.feature.card.interactor.BookmarkCard
 import com.galvatro.domain.feature.card.interactor.LikeCard
@@ -173,8 +174,8 @@ class FeedPresenter @Inject constructor(
 	inner class FeedsSubscriber : SingleSubscriber<List<Card>>() {
 		/**
 		 * On failure an empty list is still rendered, so the view ends the load (loader, refresh
-		 * spinner, load-more row), and then the empty state or an error message is shown, as in
-		 * showError. The error is logged only when enableFlag is set.
+		 * spinner, load-more row), and then showError shows the empty state or an error message.
+		 * The error is logged only when enableFlag is set.
 		 */
 		override fun onError(e: Throwable) {
 			if (EdDataConstant.enableFlag) {
@@ -182,12 +183,7 @@ class FeedPresenter @Inject constructor(
 			}
 			hideLoading()
 			renderCards(ArrayList<Card>())
-			val exception = e as? Exception ?: Exception(e)
-			if (EdDomainUtility.isOfflineException(exception)) {
-				view?.showEmptyState()
-			} else {
-				view?.showMessage(ErrorMessageFactory.create(view?.getContext(), exception))
-			}
+			showError(DefaultErrorBundle(e as? Exception ?: Exception(e)))
 		}
 
 		override fun onSuccess(cards: List<Card>) {
