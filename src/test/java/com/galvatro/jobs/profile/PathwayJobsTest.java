@@ -330,10 +330,7 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(app.getString(R.string.dismiss_assignment_success_message), ShadowToast.getTextOfLatestToast());
     }
 
-    /**
-     * #79: on a file card's page in a pathway, ⋮ Download says the download started (the page's sheet listener passed
-     * its message to itself until the stack overflowed).
-     */
+    /** #81: on a file card's page in a pathway, ⋮ Download says the download started. */
     @Test
     public void fileCardPageDownloadInAPathway() throws Exception {
         String pathway = post("/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Handouts\",\"pack_card_ids\":[\"103\",\"105\"]}}").get("id").getAsString();

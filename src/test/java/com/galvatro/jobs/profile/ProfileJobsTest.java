@@ -291,7 +291,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals("1", ((android.widget.TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
     }
 
-    /** #79: my own picture's viewer: Edit, a picture from the gallery, then Back on the cropper leaves the viewer open on my picture. */
+    /** #95: my own picture's viewer: Edit, a picture from the gallery, then Back on the cropper leaves the viewer open on my picture. */
     @Test
     public void backOutOfCroppingMyPicture() throws Exception {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,

@@ -81,10 +81,7 @@ public class KycTest {
         assertTrue(form.isFinishing());
     }
 
-    /**
-     * #79: a mobile number of nine digits shows the mobile error at "verify", and nothing is saved or texted; with
-     * the misplaced negation any non-empty number went to the server.
-     */
+    /** #24: a mobile number of nine digits shows the mobile error at "verify", and nothing is saved or texted. */
     @Test
     public void aShortMobileNumberIsNotSent() throws Exception {
         SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
