@@ -236,7 +236,6 @@ public class CardCompletionActivity extends BaseActivity {
     private void playBadgeEarnAnimation() {
         mBadgeEarnLottieAnimationView.setAnimation(R.raw.badge_earn_animation);
         mBadgeEarnLottieAnimationView.setRepeatCount(0);
-        mBadgeEarnLottieAnimationView.playAnimation();
         mBadgeEarnLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -259,6 +258,7 @@ public class CardCompletionActivity extends BaseActivity {
             public void onAnimationRepeat(Animator animator) {
             }
         });
+        mBadgeEarnLottieAnimationView.playAnimation();
     }
 
     private void setBadgeInfo() {
