@@ -46,6 +46,11 @@ public class ProgramStart {
 
     /** Starts the launcher activity and follows the activities it starts; returns the one showing. */
     public static Activity startProgram() throws Exception {
+        return startProgram(screen -> false);
+    }
+
+    /** As startProgram, but stops waiting on a screen once it is ready (shows what the caller goes on with). */
+    public static Activity startProgram(java.util.function.Predicate<Activity> ready) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Android grants an app's normal permissions (network) at install; Robolectric grants none.
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE);
@@ -55,7 +60,7 @@ public class ProgramStart {
         launch.setClassName(app, launcher.activityInfo.name);
         Activity current = start(launch);
         for (int hops = 0; hops < 10; hops++) {
-            Intent next = settle(current);
+            Intent next = settle(current, ready);
             if (next == null || next.getComponent() == null) {
                 break;
             }
@@ -78,12 +83,12 @@ public class ProgramStart {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper, with time for background work, until the activity starts another or goes quiet. */
-    private static Intent settle(Activity activity) throws InterruptedException {
+    /** Runs the main looper, with time for background work, until the activity starts another, is ready or goes quiet. */
+    private static Intent settle(Activity activity, java.util.function.Predicate<Activity> ready) throws InterruptedException {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(activity.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null || ready.test(activity)) {
                 return next;
             }
             Thread.sleep(100);

@@ -85,7 +85,8 @@ public final class SignIn {
         } else {
             logOut((GalvaTroApplication) app);
         }
-        return ProgramStart.startProgram();
+        // The welcome screen is ready once its enterprise sign-in button stands (it starts nothing more by itself).
+        return ProgramStart.startProgram(screen -> screen.findViewById(R.id.appCompatButton_launcherFragment_enterpriseSignIn) != null);
     }
 
     /**
