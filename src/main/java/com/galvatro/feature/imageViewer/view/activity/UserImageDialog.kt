@@ -3,6 +3,7 @@ package com.galvatro.feature.imageViewer.view.activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 
@@ -62,7 +63,7 @@ class UserImageDialog(
         }
         mViewProfileText.paintFlags = mViewProfileText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // The link takes the organization's primary colour. Color.parseColor throws on an
-        // unparsable string, and show() swallows that, so no dialog appears.
+        // unparsable string, and show() catches and logs that, so no dialog appears.
         textColor = Color.parseColor(
             PresentationUtility.getOrgPrimaryColorString(
                 mContext, mUser?.organizationId ?: 0
@@ -86,7 +87,7 @@ class UserImageDialog(
      * This is used for show user profile image.
      */
     fun show() {
-        // Any failure while building or showing ends here, and the dialog is simply not shown.
+        // Any failure while building or showing ends here, is logged, and the dialog is not shown.
         try {
             val inflater = LayoutInflater.from(mContext)
             // Inflated without a parent because the builder attaches it through setView.
@@ -103,6 +104,7 @@ class UserImageDialog(
                 alertDialog?.show()
             }
         } catch (e: Exception) {
+            Log.e("UserImageDialog", "Unable to show user image dialog", e)
         }
     }
 
