@@ -33,6 +33,8 @@ import rx.SingleSubscriber
 import rx.Subscriber
 import rx.schedulers.Schedulers
 
+import java.util.concurrent.atomic.AtomicInteger
+
 import timber.log.Timber
 
 class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreamingComponent>, LiveStreamingFragment.LiveStreamingListener {
@@ -114,7 +116,7 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
     }
 
     override fun getCardId(): String? {
-        return screenType
+        return cardId
     }
 
     override fun onStreamSummary(cardId: String?, streamTotalTime: String?, numberOfComments: String?, totalJoinedUser: List<User>?) {
@@ -140,6 +142,7 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
         // A null list skips caching and never reaches navigateToEndOverview, so the end overview
         // opens only when the summary carries a user list.
         if (userList.isNotNull()) {
+            val pending = AtomicInteger(1)
             Observable.from(userList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -147,15 +150,16 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
                     // Completion and error both lead to the end overview, so a failure in the
                     // stream still ends on that screen.
                     override fun onCompleted() {
-                        navigateToEndOverview()
+                        if (pending.decrementAndGet() == 0) navigateToEndOverview()
                     }
 
                     override fun onError(e: Throwable) {
-                        navigateToEndOverview()
+                        if (pending.decrementAndGet() == 0) navigateToEndOverview()
                     }
 
                     override fun onNext(user: User?) {
                         if (user.isNotNull()) {
+                            pending.incrementAndGet()
                             mSessionManagerService.fetchUserProfile(object : SingleSubscriber<Boolean>() {
                                 override fun onSuccess(t: Boolean?) {
                                     // Logging is gated on the shared flag, so with the flag off a
@@ -163,12 +167,14 @@ class LiveStreamingActivity : BaseActivity(), HasComponent<PublishVideoStreaming
                                     if (EdDataConstant.enableFlag) {
                                         Timber.e("successfully added user.")
                                     }
+                                    if (pending.decrementAndGet() == 0) navigateToEndOverview()
                                 }
 
                                 override fun onError(error: Throwable) {
                                     if (EdDataConstant.enableFlag) {
                                         Timber.e("Unable to add user in cache so could not able to retrieve user after navigation. %s", error.message)
                                     }
+                                    if (pending.decrementAndGet() == 0) navigateToEndOverview()
                                 }
                             }, user)
                         }
