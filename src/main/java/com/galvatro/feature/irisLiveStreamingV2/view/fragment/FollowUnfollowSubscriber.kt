@@ -36,10 +36,10 @@ class FollowUnfollowSubscriber(
     }
 
     /**
-     * On failure the button is reset to the not-following state before being re-enabled.
+     * On failure the follow state is reverted to its previous value before the button is re-enabled.
      */
     override fun onError(e: Throwable) {
-        user.following = false
+        user.following = !user.following
         fragment.applyFollowButtonState(user, button)
         button.isEnabled = true
     }
