@@ -498,9 +498,9 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
                             }
 
                             override fun onError(e: Throwable) {
-                                // On failure the user is left shown as not followed, and the
-                                // button is re-enabled.
-                                user.following = false
+                                // On failure the follow state is flipped back to what it was,
+                                // and the button is re-enabled.
+                                user.following = !user.following
                                 bindFollowButtonState(user, followUnfollowButton, isFollowUnfollowFromUserInfoBottomSheet)
                                 followUnfollowButton?.isEnabled = true
                             }
