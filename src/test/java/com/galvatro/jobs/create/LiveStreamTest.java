@@ -9,30 +9,63 @@ import android.app.Dialog;
 import android.hardware.Camera;
 import android.widget.TextView;
 
+import com.bambuser.broadcaster.BroadcastStatus;
 import com.galvatro.R;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamingFragment;
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Jobs #107-#110: live streams; the video goes through the Bambuser and Agora stand-ins, the rest against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest extends CreateJobs {
 
+    private LiveStreamingActivity screen;
+
     /** #108: the author titles the stream and goes live: the stream card is made, started when the broadcaster publishes, and stopped at the end. */
     @Test
     public void goLiveWithBambuser() {
+        JsonObject videoStream = goLive();
+        screen.findViewById(R.id.end_stream_button).performClick();
+        drain(500);
+        Dialog end = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) end).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        drain(1500);
+        assertEquals("past", videoStream.get("status").getAsString());
+    }
+
+    /** #108: the broadcaster reports a poor uplink for five checks; the author answers No on the slow-network dialog and the stream is stopped. */
+    @Test
+    public void endStreamAfterPoorHealth() {
+        JsonObject videoStream = goLive();
+        LiveStreamingFragment live = fragment(screen, LiveStreamingFragment.class);
+        live.onConnectionStatusChange(BroadcastStatus.CAPTURING);
+        live.onStreamHealthUpdate(10);
+        for (int second = 0; second < 6; second++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            drain(200);
+        }
+        Dialog slow = ShadowDialog.getLatestDialog();
+        ((androidx.appcompat.app.AlertDialog) slow).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        drain(1500);
+        assertEquals("past", videoStream.get("status").getAsString());
+    }
+
+    private JsonObject goLive() {
         signIn("admin@acme.test", "Admin#2024");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        LiveStreamingActivity screen = open(LiveStreamingActivity.class, LiveStreamingActivity.Companion.createIntent(app));
+        screen = open(LiveStreamingActivity.class, LiveStreamingActivity.Companion.createIntent(app));
         ((TextView) screen.findViewById(R.id.stream_title_text_layout)).setText("Friday demo");
         click(screen, R.id.live_stream_start_view);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -50,11 +83,6 @@ public class LiveStreamTest extends CreateJobs {
         live.onBroadcastInfoAvailable("broadcast-1", "rtmp://127.0.0.1/live/" + videoStream.get("uuid").getAsString());
         drain(1500);
         assertEquals("live", videoStream.get("status").getAsString());
-        screen.findViewById(R.id.end_stream_button).performClick();
-        drain(500);
-        Dialog end = ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) end).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        drain(1500);
-        assertEquals("past", videoStream.get("status").getAsString());
+        return videoStream;
     }
 }

@@ -240,7 +240,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             }
             fragment.isStopRequested = true
             fragment.isStreamErrorAlertShown = false
-            fragment.handleCancel()
+            fragment.stopStreaming()
             dialog.dismiss()
         }
         /**
@@ -1029,7 +1029,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
         // The message body is the stream title converted to HTML.
         postInsight.message = HtmlUtils.toHtml(streamTitle)
-        postInsight.topics = tags
+        postInsight.topics = topics
         // The API takes visibility as the text "true" or "false", the inverse of isPrivate.
         postInsight.isPublic = java.lang.Boolean.toString(!isPrivate)
         // Truncates to whole seconds: 61500 ms becomes 61.
@@ -1157,6 +1157,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         commentsRecyclerView.setAdapter(commentAdapter)
 
         commentAdapter?.setActionListener(commentActionListener)
+        mAdapter = commentAdapter
 
         val linearLayout: LinearLayoutManager =
             WrapContentLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false)
@@ -1729,6 +1730,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                         // The count only moves when the comment is actually added, so the count
                         // and the list stay in step.
                         ++liveCommentCount
+                        ++numberOfComments
                         liveCommentsCountView.text = liveCommentCount.toString()
                         // The incoming text is copied into message and the type is set, so the
                         // adapter renders it as a regular comment.
@@ -2087,7 +2089,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     private fun stopStreaming() {
         // The flag is set before any teardown, so a second or re-entrant call returns at once and
         // the release, stop request and unsubscribe each run at most once.
-        if (!hasStoppedStreaming) {
+        if (!isStreamStopped) {
+            isStreamStopped = true
             hasStoppedStreaming = true
 
             toggleProgressSpinner(false)
@@ -2431,6 +2434,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         endStreamLayout.visibility = View.VISIBLE
         mLiveStreamTimerLayout.visibility = View.VISIBLE
 
+        isStreamLive = true
         likeIconView.startAnimation(blinkAnimation)
         // scheduleAtFixedRate throws if the executor has been shut down. The catch logs the error,
         // and loadViewers still runs afterwards.
@@ -2639,9 +2643,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             if (EdDataConstant.enableFlag) {
               Timber.e(" Stream Health is below 35 for " + streamStatus + " time.")
             }
-            // Once the count reaches 5, flagStreamStopped runs on every later low tick as well,
-            // because the count keeps rising and polling continues.
-            if (streamStatus >= 5) {
+            // flagStreamStopped runs once, on the tick where the count reaches 5; later low ticks
+            // keep counting without showing the dialog again.
+            if (streamStatus == 5) {
               flagStreamStopped()
             }
           } else {
@@ -3023,6 +3027,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
     if (listener != null) {
       this.currentUser = this.listener!!.getCurrentUser()
+      this.mUser = this.currentUser
       this.organization = this.listener!!.getOrganization()
       this.card = this.listener!!.getVideoStreamCard()
       // Organization id 0 is used when no organization is known.
@@ -3071,6 +3076,8 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     if (pendingRunnable != null) {
       timerHandler?.removeCallbacks(pendingRunnable)
     }
+    runnable?.let { handler?.removeCallbacks(it) }
+    scheduler?.shutdown()
     context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(broadcastReceiver) }
   }
   
@@ -3236,12 +3243,12 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     @OnClick(R.id.live_stream_continue_button_view)
     fun slowNetworkContinueButtonClick() {
-        // Only the first tap starts the stream; isClosing is set afterwards, so later taps do
+        // Only the first tap starts the stream; isStreamStarted is set afterwards, so later taps do
         // nothing.
-        if (!isClosing) {
+        if (!isStreamStarted) {
             startStream()
         }
-        isClosing = true
+        isStreamStarted = true
     }
 
     @OnClick(R.id.switch_from_live_screen)
@@ -3435,10 +3442,14 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
                             ?.observeOn(AndroidSchedulers.mainThread())
                             ?.subscribe(object : SingleSubscriber<User>() {
                                 override fun onSuccess(user: User) {
+                                    addViewer(user)
+                                    joinedUsers?.put(user.id, user)
                                     bindUserProfile(user)
                                 }
 
                                 override fun onError(error: Throwable) {
+                                    addViewer(newUser)
+                                    joinedUsers?.put(newUser.id, newUser)
                                     bindUserProfile(newUser)
                                 }
                             })
