@@ -41,6 +41,8 @@ class RenderJciSumTotalContentActivity : BaseActivity(), HasComponent<JciSumTota
     private var unbinder: Unbinder? = null
     private var context: Context? = null
     private var cardSubscriber: CardDataSubscriber? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
     private var component: JciSumTotalComponent? = null
 
     private var cardId: String? = null
@@ -74,7 +76,7 @@ class RenderJciSumTotalContentActivity : BaseActivity(), HasComponent<JciSumTota
                         Timber.e("Unable to get user from session manager " + error.message)
                     }
                 }
-            })
+            }.also { userSubscriber = it })
         }
     }
 
@@ -97,7 +99,7 @@ class RenderJciSumTotalContentActivity : BaseActivity(), HasComponent<JciSumTota
                         }
                         ActionBarUtil.setupToolbar(context,mToolbarLayout, "",true, true, null,user?.organizationId?:0)
                     }
-                },
+                }.also { organizationSubscriber = it },
                 user?.organizationId?:0)
         }
     }
@@ -124,8 +126,10 @@ class RenderJciSumTotalContentActivity : BaseActivity(), HasComponent<JciSumTota
 
     override fun onDestroy() {
         super.onDestroy()
-        // Keeps a late card result from setting the toolbar or adding a fragment after the
-        // activity is gone.
+        // Keeps a late user, organization or card result from setting the toolbar or adding a
+        // fragment after the activity is gone.
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         cardSubscriber?.unsubscribe()
     }
 
