@@ -141,12 +141,14 @@ class RenderJciSumTotalContentFragment : LoadDataFragment(), JciSumTotalView {
     inner class MyWebViewClient : WebViewClient() {
         /**
          * Always returns true, so the app handles every navigation itself. URLs that contain the
-         * code redirect are not loaded here, and the code is read in onPageFinished instead.
+         * code redirect are not loaded here, and the code is read from them directly instead.
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url != null) {
                 if (!url.contains(EdDataConstant.sumtotalCodeUrl)) {
                     view?.loadUrl(url)
+                } else {
+                    requestAccessToken(Uri.parse(url).getQueryParameter(EdDataConstant.code))
                 }
             }
             return true
