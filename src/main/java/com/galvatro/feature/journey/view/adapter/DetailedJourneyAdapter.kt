@@ -279,7 +279,7 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
                 detailedJourneyAdapter.journeySections?.get(mHolder.absoluteAdapterPosition)?.expand = true
 
 // Ask the listener to load the section when its first card has no timestamp.
-                val isNeedToFetchCardData = journeyCard.cardList!![0].timestamp.isNullOrEmpty()
+                val isNeedToFetchCardData = journeyCard.cardList?.firstOrNull()?.let { it.timestamp.isNullOrEmpty() } == true
                 if (isNeedToFetchCardData) {
                     listener?.onSectionExpanded(section)
                 }
@@ -446,10 +446,10 @@ class DetailedJourneyAdapter(private val context: Context, val journeySections: 
         if ("progressive_unlocking".equals(cardRef?.templateType, true) && cardRef?.journeySection != null) {
             // Under progressive unlocking, every section but the last refreshes a run of items
             // starting at its index. For example, index 1 of 4 sections calls
-            // notifyItemRangeChanged(1, 4).
+            // notifyItemRangeChanged(1, 3).
             if (sectionIndex != cardRef.journeySection.size - 1) {
                 /*Refresh this section and the ones after it.*/
-                notifyItemRangeChanged(sectionIndex, cardRef.journeySection.size)
+                notifyItemRangeChanged(sectionIndex, cardRef.journeySection.size - sectionIndex)
             } else {
                 notifyItemChanged(sectionIndex)
             }
