@@ -148,6 +148,7 @@ class JourneyDetailV2Presenter @Inject constructor(
         markUserContentInCompletionsUseCase?.unsubscribe()
         dismissAssignmentUseCase?.unsubscribe()
         getSubCardUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase?.unsubscribe()
     }
 
 
