@@ -76,6 +76,8 @@ constructor(private val mRestApiUseCase : RestApiServiceRequest?,
             // A false result starts no login.
             if (isInitialized) {
                 mLoginToOrganizationUseCase?.execute(GetOrganizationSubscriber(mReqType))
+            } else {
+                hideLoading()
             }
         }
 
