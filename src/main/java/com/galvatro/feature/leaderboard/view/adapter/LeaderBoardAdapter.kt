@@ -520,10 +520,14 @@ class LeaderBoardAdapter(
             if (currentItems != null) {
                 val item = LeaderBoardItem()
                 item.leaderBoardType = 4
-                items?.add(item)
-                // currentItems is the same list as items, so size - 1 is read only when the posted
-                // block runs.
-                mRecyclerView.post { notifyItemInserted(currentItems.size - 1) }
+                // The placeholder is added and reported in the same posted block, so the item
+                // count never changes without a matching notification.
+                mRecyclerView.post {
+                    items?.let {
+                        it.add(item)
+                        notifyItemInserted(it.size - 1)
+                    }
+                }
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
