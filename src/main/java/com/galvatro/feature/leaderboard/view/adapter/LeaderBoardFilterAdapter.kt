@@ -51,13 +51,13 @@ class LeaderBoardFilterAdapter(
     companion object {
         const val VIEW_TYPE_ITEM = 1
         const val VIEW_TYPE_PROGRESS = 2
-        /**
-         * Position whose selection change should animate on its next bind; -1 means none. It lives
-         * in the companion object, so every instance of this adapter shares it.
-         */
-        private var pendingFlipPosition = -1
     }
 
+    /**
+     * Position whose selection change should animate on its next bind; -1 means none. Each
+     * instance of this adapter keeps its own.
+     */
+    private var pendingFlipPosition = -1
     private var totalItemCount: Int = 0
     private var lastVisiblePosition: Int = 0
     private var isLoading: Boolean = false
@@ -166,6 +166,7 @@ class LeaderBoardFilterAdapter(
                 teamListHolder.mMemberCount.visibility = View.GONE
             } else {
                 teamListHolder.mMemberCount.visibility = View.VISIBLE
+                teamListHolder.mAssigneeImage.clearColorFilter()
                 ImageUtil.getInstance().loadImage(mContext, assigneeImage, teamListHolder
                         .mAssigneeImage, true, mUser)
             }
