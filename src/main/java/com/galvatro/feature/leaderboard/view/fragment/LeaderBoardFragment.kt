@@ -223,8 +223,12 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 if (currentTeamId != teamListItem?.id) {
                     bottomSheet?.dismiss()
                     selectedTeam = teamListItem
+                    pageOffset = 0
+                    currentUserRank = -1
+                    refreshing = false
+                    hasMoreData = true
                     selectTeam(teamListItem)
-                    resetAndLoad(false)
+                    mCurrentUserLayout.visibility = View.GONE
                 }
             }
 
@@ -523,7 +527,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 val visibility: Boolean = if (last != null && lastVisibleItem != null) {
                     // Only the rows up to the last visible position are scanned. When that
                     // position is 0 or -1 (nothing laid out yet), the whole page is scanned.
-                    val list = last.subList(0, if (lastVisibleItem > 0) lastVisibleItem else last.size)
+                    val list = last.subList(0, if (lastVisibleItem > 0) minOf(lastVisibleItem, last.size) else last.size)
                     list.withIndex().any { (position, leaderBoardItem) ->
                         isNotNull(leaderBoardItem.user) && isNotNull(leaderBoardCollection.currentUser) && isNotNull(leaderBoardCollection.currentUser?.user) && leaderBoardItem.user?.id == leaderBoardCollection.currentUser?.user?.id && position > 3
                     }
@@ -616,7 +620,9 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
         if (teamListItem != null) {
             currentTeamId = teamListItem.id
             mGroupName.text = teamListItem.name
-            teams?.add(teamListItem)
+            if (findTeamById(teamListItem.id) == null) {
+                teams?.add(teamListItem)
+            }
             selectedTeam = teamListItem
             // Selecting the "All" entry (matched by name, ignoring case) sets teamFilterIds to
             // null, so the leaderboard request carries no team filter.
@@ -833,12 +839,11 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
     }
 
     /**
-     * Resets paging for both the leaderboard and the team list. Because loadedTeamCount goes back
-     * to 0, the next group response clears the sheet before adding groups.
+     * Resets paging for the leaderboard. The team list keeps its paging, so the next group page
+     * continues after the groups already loaded.
      */
     private fun resetAndLoad(isSwipeToRefresh: Boolean) {
         pageOffset = 0
-        loadedTeamCount = 0
         currentUserRank = -1
         refreshing = isSwipeToRefresh
         hasMoreData = true
