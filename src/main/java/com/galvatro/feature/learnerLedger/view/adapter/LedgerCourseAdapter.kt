@@ -77,7 +77,10 @@ class LedgerCourseAdapter(val mContext: Context?, val mPrimaryColor: Int) :
      * be applied for.
      */
     private fun bindStatus(viewHolder: LedgerMyActivitiesAdapter.LedgerCourseViewHolder, statusView: AppCompatTextView, ledger: Ledger) {
-        val status = ledger.status ?: return
+        val status = ledger.status ?: run {
+            statusView.text = ""
+            return
+        }
         if (status.isEmpty()) {
             statusView.text = if (ledger.canApplyForIncentive) viewHolder.mStringEligibleForGOIIncentive.replace("?", "") else ""
             return
