@@ -93,6 +93,8 @@ class LedgerMyActivitiesAdapter(val mContext: Context?, val mPrimaryColor: Int) 
                             viewHolder.mCourseStatusValue.text = viewHolder.mStringEligibleForGOIIncentive.replace("?", "")
                         else viewHolder.mCourseStatusValue.text = ""
                     }
+                } else {
+                    viewHolder.mCourseStatusValue.text = ""
                 }
             } else {
                 viewHolder.mCourseContainer.visibility = View.GONE
