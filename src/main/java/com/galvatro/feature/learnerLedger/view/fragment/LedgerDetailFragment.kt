@@ -917,6 +917,8 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
     }
 
     override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         super.onDestroyView()
 
         // The presenter is unsubscribed before the views are unbound, so late results do not reach
@@ -1022,8 +1024,8 @@ class LedgerDetailFragment : LoadDataFragment(), LedgerDetailView {
         // The apply button is shown again so the user can retry after the amount lookup fails.
         mApplyIncentiveBtn.visibility = View.VISIBLE
 
-        if (checkNotNull(message).isNotEmpty()) {
-            showSnackBar(checkNotNull(message))
+        if (message?.isNotEmpty() == true) {
+            showSnackBar(message)
         } else {
             showSnackBar(mStringSomethingWenWrong)
         }
