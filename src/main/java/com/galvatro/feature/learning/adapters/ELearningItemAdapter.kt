@@ -115,6 +115,7 @@ class ELearningItemAdapter(
         viewHolder.mCourseTitleTV!!.text = courseItem.name
 
         viewHolder.mCourseStatusStaticLabelTV!!.text = appendColon(viewHolder.mStatusLabel)
+        viewHolder.mCourseStatusTV!!.text = ""
 
         // Only the first character is title-cased, so "in progress" becomes "In progress".
         courseItem.status.takeIf { it.isNotNullOrEmpty() }?.run {
