@@ -208,7 +208,11 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
     private fun setupSwipeRefresh() {
         with(mSwipeRefreshLayout) {
             setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(this@ELearningFragment.context, user?.organizationId ?: 0)))
-            setOnRefreshListener { loadData() }
+            setOnRefreshListener {
+                page = 1
+                hasMorePages = true
+                loadData()
+            }
         }
     }
 
@@ -255,9 +259,14 @@ class ELearningFragment : LoadDataFragment(), ELearningView, ELearningItemAdapte
             hasMorePages = courseList.size == pageSize
             if (hasMorePages) page++
         } else {
-            // An empty or null result always hides the filter bar, but showEmptyState only swaps
-            // in the empty view on page 1.
-            mFilterContainerCardView.visibility = View.GONE
+            // An empty or null result on page 1 hides the filter bar, and showEmptyState only swaps
+            // in the empty view on page 1. A later page removes the progress row that loadData added.
+            itemAdapter?.loading = false
+            if (page == 1) {
+                mFilterContainerCardView.visibility = View.GONE
+            } else {
+                itemAdapter?.removeProgressItem()
+            }
             showEmptyState()
         }
     }
