@@ -68,6 +68,8 @@ class ELearningViewAllActivity : BaseActivity(), HasComponent<ELearningComponent
         mSessionManagerService.fetchList(object : SingleSubscriber<Any>() {
             override fun onError(error: Throwable) {
                 Timber.e("User Error:" + error.message)
+                ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
+                addFragment()
             }
 
             override fun onSuccess(user: Any) {
