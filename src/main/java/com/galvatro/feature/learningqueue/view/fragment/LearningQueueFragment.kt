@@ -53,7 +53,7 @@ class LearningQueueFragment : LoadDataFragment() {
         }
 
         val adapter = LearningQueueTabPagerAdapter(requireContext(),
-                requireActivity().supportFragmentManager, user, isDomainTypeR2)
+                childFragmentManager, user, isDomainTypeR2)
 
         organization?.let {
             tabConfigs = CustomTabConfigUtil.getLearnTabs(it, context, it.id)
