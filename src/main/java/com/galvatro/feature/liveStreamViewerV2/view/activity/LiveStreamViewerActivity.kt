@@ -19,6 +19,7 @@ import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmStatic
 import rx.Observable
 import rx.SingleSubscriber
@@ -58,6 +59,7 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
     private fun addUserListInCache(userList: List<User>?) {
         // A null list skips the caching step and goes straight to the end overview screen.
         if (userList != null) {
+            val pending = AtomicInteger(userList.size + 1)
             Observable.from(userList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -66,6 +68,10 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
                     // Each user's cache result is only logged. A failure for one user does not
                     // stop the remaining users or the navigation.
                     override fun onNext(user: User?) {
+                        if (user == null || mSessionManagerService == null) {
+                            if (pending.decrementAndGet() == 0) openEndOverviewScreen()
+                            return
+                        }
                         user?.let {
                             mSessionManagerService?.fetchUserProfile(
                                 object : SingleSubscriber<Boolean>() {
@@ -74,6 +80,7 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
                                         if (EdDataConstant.enableFlag) {
                                             Timber.e("successfully added user.")
                                         }
+                                        if (pending.decrementAndGet() == 0) openEndOverviewScreen()
                                     }
 
                                     override fun onError(error: Throwable) {
@@ -83,6 +90,7 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
                                                 error.message
                                             )
                                         }
+                                        if (pending.decrementAndGet() == 0) openEndOverviewScreen()
                                     }
                                 },
                                 user
@@ -90,14 +98,14 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
                         }
                     }
 
-                    // Only one terminal event arrives, so the end overview screen opens exactly
-                    // once from this stream, whether it completes or fails.
+                    // The end overview screen opens exactly once, after the stream completes and
+                    // every cache call has reported back, or at once if the stream fails.
                     override fun onCompleted() {
-                        openEndOverviewScreen()
+                        if (pending.decrementAndGet() == 0) openEndOverviewScreen()
                     }
 
                     override fun onError(e: Throwable) {
-                        openEndOverviewScreen()
+                        if (pending.getAndSet(0) > 0) openEndOverviewScreen()
                     }
                 })
         } else {
@@ -224,11 +232,13 @@ class LiveStreamViewerActivity : BaseActivity(), HasComponent<VideoPlayerCompone
     }
 
     /**
-     * super is not called, so the activity does not finish here. The fragment ends the viewing
-     * instead.
+     * While the fragment is shown, including one restored after recreation, super is not called,
+     * so the activity does not finish here. The fragment ends the viewing instead.
      */
     override fun onBackPressed() {
-        fragment?.endStreamViewing()
+        val current = fragment ?: supportFragmentManager
+            .findFragmentById(R.id.videostreamingplayer_fragment_container) as? LiveStreamViewerFragment
+        if (current != null) current.endStreamViewing() else super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
