@@ -400,6 +400,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * Comment paging begins at page 0, not 1.
      */
     private var commentPage: Int = 0
+    private var likeCount: Int = 0
     private var followLayout: RelativeLayout? = null
     private var followButton: AppCompatButton? = null
     private var channelInfoLoader: RelativeLayout? = null
@@ -566,6 +567,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
      * False until loading completes, so the first load can be told apart from later refreshes.
      */
     private var isDataLoaded: Boolean = false
+    private var isSpeedTestCancelled: Boolean = false
     /**
      * Declared nullable, so the grouped subscriptions have to be reached with safe calls.
      */
@@ -1096,9 +1098,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // Any failure while binding is swallowed; it is logged only when EdDataConstant.enableFlag
         // is set.
         try {
-            // The flag is true only for a non-pending, non-mandatory team where the user is a
-            // member, sub-admin or admin.
-            setJoinLeaveButton(!teamInfo.isPending && (teamInfo.isMember || teamInfo.isTeamSubAdmin || teamInfo.isTeamAdmin) && !teamInfo.isMandatory)
+            // The flag is false, giving Leave, only for a non-pending, non-mandatory team where
+            // the user is a member, sub-admin or admin.
+            setJoinLeaveButton(!(!teamInfo.isPending && (teamInfo.isMember || teamInfo.isTeamSubAdmin || teamInfo.isTeamAdmin) && !teamInfo.isMandatory))
             setLoaderVisibility(false)
             // Prefers the medium image and falls back to small; the URL is null when the team has
             // no image URLs.
@@ -1779,10 +1781,10 @@ class LiveStreamViewerFragment : LoadDataFragment(),
             val updateUI = Runnable {
                 if (EdDataConstant.enableFlag) Timber.d("Called User Like Pubnub event")
 
-                // commentPage is incremented once per like message, and its value is shown as the
+                // likeCount is incremented once per like message, and its value is shown as the
                 // like count.
-                commentPage++
-                mLikeCoutView.text = commentPage.toString()
+                likeCount++
+                mLikeCoutView.text = likeCount.toString()
                 createLikeImageView(likeAnimationHelper)
             }
             activity?.runOnUiThread(updateUI)
@@ -1865,7 +1867,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     override fun showTeamStatus(teamListItem: TeamListItem?, teamJoin: Boolean) {
         // The join or leave button is updated before the join status is tracked.
-        setJoinLeaveButton(teamJoin)
+        setJoinLeaveButton(!teamJoin)
         CleverTapUtil.trackJoinOrLeaveGroup(teamListItem, currentUser, null, teamJoin)
     }
 
@@ -2378,15 +2380,19 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         } else {
             releasePresenter()
             cancelPendingRunnable()
+            isSpeedTestCancelled = true
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (EdDataConstant.enableFlag) Timber.d("called onResume !")
-        // Mirrors onPause: nothing resumes until data has loaded.
+        // Mirrors onPause: before data has loaded, a speed test stopped on pause starts again.
         if (isDataLoaded) {
             onResumeViewer()
+        } else if (isSpeedTestCancelled) {
+            isSpeedTestCancelled = false
+            startSpeedTest()
         }
     }
 
