@@ -263,7 +263,9 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
                     }
 
                     override fun onError(e: Throwable) {
+                        hideLoading()
                         showError(DefaultErrorBundle(e as Exception))
+                        view?.setSignInEnabled(true)
                     }
                 }, cache)
             }
@@ -462,7 +464,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
                 loginWithSocialFlow()
             } else {
                 loginEmail = authInfo.authAccessTokenOrEmail
-                loginPassword = authInfo.authProviderOrPassword
+                loginPassword = CryptoUtility.encrypt(authInfo.authProviderOrPassword)
                 termsAccepted = authInfo.isTermsConditionAcceptedRequired
                 loginWithPasswordFlow()
             }
@@ -495,6 +497,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         launchDarklyUseCase?.unsubscribe()
         loginWithPasswordUseCase?.unsubscribe()
         xrpTokenUseCase?.unsubscribe()
+        currentUserUseCase?.unsubscribe()
     }
 
     // If the organization, user or context is null, the request is still sent, with empty
