@@ -150,9 +150,10 @@ class SingleSignOnPresenter @Inject constructor(@param:Named("getCurrentUser") p
         }
 
         /**
-         * The failure is only logged, and only when enableFlag is set. The view is not notified.
+         * The failure is logged only when enableFlag is set. The view is shown the error.
          */
         override fun onError(e: Throwable) {
+            launcherView?.showUserError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("LoginToOrgSubscriber onError ==>> %s", e.message)
             }
