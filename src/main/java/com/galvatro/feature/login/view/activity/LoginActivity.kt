@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindColor
 import butterknife.BindString
@@ -124,10 +125,11 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
 
                 override fun onError(e: Throwable) {
                     if (EdDataConstant.enableFlag) timber.log.Timber.d("getCache onError ==> %s", e.message)
+                    Toast.makeText(context, mSomethingWentWrong, Toast.LENGTH_SHORT).show()
                 }
             }, cache)
             // The MFA path never falls through to home navigation; if the cache fetch fails it
-            // only logs, and the user stays on this screen.
+            // logs and shows an error message, and the user stays on this screen.
             return
         }
         if (deepLinkWorkFlow) {
@@ -239,7 +241,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
                     // Tracking runs for every non-null onboarding response, whichever branch ran
                     // above.
                     CleverTapUtil.trackLoginUser(loginUser, organization, true, true, onBoardingInitialData.onBoardingCompleted)
-                    AmplitudeUtil.trackUserLoginEvent(user, organization, true)
+                    AmplitudeUtil.trackUserLoginEvent(loginUser, organization, true)
                 } else {
                     if (EdDataConstant.enableFlag) timber.log.Timber.e("GetOnBoardingInitialData onError ==>>")
                 }
@@ -359,7 +361,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
         // login.
         authInfo.authAccessTokenOrEmail = null
         authInfo.socialLogin = false
-        mBaseNavigator.navigateToLoginWithPassword(this, organization, authInfo, deeplinkPayload)
+        mBaseNavigator.navigateToLoginWithPassword(this, selectedOrganization, authInfo, deeplinkPayload)
     }
 
     override fun getUser(): User? {
