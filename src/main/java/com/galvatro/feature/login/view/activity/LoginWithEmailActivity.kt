@@ -82,6 +82,7 @@ class LoginWithEmailActivity : BaseActivity(), HasComponent<LoginComponent>, Log
     }
 
     private fun addLoginFragment() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_login_with_email_container) != null) return
         addFragment(R.id.fragment_login_with_email_container, LoginWithEmailFragment.newInstance())
     }
 
