@@ -189,9 +189,9 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
             val organizationName = mOrgName.text.toString().trim { it <= ' ' }
             val domainName = mDomainName.text.toString().trim { it <= ' ' }
             // An empty domain field falls back to the second dot-separated part of org.domainname.
-            // This relies on that property being present and containing a dot.
+            // This relies on that property being present; without a dot the fallback is empty.
             val hostDomainName = domainName.ifEmpty {
-                mHostDomainName[1]
+                mHostDomainName.getOrElse(1) { "" }
             }
 
             // The case-insensitive check rejects any name starting with "www", such as "WWWteam",
