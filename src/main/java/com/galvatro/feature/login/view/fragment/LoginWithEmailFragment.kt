@@ -308,7 +308,7 @@ class LoginWithEmailFragment : LoadDataFragment(), LoginUserView {
 
     override fun resetForm() {
         val message: String = getString(R.string.login_message_already_logged_in_to_org)
-        showMessage2("$message $domainName")
+        showMessage2("$message ${organization?.name ?: domainName}")
     }
 
     override fun onSignInFailed() {
