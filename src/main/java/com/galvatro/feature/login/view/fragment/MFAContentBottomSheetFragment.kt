@@ -111,6 +111,12 @@ class MFAContentBottomSheetFragment : BottomSheetDialogFragment() {
         sheetShowing = false
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
+    }
+
     /**
      * Builds a separate fragment and sets the user as a plain field on it, not through arguments.
      * The receiver only keeps a reference to it in fragmentInstance.
@@ -260,7 +266,7 @@ class MFAContentBottomSheetFragment : BottomSheetDialogFragment() {
                     // The listener is notified before the dialog is dismissed, and an exception
                     // from it does not stop the dismissal.
                     dismiss()
-                    sheetShowing = true
+                    sheetShowing = false
                 }
             }
         }
