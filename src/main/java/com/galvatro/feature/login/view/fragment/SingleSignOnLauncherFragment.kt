@@ -142,10 +142,10 @@ class SingleSignOnLauncherFragment : LoadDataFragment(), SingleSignOnLauncherVie
                 if (isUserMappedToOrganization) {
                     if (this.user.isNotNull()) {
                         this.user?.organizationId = organization?.id ?: 0
-                        user?.organizationImageUrl = organization?.imageUrl
-                        user?.organizationHostName = organization?.hostName
-                        user?.organizationHomePage = organization?.homePage
-                        user?.organizationName = organization?.name
+                        this.user?.organizationImageUrl = organization?.imageUrl
+                        this.user?.organizationHostName = organization?.hostName
+                        this.user?.organizationHomePage = organization?.homePage
+                        this.user?.organizationName = organization?.name
                     }
                     user?.organizationId = organization?.id ?: 0
                     if (SystemUtil.hasInternetConnection(context)) {
