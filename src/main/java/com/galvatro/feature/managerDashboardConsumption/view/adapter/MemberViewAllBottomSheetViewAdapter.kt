@@ -69,6 +69,8 @@ class MemberViewAllBottomSheetViewAdapter(
                 holder.avatarImageView.background = holder.teamIconBackground
             } else {
                 holder.nameTextView.text = user.name
+                holder.avatarImageView.setPadding(0, 0, 0, 0)
+                holder.avatarImageView.background = null
                 ImageUtil.getInstance().loadImage(mContext, ImageUtil.getUserAvatarUrl(user), holder.avatarImageView, true, mUser)
             }
             holder.containerView.setOnClickListener {
