@@ -394,6 +394,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
         if (userVisible) {
             try {
                 selectedUserId = null
+                selectedUserName = loggedInUser?.name
                 if (startDate.isNotNullOrEmpty() && endDate.isNotNullOrEmpty()) {
                     mManagerDashboardConsumptionPresenter.loadAssignmentTabDetails(
                         createDateRangeParameter(startDate, endDate)
@@ -403,6 +404,7 @@ class ManagerDashBoardAssignmentsFragment : LoadDataFragment(), ManagerDashboard
                     // carries the time zone.
                     mManagerDashboardConsumptionPresenter.loadAssignmentTabDetails(createDefaultParameter())
                 }
+                updateSummaryTitle()
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Exception caught in onPullToRefresh ==>> " + e.message)
