@@ -199,9 +199,11 @@ class ManagerDashBoardConsumptionFragment : LoadDataFragment(), ManagerDashboard
         override fun onDueDateYearSelected(selectedDueDateYear: Int?) {
             dueDateYear = selectedDueDateYear
             // The adapter is reset before the year filter is applied, together with the member
-            // last picked from the strip (0 until one is picked).
+            // currently marked selected in the member list (0, the whole team, for the logged-in
+            // user's entry or when none is).
+            val shownUserId = memberList?.firstOrNull { it.isSelected && it.id != user?.id }?.id ?: 0
             learningPlanFragment?.resetAdapter()
-            learningPlanFragment?.applyDueDateYearAndUser(selectedDueDateYear, selectedUserId)
+            learningPlanFragment?.applyDueDateYearAndUser(selectedDueDateYear, shownUserId)
         }
 
         override fun onDateRangeSelected(selectStartDate: Date?, selectEndDate: Date?, screenType: String?) {
