@@ -228,8 +228,7 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
             updateAssignments(assignmentModel?.data)
         } else {
             val filteredAssignments = ArrayList<Assignment>()
-            // With null or empty data nothing is updated, so the adapter keeps whatever it showed
-            // before.
+            // With null or empty data the list is cleared and the empty state is shown.
             assignmentModel?.data?.let { assignments ->
                 if (assignments.isNotEmpty()) {
                     for (assignment in assignments) {
@@ -239,19 +238,19 @@ class ManagerDashBoardLearningHistoryFragment : LoadDataFragment(), ManagerDashb
                             filteredAssignments.add(assignment)
                         }
                     }
-                    updateAssignments(filteredAssignments)
                     notifyAssignors(filteredAssignments)
                 }
             }
+            updateAssignments(filteredAssignments)
         }
     }
 
     fun filterByAssignorList(assignorList: List<String>?) {
         assignorList?.let {
-            // The "All" label overrides every other entry in the list and leaves the stored filter
-            // unchanged.
+            // The "All" label overrides every other entry in the list and clears the stored filter.
             val containsAll = it.contains(mAllLabel)
             if (containsAll) {
+                this.assignorFilter = null
                 updateAssignments(assignmentModel?.data)
             } else {
                 this.assignorFilter = it
