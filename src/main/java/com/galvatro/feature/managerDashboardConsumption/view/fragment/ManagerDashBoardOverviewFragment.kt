@@ -595,6 +595,7 @@ class ManagerDashBoardOverviewFragment : LoadDataFragment(),
             try {
                 // A refresh drops any user filter, so the combined team entry is shown again.
                 selectedUserId = null
+                selectedUserName = null
                 // A stored range is reused only when both ends are set; otherwise the default last
                 // ninety days is requested.
                 if (isNotNullOrEmpty(startDate) && isNotNullOrEmpty(endDate)) {
