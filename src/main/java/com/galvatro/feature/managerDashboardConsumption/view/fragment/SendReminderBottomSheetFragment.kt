@@ -237,6 +237,10 @@ class SendReminderBottomSheetFragment : BottomSheetDialogFragment() {
             adapter = SendReminderBottomSheetViewAdapter(activity, loggedInUser)
             mRvList.adapter = adapter
             adapter?.listener = adapterListener
+            if (notStartedUsers != null) {
+                mProgressBar.visibility = View.GONE
+                onBottomSheetNotStartedTabCLicked()
+            }
 
             // Text edits and selection changes both go through onSearchTextChanged.
             mSendReminderMessage.addTextChangedListener(
