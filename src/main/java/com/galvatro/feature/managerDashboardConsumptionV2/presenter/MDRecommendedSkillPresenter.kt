@@ -67,7 +67,7 @@ class MDRecommendedSkillPresenter @Inject constructor(
          * when enableFlag is set.
          */
         override fun onError(error: Throwable) {
-            view?.showTeamSkillsError(null)
+            view?.showMatrixError(null)
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in GetAssignedLearningContentByUserSubscriber %s", error.message)
         }
     }
