@@ -110,8 +110,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
     }
 
     /**
-     * This unsubscribes only the use cases listed here; the reportee skill matrix and reportee
-     * assigned-learning use cases are not touched.
+     * This unsubscribes every use case held by the presenter.
      */
     fun unsubscribeAll() {
         reportersUseCase?.unsubscribe()
@@ -121,6 +120,8 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
         assignedLearningMatrixUseCase?.unsubscribe()
         assignedLearningMatrixForAssignmentUseCase.unsubscribe()
         downloadLearningReportUseCase?.unsubscribe()
+        reporteeSkillMatrixUseCase?.unsubscribe()
+        reporteeAssignedLearningMatrixUseCase?.unsubscribe()
     }
 
     /**
