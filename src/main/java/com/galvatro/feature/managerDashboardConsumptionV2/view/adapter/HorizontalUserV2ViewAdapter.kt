@@ -164,6 +164,7 @@ class HorizontalUserV2ViewAdapter(
                 mViewHolder.mMemberCountTextView.text =
                     java.lang.String.format(mViewHolder.mTotalMemberLabel, getLastIndex())
                 mViewHolder.mUserNameTextView.text = mViewHolder.mMyTeam
+                mViewHolder.mUserNameTextView.visibility = View.VISIBLE
                 mViewHolder.mProfileImageImageView.setPadding(
                     mViewHolder.mDimen10Dp, mViewHolder.mDimen10Dp,
                     mViewHolder.mDimen10Dp, mViewHolder.mDimen10Dp
