@@ -120,9 +120,10 @@ class ManagerDashboardV2SummaryAdapter(private var mContext: Context?, private v
                 return
             }
 
-            // Passing the adapter's own map leaves it empty, because it is cleared before copying.
+            // The incoming map is copied before clearing, so passing the adapter's own map keeps its rows.
+            val source = HashMap(collection)
             mCollection.clear()
-            mCollection.putAll(collection)
+            mCollection.putAll(source)
             notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
