@@ -83,6 +83,8 @@ class MdBadgeListAdapter(
 
         model.issueDate?.let {
             holder.mDateTv.text = DateTimeUtil.formatDisplayDateFromString(it, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'")
+        } ?: run {
+            holder.mDateTv.text = ""
         }
 
         ImageUtil.getInstance().loadCircularImage(mContext,
@@ -99,8 +101,9 @@ class MdBadgeListAdapter(
         )
 
         // Level matching ignores case. A level matching none of the three labels leaves the
-        // experience text and the view's current visibility unchanged.
+        // experience text shown.
         model.level?.let {
+            holder.mBadgeLevelTv.visibility = View.VISIBLE
             when {
                 holder.mBeginnerRadioStr.lowercase().equals(it.lowercase(), true) -> {
                     holder.mBadgeLevelTv.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(mContext, mOrganization, holder.mBeginnerRadioStr)
