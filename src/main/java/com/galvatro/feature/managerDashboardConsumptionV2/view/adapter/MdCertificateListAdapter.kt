@@ -154,6 +154,9 @@ class MdCertificateListAdapter(
                                         mdCertificateListViewHolder.mAdvancedRadioStr
                                     )
                             }
+                            else -> {
+                                mdCertificateListViewHolder.mCertificateLevelTv.text = it
+                            }
                         }
                     }
                     ?: run {
