@@ -116,7 +116,13 @@ class MyTeamSkillsViewAdapter(mContext: Context?, mUser: User?, mCollection: Arr
                 // The row is added to the list at once, but the insert notice is posted. This
                 // keeps it out of a scroll or layout pass, such as the onLoadMore call from
                 // onScrolled.
-                recyclerView.post { notifyItemInserted(collection.size - 1) }
+                recyclerView.post {
+                    if (collection === skillMatrices && collection.lastOrNull() === loadMore) {
+                        notifyItemInserted(collection.size - 1)
+                    } else {
+                        notifyDataSetChanged()
+                    }
+                }
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -147,9 +153,9 @@ class MyTeamSkillsViewAdapter(mContext: Context?, mUser: User?, mCollection: Arr
             viewHolder.mSkillName.text = data?.skillName
             data?.skillMatricesCount?.apply {
                 // Total across the four levels, e.g. 2 + 3 + 1 + 4 shows "10". With no counts
-                // object the text is not touched.
+                // object the text is cleared.
                 viewHolder.mSkillCount.text = (novice.plus(beginner).plus(intermidiate).plus(advanced)).toString()
-            }
+            } ?: run { viewHolder.mSkillCount.text = "" }
             viewHolder.mDivider.setBackgroundColor(orgThemeColor)
             viewHolder.itemView.setOnClickListener {
                 listener?.onSkillClick(data)
