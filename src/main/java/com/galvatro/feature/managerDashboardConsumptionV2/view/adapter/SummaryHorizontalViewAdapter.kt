@@ -244,7 +244,7 @@ class SummaryHorizontalViewAdapter(
         ): String {
             // The axis value is truncated to a slot index, so 2.0 labels the third slot. The names
             // list is rebuilt on every label request.
-            return getSlotNames(listOfCLCHoursSlotData)[index.toInt()]
+            return getSlotNames(listOfCLCHoursSlotData).getOrNull(index.toInt()) ?: ""
         }
 
         private fun formatYAxisLabel(value: Float, axisBase: AxisBase): String {
