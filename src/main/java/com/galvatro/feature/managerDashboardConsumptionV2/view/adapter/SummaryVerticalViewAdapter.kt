@@ -43,8 +43,8 @@ class SummaryVerticalViewAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Shared by every row, not per holder: each loadHours call overwrites them, and every chart's
-     * x-axis labels read whatever was loaded last.
+     * Shared by every row, not per holder: each loadHours call overwrites them, and bindChartData
+     * gives each chart its own copy of the x-axis labels.
      */
     private val dates = mutableListOf<String>()
     private val hours = mutableListOf<Float>()
@@ -99,13 +99,12 @@ class SummaryVerticalViewAdapter(
     private fun loadHours(
         learningHoursFilterList: MutableList<LearningHoursFilter>?, position: Int
     ) {
+        // Both lists are cleared together so an index in hours always matches the label at
+        // the same index in dates. A bad position or a null list leaves both empty.
+        hours.clear()
+        dates.clear()
         learningHoursFilterList?.let {
             try {
-                // Both lists are cleared together so an index in hours always matches the label at
-                // the same index in dates. A bad position leaves both empty, and a null list
-                // leaves the previous row's data in place.
-                hours.clear()
-                dates.clear()
                 it[position].dateRangeLearningHrsList.forEach { dates ->
                     hours.add(if (dates.hrs.isNotNullOrEmpty()) dates.hrs.toFloat() else 0f)
                     this.dates.add(dates.date)
@@ -156,6 +155,11 @@ class SummaryVerticalViewAdapter(
                     values.add(BarEntry(index, minutesToHours(it.toFloat())))
                     index++
                 }
+                // Each chart keeps its own copy of the labels, so binding another row later does
+                // not change them.
+                val labels = dates.toList()
+                holder.mIndividualBarChart.xAxis.valueFormatter =
+                    IAxisValueFormatter { value, _ -> labels.getOrNull(value.toInt()) ?: "" }
                 // A recycled holder already has a data set, so only its values are swapped and the
                 // chart refreshed. The styled set is only built the first time a chart gets data.
                 if (holder.mIndividualBarChart.data != null && holder.mIndividualBarChart.data.dataSetCount > 0) {
@@ -292,6 +296,7 @@ class SummaryVerticalViewAdapter(
                     val aa = ArrayAdapter(context, R.layout.simple_spinner_item, filterList)
                     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                     holder.mBarFilterSpinner.adapter = aa
+                    var skipInitialSelection = true
                     holder.mBarFilterSpinner.onItemSelectedListener = (object :
                         AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(
@@ -301,7 +306,9 @@ class SummaryVerticalViewAdapter(
                             id: Long
                         ) {
                             // The first filter is already loaded when the item is bound
-                            if (position > 0) {
+                            val skip = skipInitialSelection && position == 0
+                            skipInitialSelection = false
+                            if (!skip) {
                                 loadHours(learningHoursFilterList, position)
                                 bindChartData(holder)
                             }
