@@ -141,6 +141,8 @@ class UserProfileAssessmentsListAdapter(
                                                         val advancedRadioTextStr = holder.mAdvancedRadioStr.lowercase(Locale.getDefault())
                                                         if (advancedRadioTextStr.equals(assessmentLevel.lowercase(Locale.getDefault()), ignoreCase = true)) {
                                                                 holder.mAssessmentsLevelTv.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context, organization, holder.mAdvancedRadioStr)
+                                                        } else {
+                                                                holder.mAssessmentsLevelTv.text = assessmentLevel
                                                         }
                                                 }
                                         }
