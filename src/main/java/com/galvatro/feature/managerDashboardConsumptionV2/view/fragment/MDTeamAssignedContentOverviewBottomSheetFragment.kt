@@ -185,7 +185,7 @@ class MDTeamAssignedContentOverviewBottomSheetFragment : BottomSheetDialogFragme
 
     private fun setupChartData() {
         val entries = labels.mapIndexed { index, label ->
-            PieEntry(values[index], label)
+            PieEntry(values.getOrElse(index) { 0f }, label)
         }
         val dataSet = PieDataSet(entries, "").apply {
             setSliceSpace(3f)
@@ -272,6 +272,13 @@ class MDTeamAssignedContentOverviewBottomSheetFragment : BottomSheetDialogFragme
         layoutParams.height = screenHeight
         parent.layoutParams = layoutParams
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            listener = null
+        }
     }
 
     override fun onNothingSelected() {
