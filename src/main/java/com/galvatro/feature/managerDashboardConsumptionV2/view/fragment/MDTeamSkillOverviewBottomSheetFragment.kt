@@ -323,6 +323,13 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
         organization = listener?.getOrganization()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            listener = null
+        }
+    }
+
 
     @OnClick(R.id.btn_mdSkillOverView_recommendedToUpSkill)
     fun onRecommendToUpskillButtonClicked() {
