@@ -497,6 +497,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
 
 
     private fun updateIndividualStats(mdIndividualStats: MDIndividualStats?) {
+        if (summaryType != SummaryType.MEMBER) return
         mdIndividualStats?.let {
             summaryAdapter?.setCollection(buildSummaryItems(it, null)) }
     }
@@ -511,6 +512,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
 
 
     private fun updateTeamStats(mdTeamStats: MDTeamStats?) {
+        if (summaryType == SummaryType.MEMBER) return
         mdTeamStats?.let {
             summaryAdapter?.setCollection(buildSummaryItems(null, it)) }
     }
@@ -567,8 +569,12 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
                 get() = users
 
             override fun onMemberSelected(user: User?) {
-                // The selected entry is marked in the collection and in the strip. No new summary
-                // request is made from this path.
+                // The selected entry is marked in the collection and in the strip, and its summary
+                // is requested.
+                val memberId = user?.id?.toString()
+                val type = if (memberId == this@ManagerDashBoardConsumptionV2Fragment.user?.id?.toString())
+                    SummaryType.TEAM else SummaryType.MEMBER
+                onMemberItemClick(memberId, type)
                 updateReportersCollection(user?.id?.toString())
                 horizontalUserAdapter?.selectUserById(user?.id?.toString())
             }
