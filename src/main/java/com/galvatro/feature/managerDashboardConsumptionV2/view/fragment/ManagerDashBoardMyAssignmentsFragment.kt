@@ -146,6 +146,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        resetPaging()
         injectAndLoad()
         setupSearchView()
     }
