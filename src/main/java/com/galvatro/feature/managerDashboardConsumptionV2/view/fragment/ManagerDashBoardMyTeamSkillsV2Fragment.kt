@@ -134,6 +134,8 @@ class ManagerDashBoardMyTeamSkillsV2Fragment : LoadDataFragment(), ManagerDashbo
         // run before this point or the lateinit presenter is read uninitialised.
         getComponent(ManagerDashboardConsumptionV2Component::class.java).inject(this)
         mManagerDashboardConsumptionV2Presenter.attachView(this)
+        offset = 0
+        hasMore = true
         loadSkillMatrices()
     }
 
