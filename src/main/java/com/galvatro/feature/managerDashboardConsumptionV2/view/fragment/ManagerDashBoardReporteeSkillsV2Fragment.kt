@@ -118,6 +118,8 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
     private fun initData() {
         getComponent(ManagerDashboardConsumptionV2Component::class.java).inject(this)
         mManagerDashboardConsumptionV2Presenter.attachView(this)
+        loadedSkillCount = 0
+        hasMoreSkills = true
         requestSkillPage()
     }
 
@@ -155,6 +157,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
      */
     override fun showTeamStatsError(errorMessage: String?) {
         skillsAdapter?.removeProgressView()
+        skillsAdapter?.finishLoading()
     }
 
     /**
