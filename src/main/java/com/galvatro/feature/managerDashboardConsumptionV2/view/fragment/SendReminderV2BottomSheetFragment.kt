@@ -559,7 +559,7 @@ class SendReminderV2BottomSheetFragment : BottomSheetDialogFragment() {
 
                 BottomSheetBehavior.STATE_HIDDEN -> {
                     this@SendReminderV2BottomSheetFragment.dismiss()
-                    sheetOpen = true
+                    sheetOpen = false
                 }
 
                 BottomSheetBehavior.STATE_HALF_EXPANDED -> {}
