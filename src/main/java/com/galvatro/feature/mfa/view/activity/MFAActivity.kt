@@ -234,8 +234,16 @@ class MFAActivity : BaseActivity(), HasComponent<MFAComponent> {
                 cache.oid = value.organizationId
                 mSessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
                   override fun onSuccess(cache: Cache?) {
-                    val link = organization?.homePage + "/api/v2/users" +
-                      "/factor_operations/sign_in_with_jwt.html?token=" + cache?.accessToken
+                    val homePage = organization?.homePage
+                    val accessToken = cache?.accessToken
+                    if (homePage == null || accessToken == null) {
+                      if (EdDataConstant.enableFlag) {
+                        Timber.d("getCache onSuccess without organization home page or access token")
+                      }
+                      return
+                    }
+                    val link = homePage + "/api/v2/users" +
+                      "/factor_operations/sign_in_with_jwt.html?token=" + accessToken
                     BrowserNavigator.openSsoBrowser(context, link, null,
                       organization?.id ?: 0)
                   }
