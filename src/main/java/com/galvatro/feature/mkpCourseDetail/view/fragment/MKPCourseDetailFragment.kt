@@ -174,9 +174,9 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
             if (mkpCourseEvent?.priceText!!.equals(Card.FREE, true)) {
                 // The overlay covers the screen until showEnrollSuccess or
                 // showEnrollError hides it.
-                mClOverlayContainer.visibility = View.VISIBLE
                 if (isPresenterAvailable()) {
                     if (courseCard?.id != null && mkpCourseEvent?.courseEventSku != null) {
+                        mClOverlayContainer.visibility = View.VISIBLE
                         mMKPCourseDetailPresenter.enrollCourseEvent(
                             courseCard?.id!!,
                             mkpCourseEvent.courseEventSku!!,
@@ -1345,7 +1345,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mMKPCourseDetailPresenter.dispose()
+        if (isPresenterAvailable()) mMKPCourseDetailPresenter.dispose()
         unbinder?.unbind()
     }
 
