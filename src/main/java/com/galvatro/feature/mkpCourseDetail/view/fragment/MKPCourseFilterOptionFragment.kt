@@ -43,6 +43,7 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
     private var cardTemplateType: String? = null
     private var organization: Organization? = null
     private var selectedFilters: MutableMap<String, String> = LinkedHashMap()
+    private var callerFilters: MutableMap<String, String>? = null
 
 
     @BindView(R.id.tv_mkpCourseFilter_languageSelection)
@@ -85,9 +86,10 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
         ) = MKPCourseFilterOptionFragment().apply {
             this.primaryColor = primaryColor
             this.eventStructure = mkpCourseEventStructure
-            // This keeps the caller's map instance, not a copy, so every selection below changes
-            // the caller's map even if Done is never pressed.
-            this.selectedFilters = selectedFilters
+            // This keeps a copy of the caller's map, so selections reach the caller only through
+            // Done or Reset.
+            this.selectedFilters = LinkedHashMap(selectedFilters)
+            this.callerFilters = selectedFilters
             this.cardTemplateType = cardTemplateType
             this.organization = organization
         }
@@ -130,6 +132,7 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
     fun onClickReset() {
         // Only the language entry is set back to ALL; a location entry keeps its value.
         selectedFilters[LANGUAGE_FILTER] = ALL
+        callerFilters?.set(LANGUAGE_FILTER, ALL)
         mTvLanguageSelectionFilter.text = selectedFilters[LANGUAGE_FILTER]
         listener?.onFiltersReset()
         dismiss()
@@ -238,6 +241,12 @@ class MKPCourseFilterOptionFragment : BottomSheetDialogFragment() {
     @OnClick(R.id.tv_bottom_sheet_button_cancel)
     fun onCancelClick() {
         dismiss()
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     /**
