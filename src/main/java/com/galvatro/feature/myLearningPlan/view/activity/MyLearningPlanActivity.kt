@@ -46,6 +46,8 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
     private var context: Context? = null
     private var user: User? = null
     private var organization: Organization? = null
+    private var userSubscriber: SingleSubscriber<Any>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,6 +68,8 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
 
     override fun onDestroy() {
         super.onDestroy()
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         // Releases the ButterKnife view bindings.
         unbinder?.unbind()
     }
@@ -94,7 +98,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
                 this@MyLearningPlanActivity.user = user as User
                 setupToolbar()
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     /**
@@ -124,7 +128,7 @@ class MyLearningPlanActivity : BaseActivity(), HasComponent<MyLearningPlanCompon
                 // is left unconfigured.
                 addFragment()
             }
-        }, user!!.organizationId)
+        }.also { organizationSubscriber = it }, user!!.organizationId)
     }
 
     override fun getComponent(): MyLearningPlanComponent? {
