@@ -306,7 +306,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
             "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
         sessionManager = listener?.getSessionManager()
         themeColor =
-            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, user?.id ?: 0))
+            Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, user?.organizationId ?: 0))
         accentColor = PresentationUtility.getOrgPrimaryColorForTV(context, user?.organizationId ?: 0)
         // Black text on a light accent and white text otherwise, so labels on accent-coloured
         // buttons stay readable.
@@ -472,10 +472,10 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
                 // A preselected assignment type that yields nothing is dropped once, and all types
                 // are reloaded. Clearing the flag first stops this from repeating on the next
                 // empty result.
-                if (hasAssignmentTypeFilter) {
+                if (hasAssignmentTypeFilter && this.assignmentCount == 0) {
                     hasAssignmentTypeFilter = false
                     assignmentTypeFilters?.clear()
-                    loadAssignments()
+                    resetAndReload()
                 }
             }
             adapter?.setLoading(false)
