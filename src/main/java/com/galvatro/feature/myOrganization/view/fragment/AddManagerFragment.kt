@@ -225,9 +225,9 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
     override fun showManager(managerModel: ManagerModel?) {
         hideLoading()
         managerModel?.let { response ->
-            response.manager?.let {
-                // An id of zero or less means no manager is assigned.
-                if(it.id > 0) {
+            response.manager.let {
+                // No manager, or an id of zero or less, means no manager is assigned.
+                if(it != null && it.id > 0) {
                     // Kept so the bottom sheet opens with this manager and the update event
                     // carries it.
                     manager = it
@@ -247,6 +247,8 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
                     mAddManagerButton.text = mAddManagerLabel
 
                     managerListAdapter?.clearUsers()
+                    // The user fills the manager row too; the adapter hides row 0 when it is the
+                    // user, and row 1 shows the user.
                     currentUser?.let {
                         managerListAdapter?.addUser(it)
                     }
