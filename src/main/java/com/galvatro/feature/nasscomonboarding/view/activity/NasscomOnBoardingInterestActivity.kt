@@ -54,7 +54,7 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
     override fun getComponent(): OnBoardingComponent?
         = onBoardingComponent
 
-    override val sessionManager: SessionManagerService
+    override val sessionManager: SessionManagerService?
         get() = mSessionManagerService
 
     override fun getUser(): User? = user
@@ -141,11 +141,12 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
     }
 
     private fun showFragment() {
-        // No topic in the intent shows the top-level list; a topic shows its nested list.
+        // No topic in the intent shows the top-level list; a topic shows its nested list. It takes
+        // the place of a fragment restored with the saved state, built before the user loaded.
         if (taxonomyTopic == null)
-            addFragment(R.id.fragment_container, NasscomOnBoardingInterestFragment.newInstance())
+            replaceFragment(R.id.fragment_container, NasscomOnBoardingInterestFragment.newInstance())
         else
-            addFragment(R.id.fragment_container, NasscomOnBoardingNestedInterestFragment.newInstance())
+            replaceFragment(R.id.fragment_container, NasscomOnBoardingNestedInterestFragment.newInstance())
     }
 
     fun reloadOnBoardingData() {
