@@ -133,8 +133,13 @@ class OnBoardingInterestAdapter(
             false,
             user
         )
-        // Called only when the topic has a level.
-        taxonomyTopics?.level?.let { selectSkillLevel(holder, it) }
+        // selectSkillLevel is called only when the topic has a level; otherwise all three buttons
+        // are unchecked.
+        taxonomyTopics?.level?.let { selectSkillLevel(holder, it) } ?: run {
+            holder.beginnerRadioButton.isChecked = false
+            holder.intermediateRadioButton.isChecked = false
+            holder.advancedRadioButton.isChecked = false
+        }
         // Listeners are set again on every bind, and the row position is read at click time from
         // adapterPosition rather than captured here.
         holder.radioButton.setOnClickListener { onCheckBoxClicked(holder, this, it) }
