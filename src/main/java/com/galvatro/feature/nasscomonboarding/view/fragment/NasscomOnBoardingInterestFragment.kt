@@ -183,6 +183,10 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
                     adapter?.setSelection(selectedIds, selectionLimit)
                     adapter?.notifyDataSetChanged()
                 }
+                if ((selectedIds?.size ?: 0) > 0) {
+                    mNextDrawable.setColorFilter(mGreenColor, PorterDuff.Mode.SRC_ATOP)
+                    mFabNext.isEnabled = true
+                }
             }
         }
     }
@@ -308,6 +312,8 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
         if (taxonomyTopicList.isNull()) {
             fetchUserProfile()
             loadTaxonomy()
+        } else {
+            adapter?.setTopics(taxonomyTopicList)
         }
     }
 
@@ -339,7 +345,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
                 mOnBoardingPresenter.getTaxonomyTopics(
                     taxonomyEndpoint,
                     taxoId,
-                    filterVisible?.toIntOrNull() ?: 0, nodeId, maxDepth.toInt()
+                    filterVisible?.toIntOrNull() ?: 0, nodeId, maxDepth?.toInt() ?: 0
                 )
             }
         }
@@ -429,7 +435,9 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
             defaultLimit
         // Starting with an empty selection leaves the next button disabled until a topic is picked
         // or the profile restores one.
-        initLists()
+        if (taxonomyTopicList.isNull()) {
+            initLists()
+        }
         setupViews()
         return v
     }
@@ -455,6 +463,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
         super.onDestroyView()
         // Presenter subscriptions are dropped with the view, before the bindings are released.
         mOnBoardingPresenter.unsubscribeAll()
+        selectedIds = adapter?.selectedTopicIds?.toMutableList()
         unbinder?.unbind()
     }
 
