@@ -84,11 +84,13 @@ class CourseDownloadViewActivity : BaseActivity(), HasComponent<CourseComponent>
     }
 
     /**
-     * Each call creates a new fragment. Only one of the two loadUser callbacks calls it.
+     * Each call creates a new fragment, in place of any the container holds (one restored with
+     * the saved state was built before the user loaded). Only one of the two loadUser callbacks
+     * calls it.
      */
     private fun addCourseFragment() {
         courseFragment = CourseFragment.newInstance()
-        addFragment(R.id.fragment_common_container, courseFragment)
+        replaceFragment(R.id.fragment_common_container, courseFragment)
     }
 
     private fun initComponent() {
