@@ -177,6 +177,7 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
         mSessionManagerService?.fetchList(object : SingleSubscriber<User?>() {
             override fun onSuccess(lastlyLoggedInUser: User?) {
                 user = lastlyLoggedInUser
+                setupProgressColor()
                 ActionBarUtil.setupToolbar(
                     context,
                     mToolbar,
@@ -338,6 +339,8 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
 
     private fun setupViewPager() {
         currentPosition = findCurrentIndex()
+        // Without a matching item id the first item is shown, so it becomes the current item.
+        if (currentItem == null) currentItem = contentItems?.getOrNull(currentPosition)
         val pagerAdapter = context?.let {
             CourseContentItemPagerAdapter(
                 it,
@@ -352,6 +355,7 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
         // Moving to a non-zero page fires onPageSelected, which refreshes the buttons and footer.
         // Staying on page 0 fires no page change, so the buttons are updated directly. The
         // listener is added first so that the jump is reported.
+        mCourseCompletionProgressbar.progress = currentPosition + 1
         if (currentPosition != 0) mViewPager.currentItem = currentPosition
         else updateNavigationButtons()
 
@@ -560,10 +564,9 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
         // Progress is 1-based and counts against the item total set in loadContentItems: index 2
         // of 7 shows 3/7.
         mCourseCompletionProgressbar.progress = currentPosition + 1
-        // currentItem is replaced only when the previous one is found in the list. If it is null
-        // or absent, indexOfFirst gives -1 and it stays as it is. get throws if currentPosition is
-        // outside the list.
-        if(contentItems?.indexOfFirst { it == currentItem } != -1) {
+        // currentItem is replaced with the item at currentPosition when that position is inside
+        // the list; otherwise it stays as it is.
+        if(currentPosition in 0 until (contentItems?.size ?: 0)) {
             currentItem = contentItems?.get(currentPosition)
         }
         refreshUi()
@@ -612,7 +615,7 @@ class NewCourseContentItemActivity() : BaseActivity(), HasComponent<CourseCompon
 
     @OnClick(R.id.previous_navigation)
     fun onPreviousNavigationClick() {
-        if (isNotNull(contentItems) && currentPosition > -1) {
+        if (isNotNull(contentItems) && currentPosition > 0) {
             mViewPager.currentItem = --currentPosition
         }
     }
