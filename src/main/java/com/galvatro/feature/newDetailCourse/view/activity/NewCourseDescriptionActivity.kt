@@ -44,7 +44,7 @@ class NewCourseDescriptionActivity : BaseActivity() {
         description = intent.getStringExtra("courseDescription")
         setContentView(R.layout.activity_new_course_description)
         unbinder = ButterKnife.bind(this)
-        // The views are filled only after the user lookup succeeds.
+        // The views are filled once the user lookup completes.
         loadUser()
     }
 
@@ -55,11 +55,12 @@ class NewCourseDescriptionActivity : BaseActivity() {
                 setupViews()
             }
 
-            // On error setupViews never runs, so the action bar and description stay unset.
+            // On error the views are still filled, without the user's organization.
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager %s", error.message)
                 }
+                setupViews()
             }
         })
     }
