@@ -52,6 +52,7 @@ class NewDetailedCourseAdapter(
     private val user: User?
     private val themeColor: Int
     private val downloadEnabled: Boolean
+    private val swipeAttachedLists = HashSet<RecyclerView>()
     /**
      * Holds only the child adapter built by the most recent bind of an expanded row. Each such
      * bind replaces it.
@@ -221,9 +222,9 @@ class NewDetailedCourseAdapter(
                     courseModuleHolder.courseChapterListRV.setHasFixedSize(false)
                     courseModuleHolder.courseChapterListRV.isNestedScrollingEnabled = false
                     courseModuleHolder.courseChapterListRV.adapter = childAdapter
-                    // A swipe-left-to-remove helper is attached to the child list only on the
+                    // A swipe-left-to-remove helper is attached once to each child list, only on the
                     // download screen. Drag directions are 0, so rows cannot be reordered.
-                    if ("course_view_download" == screenType) {
+                    if ("course_view_download" == screenType && swipeAttachedLists.add(courseModuleHolder.courseChapterListRV)) {
                         val itemTouchHelperCallback =
                             RecyclerItemTouchHelper(0, ItemTouchHelper.LEFT, this)
                         ItemTouchHelper(itemTouchHelperCallback).attachToRecyclerView(courseModuleHolder.courseChapterListRV)
