@@ -401,8 +401,8 @@ class BrowseContentItemFragment : BaseFragment(), BrowseContentView {
                     // unavailable view, and being online streams the URL.
                     if (file != null && file.exists()) {
                         mVimeoVideo.setVideoURI(Uri.fromFile(file))
-                        // The completion listener is attached only with autoPlay, so videos
-                        // started by hand never report completion through it.
+                        // The completion listener is attached below on every load, so videos
+                        // started by hand report completion too.
                         if (autoPlay) {
                             mVimeoVideo.start()
                             mVimeoVideo.setOnCompletionListener(completionListener)
@@ -428,6 +428,7 @@ class BrowseContentItemFragment : BaseFragment(), BrowseContentView {
                     // Local files are prepared too, so this hides the spinner for both local and
                     // streamed playback.
                     mVimeoVideo.setOnPreparedListener { mProgressBarLayout.visibility = View.GONE }
+                    mVimeoVideo.setOnCompletionListener(completionListener)
                 }
 
                 (currentItem.isNotNull() && currentItem?.type.isNotNull() && currentItem?.pdfs.isNotNull() && currentItem?.pdfs.isNotEmpty()) -> {
@@ -650,6 +651,9 @@ class BrowseContentItemFragment : BaseFragment(), BrowseContentView {
                 val downloadableCourseContentItem: DownloadableCourseContentItem? =
                         intent.getSerializableExtra("download_progress_item") as DownloadableCourseContentItem?
                 val resultValue = intent.getStringExtra("result_status")
+                if (!isPdfContent || downloadableCourseContentItem?.courseContentItemId != currentItem?.id) {
+                    return
+                }
                 // The path is rebuilt from the broadcast item's id and type, but from this
                 // fragment's courseId and contentUrl.
                 if ("complete" == resultValue) {
