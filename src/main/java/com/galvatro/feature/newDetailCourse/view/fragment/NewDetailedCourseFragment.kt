@@ -500,7 +500,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                         mBottomSheetProgress.progress = item?.progress ?: 0
                         // The bar and label mirror the item's progress. It falls back to 0 when
                         // the item or its progress is null.
-                        mDownloadPercentage.text = "${item?.progress}%)"
+                        mDownloadPercentage.text = "${item?.progress ?: 0}%)"
                     }
                     "download_start" -> {
                         resetDownloadProgress(item)
@@ -960,8 +960,10 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         val dividerItemDecoration = DividerItemDecoration(
                 mDetailedCourseListRV.context, layoutManager.orientation
         )
-        // A new divider is added on every render, so repeated renders stack decorations.
-        mDetailedCourseListRV.addItemDecoration(dividerItemDecoration)
+        // The divider is added only on the first render, so repeated renders do not stack it.
+        if (mDetailedCourseListRV.itemDecorationCount == 0) {
+            mDetailedCourseListRV.addItemDecoration(dividerItemDecoration)
+        }
         mDetailedCourseListRV.setHasFixedSize(false)
         mDetailedCourseListRV.isNestedScrollingEnabled = false
         if (screenType.isNotNull() && screenType == "course_view_download") {
@@ -1238,7 +1240,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                             // vertical is taken as the last accessed item.
                             if (sequential.isNotNull() && sequential?.id == lastAccessedId && isForSequential) {
                                 val verticals = sequential?.verticals ?: break
-                                val vertical: CourseVertical? = verticals[0]
+                                val vertical: CourseVertical? = verticals.firstOrNull()
                                 if (vertical.isNotNull() && vertical?.contentItems.isNotNull()
                                         && vertical?.contentItems.isNotEmpty()) {
                                     lastAccessedItem = vertical?.contentItems?.get(0)
@@ -1710,7 +1712,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
             val lecture =
                     String.format(
                             mLectureCountText,
-                            courseMetaData?.lecturesCount.toString() + mLectureCountSeparator + contentItemCount
+                            completed.lecturesCount.toString() + mLectureCountSeparator + contentItemCount
                     ) + " | " + CourseUtil.formatFileSize(completed.lecturesSize, mContext)
             mLectureCount.text = lecture
         }
@@ -2039,6 +2041,7 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
     fun onDownloadButtonClick() {
         if (SystemUtil.isNetworkAvailable(mContext)) {
             mDownloadAllBtn.visibility = View.GONE
+            pendingDownloads?.clear()
             updateDownloadableItems(true)
             if (user.isNotNull()) {
                 sessionManagerService?.saveDownloads(object : SingleSubscriber<Boolean>() {
