@@ -76,6 +76,7 @@ class NotificationListPresenter @Inject constructor(
         {
             getGroupDetailsUseCase!!.unsubscribe()
         }
+        getChannelInfoUseCase.unsubscribe()
     }
 
     fun onStart()
