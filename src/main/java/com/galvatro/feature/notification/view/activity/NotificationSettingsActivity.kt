@@ -427,10 +427,10 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
             val iterator = optionActivityArrayList.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                // The incoming id is converted to lower camel case but optionId is compared as
-                // stored, so a match needs the stored id to already be in that form. With no
+                // Both the incoming id and optionId are converted to lower camel case before
+                // comparing. With no
                 // match, position stays -1 and nothing is changed or saved.
-                if (notificationSettingItemData.id?.lowerCamelCase() == item.optionId) {
+                if (notificationSettingItemData.id?.lowerCamelCase() == item.optionId.lowerCamelCase()) {
                     position = optionActivityArrayList.indexOf(item)
                     break
                 }
