@@ -87,13 +87,16 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
                             // The menu may already exist with no organization id, so the icon is
                             // applied again now that the organization is known. menuItem is still
                             // null if the menu has not been created.
+                            menuItem?.isVisible = OrganizationUtil.isCreatorChoosePathway(
+                                this@NotificationsActivity.organization
+                            )
                             ActionBarUtil.tintMenuItemIcon(
                                 context, mNotificationSettingDrawable, menuItem,
                                 this@NotificationsActivity.organization?.id ?: 0
                             )
                         }
 
-                        // Only logged. The toolbar and list fragment are not set up on this path.
+                        // The toolbar and list fragment are still set up, without an organization.
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableFlag) {
                                 Timber.e(
@@ -101,6 +104,15 @@ class NotificationsActivity : BaseActivity(), HasComponent<NotificationComponent
                                     error.message
                                 )
                             }
+                            ActionBarUtil.setupToolbar(
+                                context, mToolbar,
+                                mHomeActionbarTitleNotification,
+                                true,
+                                true,
+                                null,
+                                this@NotificationsActivity.user?.organizationId ?: 0
+                            )
+                            showNotificationListFragment()
                         }
                     }, user.organizationId)
                 }
