@@ -156,7 +156,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
                                 }
 
                                 override fun onError(throwable: Throwable) {
-
+                                    unsubscribeAll()
                                 }
 
                             }, user.organizationId)
