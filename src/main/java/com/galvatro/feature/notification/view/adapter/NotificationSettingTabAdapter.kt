@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -52,6 +53,15 @@ class NotificationSettingTabAdapter(
             }
             emailTabFragment as NotificationSettingEmailTabFragment
         }
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is NotificationSettingMobileTabFragment -> mobileTabFragment = fragment
+            is NotificationSettingEmailTabFragment -> emailTabFragment = fragment
+        }
+        return fragment
     }
 
     /**
