@@ -477,6 +477,11 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
         this.adapter = user?.let {
             NotificationListAdapter(requireActivity(), mRecyclerView, mCoordinatorLayout, ArrayList(), it, organization)
         }
+        // A new adapter starts empty, so paging starts again from the beginning.
+        loadedCount = 0
+        replaceList = true
+        canLoadMore = true
+        showEmptyState = true
         adapter?.setListener(adapterListener)
         adapter?.setLoadMoreListener(loadMoreListener)
         mRecyclerView.adapter = adapter
@@ -675,6 +680,10 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
                 // Show the sheet with internet available message.
                 CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.VISIBLE)
                 // Now hide the internet available sheet.
+                val previousRunnable = delayedRunnable
+                if (previousRunnable != null) {
+                    handler?.removeCallbacks(previousRunnable)
+                }
                 val newHandler = Handler()
                 val runnable = Runnable { CommonAdapterMethods.setViewVisibility(mViewInternetAvailable, View.GONE) }
                 handler = newHandler
@@ -812,6 +821,12 @@ class NotificationListFragment : LoadDataFragment(), NotificationListView {
             // online sheets.
             it.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Registered again in onStart.
+        context?.unregisterReceiver(networkReceiver)
     }
 
     fun onEventMainThread(event: GroupDetailUpdateEvent?) {
