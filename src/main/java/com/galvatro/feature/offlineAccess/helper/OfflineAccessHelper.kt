@@ -581,9 +581,9 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
     fun generateTextFileName(contentId: String?): String? {
         return if (contentId.isNotNullOrEmpty()) {
             // Same naming as generateFileName, with a fixed txt suffix.
-            filePrefix + contentId + "_" + (DataUtils.randomInt(100000) + 100000) + ".." + "txt"
+            filePrefix + contentId + "_" + (DataUtils.randomInt(100000) + 100000) + "." + "txt"
         } else {
-            filePrefix + (DataUtils.randomInt(100000) + 100000) + ".." + "txt"
+            filePrefix + (DataUtils.randomInt(100000) + 100000) + "." + "txt"
         }
     }
 
