@@ -367,7 +367,7 @@ class OfflineListAdapter(
 
         if (LaunchDarklyManager.isMobileExternalFileSharingEnabled(context, user)) {
             if (PresentationUtility.getExternalFileDownloadStatus(card)) {
-                CommonAdapterMethods.setViewVisibility(offlineListViewHolder.mActionDownload, View.GONE)
+                CommonAdapterMethods.setViewVisibility(offlineListViewHolder.mActionDownload, View.VISIBLE)
                 return
             }
         }
