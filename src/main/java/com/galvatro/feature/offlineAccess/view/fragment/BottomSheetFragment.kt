@@ -183,7 +183,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mEventBus.unregister(this)
+        if (::mEventBus.isInitialized) mEventBus.unregister(this)
     }
 
     /**
