@@ -435,6 +435,8 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
             }
 
         } catch (e: Exception) {
+            destinationFile?.delete()
+            showMessage(mFailedToDownloadFileLabel)
             if (EdDataConstant.enableFlag) {
                 Timber.e("Error in downloadFile " + e.message)
             }
@@ -523,7 +525,8 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
             // delete from service and update files
             undoRequested = false
 
-            adapter?.removeCard(selectedCard?.id)
+            val cardId = selectedCard?.id
+            adapter?.removeCard(cardId)
             updateDownloadTotals(adapter?.cardList)
             Snackbar.make(mOfflineRecyclerView, mDeletedFromDownloadsLabel, Snackbar.LENGTH_LONG)
                 .setAction(mUndoText) { view ->
@@ -535,9 +538,8 @@ class OfflineFragment : LoadDataFragment(), OfflineContentListView {
                     override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                         super.onDismissed(transientBottomBar, event)
                         if (!undoRequested) {
-                            // Reads selectedCard when the snackbar is dismissed, not when it was
-                            // shown.
-                            mOfflineListPresenter.deleteTask(selectedCard?.id, user?.uid ?: 0)
+                            // Uses the card id captured when the snackbar was shown.
+                            mOfflineListPresenter.deleteTask(cardId, user?.uid ?: 0)
                         }
                     }
                 })
