@@ -54,8 +54,11 @@ class OnBoardingRequestHolder {
                         // scheduling another run.
                         errorCount++
                         when {
-                            errorCount >= 3 -> context?.let {
-                                context.showToast(context.getString(R.string.some_thing_wrong_message))
+                            errorCount >= 3 -> {
+                                errorCount = 0
+                                context?.let {
+                                    context.showToast(context.getString(R.string.some_thing_wrong_message))
+                                }
                             }
 
                             else -> {
@@ -67,6 +70,7 @@ class OnBoardingRequestHolder {
                                 val timer = Timer()
                                 timer.schedule(object : TimerTask() {
                                     override fun run() {
+                                        timer.cancel()
                                         getOnBoardingStatusData(
                                             context,
                                             getOnBoardingInitialData,
