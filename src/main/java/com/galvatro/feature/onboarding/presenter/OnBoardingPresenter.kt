@@ -339,6 +339,10 @@ class OnBoardingPresenter @Inject constructor(
         }
 
         override fun onError(error: Throwable) {
+            if (interestView != null)
+                interestView?.onUserProfileLoaded(null)
+            else
+                genpactView?.showUserProfile(null)
         }
 
     }
