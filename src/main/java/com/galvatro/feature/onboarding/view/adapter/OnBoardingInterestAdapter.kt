@@ -157,7 +157,7 @@ class OnBoardingInterestAdapter(
                                 // tint and apply the background for the selected state
                                 val layerDrawable = ContextCompat.getDrawable(
                                     context,
-                                    R.drawable.onboarding_interest_unselected
+                                    R.drawable.onboarding_interest_selected
                                 )
                                 layerDrawable?.setColorFilter(
                                     Color.parseColor(
