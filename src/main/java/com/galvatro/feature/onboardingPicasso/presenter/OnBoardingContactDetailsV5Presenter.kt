@@ -130,8 +130,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
 
-            // A failed additional-info load still puts the view into the OTP-verified state.
-            view?.showOtpVerifiedState()
+            // A failed additional-info load shows the contact details form without that information.
+            view?.showContactDetailsForm()
 
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetAdditionalInfoSubscriber onError ==>> ${e.message}")
@@ -145,8 +145,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e:  Throwable) {
-           // A rate-limit error on sending moves the user on to the next step instead of showing
-           // an OTP error.
+           // A rate-limit error on sending shows the send-limit dialog (navigateToNextStep)
+           // instead of an OTP error.
            when (e) {
                is TooManyRequestException->view?.navigateToNextStep()
                else ->view?.showOtpError(e.message)
