@@ -60,6 +60,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
         mUpdateUserInfoOnBoardingUseCase?.unsubscribe()
         mGetS3BucketConfigurationUseCase?.unsubscribe()
         mUploadImageToS3BucketUseCase?.unsubscribe()
+        mUpdateProfileInfo?.unsubscribe()
         mGetCurrentUser?.unsubscribe()
         mCreateInsight.unsubscribe()
         mSendOtpUseCase?.unsubscribe()
