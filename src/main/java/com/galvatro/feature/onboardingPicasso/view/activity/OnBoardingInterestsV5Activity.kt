@@ -74,6 +74,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) Timber.e("Unable to get user from session manager %s", error.message)
             }
         })
@@ -227,8 +228,8 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
     }
 
     /**
-     * Back is only handled once the fragment exists. Before the organization loads, a press does
-     * nothing.
+     * Back is checked against the fragment once it exists. Before the organization loads, a press
+     * uses the inherited back handling.
      */
     override fun onBackPressed() {
         // Back is consumed by the fragment while its search view is showing
@@ -236,7 +237,7 @@ class OnBoardingInterestsV5Activity : BaseActivity(),
             if (!it.isSearchViewShowing!!) {
                 super.onBackPressed()
             }
-        }
+        } ?: super.onBackPressed()
     }
 
     override fun onBack() {
