@@ -74,8 +74,9 @@ class OnBoardingOccupationV5Activity : BaseActivity(), OnBoardingOccupationListe
                     requestOrganization(user)
                 }
 
-                // A failed user fetch is only logged: no fragment and no message are shown.
+                // A failed user fetch shows a message and is logged; no fragment is shown.
                 override fun onError(error: Throwable) {
+                    showMessage(mStringSomethingWentWrong)
                     if (EdDataConstant.enableFlag)
                         Timber.e("Unable to get user from session manager %s", error.message)
                 }
