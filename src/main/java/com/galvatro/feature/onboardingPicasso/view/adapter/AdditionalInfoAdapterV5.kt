@@ -44,7 +44,7 @@ class AdditionalInfoAdapterV5(private val mContext: Context?,
             holder.mTvItem.setOnClickListener {
                 // The position is read when the row is clicked, not captured at bind time, so it
                 // follows later moves of the row.
-                if (holder.adapterPosition < mCollection.size) {
+                if (holder.adapterPosition != RecyclerView.NO_POSITION && holder.adapterPosition < mCollection.size) {
                     mListener?.onItemSelected(holder.adapterPosition, mCollection[holder.adapterPosition])
                 }
             }
