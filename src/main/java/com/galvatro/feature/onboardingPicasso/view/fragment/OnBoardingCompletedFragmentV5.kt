@@ -120,9 +120,10 @@ class OnBoardingCompletedFragmentV5 : LoadDataFragment() {
         listener?.onNextClicked()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         unbinder?.unbind()
+        unbinder = null
     }
 
     /**
