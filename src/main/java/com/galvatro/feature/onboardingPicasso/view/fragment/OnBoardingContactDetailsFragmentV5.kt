@@ -311,9 +311,9 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
      */
     @OnClick(R.id.btn_onBoardingV2ContactDetails_next)
     fun onNextClicked() {
-        // While the number is invalid, Next only moves focus back to the mobile field. Otherwise
-        // onboarding saves the step and settings closes the activity.
-        if (!mobileValid && nextEnabled) {
+        // While the number is invalid or unverified, Next only moves focus back to the mobile
+        // field. Otherwise onboarding saves the step and settings closes the activity.
+        if (!mobileValid || !nextEnabled) {
             mEtMobile.requestFocus()
         } else {
             if (fromOnboarding) {
@@ -522,9 +522,9 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
     private fun populateOtherDetails(profileAdditionalInformation: ProfileAdditionalInformation?) {
         if (profileAdditionalInformation != null) {
             try {
-                // Only the text before the first "-" is shown. A number with no "-" is shown
+                // Only the text after the first "-" is shown. A number with no "-" is shown
                 // whole.
-                mEtMobile.setText(profileAdditionalInformation.mobileNumber?.substringBefore("-"))
+                mEtMobile.setText(profileAdditionalInformation.mobileNumber?.substringAfter("-"))
                 // A stored number is assumed valid without running the pattern check.
                 mobileValid = true
                 nextEnabled = profileAdditionalInformation.isMobileVerified ?: false
@@ -657,9 +657,9 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
      * Hides loading state
      */
     override fun hideLoading() {
-        // Re-enables Next unconditionally and sets its text to the next label. It does not
-        // re-check mobileValid or nextEnabled.
-        mBtnNext.isEnabled = true
+        // Re-enables Next only when the number is valid and verified, and sets its text to the
+        // next label.
+        mBtnNext.isEnabled = mobileValid && nextEnabled
         mBtnNext.text = mStringNext
         mProgressNextButton.visibility = View.GONE
     }
@@ -744,7 +744,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                         }
 
                         // Set input filters
-                        mEtMobile.filters = inputFilterArray
+                        mEtMobile.filters = inputFilterArray.filterNotNull().toTypedArray()
                     }
 
                     override fun onNothingSelected(parent: AdapterView<*>?) {
