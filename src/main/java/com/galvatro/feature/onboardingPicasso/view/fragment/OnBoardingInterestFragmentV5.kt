@@ -532,6 +532,7 @@ class OnBoardingInterestFragmentV5 :
             learningTopics.removeAll { chipId == it.topicId }
             removeChip(chip, chipId)
             renderSelectedTopics()
+            markRecommended(chipId, false)
         }
         mChipViewItem.addView(chip)
         chipsByTopicId[chipId] = chip
