@@ -452,8 +452,8 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
     }
 
     override fun hideLoading() {
-        mBtnNext.isEnabled = true
-        mBtnNext.text = mStringNext
+        updateNextButtonState()
+        mBtnNext.text = if (fromOnboarding) mStringNext else mStringUpdate
         mProgressNextButton.visibility = View.GONE
     }
 
