@@ -624,9 +624,11 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             updateSubmitButton()
         }
 
-        // Keeps the current app language and only marks the field as satisfied, so it stops
+        // Keeps the current app language in the field and marks it as satisfied, so it stops
         // blocking Next.
         override fun onLanguageReverted() {
+            previousLanguageName?.let { mEtLanguage.setText(it) }
+            mEtLanguage.tag = previousLanguageCode ?: TranslationUtil.getCurrentLanguage(mContext)
             TranslationUtil.applyLanguageConfiguration(mContext)
             languageSelected = true
             updateSubmitButton()
@@ -1057,7 +1059,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     }
 
     override fun hideLoading() {
-     mBtnNext.isEnabled = true
+     updateSubmitButton()
      mBtnNext.text = mStringNext
      mProgressNextButton.isVisible = false
     }
@@ -1209,6 +1211,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * Closes the overlay, which also stops the timer, and then marks the number verified.
      */
     override fun onVerifyOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?) {
+        lastOtpMobile = mEtMobile.text.toString()
         hideOtpScreen()
         showMobileVerified()
         otpVerified = true
@@ -1534,7 +1537,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
                         }
                     }
                     // Replaces every input filter on the mobile field.
-                    mEtMobile.filters = arrayFilter
+                    mEtMobile.filters = arrayFilter.filterNotNull().toTypedArray()
                 }
                 override fun onNothingSelected(parent: AdapterView<*>?) {
 
@@ -1632,12 +1635,12 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         sessionManager = fragmentListener.getSessionManager()
         setOrganizationId(user?.organizationId ?: 0)
         themeColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(mContext, organization?.id ?: 0))
-        registerUploadReceiver()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_on_boarding_set_user_info_v5, container, false)
         unbinder = ButterKnife.bind(this, view)
+        registerUploadReceiver()
         SystemUtil.hideKeyboard(view, activity)
         return view
     }
@@ -1858,6 +1861,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         // met rule highlights its phrase in the hint.
         mTvPasswordValidation.visibility = View.VISIBLE
         passwordValid = true
+        passwordSpannable?.let { s -> s.getSpans(0, s.length, ForegroundColorSpan::class.java).forEach { s.removeSpan(it) } }
         if (mEtvPassword.text != null) {
             if (mEtvPassword.text.toString().length >= 8) {
                 val index = mPasswordConditionsStr.indexOf(mStrAtLeastEightCharacters)
