@@ -503,7 +503,7 @@ class OnBoardingSkillsFragmentV5 :
 
     override fun hideLoading() {
         mBtnNext.isEnabled = true
-        mBtnNext.text = mStringNext
+        mBtnNext.text = if (isFromProfile()) mStringUpdate else mStringNext
         mProgressNextButton.visibility = View.GONE
     }
 
