@@ -121,6 +121,7 @@ class OnBoardingAdditionalInfoActivity : BaseActivity(), HasComponent<OnBoarding
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager ${error.message}")
                 }
