@@ -121,9 +121,9 @@ class OnBoardingInterestsV2Activity:
                 fetchOrganization(user)
             }
 
-            // A user fetch failure is only logged, with no message shown, and the screen stays
-            // empty.
+            // A user fetch failure shows a message and is logged, and the screen stays empty.
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
@@ -277,13 +277,13 @@ class OnBoardingInterestsV2Activity:
     }
 
     override fun onBackPressed() {
-        // Until the fragment is added, back presses are swallowed and super is never called. After
+        // Until the fragment is added, back presses go straight to super. After
         // that, the fragment gets the first chance to handle them.
         interestFragment?.let {
             if (!interestFragment!!.onBackPressed()) {
                 super.onBackPressed()
             }
-        }
+        } ?: super.onBackPressed()
 
     }
 
