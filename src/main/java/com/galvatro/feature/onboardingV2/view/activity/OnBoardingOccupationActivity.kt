@@ -113,8 +113,8 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
     }
 
     /**
-     * On failure the error is only logged, and only when the flag is on. No fragment is added and
-     * no toast is shown, so the screen stays empty.
+     * On failure a message is shown, and the error is logged only when the flag is on. No fragment
+     * is added.
      */
     private fun loadUser() {
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>(){
@@ -124,6 +124,7 @@ class OnBoardingOccupationActivity : BaseActivity(), HasComponent<OnBoardingV2Co
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager ${error.message}")
                 }
