@@ -113,8 +113,8 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
     }
 
     /**
-     * On failure the error is only logged, when the flag is on. No fragment is added and no toast
-     * is shown.
+     * On failure a toast is shown and the error is logged when the flag is on. No fragment is
+     * added.
      */
     private fun loadUser() {
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
@@ -124,6 +124,7 @@ class OnBoardingOtherDetailsActivity : BaseActivity(), HasComponent<OnBoardingV2
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager ${error.message}")
                 }
