@@ -43,7 +43,7 @@ class AdditionalInfoAdapter(
             holder.mTvItem.setOnClickListener {
                 // The position is read when the click happens rather than captured at bind time,
                 // so the reported item follows later moves.
-                if (holder.adapterPosition < items.size) {
+                if (holder.adapterPosition in items.indices) {
                     listener?.onItemSelected(holder.adapterPosition, items[holder.adapterPosition])
                 }
             }
