@@ -65,6 +65,8 @@ class SkillsSelectionListV3Adapter(
         topics?.let { topics ->
             topics[position]?.let { topic ->
                 holder.mTvTopicName.text = topic.topicLabel ?: topic.topicId
+                holder.mIvSelectionIcon.visibility = if (topic.selected) View.VISIBLE else View.INVISIBLE
+                holder.mIvSelectionIcon.setColorFilter(themeColor)
                 setItemClickListener(holder, topic, position)
             }
         }
