@@ -302,6 +302,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
             }
         mRadioGroupGender.setOnCheckedChangeListener { _: RadioGroup?, _: Int ->
             genderValid = true
+            updateNextButton()
         }
         // Country is fixed and not editable here.
         mEtCountry.setText("India")
