@@ -585,6 +585,8 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
                 }
             }
 
+            updateNextButtonState()
+
             // In update mode the occupations are fetched only after the saved profile is shown.
             // showOccupations can then fill the occupation list for the category already in
             // selectedCategory.
