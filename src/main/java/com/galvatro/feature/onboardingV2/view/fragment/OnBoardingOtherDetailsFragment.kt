@@ -720,6 +720,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
     override fun showSendOtpError(errorReason: String?) {
         mTvMobileVerifyLabel.visibility = View.VISIBLE
         mPbMobileVerifyLoader.visibility = View.GONE
+        mPbResendOtpLoader.visibility = View.GONE
+        mTvResendOtp.visibility = View.VISIBLE
         showMessage(errorReason)
     }
 
@@ -753,6 +755,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         hideOtpScreen()
         showVerifiedState()
         mobileVerified = true
+        verifiedMobileNumber = mEtMobile.text.toString()
         updateNextButtonState()
     }
 
@@ -817,8 +820,8 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
 
     /**
      * Server dates arrive as "MM-dd-yyyy" (e.g. "03-05-2001") and are shown as "dd MMM, yyyy" ("05
-     * Mar, 2001"). Every completion flag is set to true whatever the profile holds, so a loaded
-     * profile starts from a complete form.
+     * Mar, 2001"). Every completion flag except mobileValid is set to true whatever the profile
+     * holds, so a loaded profile starts from a complete form.
      */
     private fun populateOtherDetails(details: ProfileAdditionalInformation?) {
         details?.let { profile ->
@@ -850,10 +853,9 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
                 stateSelected = true
                 val mobileNumber = profile.mobileNumber
                 // Setting this text fires onTextChangedMobile, which recomputes mobileValid and
-                // mobileVerified. The explicit assignments below run afterwards and override what
-                // that callback decided.
-                mEtMobile.setText(mobileNumber?.substringBefore("-"))
-                mobileValid = true
+                // mobileVerified. The explicit mobileVerified assignment below runs afterwards and
+                // overrides what that callback decided.
+                mEtMobile.setText(mobileNumber?.substringAfter("-"))
                 mEtPinCode.setText(profile.zip)
                 pinCodeSelected = true
                 // A null flag counts as unverified. When it is verified, the number is remembered
@@ -941,7 +943,7 @@ class OnBoardingOtherDetailsFragment : LoadDataFragment(), OnBoardingOtherDetail
         } else if (!pinCodeSelected) {
             mEtPinCode.requestFocus()
             mTvPincodeError.visibility = View.VISIBLE
-        } else if (!mobileValid && mobileVerified) {
+        } else if (!mobileValid || !mobileVerified) {
             mEtMobile.requestFocus()
             mTvMobileError.visibility = View.VISIBLE
         } else {
