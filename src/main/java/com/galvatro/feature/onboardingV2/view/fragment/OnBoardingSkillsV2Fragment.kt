@@ -492,10 +492,10 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
                             selectedTopics.remove(clickedTopic)
                             clickedTopic.selected = !clickedTopic.selected
                         }
-                        // Only unchecking pushes the list to the profile. It assigns the whole of
-                        // allTopics, selected or not, and posts the user on the EventBus.
+                        // Only unchecking pushes the list to the profile. It assigns the selected
+                        // topics and posts the user on the EventBus.
                         user?.profile?.let { profile ->
-                            profile.expertTopics = allTopics
+                            profile.expertTopics = selectedTopics
                             EventBus.getDefault().post(user)
                         }
 
@@ -684,7 +684,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
     override fun showGenericError() {
         // Restores the button after a request: text back, spinner hidden, button enabled.
         mBtnNext.isEnabled = true
-        mBtnNext.text = mStringNext
+        mBtnNext.text = if (isFromProfile()) mStringUpdate else mStringNext
         mProgressNextButton.visibility = View.GONE
     }
 
