@@ -280,8 +280,8 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
         getComponent(OrganizationComponent::class.java).injectOrganizationSwitcherFragment(this)
         sessionManagerService = switcherListener?.getSessionManager()
 
-        // Shows the progress overlay. Only a non-null list in updateOrganizationList hides it
-        // again.
+        // Shows the progress overlay. A non-null list in updateOrganizationList or a failed fetch
+        // hides it again.
         mProgressBarLayout.visibility = View.VISIBLE
         loadOrganizations()
     }
@@ -478,6 +478,7 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
                 if (EdDataConstant.enableFlag)
                     Timber.e("getOrganization onError ==>> %s", e?.message)
                 hideLoading()
+                mProgressBarLayout.visibility = View.GONE
             }
 
         }, true)
@@ -497,7 +498,8 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
      * Switching is a two-step save. The logged-in account is first stored with current = 0. Only
      * if that save reports true is the chosen account set to current = 1 and stored. Per-account
      * state is torn down only after both saves succeed. A false result stops silently. An error
-     * clears the list selection.
+     * clears the list selection; an error at the second save first stores the logged-in account
+     * as current again.
      */
     fun updateCurrentUser(
         user: User,
@@ -571,6 +573,19 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
                             override fun onError(e: Throwable?) {
                                 if (EdDataConstant.enableFlag)
                                     Timber.e("update selected user onError ==>> %s", e?.message)
+                                user.current = 0
+                                currentLoggedInUser.current = 1
+                                sessionManagerService?.fetchUserStatus(
+                                    object : SingleSubscriber<Boolean>() {
+                                        override fun onSuccess(isRestored: Boolean?) {
+                                        }
+
+                                        override fun onError(e: Throwable?) {
+                                            if (EdDataConstant.enableFlag)
+                                                Timber.e("restore logged in user onError ==>> %s", e?.message)
+                                        }
+                                    }, currentLoggedInUser
+                                )
                                 organizationAdapter?.clearSelection()
                                 organizationAdapter?.notifyListChanged()
                             }
