@@ -25,6 +25,10 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     private var cardDataSubscriber: CardDataSubscriber? = null
 
+    private var userSubscriber: SingleSubscriber<User>? = null
+
+    private var organizationSubscriber: SingleSubscriber<Organization?>? = null
+
     @Inject
     lateinit var mEventBus: EventBus
 
@@ -68,7 +72,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
                     view?.showError(error.message)
                 }
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     private fun loadOrganization(user: User) {
@@ -87,7 +91,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
                 loadCardData()
             }
-        }, user.organizationId)
+        }.also { organizationSubscriber = it }, user.organizationId)
     }
 
     /**
@@ -99,6 +103,8 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     override fun onDestroy() {
         super.onDestroy()
         // Stops a pending card result from reaching the view after the activity is gone.
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         cardDataSubscriber?.unsubscribe()
         if (hasEventBus()) {
             mEventBus.unregister(this)
