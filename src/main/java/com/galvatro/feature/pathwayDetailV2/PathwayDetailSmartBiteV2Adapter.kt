@@ -280,8 +280,8 @@ class PathwayDetailSmartBiteV2Adapter(
             }
             // Card Title
             setViewEnabled(cardTitleTV, true)
-            // Falls back to message when title is empty. If both are empty, cardTitleTV is left
-            // untouched.
+            // Falls back to message when title is empty. If both are empty, cardTitleTV is
+            // cleared.
             val markdownText =
                 if (packCard.title.isNotNullOrEmpty()) packCard.title else packCard.message
             if (markdownText.isNotNullOrEmpty()) {
@@ -295,6 +295,8 @@ class PathwayDetailSmartBiteV2Adapter(
                         mMaxLength120
                     }
                 )
+            } else {
+                cardTitleTV.text = ""
             }
             // Click Listeners
             mParentViewContainer.setOnClickListener {
@@ -324,6 +326,7 @@ class PathwayDetailSmartBiteV2Adapter(
             viewHolder.run {
                 lockedCardContainer.visibility = View.GONE
                 paidAndPrivateUIContainer.visibility = View.GONE
+                pathwayImageContainer.visibility = View.VISIBLE
                 mPaidAndPrivateMessageTV.text = mPaidContentMessage
                 // Background Changing
                 mBuyNowBtn.background = DrawableUtil.getTintedDrawable(
@@ -452,9 +455,9 @@ class PathwayDetailSmartBiteV2Adapter(
                             if (i < smartBites.size - 1) {
                                 // Later rows' locked state depends on this card through
                                 // arePreviousCardsCompleted, so following rows are refreshed too.
-                                // The count is 2 at i == 0 and i + 1 otherwise. For example, i = 2
-                                // refreshes rows 2 to 4. The last row refreshes only itself.
-                                notifyItemRangeChanged(i, if (i == 0) i + 2 else pos)
+                                // Every row from i to the end of the list is refreshed. The last
+                                // row refreshes only itself.
+                                notifyItemRangeChanged(i, smartBites.size - i)
                             } else {
                                 notifyItemChanged(i, updatedCard)
                             }
