@@ -183,6 +183,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         bookmarkUseCase.unsubscribe()
         unBookmarkUseCase.unsubscribe()
         dismissAssignmentUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
     }
 
     /*region Subscribers*/
