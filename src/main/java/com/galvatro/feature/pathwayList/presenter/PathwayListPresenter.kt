@@ -142,7 +142,7 @@ constructor(@param:Named("getPathways")
     // gets none of them. listView still receives card results directly from the subscribers.
     private var badgeListView: PathwayBadgeListView? = null
 
-    // Only fetchByScreenType writes this, and only ever to true. The three field-based loaders
+    // Only fetchByScreenType writes this, copying refreshItem. The three field-based loaders
     // read it to decide whether to show the loader.
     private var isPullToRefresh = false//pull to refresh requested
 
@@ -278,10 +278,12 @@ constructor(@param:Named("getPathways")
         this.channelId = channelID
         this.channelCardTypes = channelCardTypes
         this.filterByLanguage = isFilterByLanguage
-        // A false refreshItem leaves the flag as it was, so once a refresh has been requested the
-        // flag stays true for this presenter.
+        // The flag follows refreshItem on every call, so a later normal load clears an earlier
+        // refresh.
         if (refreshItem) {
             this.isPullToRefresh = refreshItem
+        } else {
+            this.isPullToRefresh = false
         }
         when {
             // Screen types match without regard to case. Any value that matches neither constant,
@@ -374,6 +376,8 @@ constructor(@param:Named("getPathways")
         journeyListUseCase?.unsubscribe()
         unPromoteCardUseCase?.unsubscribe()
         pathwayDetailUseCase?.unsubscribe()
+        promoteCardUseCase.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
     }
 
     /**
@@ -801,8 +805,8 @@ constructor(@param:Named("getPathways")
         override fun onSuccess(pathwayCards: List<Card>?) {
             if (pathwayCards != null) {
                 listView?.showPathwayCards(pathwayCards)
-                hideRefreshing()
             }
+            hideRefreshing()
         }
 
         override fun onError(e: Throwable){
