@@ -37,6 +37,7 @@ class PayWallActivity : BaseActivity(), HasComponent<PayWallComponent>, PayWallF
         mSessionManagerService?.fetchList(object : SingleSubscriber<User?>() {
             override fun onSuccess(u: User?) {
                 user = u
+                if (u == null) addPayWallFragment()
                 user?.let {
                     mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization?>() {
                         override fun onSuccess(org: Organization?) {
