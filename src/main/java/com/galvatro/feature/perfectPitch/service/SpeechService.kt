@@ -93,7 +93,10 @@ class SpeechService : Service() {
                                     .build()
                             // Calls may start only after onReady, because before that speechStub
                             // is null.
+                            val previousChannel = speechStub?.channel as? ManagedChannel
                             speechStub = SpeechGrpc.newStub(channel)
+                            if (operationsStub != null) operationsStub = OperationsGrpc.newStub(channel)
+                            previousChannel?.shutdown()
                             listener?.onReady()
                             // The refresh delay is the time left before expiry minus a one-minute
                             // margin, but never less than REFRESH_INTERVAL_MS. A token expiring in
@@ -274,9 +277,10 @@ class SpeechService : Service() {
             }
         }
 
-        // Errors of the long-running call are only logged; the listener is not told.
+        // Errors of the long-running call are logged and passed to the listener.
         override fun onError(t: Throwable) {
             if(EdDataConstant.enableFlag)Timber.e("Error calling the API. %s", t.message)
+            listener?.onError2(t as? Exception ?: Exception(t))
         }
 
         override fun onCompleted() {
@@ -350,7 +354,7 @@ class SpeechService : Service() {
                 @Throws(StatusException::class)
                 override fun checkedStart(responseListener: ClientCall.Listener<RespT>, headers: Metadata) {
                     val uri = buildServiceUri(next, method)
-                    val metadata = synchronized(this) {
+                    val metadata = synchronized(this@GoogleCredentialsInterceptor) {
                         val latestMetadata = loadRequestMetadata(uri)
                         // The cache is compared by identity, so only a new map instance from the
                         // credentials rebuilds the gRPC Metadata; the same instance reuses the
