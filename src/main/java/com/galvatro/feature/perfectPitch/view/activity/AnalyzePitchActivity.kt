@@ -223,6 +223,7 @@ class AnalyzePitchActivity : BaseActivity(),
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get LoggedInUser Organization session manager %s", e.message)
                     }
+                    fetchCard()
                 }
             }
             mSessionManagerService.fetchByCode(organizationSubscriber, user.organizationId)
