@@ -211,6 +211,7 @@ class RecordPitchActivity : BaseActivity(),
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Unable to get LoggedInUser Organization from session manager %s", e.message)
                     }
+                    showFragment()
                 }
             }
             mSessionManagerService.fetchByCode(organizationSubscriber, user.organizationId)
