@@ -49,6 +49,7 @@ class ScriptListAdapter(
         // Index 1 keeps the new script just below the add tile. On an empty list, add(1, …) throws
         // IndexOutOfBoundsException.
         mPYPList?.add(1, pypScript)
+        if (mPYPList != null && selectedPosition >= 1) selectedPosition++
         notifyDataSetChanged()
     }
 
@@ -61,6 +62,7 @@ class ScriptListAdapter(
             holder.mThreeDotMenuView!!.visibility = View.INVISIBLE
             holder.mScriptDescriptionTV!!.text = ""
             holder.mAddScriptIconView!!.visibility = View.VISIBLE
+            holder.mScriptCardView!!.setOnClickListener(null)
             holder.mAddScriptIconView!!.setOnClickListener {
                 listener?.onAddScript()
             }
@@ -120,7 +122,13 @@ class ScriptListAdapter(
     fun removeScript(pypScript: PYPScript) {
         // Removal relies on PYPScript equality. When nothing matches, the list stays the same but
         // is still refreshed.
+        val removedIndex = mPYPList?.indexOf(pypScript) ?: -1
         mPYPList?.remove(pypScript)
+        if (removedIndex >= 0 && removedIndex == selectedPosition) {
+            selectedPosition = -1
+        } else if (removedIndex in 0 until selectedPosition) {
+            selectedPosition--
+        }
         notifyDataSetChanged()
     }
 
@@ -128,6 +136,7 @@ class ScriptListAdapter(
         // The batch goes right after the add tile, in its given order. On an empty list this
         // throws, like addScript.
         mPYPList?.addAll(1, pypCollection)
+        if (mPYPList != null && selectedPosition >= 1) selectedPosition += pypCollection.size
         notifyDataSetChanged()
     }
 
