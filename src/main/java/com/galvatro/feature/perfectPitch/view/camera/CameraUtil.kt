@@ -136,7 +136,7 @@ object CameraUtil {
 
         // Every activity that can handle the intent gets read and write access to the Uri, since
         // the capturing app writes the image there. A null intent grants nothing.
-        val resInfoList = intent?.run{context.packageManager.queryIntentActivities(this, PackageManager.MATCH_DEFAULT_ONLY)}
+        val resInfoList = if (uri == null) null else intent?.run{context.packageManager.queryIntentActivities(this, PackageManager.MATCH_DEFAULT_ONLY)}
 
         resInfoList?.run {
             for(resolveInfo in this){
