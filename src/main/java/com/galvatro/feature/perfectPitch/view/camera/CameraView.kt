@@ -121,6 +121,7 @@ class CameraView(private val context: Context?, private val surfaceHolder: Surfa
      */
     private fun prepareVideoRecorder():Boolean{
         return try{
+            releaseMediaRecorder()
             initCamera()
             mediaRecorder = MediaRecorder()
             camera?.unlock()
@@ -276,6 +277,7 @@ class CameraView(private val context: Context?, private val surfaceHolder: Surfa
             cameraFacing = 1
         }
 
+        releaseMediaRecorder()
         releaseCamera()
         initCamera()
     }
