@@ -718,8 +718,8 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
      */
     private fun analyzeSpeechText(speechText: String?) {
         speechText?.let {
-            it.lowercase(Locale.getDefault())
-            setupFillerLayout(it)
+            val lowerText = it.lowercase(Locale.getDefault())
+            setupFillerLayout(lowerText)
             setupPaceLayout(it)
             setupSpeechClarity(it)
             stepState = STEP_COMPLETE
@@ -1013,7 +1013,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
 
     /**
      * Tokens come from splitting on single spaces and must equal the lowercase filler word
-     * exactly, so "So," or "Like" do not count. Only like, so, basically and actually are tracked,
+     * exactly, so "so," or "like." do not count. Only like, so, basically and actually are tracked,
      * in that order. Each is added only when it occurs at least once.
      */
     private fun countFillerWords(speechText: String) {
@@ -1049,7 +1049,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
                 if (wordCountMap.containsKey("actually")) {
                     val count = wordCountMap["actually"] ?: 0
                     if (count > 0) {
-                        val data = createFillerData(PresentationUtility.doFirstLetterCapital("actually"), count, mLikeBardColor)
+                        val data = createFillerData(PresentationUtility.doFirstLetterCapital("actually"), count, mUmBardColor)
                         fillerWords?.add(data)
                     }
                 }
