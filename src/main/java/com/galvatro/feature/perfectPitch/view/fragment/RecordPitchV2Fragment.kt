@@ -295,6 +295,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
         // after unbind.
         marqueeHandler?.removeCallbacks(scrollRunnable)
         timerHandler?.removeCallbacks(timerRunnable)
+        countDownTimer?.cancel()
         unbinder?.unbind()
     }
 
@@ -572,8 +573,8 @@ class RecordPitchV2Fragment : LoadDataFragment() {
             val sec = String.format(Locale.getDefault(), "%02d", secs)
             mPYPRecordingTimerView.text = "$mins:$sec"
             // The delay of 0 reposts this runnable on every pass of the looper. It runs until its
-            // callbacks are removed in onDestroyView, on a confirmed close or in
-            // onRecordingStopped.
+            // callbacks are removed in onDestroyView, on a confirmed close, after a successful
+            // stop or in onRecordingStopped.
             timerHandler?.postDelayed(this, 0)
         }
     }
@@ -839,6 +840,8 @@ class RecordPitchV2Fragment : LoadDataFragment() {
 
             if (SystemUtil.hasInternetConnection(fragmentContext)) {
                 if (cameraView?.stopRecording2() == true) {
+                    isRecording = false
+                    timerHandler?.removeCallbacks(timerRunnable)
                     // The listener receives the output path, the elapsed seconds and the currently
                     // selected script body.
                     listener?.onRecordingFinished(cameraView?.getOutputPath(), recordingElapsedSeconds, script)
