@@ -82,6 +82,8 @@ class MediaSheetPlayListAdapter(
 
                 if (media.lengthText.isNotNull()) {
                     mTvPlaylistItemDuration.text = media.lengthText
+                } else {
+                    mTvPlaylistItemDuration.text = null
                 }
 
                 /* Check if this media is selected or not */
@@ -117,6 +119,8 @@ class MediaSheetPlayListAdapter(
 
                     if (PresentationUtility.hasText(media.artist.name)) {
                         mTvPlaylistItemAuthorName.text = media.artist.name
+                    } else {
+                        mTvPlaylistItemAuthorName.text = null
                     }
 
                     ImageUtil.getInstance().loadImage(
@@ -124,6 +128,9 @@ class MediaSheetPlayListAdapter(
                     )
 
                 }
+            } else {
+                holder.mTvPlaylistItemAuthorName.text = null
+                holder.mIvPlaylistItemAuthorImage.setImageDrawable(null)
             }
 
             // The last item has no divider below it
@@ -186,6 +193,7 @@ class MediaSheetPlayListAdapter(
         if (itemClickListener.isNotNull()) {
 
             val index = mediaSheetPlayListViewHolder.adapterPosition
+            if (index == RecyclerView.NO_POSITION) return
             val playListItem: Media? = mPlayList?.get(index)
             if (playListItem.isNotNull() && playListItem?.id.isNotNull() && selectedMedia.isNotNull()) {
                 if (playListItem?.id.equals(selectedMedia?.id, ignoreCase = true)) {
