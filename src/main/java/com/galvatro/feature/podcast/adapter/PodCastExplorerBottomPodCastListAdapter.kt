@@ -104,6 +104,8 @@ class PodCastExplorerBottomPodCastListAdapter(
                 )
             }
         } else {
+            holder.mIvBottomListItemAuthorImage.setOnClickListener(null)
+            holder.mTvBottomListItemAuthorName.setOnClickListener(null)
             holder.mTvBottomListItemAuthorName.text = card.eclSourceDisplayName
             if (PresentationUtility.hasText(card.eclSourceLogoUrl)) {
                 showAuthorImage(holder)
