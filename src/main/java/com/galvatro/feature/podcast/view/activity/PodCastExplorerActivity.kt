@@ -35,7 +35,7 @@ import timber.log.Timber
 
 /**
  * Hosts PodCastExplorerFragment above a media bottom sheet. The user and organization load
- * asynchronously, and the fragment is added only after a second user fetch succeeds.
+ * asynchronously, and the fragment is added once a second user fetch completes.
  */
 class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComponent>, PodCastExplorerFragment.PodCastExplorerFragmentListener {
 
@@ -163,8 +163,8 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
     }
 
     /**
-     * This fetches the user again and replaces the stored one. If the fetch fails, only a log
-     * entry is made and the container stays empty.
+     * This fetches the user again and replaces the stored one. If the fetch fails, it is logged
+     * and the fragment is still added with the user already stored.
      */
     private fun fetchUserAndInitFragments() {
         mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
@@ -172,7 +172,7 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
                 this@PodCastExplorerActivity.user = user
                 this@PodCastExplorerActivity.addFragment(R.id.fragment_common_container, PodCastExplorerFragment.newInstance())
                 // This runs after the explorer fragment is added, so the bottom sheet is wired
-                // only on this path.
+                // only after that.
                 setupBottomSheet()
             }
 
@@ -180,6 +180,8 @@ class PodCastExplorerActivity : BaseActivity(), HasComponent<PodCastExplorerComp
                 if (EdDataConstant.enableFlag) {
                     Timber.e("inside onError of InitializeActivity inside PodCastExplorerActivity : %s", error.message)
                 }
+                this@PodCastExplorerActivity.addFragment(R.id.fragment_common_container, PodCastExplorerFragment.newInstance())
+                setupBottomSheet()
             }
         })
     }
