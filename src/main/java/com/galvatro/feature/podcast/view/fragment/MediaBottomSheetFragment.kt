@@ -367,6 +367,8 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
         }
 
         override fun onError(throwable: Throwable) {
+            Timber.e("inside onError of getLoggedInUserSubscriber : %s", throwable.message)
+            onSuccess(this@MediaBottomSheetFragment.user)
         }
     }
 
@@ -1200,7 +1202,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_media_bottom_sheet, container)
+        val view = inflater.inflate(R.layout.fragment_media_bottom_sheet, container, false)
         unbinder = ButterKnife.bind(this, view)
         context = activity
         return view
