@@ -439,7 +439,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
 
                     override fun onSheetCollapsed() {
                         mediaSheetExpanded = false
-                        mSwipeRefreshView.isEnabled = true
+                        mSwipeRefreshView.isEnabled = currentState == State.EXPANDED
                     }
 
                     override fun onSheetDragging() {
@@ -670,7 +670,7 @@ class PodCastExplorerChannelDetailFragment : LoadDataFragment(),
      * channel at all, gives a disabled "coming soon" button.
      */
     fun updateFollowButton() {
-        mFollowBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_selected)
+        mFollowBtn.background = ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_selected)?.mutate()
         val following = mFollowBtn.background as GradientDrawable
         channel?.let {
             if (it.allowFollow) {
