@@ -552,7 +552,6 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
                     // current-time label.
                     val state = intent.getSerializableExtra("state_changed_bundle_key") as MediaState
                     val changedMedia = intent.getSerializableExtra("media") as Media
-                    media = changedMedia
                     if (isCurrentMedia(changedMedia)) {
                         media = changedMedia
                         media?.mediaState = state
@@ -797,7 +796,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     }
 
     private fun scrollToTop() {
-        mNestedScrollView.fullScroll(View.FOCUS_DOWN)
+        mNestedScrollView.fullScroll(View.FOCUS_UP)
     }
 
     private fun updateCardInCache(card: Card?) {
@@ -847,7 +846,9 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         }
         forceRefresh = false
         stopRefreshing()
-        onPaymentRequested()
+        if ((isFromPathway && CardDetailUtil.isCurrentConsumptionCard(context, cardPosition)) || isStandalone) {
+            onPaymentRequested()
+        }
         // Only the first filestack is played. A card without one leaves the player untouched.
         this.card?.filestack?.getOrNull(0)?.let {
             playFilestackAndPause(it)
