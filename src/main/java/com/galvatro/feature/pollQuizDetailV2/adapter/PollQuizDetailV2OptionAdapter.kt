@@ -327,6 +327,7 @@ class PollQuizDetailV2OptionAdapter(
                 holder.countText.text = String.format(holder.singleFormat, option.count)
         } else {
             holder.resultLayout.visibility = View.VISIBLE
+            holder.progressBar.progress = 0
             holder.percentText.text = "0%"
             holder.countText.text = String.format(holder.singleFormat, 0)
         }
