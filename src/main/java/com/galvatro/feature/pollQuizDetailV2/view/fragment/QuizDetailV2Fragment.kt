@@ -382,6 +382,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
 
         override fun onMediaStateChanged(mediaState: Media.MediaState?, media: Media?) {
             this@QuizDetailV2Fragment.mediaState = mediaState
+            isVideoPlaying = Media.MediaState.STARTED == mediaState || Media.MediaState.PLAYING == mediaState
             if (Media.MediaState.STARTED == mediaState) {
                 mPlayerView.visibility = View.VISIBLE
                 mVideoThumbnailGroup.visibility = View.GONE
@@ -988,7 +989,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             mVideoPlayerViewContainer,
             mVideoViewAspectRatio
         )
-        mediaController = MediaController(context)
+        if (mediaController == null) mediaController = MediaController(context)
         mediaController?.setEventListener(mediaPlayerListener)
     }
 
@@ -1246,7 +1247,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
                 mVideoPlayerViewContainer.visibility = View.GONE
                 // No event listener is set on this controller. Audio state arrives through the
                 // service broadcasts instead.
-                mediaController = MediaController(context)
+                if (mediaController == null) mediaController = MediaController(context)
                 restoreAudioState()
             } else {
                 mBtnSeeAttachment.visibility = View.VISIBLE
@@ -1713,6 +1714,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         unregisterMediaReceiver()
         mediaController?.releasePlayer()
         mediaController?.clearListeners()
+        mediaController = null
         if (isPresenterAttached()) mQuizDetailPresenter.dispose()
         if (::mEventBus.isInitialized) {
             if (mEventBus.isRegistered(this)) mEventBus.unregister(this)
