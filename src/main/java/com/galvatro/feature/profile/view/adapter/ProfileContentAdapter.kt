@@ -3,6 +3,8 @@ package com.galvatro.feature.profile.view.adapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -328,8 +330,8 @@ class ProfileContentAdapter(
             // non-null type string.
             carouselAdapters?.put(meTabContentList.type!!, miniCardAdapter)
         } else {
-            // On the public profile, an empty section that is not loading is dropped while it is
-            // being bound. Every later section moves up one position, and nothing is drawn for
+            // On the public profile, an empty section that is not loading is dropped right after
+            // it is bound. Every later section moves up one position, and nothing is drawn for
             // this row.
             if (isNotNull(loggedInUser) && "public_profile_page".equals(
                     screenType,
@@ -337,8 +339,13 @@ class ProfileContentAdapter(
                 )
             ) {
                 // remove the empty section from the public profile
-                contentList?.removeAt(position)
-                notifyItemRemoved(position)
+                Handler(Looper.getMainLooper()).post {
+                    val index = contentList?.indexOfFirst { it === meTabContentList } ?: -1
+                    if (index >= 0) {
+                        contentList?.removeAt(index)
+                        notifyItemRemoved(index)
+                    }
+                }
                 return
             }
             smartBiteCardViewHolder.mContentListRecyclerView.visibility = View.GONE
@@ -852,7 +859,7 @@ class ProfileContentAdapter(
                 notifyItemChanged(index, meTabContentList)
             }
             if (!found) {
-                appendContentList(contentList)
+                appendContentList(listOf(meTabContentList))
             }
         }
     }
