@@ -202,7 +202,7 @@ class SkillsMapFragment : BaseFragment(), SkillsMapView {
         // positions.
         yAxis.setLabelCount(2, false)
         yAxis.setTextSize(9f)
-        yAxis.setAxisMaximum(3f)
+        yAxis.setAxisMaximum(6f)
         yAxis.setAxisMinimum(0f)
         yAxis.setValueFormatter { value, axis -> formatYLabel(value, axis) }
         yAxis.setDrawLabels(true)
