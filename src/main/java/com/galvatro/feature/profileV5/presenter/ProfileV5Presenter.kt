@@ -140,6 +140,8 @@ class ProfileV5Presenter @Inject constructor(
         managerUseCase?.unsubscribe()
         learningHoursUseCase?.unsubscribe()
         userProfileByIdUseCase?.unsubscribe()
+        skillsPassportCredentialListUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase.unsubscribe()
     }
 
     // Uses userBasicDetailsUseCase with a fixed false flag. Results go to
