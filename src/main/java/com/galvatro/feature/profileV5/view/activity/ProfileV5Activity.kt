@@ -81,6 +81,9 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
 
     private var userId = -1
 
+    private var userSubscriber: SingleSubscriber<Any>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
+
     override fun getContentLayout(): ConstraintLayout {
         // Valid only after ButterKnife.bind in onCreate.
         return mLayoutMediaBottomSheet
@@ -169,6 +172,8 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
 
     override fun onDestroy() {
         super.onDestroy()
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         // Unbinding after super.onDestroy releases the bound views; the bound fields must not be
         // used after this.
         unbinder?.unbind()
@@ -223,7 +228,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                 }
                 addProfileFragment()
             }
-        })
+        }.also { userSubscriber = it })
 
 
     }
@@ -244,7 +249,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
                 }
                 addProfileFragment()
             }
-        },user?.organizationId?:0)
+        }.also { organizationSubscriber = it },user?.organizationId?:0)
     }
 
     private fun showOrganizationInfo(organization: Organization) {
