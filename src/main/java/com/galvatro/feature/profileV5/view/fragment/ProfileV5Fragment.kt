@@ -67,6 +67,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.text.Html
 import android.view.LayoutInflater
@@ -1144,11 +1145,17 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 var bytesRead: Int
 
                 outputStream?.let { output ->
-                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                        output.write(buffer, 0, bytesRead)
+                    try {
+                        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                            output.write(buffer, 0, bytesRead)
+                        }
+                    } catch (e: Exception) {
+                        contentResolver.delete(fileUri, null, null)
+                        throw e
+                    } finally {
+                        output.close()
+                        inputStream.close()
                     }
-                    output.close()
-                    inputStream.close()
 
                     // Mark file as not pending (final save)
                     contentValues.clear()
@@ -1687,14 +1694,18 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 Observable.from(configs)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
+                    .doAfterTerminate {
+                        activity?.runOnUiThread {
+                            if (customTabConfigs != null && selectedTabLoadedHolder[0]) {
+                                resetLoadingState()
+                            }
+                        }
+                    }
                     .subscribe(MeTabContentItemSubscriber(currentTabIndexHolder, selectedTabLoadedHolder, configs, this))
                 // The one-element arrays let MeTabContentItemSubscriber write the current tab
-                // index and the selected-tab-loaded flag back to this method. The flag is read as
-                // soon as the subscribe call returns, and stopRefreshing runs whether or not the
-                // flag was set.
-                if (customTabConfigs != null && selectedTabLoadedHolder[0]) {
-                    resetLoadingState()
-                }
+                // index and the selected-tab-loaded flag back to this method. The flag is read on
+                // the main thread once the subscriber has finished, and stopRefreshing runs
+                // whether or not the flag was set.
                 stopRefreshing()
             }
         } catch (e: Throwable) {
@@ -2306,7 +2317,9 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                     managerListAdapter?.addUser(it)
                 }
                 managerModel.reporters?.let {
-                    managerListAdapter?.addUser(it[0])
+                    if (it.isNotEmpty()) {
+                        managerListAdapter?.addUser(it[0])
+                    }
                 }
                 myOrgManagerList.visibility = View.VISIBLE
                 mMyOrganizationProfileEmptyImage.visibility = View.GONE
@@ -2770,6 +2783,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         shareBadgePresenter.cancelRequest()
         mEventBus.unregister(this)
         CustomSnackBarUtil.dismiss()
+        userUpdateHandler.removeCallbacksAndMessages(null)
         if (unbinder != null) {
             unbinder!!.unbind()
         }
@@ -2828,6 +2842,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
                 }
                 Math.abs(verticalOffset) >= appBarLayout.totalScrollRange -> {
                     if (appBarState != State.COLLAPSED) applyAppBarState(State.COLLAPSED)
+                    appBarState = State.COLLAPSED
                 }
                 else -> {
                     if (appBarState != State.IDLE) {
@@ -3031,17 +3046,20 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
                     val output: OutputStream = FileOutputStream(str)
 
-                    val buffer = ByteArray(1024)
-                    var read: Int
-                    // Copies in 1024-byte chunks and stops as soon as read returns 0 or -1 (end of
-                    // stream).
-                    while (inputs.read(buffer).also { read = it } > 0) {
-                        output.write(buffer, 0, read)
-                    }
+                    try {
+                        val buffer = ByteArray(1024)
+                        var read: Int
+                        // Copies in 1024-byte chunks and stops as soon as read returns 0 or -1 (end of
+                        // stream).
+                        while (inputs.read(buffer).also { read = it } > 0) {
+                            output.write(buffer, 0, read)
+                        }
 
-                    output.flush()
-                    output.close()
-                    inputs.close()
+                        output.flush()
+                    } finally {
+                        output.close()
+                        inputs.close()
+                    }
                     // The options dialog opens only after the whole file has been written and
                     // flushed.
                     optionsDialog = ProfileOptionsBottomSheetDialog(appContext, mProfileBottomSheetListener, true, false, transcriptEnabled)
@@ -3156,14 +3174,16 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
+    private val userUpdateHandler = Handler(Looper.getMainLooper())
+
     @Suppress("Unused")
     fun onEventMainThread(event: UserUpdateEvent?) {
         if ((event?.user != null)) {
             if(EdDataConstant.editProfileScreen.equals(event.screenName, true)) {
-                // Handler() binds to the calling thread's looper, which is the main thread for
-                // onEventMainThread. onUserUpdated runs 3 seconds later, and only for updates
-                // coming from the edit-profile screen.
-                Handler().postDelayed (
+                // The handler uses the main looper, the same thread onEventMainThread runs on.
+                // onUserUpdated runs 3 seconds later, and only for updates coming from the
+                // edit-profile screen.
+                userUpdateHandler.postDelayed (
                     {
                         onUserUpdated(event)
                     } , 3000L
