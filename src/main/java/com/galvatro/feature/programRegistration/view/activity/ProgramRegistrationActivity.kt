@@ -45,7 +45,9 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
     @BindString(R.string.choose_valid_image_file_message) lateinit var mChooseValidImageFile: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Fragments are not restored here; the registration fragment is added again once the
+        // user and organization have been loaded.
+        super.onCreate(null)
         setContentView(R.layout.activity_program_registration)
         unbinder=ButterKnife.bind(this)
         activityContext = this
