@@ -394,6 +394,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     private fun bindGenderListener() {
         mGenderRadioGroup.setOnCheckedChangeListener { _, _ ->
             genderSelected = true
+            updateSubmitButton()
         }
     }
 
@@ -501,6 +502,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
                 it.set(Calendar.DAY_OF_MONTH, dayOfMonth)
             }
             updateDobText()
+            updateSubmitButton()
         }
         // Fills the sequence string with 2 and 2, since this form is the second of two screens.
         mTvScreenStep.text = String.format(mStringScreenSequence, 2, 2)
@@ -586,6 +588,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         mIvAvatar.visibility = View.INVISIBLE
         mBtnPhotoUpload.visibility = View.VISIBLE
         localImagePath = null
+        photoUrl = null
     }
 
     @OnClick(R.id.et_programRegistration_dob)
@@ -706,7 +709,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
     fun checkPermissionsAndPickImage() {
         // On API 33 and above, all four permissions are requested together under code 2 when any
         // of video, images or audio is missing. The picker opens only when those three media
-        // permissions are granted.
+        // permissions are granted, and also the camera permission when the camera is chosen.
         if (Build.VERSION.SDK_INT >= 33) {// Check if the Android version is 33 or above
             val imagePermissionsTiramisu = arrayOf(
                 Manifest.permission.CAMERA,
@@ -721,6 +724,8 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
                 ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, 2)
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, 2)
+            } else if (useCamera && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                requestCameraPermission()
             } else {
                 launchImagePicker()
             }
@@ -834,7 +839,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         val defaultColorStateList = ColorStateList.valueOf(defaultColor)
         val defaultDisabledColorStateList =
             ColorStateList.valueOf(mDisabledButtonTextColor)
-        if (nameValid && emailValid && dobValid && stateValid && genderSelected && confirmed) {
+        if (nameValid && mobileValid && emailValid && dobValid && stateValid && genderSelected && confirmed) {
             mSubmitButton.setBackgroundTintList(defaultColorStateList)
             mSubmitButton.setTextColor(defaultDisabledColor)
             mSubmitButton.setStrokeColor(defaultColorStateList)
