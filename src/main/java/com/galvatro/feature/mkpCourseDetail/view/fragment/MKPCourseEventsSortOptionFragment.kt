@@ -75,6 +75,7 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
     private var eventStructure: MKPCourseEventStructure? = null
 
     private var selectedFilters: MutableMap<String, String> = LinkedHashMap<String, String>()
+    private var callerFilters: MutableMap<String, String>? = null
     private var listener: MKPCourseEventsSortOptionFragmentListener? = null
     private var unbinder: Unbinder? = null
     private var primaryColor = 0
@@ -100,9 +101,10 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
             val mkpCourseEventsSortOptionFragment = MKPCourseEventsSortOptionFragment()
             mkpCourseEventsSortOptionFragment.primaryColor = primaryColor
             mkpCourseEventsSortOptionFragment.eventStructure = eventStructure
-            // The caller's map is stored as is, not copied, so every arrow tap writes straight
-            // into the caller's map even if the sheet is later closed without Apply.
-            mkpCourseEventsSortOptionFragment.selectedFilters = selectedFilters
+            // A copy of the caller's map is kept, so arrow taps reach the caller only through
+            // Apply or Reset.
+            mkpCourseEventsSortOptionFragment.selectedFilters = LinkedHashMap(selectedFilters)
+            mkpCourseEventsSortOptionFragment.callerFilters = selectedFilters
             mkpCourseEventsSortOptionFragment.cardTemplateType = cardTemplateType
             mkpCourseEventsSortOptionFragment.organization = organization
             return mkpCourseEventsSortOptionFragment
@@ -207,6 +209,7 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
         // Reset restores ascending order and reports through onReset, not onFiltersSelected, then
         // closes the sheet.
         selectedFilters["date_filter"] = "ascending_order"
+        callerFilters?.set("date_filter", "ascending_order")
 
         mDescArrowDrawable.setColorFilter(
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
@@ -276,10 +279,15 @@ class MKPCourseEventsSortOptionFragment : BottomSheetDialogFragment() {
 
     @OnClick(R.id.btn_mkpCourseFilter_apply)
     fun onDoneButtonClick() {
-        // This passes the same map instance that create() received. With no listener set, Apply
-        // only dismisses.
+        // This passes the sheet's copy of the map. With no listener set, Apply only dismisses.
         this.listener?.onFiltersSelected(selectedFilters)
         dismiss()
+    }
+
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
     }
 
     interface MKPCourseEventsSortOptionFragmentListener {
