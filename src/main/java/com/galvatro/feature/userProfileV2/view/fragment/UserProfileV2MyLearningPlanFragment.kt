@@ -3196,7 +3196,7 @@ private fun updateApplyButton() {
         initialTab = listener?.getSourceScreen()
         // Color.parseColor throws IllegalArgumentException for a malformed colour string. A
         // missing user falls back to id 0.
-        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activityContext, user?.id ?: 0))
+        accentColor = Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activityContext, user?.organizationId ?: 0))
         selectedBackground = PresentationUtility.getOrgPrimaryColorForTV(context, user?.organizationId ?: 0)
         // Black or white text is picked so it stays readable on the organization background.
         selectedTextColor = if (ActionBarUtil.isLightColor(selectedBackground)) Color.BLACK else Color.WHITE
