@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.MenuItem
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import butterknife.BindColor
 import butterknife.BindString
@@ -197,7 +198,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                         // Same MFA gate as in routeAfterLogin. Here the factor sign-in URL uses
                         // the cached access token rather than the user's JWT. The early return
                         // skips deeplink and onboarding routing. If the cache fetch fails, the
-                        // error is only logged and no navigation happens.
+                        // error is logged and shown, and no navigation happens.
                         if (LaunchDarklyManager.isMfaNonSSOEnabled(context, user)
                                 && OrganizationUtil.isDuplicateCardCreationDisabled(organization)
                                 && PresentationUtility.checkUserMFAStatus(user)) {
@@ -215,6 +216,7 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                                     if (EdDataConstant.enableFlag) {
                                         Timber.d("getCache onError ==> %s", error.message)
                                     }
+                                    Toast.makeText(context, R.string.some_thing_wrong_message, Toast.LENGTH_SHORT).show()
                                 }
                             }, cache)
                             return
