@@ -207,8 +207,8 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
             return
         }
 
-        // If the model or its data is null or empty, the adapter is left untouched. A non-numeric
-        // id makes toInt() throw NumberFormatException.
+        // If the model or its data is null or empty, the list is cleared and the empty state is
+        // shown. A non-numeric id makes toInt() throw NumberFormatException.
         val filteredAssignments = ArrayList<Assignment>()
         assignmentModel?.let { model ->
             model.data?.let {
@@ -218,10 +218,10 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
                             filteredAssignments.add(assignment)
                         }
                     }
-                    showAssignments(filteredAssignments)
                 }
             }
         }
+        showAssignments(filteredAssignments)
     }
 
     private fun injectDependencies() {
