@@ -135,8 +135,8 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     }
 
     /**
-     * Chain: user, then organization, then fragment. A null user or a failed user fetch stops the
-     * chain with no fragment and no message. Only a failed organization fetch shows an error.
+     * Chain: user, then organization, then fragment. A null user stops the chain with no fragment
+     * and no message. A failed user or organization fetch shows an error.
      */
     private fun loadLoggedUser() {
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
@@ -148,6 +148,7 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Get Logged User onError ==>> " + error.message)
                 }
