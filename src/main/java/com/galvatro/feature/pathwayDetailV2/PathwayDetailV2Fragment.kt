@@ -1543,8 +1543,8 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                 onCardPublished(updatedCard)
             }
             // Events about a listed sub-card (anything not of type "pack") update the list and the
-            // pathway percentage. All other events are handled in the else branch as updates to a
-            // pathway card.
+            // pathway percentage. Events about this pathway card itself are handled in the else
+            // branch; events about other cards are ignored.
             if (!"pack".equals(updatedCard.cardType, true) && containsSubCard(updatedCard)) {
                 subCardAdapter?.updateSmartBite(updatedCard)
                 card?.let { pathwayCard ->
@@ -1612,7 +1612,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                         }
                     }
                 }
-            } else {
+            } else if (updatedCard.id == card?.id) {
                 when (event.cardUpdateState) {
                     UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT -> {
                         bindCardActions(updatedCard)
@@ -1630,6 +1630,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mEventBus.unregister(this)
         // Teardown exceptions are swallowed, so a failure in tracking or presenter detach does not
         // crash view destruction. They are logged only when the flag is set.
         try {
