@@ -221,10 +221,10 @@ class PathwayListActivity : BaseActivity(), HasComponent<PathwayListComponent>, 
   }
 
   private fun showPathwayList() {
-    // A new fragment instance is created and added on each call. Each path through initUser
-    // reaches this only once.
+    // A new fragment instance takes the container's place on each call, so a list restored with
+    // the activity (which read no user) is replaced. Each path through initUser reaches this only once.
     pathwayListFragment = PathwayListFragment.newInstance(cardId, groupId, cardType)
-    addFragment(R.id.fragment_common_container, pathwayListFragment)
+    replaceFragment(R.id.fragment_common_container, pathwayListFragment)
   }
 
   override fun getSessionManager(): SessionManagerService? {
