@@ -529,9 +529,9 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
     }
 
     private fun buildQuotedQuery(): String {
-        // The query goes into HTML unescaped and is shown in bold between single quotes by
+        // The query is escaped for HTML and is shown in bold between single quotes by
         // Html.fromHtml.
-        return "<b>&apos;${listener?.getSearchQuery()}&apos;</b>"
+        return "<b>&apos;${Html.escapeHtml(listener?.getSearchQuery().orEmpty())}&apos;</b>"
     }
 
     private fun setupSwipeRefresh() {
