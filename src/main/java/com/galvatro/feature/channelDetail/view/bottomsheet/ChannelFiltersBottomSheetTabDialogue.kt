@@ -392,7 +392,7 @@ class ChannelFiltersBottomSheetTabDialogue(
                     // The query is inserted bold and in quotes into the message's format
                     // placeholder. For example, abc becomes <b>&quot;abc&quot;</b>.
                     mEmptyViewMessageView.text = HtmlUtils.fromHtml(String.format(mNoSearchResultFoundMessage,
-                        "<b>&quot;" + searchQuery + "&quot;</b>"))
+                        "<b>&quot;" + HtmlUtils.escapeHtml(searchQuery) + "&quot;</b>"))
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                     mEmptyIconView.setAnimation(R.raw.no_search)
                     mEmptyIconView.loop(true)
