@@ -3091,7 +3091,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * null query renders as 'null'.
      */
     private val highlightedQuery: String
-        get() = "<b>&apos;$channelId2&apos;</b>"
+        get() = "<b>&apos;${HtmlUtils.escapeHtml(channelId2.toString())}&apos;</b>"
 
 
     private fun updateEmptyMessageVisibility() {
@@ -4241,8 +4241,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // can still be changed from here.
             mClHorizontalFilterContainer.visibility = if (hasAppliedFilters()) View.VISIBLE else View.GONE
             emptyResultContainer.visibility = View.VISIBLE
-            // The message is formatted with the highlighted query and then parsed as HTML, so
-            // markup inside highlightedQuery is rendered rather than shown as text.
+            // The message is formatted with the highlighted query and then parsed as HTML; the
+            // query inside highlightedQuery is escaped, so it shows as text.
             val text = String.format(mNoSearchResultFoundMessage, highlightedQuery)
             mTvEmptyResultMessage.setText(HtmlUtils.fromHtml(text))
             mEmptyResultIcon.setAnimation(R.raw.no_search)
