@@ -2319,7 +2319,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
 
     private fun buildSearchQueryHtml(): String {
         // Kotlin string concatenation renders a null searchQuery as the text null.
-        return "<b>&apos;" + searchQuery + "&apos;</b>"
+        return "<b>&apos;" + HtmlUtils.escapeHtml(searchQuery.toString()) + "&apos;</b>"
     }
 
     private fun injectDependencies() {
