@@ -236,7 +236,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
             // The query fills the message's format placeholder in bold between apostrophes. For
             // "kot" that is <b>'kot'</b>, rendered as HTML.
             emptyViewMessageView.text = HtmlUtils.fromHtml(
-                String.format(mNoSearchResultFoundMessage, "<b>&apos;" + searchText + "&apos;</b>")
+                String.format(mNoSearchResultFoundMessage, "<b>&apos;" + HtmlUtils.escapeHtml(searchText) + "&apos;</b>")
             )
             CommonAdapterMethods.setViewVisibility(
                 emptyViewMessageView,
