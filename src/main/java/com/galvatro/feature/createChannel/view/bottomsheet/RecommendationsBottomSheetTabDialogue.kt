@@ -155,7 +155,7 @@ class RecommendationsBottomSheetTabDialogue(private var context: Context?,
                 if (searchQuery != null) {
                     // The query is bolded and quoted in HTML, then put into the message, so the
                     // string resource must take one %s.
-                    mEmptyViewMessageView.text = HtmlUtils.fromHtml(String.format(mNoSearchResultFoundMessage, "<b>&quot;$searchQuery&quot;</b>"))
+                    mEmptyViewMessageView.text = HtmlUtils.fromHtml(String.format(mNoSearchResultFoundMessage, "<b>&quot;${HtmlUtils.escapeHtml(searchQuery)}&quot;</b>"))
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
                     mEmptyIconView.apply {
                         setAnimation(R.raw.no_search)
