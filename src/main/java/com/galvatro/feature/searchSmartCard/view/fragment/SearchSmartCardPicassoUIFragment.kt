@@ -1141,7 +1141,7 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
      * query is concatenated as the text "null".
      */
     private fun buildSearchLabel(): String {
-        return "<b>&apos;" + listener?.getSearchQuery() + "&apos;</b>"
+        return "<b>&apos;" + HtmlUtils.escapeHtml(listener?.getSearchQuery().toString()) + "&apos;</b>"
     }
 
     /**
