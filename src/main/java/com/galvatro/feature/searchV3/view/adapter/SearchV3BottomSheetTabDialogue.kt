@@ -139,7 +139,7 @@ class SearchV3BottomSheetTabDialogue(private var mContext: Context?,
                             .fromHtml(
                                 String.format(
                                     mNoSearchResultFoundMessage,
-                                    "<b>&quot;$searchQuery&quot;</b>"
+                                    "<b>&quot;${HtmlUtils.escapeHtml(searchQuery)}&quot;</b>"
                                 )
                             )
                     CommonAdapterMethods.setViewVisibility(mEmptyViewMessageView, View.VISIBLE)
