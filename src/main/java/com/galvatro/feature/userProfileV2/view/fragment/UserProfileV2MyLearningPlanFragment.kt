@@ -2237,7 +2237,7 @@ private fun updateApplyButton() {
      * example, "java" becomes "<b>&apos;java&apos;</b>". A null query appears as the text "null".
      */
     private fun formattedSearchQuery(): String {
-        return "<b>&apos;$searchQuery&apos;</b>"
+        return "<b>&apos;${Html.escapeHtml(searchQuery.toString())}&apos;</b>"
     }
 
     // Uses the organization's custom label of the "my assignments" tab, if one is configured.
