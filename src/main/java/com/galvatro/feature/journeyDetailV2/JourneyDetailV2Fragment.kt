@@ -952,7 +952,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
                     if (section.packData.isNotEmpty()) {
 
-                        section.percentageConsumed = (section.packData.size / (totalPackCount * 100)).toDouble()
+                        section.percentageConsumed = section.packData.size * 100.0 / totalPackCount
                         section.cardList = FeedEntityDataMapper.mapPackDataToCards(section.packData)
 
                         if (sectionOffset == 0) {
@@ -2388,8 +2388,8 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                 }
 
                 // Events for a non-journey card that appears in the sections update that sub-card.
-                // Any other card, including one not found in the sections, replaces the held
-                // journey card in the else branch.
+                // An event for the held journey card itself, matched by id, replaces it in the
+                // else branch, unless it is an error or inaccessible card. Other cards are ignored.
                 if (!"journey".equals(fromCard.cardType, true) && containsCard(fromCard)) {
 
                     when (it.cardUpdateState) {
@@ -2453,7 +2453,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
                         }
                     }
 
-                } else {
+                } else if (fromCard.id == card?.id && fromCard.errorMessage == null && !CardTypeUtil.isInaccessible(fromCard)) {
 
                     card = fromCard
 
