@@ -93,8 +93,8 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
     }
 
     private fun loadUser() {
-        // This starts the chain user, then organization, then fragment. A failure here is only
-        // logged, so no fragment is added and no message is shown.
+        // This starts the chain user, then organization, then fragment. A failure here shows a
+        // message and is logged; no fragment is added.
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
             override fun onSuccess(user: User) {
                 this@OnBoardingCompletedV5Activity.user = user
@@ -102,6 +102,7 @@ class OnBoardingCompletedV5Activity : BaseActivity(), HasComponent<OnBoardingV5C
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) Timber.e("Unable to get user from session manager %s", error.message)
             }
         })
