@@ -77,6 +77,7 @@ class OnBoardingContactDetailsV5Activity() : BaseActivity(),
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag) Timber.e("Get Logged User onError ==>> %s", error.message)
             }
         })
