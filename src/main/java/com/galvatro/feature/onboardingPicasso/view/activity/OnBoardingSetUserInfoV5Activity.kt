@@ -274,6 +274,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
             }
 
             override fun onError(error: Throwable) {
+                showMessage(mStringSomethingWentWrong)
                 if (EdDataConstant.enableFlag)
                     Timber.e("Get Logged User onError ==>> %s", error.message)
             }
