@@ -167,12 +167,14 @@ class OnBoardingSkillsV5Activity : BaseActivity(),HasComponent<OnBoardingV5Compo
 
     override fun onBackPressed() {
         if (skillsFragment != null) {
-            // Back presses are ignored until the fragment exists, which happens only after both
-            // the user and the organization have loaded. Once it exists, the fragment gets the
-            // first chance and the activity closes only when the fragment returns false.
+            // Once the fragment exists (after both the user and the organization have loaded),
+            // it gets the first chance and the activity closes only when the fragment returns
+            // false. Before that, a press uses the inherited back handling.
             if (!skillsFragment?.handleBackPress()!!) {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
