@@ -395,7 +395,8 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
      * Switching takes two saves in sequence. First the current user is saved with current = 0.
      * Only if that reports true is the selected user saved with current = 1. A false result at
      * either step ends the flow silently. An error at either step resets the selection and
-     * refreshes the list.
+     * refreshes the list; an error at the second step first stores the current user as current
+     * again.
      */
     fun updateLoggedInUserAndSwitchOrganization(selectedUser: User?, currentUser: User) {
         currentUser.current = 0
@@ -457,6 +458,18 @@ class OrganizationSwitcherV2Fragment : LoadDataFragment() {
                                 if (EdDataConstant.enableFlag) {
                                     Timber.e("update selected user onError ==>> %s", error.message)
                                 }
+                                selectedUser?.current = 0
+                                currentUser.current = 1
+                                sessionManagerService?.fetchUserStatus(object : SingleSubscriber<Boolean>() {
+                                    override fun onSuccess(isRestored: Boolean?) {
+                                    }
+
+                                    override fun onError(error: Throwable) {
+                                        if (EdDataConstant.enableFlag) {
+                                            Timber.e("restore logged in user onError ==>> %s", error.message)
+                                        }
+                                    }
+                                }, currentUser)
                                 organizationAdapter?.clearSelection()
                                 organizationAdapter?.notifyListChanged()
                             }
