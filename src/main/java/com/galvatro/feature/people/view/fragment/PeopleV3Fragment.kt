@@ -42,6 +42,7 @@ import com.galvatro.feature.suggestedInfluencerList.view.OnLoadMoreListener
 import com.galvatro.feature.suggestedInfluencerList.view.adapter.SuggestedInfluencerListAdapter
 import com.galvatro.feature.userProfile.user.event.FollowUnFollowUserEvent
 import com.galvatro.service.GalvaTroAnalyticsService
+import com.galvatro.util.HtmlUtils
 import com.galvatro.util.PresentationUtility
 import com.galvatro.util.SnackBarUtil
 import com.galvatro.util.SystemUtil
@@ -531,7 +532,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
     private fun buildQuotedQuery(): String {
         // The query is escaped for HTML and is shown in bold between single quotes by
         // Html.fromHtml.
-        return "<b>&apos;${Html.escapeHtml(listener?.getSearchQuery().orEmpty())}&apos;</b>"
+        return "<b>&apos;${HtmlUtils.escapeHtml(listener?.getSearchQuery())}&apos;</b>"
     }
 
     private fun setupSwipeRefresh() {

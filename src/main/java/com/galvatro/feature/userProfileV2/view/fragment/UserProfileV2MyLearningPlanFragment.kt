@@ -37,6 +37,7 @@ import com.galvatro.feature.userProfileV2.presenter.UserProfileV2MyLearningPlanP
 import com.galvatro.feature.userProfileV2.view.UserProfileV2MyLearningPlanView
 import com.galvatro.feature.userProfileV2.view.adapter.UserProfileV2MyLearningPlanAdapter
 import com.galvatro.service.GalvaTroAnalyticsService
+import com.galvatro.util.HtmlUtils
 import com.galvatro.util.customviews.CustomBigCardRecyclerView
 import com.galvatro.view.LoadDataFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -2237,7 +2238,7 @@ private fun updateApplyButton() {
      * example, "java" becomes "<b>&apos;java&apos;</b>". A null query appears as the text "null".
      */
     private fun formattedSearchQuery(): String {
-        return "<b>&apos;${Html.escapeHtml(searchQuery.toString())}&apos;</b>"
+        return "<b>&apos;${HtmlUtils.escapeHtml(searchQuery.toString())}&apos;</b>"
     }
 
     // Uses the organization's custom label of the "my assignments" tab, if one is configured.
