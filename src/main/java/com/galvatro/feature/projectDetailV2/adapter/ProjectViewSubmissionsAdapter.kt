@@ -83,8 +83,10 @@ class ProjectViewSubmissionsAdapter(
         if (viewHolder != null && submissionItem != null) {
 
             val submittedUser = submissionItem.projectSubmissionSubmittedBy
-            submittedUser?.let {
-                viewHolder.mSubmitterUserNameView.text = it.name
+            if (submittedUser != null) {
+                viewHolder.mSubmitterUserNameView.text = submittedUser.name
+            } else {
+                viewHolder.mSubmitterUserNameView.text = viewHolder.mNaString
             }
             // A null or empty date shows the "not available" string instead of being formatted.
             if (submissionItem.submittedOn.isNullOrEmpty()) {
@@ -134,6 +136,8 @@ class ProjectViewSubmissionsAdapter(
                         if (selectedPosition != -1) {
                             viewHolder.mChooseGradeSpinnerView.setSelection(selectedPosition)
                         }
+                    } ?: run {
+                        viewHolder.mChooseGradeButtonView.text = viewHolder.mSelectGradeLabel
                     }
 
                     viewHolder.mChooseGradeButtonView.setOnClickListener {
@@ -342,8 +346,12 @@ class ProjectViewSubmissionsAdapter(
                     // The model is updated before notifyItemChanged. The rebind then shows the new
                     // grade, and the "select grade" label is no longer prepended.
                     submissionItem.grade = grade
-                    submissions?.set(itemPosition, submissionItem)
-                    notifyItemChanged(itemPosition)
+                    val currentPosition =
+                        submissions?.indexOfFirst { it === submissionItem } ?: -1
+                    if (currentPosition != -1) {
+                        submissions?.set(currentPosition, submissionItem)
+                        notifyItemChanged(currentPosition)
+                    }
                 }
 
                 // On failure the button goes back to the "add grade" text with its drop icon, and
@@ -521,8 +529,12 @@ class ProjectViewSubmissionsAdapter(
                                         value?.id, value?.id, "", value?.message,
                                         value?.userId)
                                 submissionItem.comment = projectSubmissionsComment
-                                submissions?.set(itemPosition, submissionItem)
-                                notifyItemChanged(itemPosition)
+                                val currentPosition =
+                                    submissions?.indexOfFirst { it === submissionItem } ?: -1
+                                if (currentPosition != -1) {
+                                    submissions?.set(currentPosition, submissionItem)
+                                    notifyItemChanged(currentPosition)
+                                }
                             }
 
                             override fun onError(error: Throwable?) {
