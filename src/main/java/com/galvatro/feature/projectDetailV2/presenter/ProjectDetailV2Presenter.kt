@@ -33,6 +33,7 @@ import com.galvatro.feature.card.presenter.CardDetailBasePresenter
 import com.galvatro.feature.projectDetailV2.ProjectDetailV2View
 import com.galvatro.feature.projectDetailV2.ProjectViewSubmissionView
 
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 import rx.Observable
@@ -84,7 +85,6 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
     private val remarkUseCase: PostProjectCardRemark?
     private val updateRemarkUseCase: UpdateProjectCardRemark?
     private var insightUseCase: CreateInsight?
-    private var updatedUserCount = 0
 
     init {
         metricUseCase = getProjectDetailV2MetricUseCase
@@ -166,6 +166,7 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
     }
 
     fun updateUserList(projectUserEnum: String?, userList: List<User>?) {
+        val countForLoad = AtomicInteger()
         try {
             // Failures thrown while the stream is being set up are caught and logged only when
             // EdDataConstant.enableFlag is set. Nothing is thrown back to the caller.
@@ -185,7 +186,7 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
                         override fun onNext(user: User?) {
                             // The id is sent in string form, and one GetUser request goes out for
                             // each user in the list.
-                            userUseCase?.execute(GetUserSubscriber(projectUserEnum, userList as ArrayList<User>?), "${user?.id}", false)
+                            userUseCase?.execute(GetUserSubscriber(projectUserEnum, userList as ArrayList<User>?).apply { loadedCount = countForLoad }, "${user?.id}", false)
                         }
                     })
         } catch (t: Throwable) {
@@ -214,12 +215,13 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
     // Every subscriber made by one updateUserList call receives the same list instance, so each
     // replacement lands in the one list that is finally shown.
     inner class GetUserSubscriber(val projectUserEnum: String?, val userList: ArrayList<User>?) : SingleSubscriber<User>() {
+        var loadedCount = AtomicInteger()
         // Swaps the refreshed user into the list and shows the list once every user has been loaded
         override fun onSuccess(user: User) {
             // The counter is shared by every GetUserSubscriber of one load and rises only on
             // success. A failed user fetch never counts, so showUsers is reached only when every
             // user in the list came back.
-            updatedUserCount++
+            val count = loadedCount.incrementAndGet()
             var userPosition = -1
             // Throws if the list is null. The success counter has already risen by then.
             val finalList = userList!!
@@ -235,7 +237,7 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
                 }
             }
 
-            if (finalList.size == updatedUserCount) {
+            if (finalList.size == count) {
                 view?.showUsers(projectUserEnum, finalList)
             }
         }
@@ -268,9 +270,6 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
             // The raw list goes to the submission view at once. The refreshed list later goes to
             // the main view through GetUserSubscriber.
             submissionView?.showSubmissionUsers(userList)
-            // Reset before the per-user refresh starts, so the count for this list begins at zero.
-            // A count left over from an earlier load would end it early or never let it match.
-            updatedUserCount = 0
             updateUserList(projectUserEnum, userList)
         }
 
@@ -337,6 +336,9 @@ class ProjectDetailV2Presenter @Inject constructor(getCardUseCase: GetCard?,
         metricUseCase?.unsubscribe()
         userListUseCase?.unsubscribe()
         postSubmissionUseCase?.unsubscribe()
+        updateSubmissionUseCase?.unsubscribe()
+        resubmitSubmissionUseCase?.unsubscribe()
+        userUseCase?.unsubscribe()
         deleteSubmissionUseCase?.unsubscribe()
         submissionsUseCase?.unsubscribe()
         gradeUseCase?.unsubscribe()
