@@ -54,6 +54,8 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
     private var cardId: String? = null
     private var card: Card? = null
     private var cardSubscriber: GetCardSubscriber? = null
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +65,13 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
         // Without a "card_id" extra, loadCard does nothing and the fragment is never shown.
         cardId = intent.getStringExtra("card_id")
         loadLoggedInUser()
+    }
+
+    override fun onDestroy() {
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
+        cardSubscriber?.unsubscribe()
+        super.onDestroy()
     }
 
     /**
@@ -88,7 +97,7 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
                     Timber.e("Error inside getting LoggedInUser : ${error.message}")
                 }
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     private fun loadOrganization(organizationId: Int) {
@@ -103,7 +112,7 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
                     Timber.e("Error inside getting Organization from cache : ${error.message}")
                 }
             }
-        }, organizationId)
+        }.also { organizationSubscriber = it }, organizationId)
     }
 
     private fun loadCard() {
