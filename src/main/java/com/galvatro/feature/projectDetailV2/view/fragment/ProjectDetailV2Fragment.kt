@@ -1295,8 +1295,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                 if (maxReAttemptsAllowed != null) {
                     val allowedNumber = maxReAttemptsAllowed.toInt()
                     val submissionsCount = details.submissionsCount
-                    details.submissionsCount = submissionsCount + 1
-                    // The comparison uses the count read before the line above. For example, a
+                    // The comparison uses the stored submission count. For example, a
                     // maximum of 3 with submissionsCount 2 shows the edit icon and sets
                     // resubmittable. A maximum of 3 with a count of 3 hides the icon.
                     if (allowedNumber > submissionsCount) {
@@ -1668,6 +1667,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         // are released last.
         super.onDestroyView()
         unregisterReceivers()
+        context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(uploadReceiver) }
         releasePlayer()
         if (isPresenterInitialized()) {
             mProjectDetailV2Presenter.dispose()
@@ -1857,13 +1857,13 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     @OnClick(2131362216)
     fun submissionLinkClick() {
         val media = submissionDetails?.media
-        // The media URL is preferred and also stored in submissionUrl. Without media, the last
-        // stored submissionUrl is opened.
+        // The media URL is preferred and also stored in submissionUrl. Without media, the stored
+        // submission's URL is opened, or else the last submissionUrl entered.
         if (media != null) {
             submissionUrl = media.url
             BrowserNavigator.openUrl(context, submissionUrl, null, false, organization?.id ?: 0)
         } else {
-            BrowserNavigator.openUrl(context, submissionUrl, null, false, organization?.id ?: 0)
+            BrowserNavigator.openUrl(context, submissionDetails?.submissionUrl ?: submissionUrl, null, false, organization?.id ?: 0)
         }
     }
 
@@ -1920,7 +1920,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
     }
 
     override fun getOriginScreen(): String {
-        return "poll_card_detail_screen"
+        return "project_card_detail_screen"
     }
 
     fun setUpCardData() {
