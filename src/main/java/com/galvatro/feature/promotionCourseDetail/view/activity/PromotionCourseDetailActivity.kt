@@ -122,10 +122,11 @@ class PromotionCourseDetailActivity : BaseActivity(),
     }
 
     private fun addDetailFragment() {
-        // A new fragment is created on every call. The course is set on it before it is added.
+        // A new fragment is created on every call. The course is set on it before it replaces any
+        // fragment restored in the container, which has neither the course nor the user.
         val contentFragment: PromotionCourseDetailFragment = PromotionCourseDetailFragment.create()
         contentFragment.setPromotionalCourse(promotionalCourse)
-        addFragment(R.id.fragment_common_container, contentFragment)
+        replaceFragment(R.id.fragment_common_container, contentFragment)
     }
 
     /**
