@@ -156,7 +156,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
     }
 
     private fun applyUnenrolledStyle() {
-        mEnrollBtn.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_unselected))
+        mEnrollBtn.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_unselected)?.mutate())
 
         // This cast needs feed_card_button_unselected to be a shape drawable. A different type
         // throws ClassCastException here.
@@ -172,7 +172,7 @@ class PromotionCourseDetailFragment : BaseFragment() {
     private fun applyEnrolledStyle() {
         // The selected drawable is tinted with the theme color via SRC_IN, and the text turns
         // white over it.
-        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_selected)?.also {
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.feed_card_button_selected)?.mutate()?.also {
             it.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, user?.organizationId ?: 0)), PorterDuff.Mode.SRC_IN)
         }
 
