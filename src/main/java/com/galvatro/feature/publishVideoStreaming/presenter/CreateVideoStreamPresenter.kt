@@ -194,7 +194,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
         }
     }
 
-    // Loading is shown here, but GetCardSubscriber never hides it.
+    // Loading is shown here, and GetCardSubscriber hides it on success or failure.
     fun getCard(cardId: String?, uid: Int) {
         displayLoading()
         mGetCardUseCase?.loadCard(GetCardSubscriber(), cardId, true,uid,null)
@@ -284,7 +284,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
     }
 
     inner class PutVideoStreamRetranscodeSubscriber : DefaultSubscriber<Void>() {
-        override fun onNext(v: Void) {
+        override fun onNext(v: Void?) {
             if (EdDataConstant.enableFlag) {
                 Timber.d(" called PutVideoStreamRetranscodeSubscriber RESTAPI StreamSubscriber onNext()")
             }
@@ -409,6 +409,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
     inner class GetCardSubscriber : SingleSubscriber<Card>() {
 
         override fun onSuccess(card: Card?) {
+            hideLoading()
             view?.showCardDetails(card)
         }
 
@@ -417,6 +418,7 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetCardSubscriber onError ==>> %s", e.message)
             }
+            hideLoading()
             view?.showApiStatus(true)
         }
     }
