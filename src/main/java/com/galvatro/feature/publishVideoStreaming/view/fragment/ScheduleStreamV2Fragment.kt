@@ -300,6 +300,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                         }
                     }
                 } else {
+                    dismissUploadingDialog()
                     showMessage2(mUploadFailureMessage)
                     hideLoading()
                 }
@@ -582,7 +583,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                         progressBar.visibility = View.VISIBLE
                         dialogBuilder.setView(dialogView)
                         // The dialog cannot be cancelled by the user. It closes only through
-                        // dismissUploadingDialog, which is called on a completed upload.
+                        // dismissUploadingDialog, which is called when an upload reports its status.
                         dialogBuilder.setCancelable(false)
                         uploadingDialog = dialogBuilder.create()
                         uploadingDialog?.show()
@@ -824,8 +825,15 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             this@ScheduleStreamV2Fragment.year = year
             this@ScheduleStreamV2Fragment.month = monthOfYear
             this@ScheduleStreamV2Fragment.day = dayOfMonth
-            // The time picker follows the date picker only when no time has been set yet. Once
-            // dateTimeSet is true, picking a date changes just year, month and day.
+            // Picking a date updates the shown date and apiTimestamp at once, with the time last
+            // set, so a dismissed time picker leaves no earlier date to be posted.
+            displayDate = DateTimeUtil.formatDayMonthYearInZone(year, month, day, TimeZone.getDefault())
+            mStartDateField.text = displayDate
+            apiTimestamp = DateTimeUtil.formatDateTime(
+                year, month, day, hour, minute, TimeZone.getTimeZone("UTC")
+            )
+            // The time picker follows the date picker only when no time has been set yet. Building
+            // the date dialog reports no time set, so in practice it always follows.
             if (!dateTimeSet) {
                 if (null != activity) {
                     showTimePicker()
@@ -1069,6 +1077,13 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
             showSkillLimit(user?.organizationId ?: 0)
         }
         SystemUtil.setSoftInputAlwaysHidden(activity)
+    }
+
+    override fun onDestroyView() {
+        context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(mFileStackUploadReceiver)
+        }
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
