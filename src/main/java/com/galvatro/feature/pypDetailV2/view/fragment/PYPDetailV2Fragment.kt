@@ -976,7 +976,12 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
      */
     fun exitFullScreen() {
         mTvPYPTitle.visibility = View.VISIBLE
-        activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+        if (Build.VERSION.SDK_INT >= 30) {
+            activity?.window?.setDecorFitsSystemWindows(true)
+            activity?.window?.insetsController?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
+        } else {
+            activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+        }
         (activity as? AppCompatActivity)?.supportActionBar?.show()
         mSwipeRefreshLayout.isEnabled = true
         mNestedScrollView.enableScrolling = true
@@ -1170,7 +1175,9 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         }
         isRefreshing = false
         hideRefreshing()
-        onPaymentRequested()
+        if ((fromConsumption && CardDetailUtil.isCurrentConsumptionCard(context, cardIndexPosition)) || standalone) {
+            onPaymentRequested()
+        }
     }
 
     override fun onCardUpdated(card: Card?) {
@@ -1463,12 +1470,15 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         userVisible = isVisibleToUser
         if (isVisibleToUser && hasView && isResumed) {
             updateActionButtons()
+            if (mediaController == null) mediaController = MediaController(context)
             card?.let { handleVideoPlayback(it) }
         } else {
             if (mediaStarted) {
                 mVideoThumbnailGroup.visibility = View.VISIBLE
                 showVideoThumbnail()
                 releasePlayer()
+                mediaController = null
+                mediaStarted = false
             }
         }
     }
@@ -1488,6 +1498,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
     override fun onResume() {
         super.onResume()
         if (wasPaused) {
+            releasePlayer()
             mediaController = MediaController(context)
             handleVideoPlayback(card)
         }
@@ -1498,6 +1509,6 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         super.onStart()
         // The event bus is registered with priority 10. The isRegistered check keeps a stop/start
         // cycle from registering twice.
-        if (!mEventBus.isRegistered(this)) mEventBus.register(this, 10)
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) mEventBus.register(this, 10)
     }
 }
