@@ -254,12 +254,12 @@ class QrCodeGeneratorActivity : BaseActivity() {
                 // exception is caught below.
                 folder.mkdirs()
                 // This path and tempFile below must name the same file.
-                val stream = FileOutputStream(folder.toString() + "/tempFile.jpg")
+                val stream = FileOutputStream(folder.toString() + "/tempFile.png")
                 bitmap!!.compress(Bitmap.CompressFormat.PNG, compressQuality, stream)
                 stream.flush()
                 stream.close()
 
-                val tempFile = File(folder, "tempFile.jpg")
+                val tempFile = File(folder, "tempFile.png")
 
                 // The authority is packageName plus ".provider"; it has to match the provider that
                 // serves the cache images folder.
