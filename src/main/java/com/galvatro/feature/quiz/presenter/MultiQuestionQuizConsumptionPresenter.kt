@@ -37,6 +37,7 @@ class MultiQuestionQuizConsumptionPresenter @Inject constructor(
 
     inner class QuizSubmissionSubscriber : SingleSubscriber<MultiQuizCard>() {
         override fun onSuccess(multiQuizCard: MultiQuizCard?) {
+            view?.showContent()
             multiQuizCard?.let { view?.showQuiz(it) }
         }
 
