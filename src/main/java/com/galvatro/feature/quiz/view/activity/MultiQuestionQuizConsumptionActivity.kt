@@ -95,6 +95,10 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
 
     private var cardSubscriber: GetCardSubscriber? = null
 
+    private var userSubscriber: SingleSubscriber<User>? = null
+
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
+
     companion object {
 
         @JvmStatic
@@ -121,7 +125,9 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
 
     public override fun onDestroy() {
         super.onDestroy()
-        // Stops card callbacks from reaching views after they are unbound below.
+        // Stops user, organization and card callbacks from reaching views after they are unbound below.
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         cardSubscriber?.unsubscribe()
         if (unbinder != null) unbinder!!.unbind()
     }
@@ -261,7 +267,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
     }
 
     private fun fetchLoggedInUser() {
-        mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
+        val subscriber = object : SingleSubscriber<User>() {
             override fun onSuccess(t: User?) {
                 if (t != null) {
                     this@MultiQuestionQuizConsumptionActivity.user = t
@@ -273,11 +279,13 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
                 if (EdDataConstant.enableFlag)
                     Timber.e("onError() inside getLoggedInUser() ==> Error : ${e?.message}")
             }
-        })
+        }
+        userSubscriber = subscriber
+        mSessionManagerService?.fetchList(subscriber)
     }
 
     private fun fetchOrganization() {
-        mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
+        val subscriber = object : SingleSubscriber<Organization>() {
             override fun onSuccess(t: Organization?) {
                 if (t != null) {
                     organization = t
@@ -292,7 +300,9 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
                 // A failed organization lookup does not block loading the card.
                 fetchCard()
             }
-        }, user?.organizationId ?: 0)
+        }
+        organizationSubscriber = subscriber
+        mSessionManagerService.fetchByCode(subscriber, user?.organizationId ?: 0)
     }
 
     private fun initComponent() {
@@ -361,7 +371,7 @@ class MultiQuestionQuizConsumptionActivity : BaseActivity(),
         mQuestionListViewPager.adapter = pagerAdapter
         // Keeps every question page alive, so each fragment keeps its selections while paging back
         // and forth.
-        mQuestionListViewPager.offscreenPageLimit = card.quiz?.quizQuestions?.size!!
+        mQuestionListViewPager.offscreenPageLimit = card.quiz?.quizQuestions?.size ?: 0
         mQuestionListViewPager.currentItem = currentQuestionIndex
         // The listener is added after the initial position is set, so that start index is not
         // reported through onPageSelected; bindCard already shows it.
