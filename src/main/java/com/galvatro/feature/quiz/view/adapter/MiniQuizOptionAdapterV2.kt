@@ -108,6 +108,7 @@ class MiniQuizOptionAdapterV2(
             }
         }
         holder.mCbQuizSelection?.isEnabled = false
+        holder.mRadioQuizSelection?.isEnabled = false
     }
 
 
