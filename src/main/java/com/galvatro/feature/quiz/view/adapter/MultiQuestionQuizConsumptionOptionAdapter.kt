@@ -67,6 +67,7 @@ class MultiQuestionQuizConsumptionOptionAdapter(
     fun updateQuiz(quizCard: Card, question: QuizQuestion?) {
         mQuizCard = quizCard
         this.question = question
+        correctOptionCount = countCorrectOptions()
 
         notifyDataSetChanged()
     }
