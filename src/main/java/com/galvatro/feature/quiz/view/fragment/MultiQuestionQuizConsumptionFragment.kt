@@ -141,6 +141,11 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        savedInstanceState?.let {
+            contextType = it.getString("multi_quiz_context_type")
+            pathwayOrJourneyId = it.getString("multi_quiz_pathway_or_journey_id")
+        }
+
         arguments?.let {
             questionIndex = it.getInt("multi_quiz_question_index")
         }
@@ -164,6 +169,12 @@ class MultiQuestionQuizConsumptionFragment : LoadDataFragment(), MultiQuestionQu
         unbinder = ButterKnife.bind(this, view)
         setupQuestionView()
         return view
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("multi_quiz_context_type", contextType)
+        outState.putString("multi_quiz_pathway_or_journey_id", pathwayOrJourneyId)
     }
 
     override fun onDestroyView() {
