@@ -57,6 +57,8 @@ class MultiQuestionQuizDetailFragment : CardDetailBaseFragment(), MultiQuestionQ
             reportFragment = MultiQuestionQuizReportFragment()
             childFragmentManager.beginTransaction()
                 .replace(R.id.fl_multiQuestionQuizDetail_reportContainer, reportFragment!!).commit()
+        } else {
+            reportFragment = childFragmentManager.findFragmentById(R.id.fl_multiQuestionQuizDetail_reportContainer) as? MultiQuestionQuizReportFragment
         }
         return view
     }
