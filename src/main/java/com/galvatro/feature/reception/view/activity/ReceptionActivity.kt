@@ -136,6 +136,10 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 		EdDomainConstant.isEnvironmentReady = false
 
+		if (isPlayServicesResult) {
+			return
+		}
+
 		if (PresentationUtility.isDomainTypeR("www")) {
 			mInnerConstraintLayout.visibility = View.GONE
 			mLottieAnimationView.visibility = View.VISIBLE
@@ -280,6 +284,8 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 
 								mRestApiServiceRequestUseCase.clearServiceData(deeplinkPayload?.user?.jwtToken)
 								mGetCurrentUser.execute(deeplinkPayload?.user?.jwtToken?.let { GetUserSubscriber(it) })
+							} else {
+								navigateWithDelay()
 							}
 
 							deeplinkPayload.isNotNull &&
@@ -413,13 +419,14 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 			afterRelatedOrganizationSwitch = intent.getBooleanExtra("after_related_organization_switch", false)
 			branch = Branch.getInstance(this.applicationContext)
 			Branch.expectDelayedSessionInitialization(true)
-			initApplicationComponent()
-			getApplicationComponent().inject(this)
 		} else {
 			if (EdDataConstant.enableFlag) {
 				Timber.e("Issue_In_ActionMain:" + action)
 			}
 		}
+
+		initApplicationComponent()
+		getApplicationComponent().inject(this)
 
 	}
 
@@ -451,6 +458,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 										if (EdDataConstant.enableFlag) {
 											Timber.d("getCache onError ==> %s", e.message)
 										}
+										mBaseNavigator.navigateToLauncher(context)
 									}
 								}, cache)
 
@@ -676,6 +684,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 											if (EdDataConstant.enableFlag) {
 												Timber.e("Unable to get user from session manager %s", error.message)
 											}
+											mBaseNavigator.navigateToLauncher(context)
 										}
 									})
 								} else {
@@ -695,6 +704,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 					if (EdDataConstant.enableFlag) {
 						Timber.e("Initialize Rest API Service onError ==> %s", e.message)
 					}
+					mBaseNavigator.navigateToLauncher(context)
 				}
 			}, restAPIServiceParameters)
 		}
@@ -933,7 +943,7 @@ class ReceptionActivity : BaseActivity(), HasComponent<ReceptionComponent> {
 	fun navigateWithCache(user: User?, organization: Organization?, cache: Cache?) {
 		if (user?.isFactorEnrolled == true) {
 
-			val url = (organization?.homePage ?: null) + "/api/v2/users/factor_operations/sign_in_with_jwt.html?token=" + (cache?.accessToken
+			val url = (organization?.homePage ?: EdDataUtility.getApiEndPoint(context, organization?.hostName)) + "/api/v2/users/factor_operations/sign_in_with_jwt.html?token=" + (cache?.accessToken
 					?: null)
 
 			BrowserNavigator.openUrl(context, url, null, organization?.id ?: 0)
