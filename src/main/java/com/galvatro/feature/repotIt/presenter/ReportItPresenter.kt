@@ -73,6 +73,7 @@ class ReportItPresenter @Inject constructor(mCardReportItUseCase: CardReportItUs
     inner class CardReportItSubscriber : SingleSubscriber<Boolean>() {
 
         override fun onSuccess(status: Boolean?) {
+            hideLoading()
             if (status!=null) {
                 view?.showCardReportStatus(status)
             }
@@ -80,6 +81,7 @@ class ReportItPresenter @Inject constructor(mCardReportItUseCase: CardReportItUs
         }
 
         override fun onError(error: Throwable) {
+            hideLoading()
             view?.showCardReportStatus(false)
             if (EdDataConstant.enableFlag) Timber.e("Inside onError of CardReportItSubscriber : %s", error.message)
         }
