@@ -52,6 +52,8 @@ class ReportItActivity : BaseActivity(), HasComponent<ReportItComponent>, Report
 
     private var screenType:String? = null
 
+    private var comment: Comment? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,8 +70,7 @@ class ReportItActivity : BaseActivity(), HasComponent<ReportItComponent>, Report
         // on the intent themselves.
         cardId  = intent.getStringExtra("card_id")
 
-        // Stored in the companion object, so the comment outlives this activity and is shared by
-        // all its instances.
+        // Stored per instance, so each report screen keeps its own comment.
         comment = intent.getSerializableExtra("comment") as Comment?
 
         screenType = intent.getStringExtra("screen_type")
@@ -81,7 +82,7 @@ class ReportItActivity : BaseActivity(), HasComponent<ReportItComponent>, Report
     }
 
    private fun loadLoggedInUser(){
-        // The fragment is added only once these callbacks finish: after the card loads, or without
+        // The fragment is added only once these callbacks finish: after the card load completes, or without
         // user and card if the user load fails.
         mSessionManagerService.fetchList(object : SingleSubscriber<User>(){
             override fun onSuccess(loginUser: User?) {
@@ -94,9 +95,10 @@ class ReportItActivity : BaseActivity(), HasComponent<ReportItComponent>, Report
                         card = ocard
                         showReportFragment()
                     }
-                    // A failed card load adds no fragment, leaving only the toolbar.
+                    // A failed card load still adds the fragment, without a card.
                     override fun onError(error: Throwable) {
                         if (EdDataConstant.enableFlag) Timber.e("Inside onError of getCard in ReportItActivity %s", error.message)
+                        showReportFragment()
                     }
                 }, cardId)
             }
@@ -134,8 +136,8 @@ class ReportItActivity : BaseActivity(), HasComponent<ReportItComponent>, Report
     override fun onDestroy() {
         super.onDestroy()
         if (unbinder.isNotNull()) {
-            // Only builds an unused Intent; the bound views are not released here.
-            Intent()
+            // Releases the bound views.
+            unbinder?.unbind()
         }
     }
 
@@ -156,7 +158,6 @@ return component
 
     companion object {
 
-        private var comment: Comment? = null
         /**
          * Get Intent to navigate
          *
