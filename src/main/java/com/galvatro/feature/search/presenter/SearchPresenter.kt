@@ -245,7 +245,10 @@ class SearchPresenter @Inject constructor(
         }
 
         override fun onError(error: Throwable) {
-
+            if (EdDataConstant.enableFlag) {
+                Timber.e("RenderCardDetailSubscriber onError ==>> %s", error.message)
+            }
+            showErrorMessage(DefaultErrorBundle(error as? Exception ?: Exception(error)))
         }
     }
 
