@@ -146,7 +146,7 @@ class FilterBottomSheetAdapter(
         val aggregation = getAggregations()?.get(position) ?: return
         // Year allows one choice, so earlier picks are dropped and all rows are redrawn before the
         // toggle below.
-        if ("Year".equals(filterType, ignoreCase = true) && !selectedIds.contains(aggregation.display_name)) {
+        if ("Year".equals(filterType, ignoreCase = true) && !selectedIds.contains(aggregation.id.toString())) {
             selectedIds.clear() //Remove previous selected year
             notifyDataSetChanged()
         }
