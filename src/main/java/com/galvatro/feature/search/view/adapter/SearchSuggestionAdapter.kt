@@ -129,12 +129,11 @@ class SearchSuggestionAdapter(var items: MutableList<String>?, mContext: Context
          * from. Without it, the first pass would empty its own source.
          */
         private val originalItems: List<String> = LinkedList(list)
-        private val filteredItems = ArrayList<String>()
 
         override fun performFiltering(constraint: CharSequence): FilterResults {
-            // filteredItems is reused and handed out as results.values, so it is cleared to drop
-            // the previous query's matches.
-            filteredItems.clear()
+            // Each pass builds its own list and hands it out as results.values, so the previous
+            // query's matches are never touched.
+            val filteredItems = ArrayList<String>()
             val filterResults = FilterResults()
             // An empty query restores every item captured when the filter was created.
             if (constraint.isEmpty()) {
@@ -143,7 +142,7 @@ class SearchSuggestionAdapter(var items: MutableList<String>?, mContext: Context
                 val filter = constraint.toString().lowercase(Locale.getDefault()).trim()
                 for (item in originalItems) {
                     // This matches anywhere in the item, e.g. "ava" matches "java".
-                    if (item.contains(filter)) {
+                    if (item.lowercase(Locale.getDefault()).contains(filter)) {
                         filteredItems.add(item)
                     }
                 }
