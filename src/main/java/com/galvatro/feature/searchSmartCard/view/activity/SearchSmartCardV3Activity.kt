@@ -199,7 +199,6 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
                 this@SearchSmartCardV3Activity.query = query
                 if(isSearchFragmentAttached()){
                     searchFragment?.performSearch(query, true)
-                    SystemUtil.hideSearchViewKeyboard(context, mEtSearch)
                 }
                 return true
             }
@@ -262,7 +261,12 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
     }
 
     private fun showSearchFragment(){
-        // Each call creates and adds a new fragment instance.
+        // A fragment restored after recreation is reused; otherwise a new instance is created and added.
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_common_container) as? SearchSmartCardPicassoUIFragment
+        if (restored != null) {
+            searchFragment = restored
+            return
+        }
         searchFragment = SearchSmartCardPicassoUIFragment.newInstance()
         searchFragment?.let {
             addFragment(R.id.fragment_common_container, it)
