@@ -177,14 +177,15 @@ class SearchSmartCardFilterAdapter(private val context:Context?,private val user
                 // labelled but without selection styling.
                 if (smartSearchFilter?.isSelected!!) {
                     // Tint with the organization colour, falling back to the active filter colour
+                    val organizationId = user?.organizationId
                     viewHolder?.mSearchOptionItem?.background = DrawableUtil.getTintedDrawable(
                         context, R.drawable.people_unselected_filter_background,
-                        Color.parseColor(
+                        if (organizationId != null) Color.parseColor(
                             PresentationUtility.getOrgPrimaryColorString(
                                 context,
-                                user?.organizationId ?: viewHolder?.mColorActive!!
+                                organizationId
                             )
-                        )
+                        ) else viewHolder?.mColorActive!!
                     )
                     viewHolder?.mSearchFilterOption?.setTextColor(viewHolder?.mWhiteColor!!)
                 } else {
