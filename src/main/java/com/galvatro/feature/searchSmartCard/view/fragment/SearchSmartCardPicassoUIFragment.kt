@@ -858,13 +858,14 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
 
     /**
      * A card counts as preselected when the host's list holds either its id or "ECL-" plus its
-     * eclId, e.g. eclId 42 matches "ECL-42". Such cards are flagged selected and stored in
-     * selectedCards under their plain id.
+     * eclId, e.g. eclId 42 matches "ECL-42". Such cards, unless the user has unselected them, are
+     * flagged selected and stored in selectedCards under their plain id.
      */
     private fun configureCardItem(cardData: Card?): Card? {
         try {
             if (cardData != null && isNotEmpty(preselectedCardIds)) {
-                if (preselectedCardIds!!.contains(cardData.id) || preselectedCardIds!!.contains(buildEclId(cardData.eclId))) {
+                if ((preselectedCardIds!!.contains(cardData.id) || preselectedCardIds!!.contains(buildEclId(cardData.eclId))) &&
+                    deselectedCardIds?.contains(cardData.id) != true) {
                     cardData.isSmartCardSelected = true
                     selectedCards[cardData.id] = cardData
                 }
@@ -984,7 +985,8 @@ class SearchSmartCardPicassoUIFragment : LoadDataFragment() , SearchSmartCardPic
                 } else {
                     card.isSmartCardSelected = false
                     selectedCards.remove(card.id)
-                    if (isNotNull(deselectedCardIds) && isNotNull(preselectedCardIds) && preselectedCardIds!!.contains(updateCardEvent.card.id)) {
+                    if (isNotNull(deselectedCardIds) && isNotNull(preselectedCardIds) &&
+                        (preselectedCardIds!!.contains(updateCardEvent.card.id) || preselectedCardIds!!.contains(buildEclId(updateCardEvent.card.eclId)))) {
                         deselectedCardIds!!.add(updateCardEvent.card.id)
                     }
                 }
