@@ -179,6 +179,9 @@ class SearchV3Presenter @Inject constructor(private val internalSearchUseCase: I
             getGroupDetails?.unsubscribe()
             addSearchHistory?.unsubscribe()
             getCardListFromCardIds?.unsubscribe()
+            initialSearchResult.unsubscribe()
+            journeyPathwayAnalytics.unsubscribe()
+            getUserProfiles?.unsubscribe()
 
 
         } catch (e: Exception) {
