@@ -65,6 +65,7 @@ class SearchOptionBottomSheetAdapter(
     private var channels: MutableList<Channel>? = null
     private var teams: MutableList<TeamListItem>? = null
     private var users: MutableList<User>? = null
+    @Volatile
     private var allUsers: MutableList<User>? = null
     private var totalItemCount = 0
     private var lastVisibleItemPosition = 0
@@ -75,12 +76,13 @@ class SearchOptionBottomSheetAdapter(
     private var themeColor = 0
 
     init {
+        this.postTo = postTo
         channels = postTo.channelCollection
         teams = postTo.teamListItems
         users = postTo.userList
-        // allUsers starts as the very same list object as users, so a change made through one
-        // shows through the other until users is reassigned (in publishResults or setCollection).
-        allUsers = users
+        // allUsers starts as a separate copy of users, so clearing or changing users leaves it
+        // intact.
+        allUsers = users?.toMutableList()
 
         // The layout manager is captured once, at construction. If it is not a LinearLayoutManager
         // (or subclass), it stays null and the scroll listener never requests more items.
@@ -381,7 +383,7 @@ class SearchOptionBottomSheetAdapter(
                     users = DataUtils.removeDuplicateUsers(users)
                     // The deduplicated users are appended to allUsers so that later filtering also
                     // searches the newly loaded page.
-                    allUsers?.addAll(users!!)
+                    allUsers = allUsers?.plus(users!!)?.toMutableList()
                 }
                 // The post type, and with it which list backs the adapter, changes only when
                 // postTo is non-null. A null postTo leaves everything as it was.
@@ -783,7 +785,7 @@ class SearchOptionBottomSheetAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A return value of -5 means the post type matched none of the known groups;
+        // A return value of -5 means the view type could not be worked out;
         // onBindViewHolder only logs that case.
         var viewType = -5
         try {
@@ -829,6 +831,12 @@ class SearchOptionBottomSheetAdapter(
                         USER_VIEW_TYPE
                     }
                 }
+            } else {
+                // Any post type not listed falls back to the channel list, as in getItemCount.
+                viewType = if (channels != null && channels!!.size > position && PROGRESS_TYPE.equals(
+                        channels!![position].type, ignoreCase = true
+                    )
+                ) PROGRESS_VIEW_TYPE else CHANNEL_VIEW_TYPE
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) Timber.e(
