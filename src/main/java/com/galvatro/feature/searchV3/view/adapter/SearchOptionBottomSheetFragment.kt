@@ -978,6 +978,12 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                 selectedIds!![postType]!!.removeAt(index)
             }
         }
+        curatorChannelIds?.remove(chip.id)
+        when (postType) {
+            "Channel" -> selectedChannels.removeAll { it.id == chip.id }
+            "Groups", "Group" -> selectedGroups.removeAll { it.id == chip.id }
+            else -> selectedUsers.removeAll { it.id == chip.id }
+        }
         // The adapter is told to uncheck the row, so the list and the chip row stay in step.
         adapter?.clearSelectionById(chip.id)
         selectedItemsChipGroup?.removeView(chip)
@@ -1009,7 +1015,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
     }
 
     /**
-     * This runs on every dismissal of the dialog, whatever caused it.
+     * This runs on every dismissal of the dialog except the one that follows Done.
      */
     private fun onDismissDialog(fragment: SearchOptionBottomSheetFragment, di: DialogInterface?) {
         fragment.onClickOnCancelButton()
@@ -1074,6 +1080,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                         dialog,
                         which
                     )
+                    adapter?.notifyItemChanged(position)
                 },
                 { dialog: DialogInterface, which: Int -> dismissAlertOnClick(dialog, which) },
                 true,
@@ -1108,6 +1115,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
             channel.id,
             channel.label, fragment.isChannelRestricted(channel), imageUrl
         )
+        if (!isChecked) fragment.selectedChannels.add(channel) else fragment.selectedChannels.remove(channel)
     }
 
     private fun showSelectedItemsView() {
@@ -1493,6 +1501,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     !(curatorChannelIds == null || curatorChannelIds!!.isEmpty())
                 )
             }
+            dialog?.setOnDismissListener(null)
             dismissDialog()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in onClickOnDoneButton ==>> " + e.message)
@@ -1560,8 +1569,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
     }
 
     private fun applySearchFilter(query: String) {
-        adapter?.getFilter()?.filter(query)
-        updateEmptyStateForQuery(query)
+        adapter?.getFilter()?.filter(query) { updateEmptyStateForQuery(query) }
     }
 
     /**
@@ -1706,15 +1714,15 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
     }
 
     /**
-     * curatorChannelIds is cleared too. The curated flag reported on Done covers only restricted
-     * channels picked since the last forced search.
+     * curatorChannelIds is created once and kept. The curated flag reported on Done covers every
+     * restricted channel still selected.
      */
     private fun resetResultLists() {
         try {
             channels = ArrayList()
             groups = ArrayList()
             users = ArrayList()
-            curatorChannelIds = ArrayList()
+            if (curatorChannelIds == null) curatorChannelIds = ArrayList()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in clearArrayList ==>> " + e.message)
         }
@@ -1951,7 +1959,7 @@ class SearchOptionBottomSheetFragment(mContext: Context?) : BottomSheetDialogFra
                     assignedGroups.addAll(teamsAndIndividuals.teams!!)
                     adapter?.markTeamsChecked(teamsAndIndividuals.teams)
                     val assignedGroupSize = assignedGroups.size
-                    if ("Group" == screenType || "Groups" == screenType) {
+                    if ("Group" == postType || "Groups" == postType) {
                         requestNextPage(assignedGroupSize)
                     }
                 }
