@@ -53,6 +53,8 @@ class SearchV3BottomSheetTabAdapter(
      */
     private var fullFilterList: MutableList<SearchV3Filter?>? = arrayListOf()
     private var listener: SearchV3BottomSheetAdapterListener? = null
+    private var lastSourceNameList: MutableList<String> = ArrayList()
+    private var lastLanguageNameList: MutableList<String> = ArrayList()
     /**
      * Parsed once at construction. Color.parseColor throws IllegalArgumentException for a string
      * it cannot read. The organization id falls back to 0 when user is null.
@@ -126,13 +128,19 @@ class SearchV3BottomSheetTabAdapter(
                 if ("content_source".equals(filterType?.contentType, ignoreCase = true)) {
                     if (filterType != null) {
                         filterType?.lastSelectCardTypeList?.addAll(filterType!!.selectSourceIdList)
+                        lastSourceNameList = ArrayList(filterType!!.selectSourceNameList)
                     }
                 }
 
                 if ("languages".equals(filterType?.contentType, ignoreCase = true)) {
                     if (filterType != null) {
                         filterType?.lastSelectCardTypeList?.addAll(filterType!!.selectLanguageList)
+                        lastLanguageNameList = ArrayList(filterType!!.selectLanguageNameList)
                     }
+                }
+                if ("year".equals(filterType?.contentType, ignoreCase = true)) {
+                    filterType?.lastYearFiltersList?.clear()
+                    filterType?.lastYearFiltersList?.putAll(filterType!!.yearFiltersList)
                 }
 
                 if ("sources".equals(filterType?.contentType, ignoreCase = true) ||
@@ -206,9 +214,9 @@ class SearchV3BottomSheetTabAdapter(
                         filter.lastSelectCardTypeList?.addAll(filter.ratingFiltersList)
                     }
                     if ("year".equals(filter.contentType, ignoreCase = true)) {
-                        // putAll merges into whatever lastYearFiltersList already holds.
                         // resetLastSelectedFiltersForAll replaces only lastSelectCardTypeList, so
-                        // older year entries are kept.
+                        // the year snapshot is emptied here before it is filled.
+                        filter.lastYearFiltersList?.clear()
                         filter.lastYearFiltersList?.putAll(filter.yearFiltersList)
                     }
                     if ("type".equals(filter.contentType, ignoreCase = true) ||
@@ -235,15 +243,16 @@ class SearchV3BottomSheetTabAdapter(
     }
 
     /**
-     * putAll merges rather than replaces. Keys in the target that the source lacks survive.
-     * Example: target {fromDate=2015, tillDate=2020} with source {fromDate=2012} becomes
-     * {fromDate=2012, tillDate=2020}.
+     * Replaces the target's entries with the source's. Keys in the target that the source lacks
+     * are dropped. Example: target {fromDate=2015, tillDate=2020} with source {fromDate=2012}
+     * becomes {fromDate=2012}.
      */
     private fun replaceMap(
         selectCardTypeList: HashMap<String, String>,
         lastSelectCardTypeList: HashMap<String, String>
     ) {
         try {
+            selectCardTypeList.clear()
             selectCardTypeList.putAll(lastSelectCardTypeList)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -283,7 +292,7 @@ class SearchV3BottomSheetTabAdapter(
                     if (filterType != null) {
                         replaceList(filterType!!.selectSourceIdList, filterType!!.lastSelectCardTypeList)
 
-                        replaceList(filterType!!.selectSourceNameList, filterType!!.lastSelectCardTypeList)
+                        replaceList(filterType!!.selectSourceNameList, lastSourceNameList)
 
                     }
                 }
@@ -292,7 +301,7 @@ class SearchV3BottomSheetTabAdapter(
                         replaceList(filterType!!.selectLanguageList, filterType!!.lastSelectCardTypeList)
                         replaceList(
                             filterType!!.selectLanguageNameList,
-                            filterType!!.lastSelectCardTypeList
+                            lastLanguageNameList
                         )
                     }
                 }
@@ -386,15 +395,19 @@ class SearchV3BottomSheetTabAdapter(
                     }
                     if ("pricing".equals(filter.contentType, ignoreCase = true)) {
                         replaceList(filter.pricingList, filter.lastSelectCardTypeList)
+                        replaceList(filter.selectCardTypeList, filter.lastSelectCardTypeList)
                     }
                     if ("duration".equals(filter.contentType, ignoreCase = true)) {
                         replaceList(filter.durationFiltersList, filter.lastSelectCardTypeList)
+                        replaceList(filter.selectCardTypeList, filter.lastSelectCardTypeList)
                     }
                     if ("level".equals(filter.contentType, ignoreCase = true)) {
                         replaceList(filter.levelFiltersList, filter.lastSelectCardTypeList)
+                        replaceList(filter.selectCardTypeList, filter.lastSelectCardTypeList)
                     }
                     if ("rating".equals(filter.contentType, ignoreCase = true)) {
                         replaceList(filter.ratingFiltersList, filter.lastSelectCardTypeList)
+                        replaceList(filter.selectCardTypeList, filter.lastSelectCardTypeList)
                     }
                     if ("year".equals(filter.contentType, ignoreCase = true)) {
                         replaceMap(
@@ -509,8 +522,8 @@ class SearchV3BottomSheetTabAdapter(
                 fullFilterList?.addAll(list)
                 loadIndex = 0
                 hasMoreData = true
-                // This also drops any progress row but leaves the shared progressShown flag as it
-                // was.
+                // This also drops any progress row and clears the shared progressShown flag with
+                // it.
                 clearCollection()
                 updateFilterItemList(buildPage(loadIndex))
             }
@@ -726,6 +739,7 @@ class SearchV3BottomSheetTabAdapter(
     fun clearCollection() {
         try {
             if (filterList != null) {
+                if (filterList!!.any { it?.type.equals(progressType, true) }) progressShown = false
                 filterList!!.clear()
                 notifyDataSetChanged()
             }
@@ -761,11 +775,10 @@ class SearchV3BottomSheetTabAdapter(
         holder.fromYearPicker().minValue = 2012
         holder.tillYearPicker().minValue = 2012
         bindYearFilter(holder, filterType?.yearFiltersList)
-        // Both stored entries are overwritten with "2012" on every bind. This happens after
-        // bindYearFilter has already moved the pickers to the earlier stored values, so the map
-        // and the pickers can differ until a picker changes.
-        setSelectedYearFilter("fromDate", 2012)
-        setSelectedYearFilter("tillDate", 2012)
+        // A missing stored entry gets "2012", the pickers' minimum. Entries already stored are
+        // kept, so the map and the pickers agree after bindYearFilter.
+        if (filterType?.yearFiltersList?.get("fromDate") == null) setSelectedYearFilter("fromDate", 2012)
+        if (filterType?.yearFiltersList?.get("tillDate") == null) setSelectedYearFilter("tillDate", 2012)
         // The third lambda argument is the new picker value; it is stored and filterType is
         // reported to the listener.
         holder.fromYearPicker().setOnValueChangedListener { _, _, i1 ->
@@ -974,8 +987,8 @@ class SearchV3BottomSheetTabAdapter(
 
     /**
      * Runs only when a listener is set. Clears the selection lists of the row's own filter
-     * according to its contentType and refreshes the whole list. Pricing, duration, level, rating
-     * and year clear only their own list or map, not selectCardTypeList.
+     * according to its contentType and refreshes the whole list. Pricing, duration, level and
+     * rating clear their own list and selectCardTypeList; year clears only its map.
      */
     private fun clearFilterItemData(smartSearchFilter: SearchV3Filter?) {
         try {
@@ -1006,15 +1019,19 @@ class SearchV3BottomSheetTabAdapter(
                     isUpdateNeeded = true
                 } else if ("pricing".equals(smartSearchFilter.contentType, ignoreCase = true)) {
                     smartSearchFilter.pricingList?.clear()
+                    smartSearchFilter.selectCardTypeList?.clear()
                     isUpdateNeeded = true
                 } else if ("duration".equals(smartSearchFilter.contentType, ignoreCase = true)) {
                     smartSearchFilter.durationFiltersList?.clear()
+                    smartSearchFilter.selectCardTypeList?.clear()
                     isUpdateNeeded = true
                 } else if ("level".equals(smartSearchFilter.contentType, ignoreCase = true)) {
                     smartSearchFilter.levelFiltersList?.clear()
+                    smartSearchFilter.selectCardTypeList?.clear()
                     isUpdateNeeded = true
                 } else if ("rating".equals(smartSearchFilter.contentType, ignoreCase = true)) {
                     smartSearchFilter.ratingFiltersList?.clear()
+                    smartSearchFilter.selectCardTypeList?.clear()
                     isUpdateNeeded = true
                 } else if ("year".equals(smartSearchFilter.contentType, ignoreCase = true)) {
                     smartSearchFilter.yearFiltersList?.clear()
@@ -1381,9 +1398,8 @@ class SearchV3BottomSheetTabAdapter(
         const val viewTypeProgress = 2
         const val progressType = "progress"
         /**
-         * Shared by every instance and read by showProgress and removeProgress. A true value with
-         * no progress row in the list stays true, because removeProgress clears it only when it
-         * finds and removes a row.
+         * Shared by every instance and read by showProgress and removeProgress. removeProgress and
+         * clearCollection clear it only when they drop a progress row from their own list.
          */
         var progressShown = false
     }
