@@ -125,10 +125,15 @@ class SearchV3RecentSearchAdapter(mContext: Context?, mUser: User?, mCollection:
             val itemViewHolder = viewHolder as SearchRecentSearchViewHolder
             val recentSearchItem = recentSearches!![i]
             itemViewHolder.mSearchRecentItem.text = recentSearchItem
-            // Only the icon forwards clicks, and it passes the string captured at bind time.
+            // The icon and the action view forward clicks, passing the string captured at bind time.
             itemViewHolder.mSearchRecentIcon.setOnClickListener { view->
                 if (listener != null) {
                     listener!!.onRecentSearchClick(recentSearchItem)
+                }
+            }
+            itemViewHolder.mSearchRecentAction.setOnClickListener { view->
+                if (listener != null) {
+                    listener!!.onRecentSearchAction(recentSearchItem)
                 }
             }
             itemViewHolder.mSearchRecentAction.setColorFilter(itemViewHolder.mSearchV3IconsColor, PorterDuff.Mode.SRC_ATOP)
