@@ -386,14 +386,13 @@ class SearchV3SubMenuFiltersAdapter(
 
                 "channels" -> {
                     filters.clear()
-                    // The total is an Int, so this check passes whenever a listener is set, and
-                    // collaborators and curators are always added.
-                    if (isNotNull(listener?.getCollaboratorsTotal())) {
+                    // Collaborators and curators are added only when their totals are positive.
+                    if (isPositive(listener?.getCollaboratorsTotal())) {
                         val collaboratorsLabel = context?.getString(R.string.collaborators_label)
                         addFilter(createFilter(false, true, "channel_collaborators",
                             collaboratorsLabel, listener?.getCollaboratorsCount()!!))
                     }
-                    if (isNotNull(listener?.getCuratorsTotal())) {
+                    if (isPositive(listener?.getCuratorsTotal())) {
                         val curatorsLabel = context?.getString(R.string.curators_label)
                         addFilter(createFilter(false, true, "channel_curators",
                             curatorsLabel, listener?.getCuratorsCount()!!))
