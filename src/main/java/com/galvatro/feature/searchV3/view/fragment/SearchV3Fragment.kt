@@ -42,7 +42,6 @@ import com.galvatro.util.PresentationUtility
 import com.galvatro.util.UserPermissionUtil
 import com.galvatro.view.CustomBottomSheetDialog
 import com.galvatro.view.LoadDataFragment
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import rx.Single
 import javax.inject.Inject
 
@@ -69,7 +68,7 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
     lateinit var mSearchV3Presenter: SearchV3Presenter
 
     var currentUser: User? = null
-    var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: CustomBottomSheetDialog? = null
 
     private var listener: SearchV3FragmentListener? = null
     private var organization: Organization? = null
@@ -277,7 +276,7 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
 
     /** The card's menu; promote, unpromote, bookmark and delete go through the presenter. */
     private fun showCardMenu(card: Card?, screenType: String?, cardViewType: String?) {
-        CustomBottomSheetDialog(context, card, screenType, currentUser, organization, listener?.getSessionManager(), null,
+        bottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, currentUser, organization, listener?.getSessionManager(), null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun onCardOpen(card: Card) = mSearchV3Presenter.executePromoteCard(card)
                     override fun onCardDownload(card: Card) = mSearchV3Presenter.executeUnPromoteCard(card)
@@ -296,7 +295,8 @@ class SearchV3Fragment : LoadDataFragment(), SearchV3View {
                     override fun onCardFavorite(card: Card?) {}
                     override fun onCardAssign(card: Card?, type: String?) {}
                     override fun onCardShare(card: Card?) {}
-                }).show()
+                })
+        bottomSheetDialog?.show()
     }
 
     private val miniCardListener = object : MiniCardListener {
