@@ -78,8 +78,10 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
     }
 
     private fun fetchOrganization() {
-        // A null user from a successful fetch skips both the lookup and addSettingsFragment.
-        if (user != null) {
+        // A null user from a successful fetch skips the lookup and adds the fragment straight away.
+        if (user == null) {
+            addSettingsFragment()
+        } else {
             mSessionManagerService?.fetchByCode(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(value: Organization?) {
                     organization = value
@@ -102,6 +104,9 @@ class SettingsActivity : BaseActivity(), HasComponent<SettingsComponent>,
      * Each call adds a new SettingsFragment instance; each fetch path calls this exactly once.
      */
     private fun addSettingsFragment() {
+        supportFragmentManager.findFragmentById(R.id.fragment_common_container)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
         addFragment(R.id.fragment_common_container, SettingsFragment.create())
     }
 
