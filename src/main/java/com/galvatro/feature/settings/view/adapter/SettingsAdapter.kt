@@ -262,6 +262,7 @@ class SettingsAdapter(
                     holder.arrow.visibility = View.INVISIBLE
                     holder.settingOptionSwitch.visibility = View.VISIBLE
                     holder.settingOptionValue.visibility = View.GONE
+                    holder.settingOptionSwitch.setOnCheckedChangeListener(null)
                     holder.settingOptionSwitch.isChecked = enableFeature
                     // With no user the organization id falls back to 0. A color string that
                     // parseColor rejects throws and skips the rest of this bind.
@@ -270,6 +271,7 @@ class SettingsAdapter(
                 } else {
                     holder.arrow.visibility = View.VISIBLE
                     holder.settingOptionSwitch.visibility = View.GONE
+                    holder.settingOptionValue.visibility = View.VISIBLE
                 }
 
                 // Taps on the value text are passed to its parent, so they act like a row tap.
