@@ -127,15 +127,18 @@ class ShareAssignCardV2Activity : BaseActivity(),
                     loadCard(bundle)
                 }
             }, user!!.organizationId)
+        } else {
+            loadCard(bundle)
         }
     }
 
     /**
-     * Forwards the activity's own bundle, so the fragment receives the same extras.
+     * Forwards the activity's own bundle, so the fragment receives the same extras. It replaces a
+     * fragment the system restored after recreation, which read no user or card.
      */
     private fun attachFragment(bundle: Bundle?) {
         fragment = ShareAssignCardV2Fragment.newInstance(bundle)
-        addFragment(R.id.fm_fsp_Container, fragment)
+        replaceFragment(R.id.fm_fsp_Container, fragment)
     }
 
     private fun initComponent() {
