@@ -90,9 +90,9 @@ class CurrentlyAssignedV2ListAdapter(
     }
 
     init {
-        // allUsers is the same list object as userList, not a copy. Adding to or clearing userList
-        // changes allUsers too, until userList is pointed at another list.
-        allUsers = userList
+        // allUsers is a copy of userList, not the same list object. Adding to or clearing userList
+        // leaves allUsers as it is.
+        allUsers = userList?.toMutableList()
         // The layout manager is read once at construction, so it must be set on the RecyclerView
         // first. Anything other than a LinearLayoutManager leaves it null, and paging never
         // triggers.
@@ -155,12 +155,13 @@ class CurrentlyAssignedV2ListAdapter(
     }
 
     /**
-     * Lists are cleared in place, so anything sharing them, including allUsers, is emptied too.
+     * Lists are cleared in place, and allUsers is replaced with an empty list.
      */
     fun resetAdapter() {
         try {
             userList?.clear()
             teamList?.clear()
+            allUsers = mutableListOf()
             notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -183,7 +184,7 @@ class CurrentlyAssignedV2ListAdapter(
                     userList = DataUtils.removeDuplicateUsers(userList)
                     // The filter searches allUsers, so newly loaded users are appended there as
                     // well.
-                    allUsers?.addAll(userList as MutableList<User>)
+                    allUsers = allUsers?.plus(userList as MutableList<User>)?.toMutableList()
                 }
                 // postType decides which list backs the rows, so it is updated before the full
                 // refresh.
@@ -269,7 +270,7 @@ class CurrentlyAssignedV2ListAdapter(
                     it.name.lowercase(Locale.getDefault())
                         .contains(query)
                 }
-            } ?: allUsers
+            } ?: allUsers?.toMutableList()
 
             return results
         }
