@@ -148,21 +148,21 @@ class ShareAssignCardV2PagerAdapter(
         } else {
             when {
                 tabTitles?.get(position).equals(context.getString(R.string.individuals_label)) -> {
-                    // Tab fragments are cached and reused across getItem calls, so later
-                    // setFragmentArguments calls do not reach an already created tab.
-                    if (individualsFragment == null) {
+                    // Tab fragments are cached and reused across getItem calls while not added, so
+                    // later setFragmentArguments calls do not reach an already created tab.
+                    if (individualsFragment == null || individualsFragment?.isAdded == true) {
                         individualsFragment = AssignIndividualTabV2Fragment.newInstance(mFragmentArguments)
                     }
                     return individualsFragment as AssignIndividualTabV2Fragment
                 }
                 tabTitles?.get(position).equals(context.getString(R.string.direct_reports_label)) -> {
-                    if (directReportsFragment == null) {
+                    if (directReportsFragment == null || directReportsFragment?.isAdded == true) {
                         directReportsFragment = AssignDirectReportsTabV2Fragment.newInstance(mFragmentArguments)
                     }
                     return directReportsFragment as AssignDirectReportsTabV2Fragment
                 }
                 tabTitles?.get(position).equals(context.getString(R.string.groups_label)) -> {
-                    if (groupsFragment == null) {
+                    if (groupsFragment == null || groupsFragment?.isAdded == true) {
                         groupsFragment = AssignGroupTabV2Fragment.newInstance(mFragmentArguments)
                     }
 
