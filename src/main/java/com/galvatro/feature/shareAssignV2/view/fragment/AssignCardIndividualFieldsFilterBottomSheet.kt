@@ -91,6 +91,12 @@ class AssignCardIndividualFieldsFilterBottomSheet: BottomSheetDialogFragment() {
         setupFieldsList()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
+    }
+
     private fun styleApplyButton(){
         // Without an organization the theme colour is looked up for id 0.
         mApplyBtn.background = DrawableUtil.getTintedDrawable(context, R.drawable.button_common_solid_rounded_corner, Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization?.id ?: 0)))
