@@ -132,6 +132,12 @@ class AssignCardIndividualFieldsValuesFilterBottomSheet : BottomSheetDialogFragm
         setupFieldsList()
     }
 
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        super.onDestroyView()
+    }
+
     @OnClick(R.id.iv_bottom_sheet_top_bar_close)
     fun onCancelClick() {
         dialog?.dismiss()
