@@ -57,7 +57,6 @@ import com.galvatro.feature.shareAssignV2.view.CreateGroupDialogListener
 import com.galvatro.feature.shareAssignV2.view.IndividualGroupTabView
 import com.galvatro.feature.shareassign.ShareActionRequestData
 import com.galvatro.feature.shareassign.di.component.ShareAssignComponent
-import com.galvatro.feature.shareassign.view.fragment.ShareAssignCardFragment
 import com.galvatro.service.CardActionService
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.DrawableUtil
@@ -232,9 +231,17 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
     private var unbinder: Unbinder? = null
 
     /**
-     * Currently shown chips of every type, keyed by user or group id.
+     * Currently shown individual chips, keyed by user id.
      */
     private var chipsById = HashMap<Int, Chip>()
+
+    /**
+     * Currently shown group chips, keyed by group id.
+     */
+    private var groupChipsById = HashMap<Int, Chip>()
+
+    private fun chipsFor(postStr: String): HashMap<Int, Chip> =
+        if (postStr.startsWith("Group")) groupChipsById else chipsById
 
     private var timeZoneId: String? = null
     private var startDate: String? = null
@@ -460,9 +467,9 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
      * created selected selection items
      */
     private fun addChip(chipName: String?, chipId: Int, imageUrl: String?, postStr: String) {
-        // Chips of both types share chipsById, keyed by id alone. An id already present adds no
-        // second chip, even under the other type.
-        if (!isChipSelected(chipId)) {
+        // Each type keeps its own chip map, keyed by id. An id already present under the same
+        // type adds no second chip.
+        if (!chipsFor(postStr).containsKey(chipId)) {
             showSelectedItemsView(postStr)
             val glideChipView = GlideChipView(getContext())
             if (imageUrl != null) {
@@ -511,7 +518,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
                     mSelectedGroupChipGroup.removeView(glideChipView)
                     mSelectedGroupsCount.text = selectedIdsByType!![postStr]?.size.toString()
                 }
-                chipsById.remove(glideChipView.id)
+                chipsFor(postStr).remove(glideChipView.id)
                 updateButtonState()
             }
             if (postStr.startsWith("Individual")) {
@@ -519,7 +526,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             } else if (postStr.startsWith("Group")) {
                 mSelectedGroupChipGroup.addView(glideChipView)
             }
-            chipsById[chipId] = glideChipView
+            chipsFor(postStr)[chipId] = glideChipView
         }
     }
 
@@ -536,12 +543,12 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             } else if (postStr.startsWith("Group")) {
                 mSelectedGroupChipGroup.removeView(chip)
             }
-            chipsById.remove(chip.id)
+            chipsFor(postStr).remove(chip.id)
         }
 
-        // chipsById holds both individuals and groups, so a chip group is hidden only when no
+        // Chips of both types are counted, so a chip group is hidden only when no
         // chips of either type remain.
-        if (chipsById.size <= 0) {
+        if (chipsById.size + groupChipsById.size <= 0) {
             hideSelectedItemsView(postStr)
         } else {
             showSelectedItemsView(postStr)
@@ -571,7 +578,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
                             selectedItems.removeAt(index)
                         }
                     }
-                    val chip = chipsById[id]
+                    val chip = chipsFor(postStr)[id]
                     removeChip(chip, postStr)
                 }
             }
@@ -766,10 +773,10 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
             // Trims every character at or below a space, which covers control characters as well
             // as blanks.
             assignCardParameter.assignment.message = if (!isNotNull(mEtAssignMessage.text)) null else mEtAssignMessage.text.toString().trim { it <= ' ' }
-            // The due date comes from ShareAssignCardFragment.selectedDueDate, not from this
-            // screen's due picker. A value of 0 ms means none was set, and dueAt is sent as null.
-            assignCardParameter.assignment.dueAt = if (isNotNull(ShareAssignCardFragment.selectedDueDate) && ShareAssignCardFragment.selectedDueDate?.dateInMillis != 0L) {
-                DateTimeUtil.formatAsSlashMonthFirst(ShareAssignCardFragment.selectedDueDate?.let { DateTimeUtil.formatShortDate(it.dateInMillis) }, "dd MMM yy")
+            // The due date comes from this screen's due picker. An empty tag means no day was
+            // picked, and dueAt is sent as null.
+            assignCardParameter.assignment.dueAt = if (mETDueDateField.tag?.toString()?.isNotEmpty() == true) {
+                DateTimeUtil.formatAsSlashMonthFirst(mETDueDateField.text.toString(), "dd MMM yyyy")
             } else null
 
             assignCardParameter.assignment.skipNotifications = mCBSkipNotifications.isChecked
@@ -968,7 +975,7 @@ class AssignCardToIndividualGroupV2Fragment : LoadDataFragment(), IndividualGrou
         selectedUserIds = ArrayList<Int>()
         selectedGroupIds = ArrayList<Int>()
         directReportIds = ArrayList<Int>()
-        timeZoneId = TimeZone.getDefault().toString()
+        timeZoneId = TimeZone.getDefault().id
         // Collected only when the card lists users with access. Otherwise usersWithAccessIds stays
         // null.
         card?.usersWithAccess?.let { usersWithAccessList ->
