@@ -142,7 +142,7 @@ class AssignCardToMeV2Fragment : LoadDataFragment() {
     }
 
     private fun initTimeZone() {
-        timeZoneId = TimeZone.getDefault().toString()
+        timeZoneId = TimeZone.getDefault().id
     }
 
     fun showSnackBar() {
@@ -333,7 +333,6 @@ class AssignCardToMeV2Fragment : LoadDataFragment() {
         } else {
             val sourceTypeName = PresentationUtility.getCardSourceName(card)
             mProfileName.text = "$sourceTypeName"
-            mProfileName.text = card.eclSourceDisplayName
             mProfileName.visibility = View.VISIBLE
         }
 
