@@ -512,7 +512,7 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
 
     private fun collapseSelectedItems() {
         try {
-            mCgSelectedItems.visibility = View.GONE
+            mCgSelectedItems.visibility = View.VISIBLE
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showSelectedItemsView ==>> ${e.message}")
@@ -582,6 +582,8 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
                         selectedIdsByTab!!.get(currentTab)!!.removeAt(foundIndex)
                     }
                 }
+                selectedUsers?.removeAll { it.id == chip.id }
+                notifySelectionChanged()
                 adapter?.updateItemById(chip.id)
                 mCgSelectedItems.removeView(chip)
                 chipsById.remove(chip.id)
@@ -761,8 +763,8 @@ class AssignDirectReportsTabV2Fragment : BaseFragment(), DirectReportsTabView {
             chipsById?.remove(chip.id)
         }
 
-        // collapseSelectedItems and hideSelectedItemsView both set the chip group to GONE, so it
-        // ends up hidden in either branch.
+        // collapseSelectedItems shows the chip group and hideSelectedItemsView hides it, so it
+        // stays visible only while chips remain.
         if (chipsById.size <= 0) {
             hideSelectedItemsView()
         } else {
