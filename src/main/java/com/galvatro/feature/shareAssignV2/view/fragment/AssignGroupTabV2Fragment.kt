@@ -335,7 +335,7 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
 
     private fun collapseSelectedItemsView() {
         try {
-            mCgSelectedItems.visibility = View.GONE
+            mCgSelectedItems.visibility = View.VISIBLE
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in showSelectedItemsView ==>> " + e.message)
@@ -417,8 +417,8 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
             chip.setCloseIconTint(CompatUtils.createColorStateList(mColorWhite, mColorChipStroke))
             chip.setCloseIconVisible(true)
             // Closing a chip removes its id from the current tab's id list and from chipsById. It
-            // then asks the adapter to update the row with that id. It does not touch
-            // selectedGroups or notify the listener.
+            // then asks the adapter to update the row with that id. It also removes the group
+            // from selectedGroups and notifies the listener.
             chip.setOnCloseIconClickListener {
                 // Throws if the current tab has no entry in selectedIdsByTab. Only "Groups" is
                 // ever put there.
@@ -429,6 +429,8 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
                 adapter?.updateItemById(chip.id)
                 mCgSelectedItems.removeView(chip)
                 chipsById.remove(chip.id)
+                selectedGroups?.removeAll { it.id == chip.id }
+                updateSelectedGroups()
             }
             mCgSelectedItems.addView(chip)
             chipsById[chipId] = chip
