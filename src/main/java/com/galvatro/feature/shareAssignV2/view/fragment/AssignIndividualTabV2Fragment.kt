@@ -441,7 +441,7 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
 
     private fun collapseSelectedItems() {
         try {
-            mCgSelectedItems.visibility = View.GONE
+            mCgSelectedItems.visibility = View.VISIBLE
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in showSelectedItemsView ==>> ${e.message}")
         }
@@ -977,9 +977,11 @@ class AssignIndividualTabV2Fragment : LoadDataFragment(), IndividualTabView {
                         selectedIdsByType!![tabType]!!.removeAt(i)
                     }
                 }
+                selectedUsers?.removeAll { it.id == chip.id }
                 adapter?.updateItemById(chip.id)
                 mCgSelectedItems.removeView(chip)
                 chipsById.remove(chip.id)
+                notifySelectionChanged()
             }
             mCgSelectedItems.addView(chip)
             chipsById[chipId] = chip
