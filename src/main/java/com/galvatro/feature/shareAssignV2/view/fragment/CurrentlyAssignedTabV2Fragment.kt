@@ -392,7 +392,7 @@ class CurrentlyAssignedTabV2Fragment : LoadDataFragment(), CurrentlyAssignedView
                             posToData.userList = users
                             setCollectionData(posToData)
                             // A full page means more results may follow
-                            if ((users!!.size) % pageSize == 0) {
+                            if (users!!.isNotEmpty() && (users.size) % pageSize == 0) {
                                 hasMoreData = true
                                 offset += users.size
                             } else {
@@ -410,9 +410,8 @@ class CurrentlyAssignedTabV2Fragment : LoadDataFragment(), CurrentlyAssignedView
                             posToData.teamListItems = teams
                             setCollectionData(posToData)
                             // Same full-page rule as for users: 10 teams gives offset 0 -> 10 and
-                            // paging continues, 4 teams ends paging. A page of 0 also passes the
-                            // test, because 0 % 10 == 0.
-                            if (teams.size % pageSize == 0) {
+                            // paging continues, 4 teams or an empty page ends paging.
+                            if (teams.isNotEmpty() && teams.size % pageSize == 0) {
                                 hasMoreData = true
                                 offset += teams.size
                             } else {
@@ -607,6 +606,7 @@ class CurrentlyAssignedTabV2Fragment : LoadDataFragment(), CurrentlyAssignedView
                         if (this.isNotEmpty()) {
                             if (this.length <= 50) {
                                 searchQuery = this.toString()
+                                clearArrayLists()
                                 loadGroups(offset, searchQuery)
                             } else {
                                 // Submitting the last accepted query through the SearchView fires
@@ -625,6 +625,7 @@ class CurrentlyAssignedTabV2Fragment : LoadDataFragment(), CurrentlyAssignedView
                     searchQuery = query
                     offset = 0
                     SystemUtil.hideSearchViewKeyboard(context, mEtSearchUser)
+                    clearArrayLists()
                     loadGroups(offset, searchQuery)
                     return true
                 }
