@@ -162,6 +162,8 @@ class ShareAssignCardV2Fragment : BaseFragment() {
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
         }
+        unbinder?.unbind()
+        unbinder = null
     }
 
     private fun setupHeader() {
@@ -206,9 +208,8 @@ class ShareAssignCardV2Fragment : BaseFragment() {
             mShareAssignCardV2TabLayout.visibility = View.GONE
         } else
             mShareAssignCardV2TabLayout.visibility = View.VISIBLE
-        // Passes the shared companion Bundle to the adapter rather than this fragment's own
-        // arguments.
-        mShareAssignCardV2PagerAdapter = ShareAssignCardV2PagerAdapter(mActivityContext!!, childFragmentManager, mOrganization, sharedArguments, mUser, mScreenType)
+        // Passes this fragment's own arguments to the adapter.
+        mShareAssignCardV2PagerAdapter = ShareAssignCardV2PagerAdapter(mActivityContext!!, childFragmentManager, mOrganization, arguments, mUser, mScreenType)
         mShareAssignCardV2ViewPager.adapter = mShareAssignCardV2PagerAdapter
         // Keeping count - 1 pages offscreen holds every tab's page alive, so selections survive
         // tab switches; with 3 pages the limit is 2. ViewPager already keeps one neighbour, so a
@@ -360,14 +361,13 @@ class ShareAssignCardV2Fragment : BaseFragment() {
 
     companion object {
         /**
-         * Held in the companion, so every instance shares it: the adapter receives the Bundle from
-         * the most recent newInstance call, not necessarily the one this instance was created
-         * with.
+         * Held in the companion, so every instance shares it: it holds the Bundle from the most
+         * recent newInstance call, not necessarily the one a given instance was created with.
          */
         private var sharedArguments: Bundle? = null
         fun newInstance(args: Bundle?): ShareAssignCardV2Fragment {
             val fragment = ShareAssignCardV2Fragment()
-            // Stored before setArguments so the adapter can read it through the companion later.
+            // Stored before setArguments so it can be read through the companion later.
             writeSharedArguments(args)
             fragment.setArguments(args)
             return fragment
