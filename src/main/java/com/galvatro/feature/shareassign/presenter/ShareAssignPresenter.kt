@@ -200,7 +200,7 @@ class ShareAssignPresenter @Inject constructor(
 	private fun fetchUsersAndTeams(query: String?, limit: Int, offset: Int, isHeaderVisible: Boolean, options: SearchOption?, mRestrictToData: RestrictToData, number: IntArray, observer: Subscriber<in String>) {
 		val menuList = ArrayList<String>()
 		menuList.add("Individuals")
-		menuList.add("Groups")
+		if (options != null) menuList.add("Groups")
 		for (menu in menuList) {
 			if ("Individuals".equals(menu, ignoreCase = true)) {
 				// The two trailing nulls are the card id and excluded-users arguments, so this
@@ -217,11 +217,15 @@ class ShareAssignPresenter @Inject constructor(
 							}
 						}
 
-						// onError does not bump the counter, so a failed user search means the
-						// observer never completes and the view is never updated.
+						// A failed user search still bumps the counter, so the observer completes
+						// with whatever results arrived.
 						override fun onError(e: Throwable) {
 							if (EdDataConstant.enableFlag) {
 								Timber.e("Exception caught in get user result :%s", e.message)
+							}
+							number[0]++
+							if (number[0] == menuList.size) {
+								observer.onCompleted()
 							}
 						}
 					}, query, limit, offset, !isHeaderVisible, null, null
@@ -244,11 +248,15 @@ class ShareAssignPresenter @Inject constructor(
 							}
 						}
 
-						// As with users, a failure here leaves the counter short and
-						// showRestrictToData is never called.
+						// As with users, a failure here still bumps the counter so
+						// showRestrictToData is called.
 						override fun onError(e: Throwable) {
 							if (EdDataConstant.enableFlag) {
 								Timber.e("Exception caught in get teams result :%s", e.message)
+							}
+							number[0]++
+							if (number[0] == menuList.size) {
+								observer.onCompleted()
 							}
 						}
 					}, options
