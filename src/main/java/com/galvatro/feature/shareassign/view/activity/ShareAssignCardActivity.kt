@@ -217,7 +217,8 @@ class ShareAssignCardActivity : BaseActivity(),
     }
 
     private fun fetchOrganization(bundle: Bundle?) {
-        // Only a non-null user leads to the organization lookup and, through it, the card fetch.
+        // Only a non-null user leads to the organization lookup; without one the card is fetched directly.
+        if (user == null) fetchCard(bundle)
         user?.let {
             mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(value: Organization?) {
