@@ -135,6 +135,7 @@ class RestrictToItemListAdapter(
             // Only the type "teams" gets the fixed group icon. Every other type loads its large
             // image URL, or falls back to the user icon tinted with text_primary_v2 when there is
             // none.
+            mRestrictItemImage.clearColorFilter()
             if (item.type == "teams") {
                 mRestrictItemImage.setImageDrawable(mTeamDrawable)
             } else {
