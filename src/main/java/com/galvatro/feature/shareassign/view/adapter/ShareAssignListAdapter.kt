@@ -297,11 +297,12 @@ class ShareAssignListAdapter(
                         if (listener != null) {
                             if ((card?.contributors?.size ?: 0) <= adapterPosition) return@setOnClickListener
                             val item = card?.contributors?.get(adapterPosition)
-                            // Read before onItemSelected, so this is the state before the tap,
-                            // unlike the other branches, which read it afterwards. The limit
-                            // therefore blocks only new picks: with 15 ids selected, tapping an
-                            // unselected contributor calls onMaxSelectionReached and changes
-                            // nothing, while deselecting is always allowed.
+                            // Read before onItemSelected, so this is the state before the tap;
+                            // it is read again afterwards for the animation, as in the other
+                            // branches. The limit therefore blocks only new picks: with 15 ids
+                            // selected, tapping an unselected contributor calls
+                            // onMaxSelectionReached and changes nothing, while deselecting is
+                            // always allowed.
                             selected = ShareAssignBottomSheetFragment.getSelectedUserIds()?.contains(item?.id) ?: false
                             val size = ShareAssignBottomSheetFragment.getSelectedUserIds()?.size
                             // The test is equality, so the limit holds only while the count never
@@ -313,6 +314,7 @@ class ShareAssignListAdapter(
                             card?.let { card ->
                                 item?.let { user ->
                                     listener?.onItemSelected(user.id, type, user.name, user.email)
+                                    selected = ShareAssignBottomSheetFragment.getSelectedUserIds()?.contains(user.id) ?: false
                                 }
                                 showAnimation(view, shareTargetViewHolder, selected, adapterPosition)
                             }
@@ -532,8 +534,9 @@ class ShareAssignListAdapter(
         when(type) {
             TYPE_USERS, TYPE_USERS_ALT, TYPE_COLLABORATORS, TYPE_MEMBERS, TYPE_GROUP_MEMBERS,
             TYPE_SECONDARY_MEMBERS, TYPE_TRUSTED_COLLABORATORS -> card?.usersWithAccess
-            // For every other type the team list is cleared first when present
-            else -> if (card?.teams.isNotNull()) card?.teams
+            // Teams and contributors clear the list shown by that type. Channels are kept, because
+            // typing in the sheet does not load them again.
+            else -> if (type == TYPE_TEAMS) card?.teams
                     else if(type == TYPE_CONTRIBUTORS) card?.contributors else null
         }?.let {
             // Clears the list in place and redraws, so later add calls append to the now-empty
