@@ -46,12 +46,17 @@ class ShareAssignOptionAdapter(
 
     /**
      * These live on the companion, so every adapter instance shares them and they outlast any one
-     * adapter. A new screen starts from whatever the last one left.
+     * adapter. Each new adapter resets them, so a new screen starts fresh.
      */
     companion object {
         // Last x position of the selected date chip and the date it stands for
         var selectedPosition: Int = 0
         var selectedDateMillis: Long = 0L
+    }
+
+    init {
+        selectedPosition = 0
+        selectedDateMillis = 0L
     }
 
     override fun getItemCount(): Int = options?.size ?: 0
