@@ -215,14 +215,14 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                                 id = permittedUser.id
                                 name = item.name
                             }
-                            selectedUsers.add(permittedTeam)
+                            if (selectedUsers.none { it.id == permittedUser.id }) selectedUsers.add(permittedTeam)
                         }
                         if (item.type == "teams") {
                             val permittedTeam = PermittedItem().apply {
                                 id = permittedUser.id
                                 name = item.name
                             }
-                            selectedTeams.add(permittedTeam)
+                            if (selectedTeams.none { it.id == permittedUser.id }) selectedTeams.add(permittedTeam)
                         }
                     }
                 }
@@ -523,6 +523,8 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
                     val restrictToItem = adapter?.items!!.find { it.id == chipId }
                     if (restrictToItem.isNotNull()) {
                         adapter?.removeRestrictedItem(restrictToItem!!)
+                    } else {
+                        deselectPermittedItem(chipId)
                     }
                 } else {
                     deselectPermittedItem(chipId)
@@ -696,13 +698,13 @@ class RestrictToBottomSheetFragment : BottomSheetDialogFragment(), GetListDataVi
             // index is bumped once per predicate call and find stops at the first match, so on a
             // match it equals that element's position. For example, if the third element matches,
             // index ends at 2.
-            list.find {
+            val found = list.find {
                 index++
                 it.id == permittedId
             }
-            if (index > -1) {
+            if (found != null && index > -1) {
                 list.removeAt(index)
-                updateDoneButton(true)
+                updateDoneButton(selectedUsers.size > 0 || selectedTeams.size > 0)
             }
         } catch (e: Exception) {
             Timber.e("Exception caught in removeSelectedPermittedItem : ${e.message}")
