@@ -1136,7 +1136,7 @@ class ShareAssignBottomSheetFragment
 
     private fun removeLoadingChannel() {
         val channelsList = adapter?.channels
-        channelsList?.let { val channelItem = channelsList[channelsList.size - 1]
+        channelsList?.let { val channelItem = channelsList.lastOrNull()
             if (channelItem?.type.isNotNull() && channelItem?.type==PROGRESS_TYPE) {
                 channelsList.removeAt(channelsList.size - 1)
                 adapter?.notifyItemRemoved(channelsList.size)
@@ -1146,7 +1146,7 @@ class ShareAssignBottomSheetFragment
 
     private fun removeLoadingTeam() {
         val items = adapter?.teams
-        items?.let { val item = items[items.size - 1]
+        items?.let { val item = items.lastOrNull()
             if (item?.type.isNotNull() && item?.type==PROGRESS_TYPE) {
                 items.removeAt(items.size - 1)
                 adapter?.notifyItemRemoved(items.size)
