@@ -321,12 +321,13 @@ class ShareAssignCardFragment : BaseFragment(), ShareAssignOptionAdapter.ShareAs
      * Sends the card action through the session manager and, on success, starts CardActionService.
      */
     private fun sendCardAction(cardEvent: CardActionDataEvent<*>, actionType: String) {
+        val appContext = context?.applicationContext
         sessionManager?.sendCardAction(object : SingleSubscriber<Boolean>() {
             override fun onSuccess(status: Boolean?) {
-                val intent = Intent(context?.applicationContext, CardActionService::class.java)
+                val intent = Intent(appContext, CardActionService::class.java)
                 intent.putExtra("card_action", actionType)
                 intent.putExtra("card_id", cardEvent.cardId)
-                context?.startService(intent)
+                appContext?.startService(intent)
             }
 
             override fun onError(error: Throwable) {}
