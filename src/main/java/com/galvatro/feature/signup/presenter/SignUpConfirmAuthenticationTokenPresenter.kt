@@ -173,6 +173,9 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Get Organization api onError ==> %s", e.message)
                     }
+                    hideLoading()
+                    showErrorMessage3(DefaultErrorBundle(e as Exception))
+                    showLoginSuccess()
                 }
             })
         }
@@ -219,8 +222,11 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
             }
 
             override fun onError(error: Throwable) {
-                // On failure nothing is stored and no navigation happens.
+                // On failure nothing is stored, and the view gets the failure message and callback.
                 if(EdDataConstant.enableFlag)  Timber.e("error in retriving logged-in users orgIds%s", error.message)
+                hideLoading()
+                showErrorMessage3(DefaultErrorBundle(error as Exception))
+                showLoginSuccess()
             }
 
         })
