@@ -141,8 +141,8 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
                     // stored only once a sign-up actually starts.
                     this@SignUpPresenter.email = email
                     this@SignUpPresenter.password = password
-                    startSignUp()
                     hideLoadingIndicator()
+                    startSignUp()
                 }
                 fun onServiceInitialized(isServiceInitialized: Boolean) {
                     if (EdDataConstant.enableFlag) {
@@ -154,8 +154,9 @@ constructor(@param:Named("signUpUser") private val signUpUser: SignUpUser?,
                         this@SignUpPresenter.email = email
                         this@SignUpPresenter.password = password
                         startSignUp()
+                    } else {
+                        hideLoadingIndicator()
                     }
-                    hideLoadingIndicator()
                 }
             }, parameters)
         } == null) {
