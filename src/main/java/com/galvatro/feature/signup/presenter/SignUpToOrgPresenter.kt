@@ -166,6 +166,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             val message = EdDataUtility.generateErrorCodeMessage(ErrorCode.ACCESS_TOKEN_API_FAILURE)
+            hideLoading()
             showToast(message)
             closeDeepLinkLanding()
         }
@@ -206,6 +207,7 @@ class SignUpToOrgPresenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             val message = EdDataUtility.generateErrorCodeMessage(ErrorCode.GET_USER_INFO_API_FAILURE)
+            hideLoading()
             showToast(message)
             closeDeepLinkLanding()
         }
@@ -375,6 +377,8 @@ class SignUpToOrgPresenter @Inject constructor(
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Initialize Rest API Service onError ==> %s", e.message)
                 }
+                hideLoading()
+                showError(DefaultErrorBundle(e as Exception))
                 closeDeepLinkLanding()
             }
         }, restApiServiceParameters)
