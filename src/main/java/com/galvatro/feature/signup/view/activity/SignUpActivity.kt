@@ -163,8 +163,8 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
     override fun onUserLoggedIn(user: User?, signInMethod : String?, organization : Organization?) {
         GalvaTroApplication.setUserInfoForAnalytics(user)
         PresentationUtility.toggleChatBotFeature(activityContext, user)
-        // Navigation happens only in onSuccess. On error the user stays on this screen and the
-        // failure is at most logged.
+        // Navigation happens in onSuccess. On error the failure is at most logged and navigation
+        // continues as when no on-boarding data is returned.
         OnBoardingRequestHolder().getOnBoardingStatusData(activityContext, mGetOnBoardingInitialDataRequest,
                 user, organization, object : OnBoardingRequestCallBack {
             override fun onSuccess(onBoardingInitialData: OnBoardingInitialData?) {
@@ -215,9 +215,10 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
             }
 
             override fun onError(errorMsg: String?) {
-                // The error is logged only when EdDataConstant.enableFlag is set; no message is
-                // shown to the user.
+                // The error is logged only when EdDataConstant.enableFlag is set; the user then
+                // continues as a user without on-boarding data.
                 if (EdDataConstant.enableFlag) Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
+                onSuccess(null)
             }
         })
     }
@@ -318,13 +319,14 @@ class SignUpActivity : BaseActivity(), HasComponent<SignUpComponent>, SignUpFrag
                 cache.oid = user?.organizationId ?: 0
                 mSessionManagerService.fetchWithCache(object : SingleSubscriber<Cache>() {
                     override fun onSuccess(cacheData: Cache?) {
-                        // Only a successful cache read continues navigation. An error is logged
-                        // and leaves the user on this screen.
+                        // A successful cache read continues navigation. An error is logged and
+                        // returns the user to the launcher.
                         openFactorSignInOrHome(user, organization, cacheData)
                     }
 
                     override fun onError(e: Throwable) {
                         if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", e.message)
+                        mBaseNavigator.navigateToLauncher(activityContext)
                     }
                 }, cache)
             } else {
