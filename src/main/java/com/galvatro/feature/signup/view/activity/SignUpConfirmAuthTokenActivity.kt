@@ -200,6 +200,7 @@ class SignUpConfirmAuthTokenActivity :
                                     if (EdDataConstant.enableFlag) {
                                         Timber.d("getCache onError ==> %s", e.message)
                                     }
+                                    mBaseNavigator.navigateToLauncher(context)
                                 }
                             }, cache)
                             return
@@ -238,6 +239,7 @@ class SignUpConfirmAuthTokenActivity :
                     if (EdDataConstant.enableFlag) {
                         Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
                     }
+                    onSuccess(null)
                 }
             })
     }
