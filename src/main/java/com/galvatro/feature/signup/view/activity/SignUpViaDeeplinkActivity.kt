@@ -103,10 +103,11 @@ class SignUpViaDeeplinkActivity : BaseActivity(),
                         if (EdDataConstant.enableFlag) {
                             Timber.d("getCache onError ==> %s", e.message)
                         }
+                        mBaseNavigator.navigateToLauncher(context)
                     }
                 }, cache)
 
-                // Navigation happens later in onSuccess, so return here to keep onboarding from
+                // Navigation happens later in the subscriber, so return here to keep onboarding from
                 // opening as well.
                 return
             }
