@@ -173,7 +173,7 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
         if (organization?.homePage != null) {
             try {
                 val uri = Uri.parse(organization.homePage)
-                val host = uri.host
+                val host = uri.host ?: requestedHost
                 mSignUpConfirmAuthenticationTokenPresenter.initialize(authToken, host, sessionUrl)
             } catch (exception: Exception) {
                 if (EdDomainConstant.featureEnabledByDefault) {
