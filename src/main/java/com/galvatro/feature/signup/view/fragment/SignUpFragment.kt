@@ -344,7 +344,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
 
     /**
      * googleApiClient is null when Play Services were unavailable in onCreateView. The
-     * NullPointerException is caught and logged, so the tap does nothing visible.
+     * NullPointerException is caught and logged, and the Google failure message is shown.
      */
     private fun startGoogleSignIn() {
         try {
@@ -352,6 +352,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
             this@SignUpFragment.startActivityForResult(signInIntent, REQUEST_CODE_GOOGLE_SIGN_IN)
         } catch (nullPointerException: NullPointerException) {
             if (EdDataConstant.enableFlag) Timber.e(" Exception caught in getAuthCode() ==> %s", nullPointerException.message)
+            showMessage(activityContext?.getString(R.string.login_google_failed))
         }
     }
 
