@@ -323,6 +323,11 @@ class SignUpViaDeeplinkFragment : LoadDataFragment(), SignUpToOrgView {
 
     override fun onResume() {
         super.onResume()
+        mSignUpToOrgPresenter.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
         mSignUpToOrgPresenter.onPause()
     }
 
