@@ -183,6 +183,8 @@ class TransactionSummaryAdapter
 
                 if (PresentationUtility.hasText(paymentTransactionSummaryDetails.provider))
                     transactionSummaryViewHolder.mProviderTextView?.text = String.format(transactionSummaryViewHolder.mProviderLabel!!, paymentTransactionSummaryDetails.provider)
+                else
+                    transactionSummaryViewHolder.mProviderTextView?.text = ""
 
                 val status = if ((isNotNull(paymentTransactionSummaryDetails.status)
                                 && TextUtils.getTrimmedLength(paymentTransactionSummaryDetails.status) > 0)) paymentTransactionSummaryDetails.status else null
@@ -201,6 +203,10 @@ class TransactionSummaryAdapter
                         transactionSummaryViewHolder.mAmountTextView?.setTextColor(transactionSummaryViewHolder.mBlackColor)
                     }
                     transactionSummaryViewHolder.mTransactionTypeTextView?.text = (status)
+                } else {
+                    transactionSummaryViewHolder.mTransactionTypeTextView?.setTextColor(transactionSummaryViewHolder.mBlackColor)
+                    transactionSummaryViewHolder.mAmountTextView?.setTextColor(transactionSummaryViewHolder.mBlackColor)
+                    transactionSummaryViewHolder.mTransactionTypeTextView?.text = ""
                 }
             }
         }
