@@ -42,6 +42,7 @@ class WalletRechargeAdapter(
             // Assigning null is ignored: the old list stays and nothing is rebound.
             if (rechargeCollection != null) {
                 field = rechargeCollection
+                mCloudTagLayout?.removeAllViews()
                 bindAll()
             }
         }
