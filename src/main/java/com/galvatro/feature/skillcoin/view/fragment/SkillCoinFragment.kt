@@ -483,7 +483,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
                     loadingMore = true
                 }
 
-                if (offset == 0 && paymentTransactionSummary.transactions.size == 0) mEmptyMsg.visibility = View.VISIBLE
+                if (offset == 0 && (paymentTransactionSummary.transactions?.size ?: 0) == 0) mEmptyMsg.visibility = View.VISIBLE
                 else mEmptyMsg.visibility = View.GONE
 
                 transactionSummaryAdapter?.setTransactionSummaries(paymentTransactionSummary.transactions,
