@@ -99,9 +99,8 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
         // getSkillsPassportCredential may return null.
         credentialData = intent.getSerializableExtra("skills_passport") as SkillsPassportCredentialDataModel?
         initComponent()
-        // The fragment is added only once the user has loaded and the organization call has
-        // finished. If the user fetch fails, fragment stays null and the results for codes 115 and
-        // 117 are dropped.
+        // The fragment is added once the organization call has finished, or once the user fetch
+        // has failed. If the user fetch fails, the fragment is still added, without a user.
         loadUser()
     }
 
@@ -128,6 +127,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             }
 
             override fun onError(error: Throwable) {
+                showAddAndUpdateFragment()
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager " + error.message)
                 }
@@ -264,14 +264,16 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
     }
 
     /**
-     * Codes 3 (camera) and 2 (storage and media) replay the stored option. Only grantResults[0] is
-     * read, which for the four-permission arrays is the CAMERA result.
+     * Codes 3 (camera) and 2 (storage and media) replay the stored option once every requested
+     * permission is granted, CAMERA excepted for the gallery and files options, which do not use
+     * it. Code 0 resumes cropping of the picked image.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         try {
             if (requestCode == 3 || requestCode == 2) {
-                val permissionWasGranted: Boolean = !grantResults.isEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                val permissionWasGranted: Boolean = !grantResults.isEmpty() && grantResults.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED ||
+                        (permissions[it] == Manifest.permission.CAMERA && !mCameraOptionStr.equals(selectedOption, ignoreCase = true)) }
                 if (permissionWasGranted) {
                     // The option's handler checks permissions again, so a permission still missing
                     // triggers the next request instead of opening the picker.
@@ -381,7 +383,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
      * then takes a photo from the camera
      */
     fun handleCameraOption() {
-        // On API 33 and above, the camera is gated by the same three media permissions, not by
+        // On API 33 and above, the camera is gated by the same three media permissions and by
         // CAMERA.
         if (Build.VERSION.SDK_INT >= 33) {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
@@ -395,6 +397,9 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_AUDIO) !== PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 2)
+            } else if (ContextCompat.checkSelfPermission(this,
+                            android.Manifest.permission.CAMERA) !== PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, permissions, 2)
             } else {
                 CameraDataUtil.openCamera(context)
@@ -449,22 +454,16 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             }
         } else {
             if (Build.VERSION.SDK_INT >= 23) {
-                // Below API 33, opening the gallery also requires CAMERA before storage is
-                // checked.
-                if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) !== PackageManager.PERMISSION_GRANTED) {
+                // Below API 33, opening the gallery requires storage only.
+                if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) !== PackageManager.PERMISSION_GRANTED) {
                     //Permission not granted
-                    requestCameraPermission()
+                    requestStoragePermission()
                 } else {
-                    if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) !== PackageManager.PERMISSION_GRANTED) {
-                        //Permission not granted
-                        requestStoragePermission()
+                    // Permission is already available
+                    if (selectVideoFromGallery) {
+                        CameraDataUtil.openVideoGallery(context)
                     } else {
-                        // Permission is already available
-                        if (selectVideoFromGallery) {
-                            CameraDataUtil.openVideoGallery(context)
-                        } else {
-                            CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
-                        }
+                        CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
                     }
                 }
             } else {
