@@ -173,6 +173,10 @@ class AssessmentListAdapter(
                                         holder.mAdvancedRadioStr
                                     )
                             }
+
+                            else -> {
+                                holder.mLevelValue.text = it
+                            }
                         }
                     }
                 }
@@ -181,6 +185,8 @@ class AssessmentListAdapter(
                     if (it != null) {
                         val scoreStr: Int = assessment.score!!.toInt()
                         holder.mScoreValue.text = scoreStr.toString()
+                    } else {
+                        holder.mScoreValue.text = holder.mDataNotAvailableStr
                     }
                 }
 
@@ -299,7 +305,7 @@ class AssessmentListAdapter(
             val progressObj = SkillsPassportCredentialDataModel()
             progressObj.type = "progress"
             assessmentList.add(progressObj)
-            notifyItemInserted(assessmentList.size)
+            notifyItemInserted(assessmentList.size - 1)
         }
     }
 
