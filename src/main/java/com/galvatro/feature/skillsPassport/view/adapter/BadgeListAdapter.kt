@@ -80,6 +80,9 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
                     badgeViewHolder.levelColon.visibility = View.GONE
                     badgeViewHolder.levelValue.visibility = View.GONE
                 }else{
+                    badgeViewHolder.levelLabel.visibility = View.VISIBLE
+                    badgeViewHolder.levelColon.visibility = View.VISIBLE
+                    badgeViewHolder.levelValue.visibility = View.VISIBLE
                     // Matches the level against the localized level strings, ignoring case. The
                     // text shown is the organization's custom label for that level.
                     if (badgeViewHolder.beginnerRadioStr.lowercase(Locale.getDefault()) == item.level.lowercase(Locale.getDefault())) {
@@ -91,6 +94,8 @@ class BadgeListAdapter(private val context: Context, private val recyclerView: R
                     } else if (badgeViewHolder.advancedRadioStr.lowercase(Locale.getDefault()) == item.level.lowercase(Locale.getDefault())) {
                         badgeViewHolder.levelValue.text = OrganizationUtil.getOrgCustomLabelForSkillLevel(context,
                                 organization, badgeViewHolder.advancedRadioStr)
+                    } else {
+                        badgeViewHolder.levelValue.text = item.level
                     }
                 }
                 //Image
