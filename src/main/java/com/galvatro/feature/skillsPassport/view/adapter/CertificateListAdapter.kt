@@ -109,6 +109,8 @@ class CertificateListAdapter(
                             context,
                             organization, mAdvancedRadioStr
                         )
+                    } else {
+                        mLevelValue.text = certificateData.level
                     }
                 }
                 if (certificateData.verified)
@@ -218,7 +220,7 @@ class CertificateListAdapter(
             val progressModel = SkillsPassportCredentialDataModel()
             progressModel.type = "progress"
             certificates!!.add(progressModel)
-            notifyItemInserted(certificates!!.size)
+            notifyItemInserted(certificates!!.size - 1)
         }
     }
 
