@@ -169,6 +169,7 @@ class SkillsListAdapter(
                         skillsViewHolder.mDrawableSkillAdvanced.setColorFilter(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(context, organization.id)), PorterDuff.Mode.SRC_IN)
                         skillsViewHolder.mLevelValue.setCompoundDrawablesWithIntrinsicBounds(null, null, skillsViewHolder.mDrawableSkillAdvanced, null)
                     } else {
+                        skillsViewHolder.mLevelValue.text = skill.getLevel()
                         skillsViewHolder.mLevelValue.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                     }
                 } else {
@@ -272,7 +273,7 @@ class SkillsListAdapter(
             val progress = SkillsPassportCredentialDataModel()
             progress.type = "progress"
             skillsList!!.add(progress)
-            notifyItemInserted(skillsList!!.size)
+            notifyItemInserted(skillsList!!.size - 1)
         }
     }
 
