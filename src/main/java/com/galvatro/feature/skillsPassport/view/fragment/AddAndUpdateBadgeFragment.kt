@@ -811,10 +811,12 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
             }
             badge.issueDate?.apply {
                 // Stored dates carry a time part after "T". Only the yyyy-MM-dd part before it is
-                // shown. A value without "T" is kept whole. The calendars are not set from these
-                // values; the pickers parse the field text instead.
+                // shown. A value without "T" is kept whole. The issue calendar is also set from
+                // this value so the expiry picker starts from the stored issue date.
                 val issueDate = this.split("T")
                 mBadgeIssueDateEditView.setText(issueDate[0])
+                runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(issueDate[0]) }
+                    .getOrNull()?.let { issueDateCalendar?.time = it }
             }
             badge.expiryDate?.apply {
                 val expiryDate = this.split("T")
