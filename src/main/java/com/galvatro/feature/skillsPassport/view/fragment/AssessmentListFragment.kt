@@ -361,8 +361,12 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
             hasMorePages = assessmentsCollection.size >= pageSize
 
             adapter?.resetLoading()
+        } else {
+            stopRefreshing()
+            hasMorePages = false
+            adapter?.resetLoading()
         }
-        if ((adapter!!.assessmentList?.size ?: 0) > 0) {
+        if ((adapter?.assessmentList?.size ?: 0) > 0) {
             showAssessmentList()
         } else {
             showEmptyState()
@@ -372,6 +376,14 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
     }
 
     override fun showServerError() {
+        stopRefreshing()
+        (adapter?.assessmentList as? ArrayList<SkillsPassportCredentialDataModel>)?.let { list ->
+            if (list.isNotEmpty() && list[list.size - 1].type == "progress") {
+                list.removeAt(list.size - 1)
+                adapter?.notifyItemRemoved(list.size)
+            }
+        }
+        adapter?.resetLoading()
         showMessage(getString(R.string.some_thing_wrong_message))
     }
 
@@ -433,6 +445,8 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
     }
 
     override fun onDestroyView() {
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         super.onDestroyView()
         try {
             // The isInitialized check covers a view destroyed before injection in
@@ -763,7 +777,7 @@ class AssessmentListFragment : LoadDataFragment(), SkillsListView,
                 val chip = Chip(mChipGroup.context)
 
                 // An empty label falls back to the topic id.
-                if (topic.topicLabel?.isEmpty()!!) {
+                if (topic.topicLabel.isNullOrEmpty()) {
                     chip.text = topic.topicId
                 } else
                     chip.text = if (topic.topicLabel != null)
