@@ -593,8 +593,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
 
                     if (clcModel.fromDate != null && clcModel.toDate != null) {
                         if (targetUser != null) {
-                            badgeMSG = String.format(
-                                userName + " " +
+                            badgeMSG = userName + " " + String.format(
                                         requireContext().resources.getString(R.string.user_badge_message), clcModel.targetScore, clcModel.fromDate, clcModel.toDate
                             )
                         }else{
@@ -604,8 +603,7 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
                         }
                     } else {
                         if (targetUser != null) {
-                            badgeMSG = String.format(
-                                userName + " " +
+                            badgeMSG = userName + " " + String.format(
                                         requireContext().resources.getString(R.string.user_badge_message2), clcModel.targetScore
                             )
                         }else{
@@ -691,11 +689,11 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
             }else{
                 shareBtn.visibility = View.GONE
             }
+        }else{
+            shareBtn.visibility = View.GONE
         }
         // Share is shown only when the signed-in user is the list owner.
-        if(user != null && ownerId == user?.id)
-            shareBtn.visibility = View.VISIBLE
-        else
+        if(user == null || ownerId != user?.id)
             shareBtn.visibility = View.GONE
 
 
@@ -869,10 +867,11 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
             hasMoreItems = items.size >= pageSize
             adapter?.resetLoading()
         }
+        stopRefreshing()
         // Content or empty state is decided on the adapter's whole list, not on this page. An
         // empty follow-up page therefore keeps earlier rows on screen.
-        val datamodel = adapter?.badgeList as ArrayList<SkillsPassportCredentialDataModel>
-        if  (datamodel.size >0)
+        val datamodel = adapter?.badgeList as? ArrayList<SkillsPassportCredentialDataModel>
+        if  (datamodel != null && datamodel.size >0)
         showContent()
         else
         showEmptyState()
@@ -970,6 +969,8 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
         try {
 
             // Unregister, presenter detach, request cancel and unbind share one try. A failure in
@@ -1029,6 +1030,13 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
     }
 
     override fun showServerError() {
+        stopRefreshing()
+        val badgeList = adapter?.badgeList as? MutableList<SkillsPassportCredentialDataModel>
+        if (badgeList != null && badgeList.isNotEmpty() && badgeList[badgeList.size - 1].type == "progress") {
+            badgeList.removeAt(badgeList.size - 1)
+            adapter?.notifyItemRemoved(badgeList.size)
+        }
+        adapter?.resetLoading()
         showMessage(getString(R.string.some_thing_wrong_message))
     }
 
