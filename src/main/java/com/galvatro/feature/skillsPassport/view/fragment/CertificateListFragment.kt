@@ -210,6 +210,13 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
     override fun showCardDetails(card: Card?, isCardLoaded: Boolean) {}
 
     override fun showServerError() {
+        stopRefreshing()
+        val items = mAdapter?.certificates as? MutableList<SkillsPassportCredentialDataModel>
+        if (items != null && items.isNotEmpty() && items[items.size - 1].type == "progress") {
+            items.removeAt(items.size - 1)
+            mAdapter?.notifyItemRemoved(items.size)
+        }
+        mAdapter?.resetLoading()
         showMessage(getString(R.string.some_thing_wrong_message))
     }
 
@@ -365,8 +372,6 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
         if (fetchedCertifications.isNotEmpty()) {
             mAdapter?.addCertificates(fetchedCertifications)
             isRefresh = false
-            // Stops the pull-to-refresh spinner once rows have been received.
-            stopRefreshing()
             // mLoadedCount is the offset for the next request, so after two full pages the next
             // call asks from offset 20.
             mLoadedCount += fetchedCertifications.size
@@ -375,7 +380,9 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
             mHasMore = fetchedCertifications.size >= mPageSize
             mAdapter?.resetLoading()
         }
-        if ((mAdapter?.certificates as ArrayList<SkillsPassportCredentialDataModel>).size > 0) {
+        // Stops the pull-to-refresh spinner once a response has been received.
+        stopRefreshing()
+        if (((mAdapter?.certificates as? ArrayList<SkillsPassportCredentialDataModel>)?.size ?: 0) > 0) {
             showRecyclerView()
         } else {
             showEmptyView()
@@ -760,6 +767,7 @@ class CertificateListFragment : LoadDataFragment(), SkillsListView,
             if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
                 mEventBus.unregister(this)
             }
+            bottomSheet?.dismiss()
             mSkillsListPresenter.detachView()
             unbinder?.unbind()
         } catch (t: Throwable) {
