@@ -279,7 +279,12 @@ class SPExperienceBottomSheetDialog(
                         } else {
                             displayMonthValues[0]
                         }
-                    selectedYearMonth = lessThanMonthOrYear
+                    // A months-only value leaves the month picker enabled at year index 0.
+                    selectedYearMonth = if (monthPicker.isEnabled && monthPicker.value > 0) {
+                        displayEnglishMonthValues[monthPicker.value]
+                    } else {
+                        lessThanMonthOrYear
+                    }
                 }
                 // Year index 6 or more replaces the whole result, month included, with the last
                 // English year entry.
