@@ -301,8 +301,9 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
 
         // Whether to show the list or the empty state is decided from what the adapter holds, not
         // from this page. An empty follow-up page therefore keeps the rows already shown.
-        val list = adapter?.getSkillsList() as ArrayList<SkillsPassportCredentialDataModel>
-        if (list.size > 0) showList() else showEmptyState()
+        val list = adapter?.getSkillsList() as? ArrayList<SkillsPassportCredentialDataModel>
+        if (list != null && list.size > 0) showList() else showEmptyState()
+        stopRefreshing()
         isLoading = false
     }
 
@@ -333,6 +334,8 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheet?.dismiss()
+        bottomSheet = null
         try {
             if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) mEventBus.unregister(this)
             mSkillsListPresenter.detachView()
@@ -376,6 +379,13 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
     }
 
     override fun showServerError() {
+        stopRefreshing()
+        val list = adapter?.getSkillsList() as? MutableList<SkillsPassportCredentialDataModel>
+        if (list != null && list.isNotEmpty() && list[list.size - 1].type == "progress") {
+            list.removeAt(list.size - 1)
+            adapter?.notifyItemRemoved(list.size)
+        }
+        adapter?.resetLoading()
         showMessage(getString(R.string.some_thing_wrong_message))
     }
 
@@ -611,8 +621,8 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
             shareSkill(skillsPassportCredentialDataModel, shareSkillButton)
         }
 
-        // The share button is first shown only to the owner, and the identifier check below then
-        // sets its visibility again.
+        // The share button is first shown only to the owner, and the identifier check below may
+        // then hide it.
         shareSkillButton.visibility = if (user != null && userId == user?.id) {
             View.VISIBLE
         } else {
@@ -622,7 +632,7 @@ class SkillsListFragment : LoadDataFragment(), SkillsListView,
             shareSkillButton.visibility = View.GONE
         } else {
             shareSkillButton.visibility =
-                if (skillsPassportCredentialDataModel.identifier!!.isNotEmpty()) View.VISIBLE else View.GONE
+                if (skillsPassportCredentialDataModel.identifier!!.isNotEmpty()) shareSkillButton.visibility else View.GONE
         }
 
         shareSkillButton.background = DrawableUtil.tintDrawable(
