@@ -144,10 +144,11 @@ class CardSubscriptionsBottomSheetDialog(context : Context, card: Card?, cardSub
     }
 
     /**
-     * This reports only the flag, not how many prices were actually inserted.
+     * This is true only when the flag is set and the card has at least one price to insert.
      */
     private fun hasLocalPrices(): Boolean {
-        return cardSubscription != null && cardSubscription!!.isCardPricesAddedLocally
+        val prices = cardSubscription?.card?.priceMetaData?.prices
+        return cardSubscription != null && cardSubscription!!.isCardPricesAddedLocally && prices != null && prices.isNotEmpty()
     }
 
     private fun deselectAllOptions(cardSubscription: CardSubscription?) {
