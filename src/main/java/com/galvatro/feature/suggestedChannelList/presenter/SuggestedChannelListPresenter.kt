@@ -38,8 +38,8 @@ class SuggestedChannelListPresenter @Inject constructor(
      */
     private var view: SuggestedChannelListView? = null
     /**
-     * Becomes true only when the first page is refreshed. Nothing in this class sets it back, so
-     * every later suggested-channel fetch passes true.
+     * Becomes true only when the first page is refreshed. The next suggested-channel fetch passes
+     * it and sets it back to false.
      */
     private var refreshPending: Boolean = false
 
@@ -47,8 +47,10 @@ class SuggestedChannelListPresenter @Inject constructor(
      * This method will invoke getSuggestedChannelList subscribtion
     */
     private fun fetchSuggestedChannels(pageLimit: Int, pageOffset: Int, userCurrentLanguageId: Int, filterByLanguage: Boolean) {
+        val isRefresh = refreshPending
+        refreshPending = false
         suggestedChannelsUseCase?.subscribeSuggestedChannels(GetSuggestedChannelListSubscriber(),
-                userCurrentLanguageId, pageLimit, pageOffset, refreshPending, filterByLanguage, true, null, null)
+                userCurrentLanguageId, pageLimit, pageOffset, isRefresh, filterByLanguage, true, null, null)
     }
 
 
