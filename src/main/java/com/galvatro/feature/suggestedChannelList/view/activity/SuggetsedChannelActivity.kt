@@ -133,6 +133,8 @@ class SuggetsedChannelActivity : BaseActivity(), HasComponent<SuggestedChannelCo
 
             }, user.organizationId)
 
+        } else {
+            addListFragment()
         }
     }
 
