@@ -22,8 +22,8 @@ constructor(
         @param:Named("getPromotionalCourseList") private val mGetPromotionalCourseListUseCase: GetPromotionalCourseList?,
         @param:Named("enrollPromotionalCourse") private val mEnrollPromotionalCourseUseCase: EnrollPromotionalCourse?) {
     private var view: SuggestedCourseListView? = null
-    // Once set, this stays true for the presenter's lifetime because nothing here resets it, so
-    // every later page-1 load shows the indicator and forwards true.
+    // Holds the refresh choice of the latest load request, so only a refreshing page-1 load shows
+    // the indicator and forwards true.
     private var refreshRequested: Boolean = false
 
     inner class GetSuggestedCoursesSubscriber : SingleSubscriber<List<PromotionalCourse>>() {
@@ -67,9 +67,7 @@ constructor(
 
     fun loadSuggestedCourses(apiBaseUrl: String, page: Int, uid: Int, limit: Int, refreshItem: Boolean) {
 
-        if (refreshItem) {
-            this.refreshRequested = true
-        }
+        this.refreshRequested = refreshItem
 
         loadCoursesPage(apiBaseUrl, page, uid, limit)
     }
