@@ -199,7 +199,7 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
     override fun showGenericError() {
         hideRefresh()
         val courses = adapter?.promotionalCourses
-        if (courses != null) {
+        if (courses != null && courses.isNotEmpty()) {
             val currentCourse = courses[courses.size - 1]
             // The last item is removed only if it is the progress footer, so a failed page load
             // does not leave the spinner row behind.
@@ -219,8 +219,8 @@ class SuggestedCourseListFragment : LoadDataFragment(), SuggestedCourseListView 
         if (page > 1) {
             // Drop the progress footer added while loading the next page
             var courses = adapter?.promotionalCourses
-            courses?.removeAt(courses.size - 1)
-            if (courses != null) {
+            if (courses != null && courses.isNotEmpty() && courses[courses.size - 1].type == PROGRESS_TYPE) {
+                courses.removeAt(courses.size - 1)
                 adapter?.notifyItemRemoved(courses.size)
             }
         }
