@@ -135,7 +135,8 @@ class SuggetsedInfluencerActivity : BaseActivity(), HasComponent<SuggestedInflue
     }
 
     private fun loadOrganization() {
-        // With a null user nothing is fetched and initializeActivity is not called.
+        // With a null user nothing is fetched and the fragment is added directly.
+        if (loggedInUser == null) initializeActivity()
         loggedInUser?.let {
             mSessionManagerService.fetchByCode(object : SingleSubscriber<Organization>() {
                 override fun onSuccess(organization: Organization?) {
