@@ -315,9 +315,11 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                         itemClickListener!!.onUserClick(influencer)
                     }
                 }
-                // The unchecked drawable is reset on every bind because holders are reused between
-                // rows.
-                holder.mUserCheckBox.setButtonDrawable(DrawableUtil.getTintedDrawable(context, R.drawable.unchecked_drawable, orgPrimaryColor))
+                // The checked state and drawable are reset on every bind because holders are reused
+                // between rows.
+                val isSelected = selectedUsers?.contains(influencer) == true
+                holder.mUserCheckBox.isChecked = isSelected
+                holder.mUserCheckBox.setButtonDrawable(DrawableUtil.getTintedDrawable(context, if (isSelected) R.drawable.ic_plus_svg else R.drawable.unchecked_drawable, orgPrimaryColor))
                 holder.mUserCheckBox.setOnClickListener { view ->
                     val checkBox = view as CheckBox
                     // The selection list is created on the first checkbox tap. clearSelectedUsers
@@ -342,6 +344,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                 // the button's space.
                 if (UserPermissionUtil.isFollowRestricted(influencer, currentUser) || influencer.isSuspended) {
                     holder.mFollowInfluencerButton.visibility = View.INVISIBLE
+                    holder.mUserCheckBox.visibility = View.GONE
                 } else if (!selectionMode) {
                     holder.mFollowInfluencerButton.visibility = View.VISIBLE
                     holder.mUserCheckBox.visibility = View.GONE
@@ -423,7 +426,7 @@ class SuggestedInfluencerListAdapter(mContext: Context, recyclerView: RecyclerVi
                                             }
                                         })
 
-                                    } else {
+                                    } else if (currentUser != null) {
                                         // The unfollow also flips the row at once, before the user
                                         // confirms. The dialog's cancel button and a failed
                                         // request both set following back to true.
