@@ -128,6 +128,7 @@ constructor(@param:Named("getSuggestedStreams") private val suggestedStreamsUseC
         unLikeCardUseCase?.unsubscribe()
         contentAnalyticsUseCase?.unsubscribe()
         promoteCardUseCase?.unsubscribe()
+        unPromoteCardUseCase.unsubscribe()
         pathwayDetailUseCase?.unsubscribe()
     }
 
