@@ -152,6 +152,8 @@ class SuggestedStreamActivity : BaseActivity(), HasComponent<SuggestedStreamComp
                     initializeActivity()
                 }
             }, user.organizationId)
+        } else {
+            initializeActivity()
         }
     }
 
