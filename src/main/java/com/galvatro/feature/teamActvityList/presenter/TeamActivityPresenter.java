@@ -115,8 +115,9 @@ public class TeamActivityPresenter {
 
         @Override
         public void onError(Throwable e) {
-            // Errors are not routed to handleError. The list is set to null and loading is hidden.
+            // The list is set to null, loading is hidden and the error is routed to handleError.
             showActivityItems(null);
+            handleError(new DefaultErrorBundle(e instanceof Exception ? (Exception) e : new Exception(e)));
         }
     }
 
