@@ -92,7 +92,8 @@ public class TeamActivityListActivity extends BaseActivity implements
 	}
 
 	private void addFragment() {
-        addFragment(R.id.fragment_common_container,
+		// Replaces a fragment the fragment manager restored, which was created before the user loaded.
+        replaceFragment(R.id.fragment_common_container,
                 TeamActivityFragment.newInstance("team_activity_screen_type", false));
 	}
 
