@@ -46,7 +46,7 @@ import timber.log.Timber;
 
 public class TeamActivityFragment extends LoadDataFragment implements TeamActivityView {
     public static final String PROGRESS_KEY = "progress";
-    private static TeamActivityFragment sInstance = null;
+    private static final String SCREEN_TYPE_KEY = "screen_type";
     private int organizationId;
 
     @BindView(R.id.progress_bar_layout)
@@ -116,9 +116,10 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     private void injectDependencies() {
         // A screenType matching neither value injects nothing. The presenter and event bus then
         // stay null, so nothing loads and no scroll events arrive.
-        if (screenType.equalsIgnoreCase("team_activity_screen_type")) {
+        String type = getArguments() != null ? getArguments().getString(SCREEN_TYPE_KEY, screenType) : screenType;
+        if (type.equalsIgnoreCase("team_activity_screen_type")) {
             getComponent(TeamActivityComponent.class).inject(this);
-        } else if (screenType.equalsIgnoreCase("home_feed_screen_type")) {
+        } else if (type.equalsIgnoreCase("home_feed_screen_type")) {
             getComponent(HomeComponent.class).injectTeamActivityFragment(this);
         }
         if (mTeamActivityPresenter != null) {
@@ -150,14 +151,17 @@ public class TeamActivityFragment extends LoadDataFragment implements TeamActivi
     }
 
     /**
-     * screenType is static, so the last call decides injection for every instance. showHeader is
-     * set only on the new fragment.
+     * The screen type is kept in the arguments, so each instance injects from the type it was
+     * created with. showHeader is set only on the new fragment.
      */
     public static TeamActivityFragment newInstance(String type, boolean flag) {
-        sInstance = new TeamActivityFragment();
-        sInstance.showHeader = flag;
+        TeamActivityFragment fragment = new TeamActivityFragment();
+        fragment.showHeader = flag;
         screenType = type;
-        return sInstance;
+        Bundle args = new Bundle();
+        args.putString(SCREEN_TYPE_KEY, type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void setupRecyclerView() {
