@@ -677,7 +677,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
         super.onResume();
         if (mTodayLearningPresenter != null && SystemUtil.hasInternetConnection(context)) {
             if (!isConnected) {
-                mTodayLearningPresenter.loadTodayLearning(pageSize, pageOffset, isConnected, isMultilingualContent, isFiltered);
+                mTodayLearningPresenter.loadTodayLearning(pageSize, pageOffset, true, isMultilingualContent, isFiltered);
             }
         }
     }
