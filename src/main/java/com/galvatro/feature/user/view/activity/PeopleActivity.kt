@@ -74,6 +74,7 @@ class PeopleActivity : BaseActivity(), HasComponent<UserComponent>, PeopleFragme
 
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) Timber.e("Unable to get user from session manager %s", error.message)
+                showPeople()
             }
         })
     }
