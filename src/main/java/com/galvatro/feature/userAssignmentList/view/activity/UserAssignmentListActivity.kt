@@ -46,6 +46,8 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
   private var mUser: User? = null
   private var mOrganization: Organization? = null
   private var mListFragment: UserAssignmentListFragment? = null
+  private var mUserSubscriber: SingleSubscriber<Any>? = null
+  private var mOrganizationSubscriber: SingleSubscriber<Organization>? = null
   private lateinit var mComponent : UserAssignmentComponent
   private lateinit var mContext : Context
 
@@ -78,7 +80,7 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
       override fun onError(error: Throwable) {
         Timber.e("User Error:" + error.message)
       }
-    })
+    }.also { mUserSubscriber = it })
   }
 
   private fun fetchOrganization() {
@@ -100,10 +102,12 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
         // for it.
         addListFragment()
       }
-    }, mUser!!.organizationId)
+    }.also { mOrganizationSubscriber = it }, mUser!!.organizationId)
   }
 
   private fun addListFragment() {
+    // A list fragment restored after recreation stays; only a first start adds one.
+    if (supportFragmentManager.findFragmentById(R.id.fragment_common_container) != null) return
     mListFragment = UserAssignmentListFragment.newInstance(false)
     addFragment(R.id.fragment_common_container, mListFragment!!)
   }
@@ -117,6 +121,8 @@ class UserAssignmentListActivity : BaseActivity(), UserAssignmentListFragment.Us
   }
 
   override fun onDestroy() {
+    mUserSubscriber?.unsubscribe()
+    mOrganizationSubscriber?.unsubscribe()
     super.onDestroy()
     if (mUnbinder != null) {
       mUnbinder!!.unbind()
