@@ -74,6 +74,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     private var mOffset = 0
     private var mTotalCount = 0
     private var mIsLoading = false
+    private var mRefreshPending = false
 
     /**
      * What the host gives the list (user, organization, session manager) and does for it: opening a
@@ -152,8 +153,20 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     }
 
     private fun refresh() {
+        if (mIsLoading) {
+            mRefreshPending = true
+            return
+        }
         mOffset = 0
         loadPage(0, false)
+    }
+
+    private fun startPendingRefresh(): Boolean {
+        if (!mRefreshPending) return false
+        mRefreshPending = false
+        mOffset = 0
+        loadPage(0, false)
+        return true
     }
 
     private fun loadPage(offset: Int, fetchFromDb: Boolean) {
@@ -164,6 +177,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     //region UserAssignmentView
 
     override fun renderAssignments(assignmentCollection: AssignmentCollection?) {
+        if (startPendingRefresh()) return
         mIsLoading = false
         hideLoading()
         mSwipeRefreshLayout.isRefreshing = false
@@ -206,6 +220,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     }
 
     override fun onFetchError(message: String?) {
+        if (startPendingRefresh()) return
         mIsLoading = false
         hideLoading()
         mSwipeRefreshLayout.isRefreshing = false
