@@ -321,6 +321,10 @@ public class InsightPresenter {
             userSearch.unsubscribe();
         if (myProfileGroupList != null)
             myProfileGroupList.unsubscribe();
+        if (inProgressCardList != null)
+            inProgressCardList.unsubscribe();
+        if (journeyPathwayAnalytics != null)
+            journeyPathwayAnalytics.unsubscribe();
     }
 
     /**
