@@ -387,6 +387,7 @@ constructor(mGetManagerUseCase: GetManagerUseCase?,
         likeCardUseCase?.unsubscribe()
         unLikeCardUseCase?.unsubscribe()
         joinLeaveGroupUseCase?.unsubscribe()
+        offlineContentUseCase?.unsubscribe()
         bookmarkCardUseCase?.unsubscribe()
         unBookmarkCardUseCase?.unsubscribe()
         promoteCardUseCase?.unsubscribe()
