@@ -116,6 +116,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
         unPromoteCardUseCase?.unsubscribe()
         getCardUseCase?.unsubscribe()
         deleteCardUseCase?.unsubscribe()
+        journeyPathwayAnalyticsUseCase?.unsubscribe()
         markUserContentInCompletionsUseCase?.unsubscribe()
     }
 
