@@ -74,6 +74,7 @@ class UserProfileV2Presenter @Inject constructor(mGetUserBasicDetailsUseCase: Ge
         userTranscriptUseCase?.unsubscribe()
         learningTranscriptUseCase?.unsubscribe()
         skillsPassportCredentialUseCase?.unsubscribe()
+        learningHoursStatisticsUseCase?.unsubscribe()
     }
 
     internal fun onStop() {
@@ -196,7 +197,7 @@ class UserProfileV2Presenter @Inject constructor(mGetUserBasicDetailsUseCase: Ge
         }
 
         override fun onError(e: Throwable) {
-            view?.showProgress()
+            view?.hideProgress()
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception Caught GetUserSubscriber ==>> %s", e.message)
         }
