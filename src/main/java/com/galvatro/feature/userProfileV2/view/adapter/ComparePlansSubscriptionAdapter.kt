@@ -58,8 +58,11 @@ class ComparePlansSubscriptionAdapter(val mContext:Context,
                 // there.
                 if(item.bundleName.isNotNullOrEmpty() && textLength(item.bundleName) > longTitleLimit){
                     mTvTitle!!.textSize = mInteger12.toFloat()
+                } else {
+                    mTvTitle!!.textSize = mInteger14.toFloat()
                 }
             } else {
+                (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = false
                 if (item.bundleName.isNotNullOrEmpty()) {
                     if (textLength(item.bundleName) > shortTitleLimit) {
                         mTvTitle!!.textSize = mInteger12.toFloat()
