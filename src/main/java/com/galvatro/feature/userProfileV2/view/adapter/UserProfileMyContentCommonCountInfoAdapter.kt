@@ -39,11 +39,8 @@ class UserProfileMyContentCommonCountInfoAdapter(
         holder?.apply {
             mTitleLabel.text = mSkillOverviewItem.title
             mCountLabel.text = mSkillOverviewItem.count.toString()
-            // Only a non-null drawable is applied. A null one leaves the image view as it was last
-            // bound.
-            mSkillOverviewItem.drawable?.let {
-                mRatingAvatarTv.setImageDrawable(it)
-            }
+            // The drawable is always applied, so a null one clears the image from the last bind.
+            mRatingAvatarTv.setImageDrawable(mSkillOverviewItem.drawable)
         }
     }
 
