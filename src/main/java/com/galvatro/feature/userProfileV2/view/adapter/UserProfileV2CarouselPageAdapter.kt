@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -205,6 +206,18 @@ class UserProfileV2CarouselPageAdapter(
      */
     override fun getItem(position: Int): Fragment {
         return createFragment(position)!!
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        when (fragment) {
+            is UserProfileV2DashboardFragment -> dashboardFragment = fragment
+            is UserProfileV2SkillTabFragment -> skillTabFragment = fragment
+            is UserProfileV2MyContentFragment -> myContentFragment = fragment
+            is UserProfileV2MyLearningPlanFragment -> myLearningPlanFragment = fragment
+            is UserProfileV2MySubscriptionTabFragment -> mySubscriptionFragment = fragment
+        }
+        return fragment
     }
 
     override fun getPageTitle(position: Int): CharSequence {
