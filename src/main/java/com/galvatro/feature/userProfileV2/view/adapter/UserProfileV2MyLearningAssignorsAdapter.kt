@@ -57,7 +57,7 @@ class UserProfileV2MyLearningAssignorsAdapter(mContext: Context?, mUser: User?, 
                 // has the colon string appended instead.
                 viewHolder.mAssignorsAssignedByLabel!!.text = viewHolder.mAssignedByText.replace(":", "")
                 // The assignor name and the assigned-date row are only set when an assignor is
-                // present. Without one, those views keep what they held before.
+                // present. Without one, those views are hidden.
                 if (assignment.assignor.isNotNull) {
                     if (assignment.assignor.name.isNotNullOrEmpty) {
                         viewHolder.mAssignorsAssignedByValue!!.text = assignment.assignor.name.capitalize()
@@ -77,6 +77,10 @@ class UserProfileV2MyLearningAssignorsAdapter(mContext: Context?, mUser: User?, 
                         viewHolder.mAssignorsAssignDateLabel!!.visibility = View.VISIBLE
                         viewHolder.mAssignorsAssignDateValue!!.visibility = View.VISIBLE
                     }
+                } else {
+                    viewHolder.mAssignorsAssignedByValue!!.visibility = View.GONE
+                    viewHolder.mAssignorsAssignDateLabel!!.visibility = View.GONE
+                    viewHolder.mAssignorsAssignDateValue!!.visibility = View.GONE
                 }
                 // The start row never changes visibility here. A missing start date shows the
                 // not-available text.
