@@ -459,7 +459,7 @@ class UserProfileV2MyLearningPlanAdapter(
                         mlpItem.assignable.completedPercentage
                     mlpViewHolder.mCardProgressCount.text =
                         "${mlpItem.assignable.completedPercentage}%"
-                } else if (isNotNull(mlpItem.completedPercentage) && (mlpItem.completedPercentage != 100) && (mlpItem.completedPercentage > 0)) {
+                } else if (isNotNull(mlpItem.completedPercentage) && (mlpItem.completedPercentage != 100) && (mlpItem.completedPercentage >= 0)) {
                     mlpViewHolder.mCardProgressGroup.visibility = View.VISIBLE
                     mlpViewHolder.mCardProgressView.progress = mlpItem.completedPercentage
                     mlpViewHolder.mCardProgressCount.text = "${mlpItem.completedPercentage}%"
@@ -477,6 +477,7 @@ class UserProfileV2MyLearningPlanAdapter(
         // hidden.
         mlpViewHolder.mBadgeGroup.visibility = View.GONE
         if (badgeInfo != null) {
+            mlpViewHolder.mBadgeGroup.visibility = View.VISIBLE
             mlpViewHolder.mBadgeName.text = badgeInfo.title
             ImageUtil.getInstance().loadImage(
                 context,
@@ -618,7 +619,9 @@ class UserProfileV2MyLearningPlanAdapter(
         } else {
             val sourceName = PresentationUtility.getCardSourceName(card)
             mlpViewHolder.mPostedByValue.text ="$sourceName"
-            mlpViewHolder.mPostedByValue.text = card?.eclSourceDisplayName
+            if (PresentationUtility.hasText(card?.eclSourceDisplayName)) {
+                mlpViewHolder.mPostedByValue.text = card?.eclSourceDisplayName
+            }
             mlpViewHolder.mPostedByValue.visibility = View.VISIBLE
             mlpViewHolder.mPostedByLabel.visibility = View.VISIBLE
         }
@@ -821,6 +824,7 @@ class UserProfileV2MyLearningPlanAdapter(
             mlpViewHolder.mExpandArrow.setImageDrawable(mlpViewHolder.mDownArrowDrawable)
             mlpViewHolder.mHiddenContainer.visibility = View.GONE
             mlpViewHolder.mAssignorsList.visibility = View.GONE
+            mlpViewHolder.mPostedMlpHiddenContainer.visibility = View.GONE
         }
     }
 
