@@ -276,6 +276,8 @@ class SubscriptionPlansBottomSheetDialog :
             // The checkout click is wired only when the bundle has a non-empty checkout URL.
             if (checkoutUrl != null && checkoutUrl.isNotNullOrEmpty()) {
                 mContinueBtn?.setOnClickListener { listener?.onCheckout(checkoutUrl) }
+            } else {
+                mContinueBtn?.setOnClickListener(null)
             }
 
             if (it.isMostPopular == true) {
