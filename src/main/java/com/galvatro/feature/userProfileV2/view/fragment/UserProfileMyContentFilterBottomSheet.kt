@@ -216,6 +216,12 @@ class UserProfileMyContentFilterBottomSheet : BottomSheetDialogFragment() {
         view.layoutParams = params
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+        unbinder = null
+    }
+
     /**
      * Implemented by the host to receive the chosen filter types on Apply.
      */
