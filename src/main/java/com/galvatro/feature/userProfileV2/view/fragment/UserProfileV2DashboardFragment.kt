@@ -809,7 +809,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     true
                 )
             }
-            actionCompletedMessage.isNotNullOrEmpty
+            if (actionCompletedMessage.isNotNullOrEmpty) showMessage2(actionCompletedMessage)
         }
     }
 
