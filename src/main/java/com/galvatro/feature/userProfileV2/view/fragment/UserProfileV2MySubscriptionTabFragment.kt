@@ -166,8 +166,8 @@ class UserProfileV2MySubscriptionTabFragment : LoadDataFragment(), UserProfileMy
     override fun onDestroy() {
         super.onDestroy()
         unbinder?.unbind()
-        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
-            mEventBus.register(this)
+        if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
+            mEventBus.unregister(this)
         }
     }
 
