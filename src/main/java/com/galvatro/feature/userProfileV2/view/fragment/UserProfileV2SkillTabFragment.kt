@@ -601,7 +601,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
             shareSkill.visibility = View.GONE
         }
 
-        if (model.identifier?.isNotEmpty() == true) {
+        if (currentUser != null && userId == currentUser!!.id && model.identifier?.isNotEmpty() == true) {
             shareSkill.visibility = View.VISIBLE
         } else {
             shareSkill.visibility = View.GONE
@@ -849,17 +849,13 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 // by user_badge_message2 formatted with 5.
                 val message: String = if (clc.targetScore > 0) {
                     if (clc.fromDate != null && clc.toDate != null) {
-                        val prefix =
-                            if (profileUser != null) "$name " + resources.getString(R.string.user_badge_message) else resources.getString(
+                        if (profileUser != null) "$name " + String.format(resources.getString(R.string.user_badge_message), clc.targetScore, clc.fromDate, clc.toDate) else String.format(resources.getString(
                                 R.string.clc_badge_message
-                            )
-                        String.format(prefix, clc.targetScore, clc.fromDate, clc.toDate)
+                            ), clc.targetScore, clc.fromDate, clc.toDate)
                     } else {
-                        val prefix =
-                            if (name != null) "$name " + resources.getString(R.string.user_badge_message2) else resources.getString(
+                        if (name != null) "$name " + String.format(resources.getString(R.string.user_badge_message2), clc.targetScore) else String.format(resources.getString(
                                 R.string.clc_badge_message2
-                            )
-                        String.format(prefix, clc.targetScore)
+                            ), clc.targetScore)
                     }
                 } else {
                     if (name != null)
@@ -950,7 +946,7 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
         }
 
         if (currentUser != null && userId == currentUser!!.id) {
-            shareBadge.visibility = View.VISIBLE
+            shareBadge.visibility = if (model.identifier?.isNotEmpty() == true || (model.id?.toInt() ?: 0) > 0) View.VISIBLE else View.GONE
         } else {
             shareBadge.visibility = View.GONE
         }
@@ -1550,6 +1546,8 @@ class UserProfileV2SkillTabFragment : LoadDataFragment(), UserProfileSkillTabVie
                 if (it.totalSkills != 0 && PresentationUtility.isDashboardVisible(profileUser, "My Skills") || it.totalBadges != 0 && PresentationUtility.isDashboardVisible(profileUser, "My Badges") || it.totalCertifications != 0 && PresentationUtility.isDashboardVisible(profileUser, "My Certificates") || it.totalAssessments != 0 && PresentationUtility.isDashboardVisible(profileUser, "My Assessments") || PresentationUtility.isDashboardVisible(profileUser, "Skill Overview")) {
                     skillTabAdapter?.setCredentialModel(it)
                     skillTabAdapter?.replaceItems(buildOverviewItems(it))
+                    mEmptyResultContainer.visibility = View.GONE
+                    mSkillOverviewRV.visibility = View.VISIBLE
                 } else {
                     mTvEmptyResultMessage.text = mPublicProfileFollowEmptyMsg
                     mEmptyResultIcon.setImageDrawable(mEmptyPrivateIcon)
