@@ -377,12 +377,16 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
 				videoList.add(videoMedia)
 
+				if (mediaController == null) {
+					mediaController = MediaController(hostContext)
+				}
 				mediaController?.addEventListener(mVideoPlayEventListener)
 				mediaController?.setMediaList(videoList, true)
 				mediaController?.attachPlayerView(mPlayerView)
 				// Marking the media as prepared lets onPause, stopMediaPlayback and
 				// setUserVisibleHint act on this controller later.
 				mediaPrepared = true
+				playbackStarted = true
             }
         }
     }
@@ -461,6 +465,9 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         if (mediaPrepared) {
             mediaController?.stop()
             mediaController?.release()
+            mediaController = null
+            mediaPrepared = false
+            playbackStarted = false
         }
     }
 
@@ -754,7 +761,8 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         // icon opens the video navigator instead.
         if(OrganizationUtil.isPathwayDurationMandatory(currentOrganization) && !PresentationUtility.isCardLocked(currentCard, currentOrganization, user)) {
             mIvVideoPlayIcon.visibility = View.GONE
-            mPbVideoLoader.visibility = View.VISIBLE
+            // A reload while playback has started keeps the player, so the loader is not shown again.
+            if (!playbackStarted) mPbVideoLoader.visibility = View.VISIBLE
             // YouTube URLs are extracted through the card, Vimeo URLs through the filestack, and
             // every other URL first checks for an offline copy before falling back to the
             // filestack URL.
