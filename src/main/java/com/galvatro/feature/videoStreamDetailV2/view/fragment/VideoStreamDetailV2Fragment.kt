@@ -449,7 +449,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         // happens only in onDestroyView, onStart can run again while the fragment is still
         // registered. Priority 10 orders this subscriber ahead of lower-priority ones in the same
         // thread mode.
-        if (!mEventBus.isRegistered(this)) {
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
             mEventBus.register(this, 10)
         }
     }
@@ -637,6 +637,8 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         if (isMediaStarted) {
             mediaController?.stop()
             mediaController?.release()
+            mediaController = null
+            isMediaStarted = false
         }
     }
 
@@ -1330,6 +1332,9 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             media.urlType = urlType
             media.type = 1
             mediaList.add(media)
+            if (mediaController == null) {
+                mediaController = MediaController(mContext)
+            }
             mediaController?.setMediaPlayerEventListener(mVideoPlayEventListener)
             mediaController?.setMediaList(mediaList, true)
             mediaController?.attachPlayerView(mPlayerView)
@@ -1433,7 +1438,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    @OnClick(2131362063)
+    @OnClick(R.id.appCompatButton_videoStreamDetailV2_liveStream)
     fun playLiveStream() {
         VideoNavigator.navigateToViewVideoStream(mContext, card, organization?.id ?: 0, user)
     }
