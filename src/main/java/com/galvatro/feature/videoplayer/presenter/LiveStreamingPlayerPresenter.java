@@ -258,7 +258,7 @@ public class LiveStreamingPlayerPresenter {
                     Timber.e("LiveStreamingPlayerPresenter#fetchMentionSuggestions onError ==>> %s", error.getMessage());
                 }
             }
-        }, MENTION_SUGGESTION_LIMIT, query, 0, false);
+        }, MENTION_SUGGESTION_LIMIT, query, 0, isRefresh);
     }
 
     /**
