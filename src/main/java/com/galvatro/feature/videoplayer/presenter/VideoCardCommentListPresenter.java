@@ -228,11 +228,11 @@ public class VideoCardCommentListPresenter {
         }
 
         /**
-         * A failed fetch is ignored, so the view gets neither comments nor an error.
+         * A failed fetch is reported to the view as an error.
          */
         @Override
         public void onError(Throwable e) {
-
+            VideoCardCommentListPresenter.notifyError(VideoCardCommentListPresenter.this, new DefaultErrorBundle((Exception) e));
         }
     }
 
