@@ -38,6 +38,8 @@ public class VideoPlayerActivity extends BaseActivity implements
     private Organization organization;
     private User user;
     private Card card;
+    private SingleSubscriber<User> userSubscriber;
+    private SingleSubscriber<Organization> organizationSubscriber;
 
     /**
      * The card is stored before the fragment is added so that getCard already returns it.
@@ -52,10 +54,11 @@ public class VideoPlayerActivity extends BaseActivity implements
 
         @Override
         public void onError(Throwable e) {
-            // When the card fails to load, only a log line is written and no fragment is added.
+            // When the card fails to load, the error is logged and the fragment is still added.
             if (EdDataConstant.enableFlag) {
                 Timber.e("Error inside VideoPlayerActivity ==> GetCard() : %s", e.getMessage());
             }
+            VideoPlayerActivity.showFragment(VideoPlayerActivity.this);
         }
     };
 
@@ -82,7 +85,7 @@ public class VideoPlayerActivity extends BaseActivity implements
 
     private void fetchUser() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchList(new SingleSubscriber<User>() {
+            mSessionManagerService.fetchList(userSubscriber = new SingleSubscriber<User>() {
                 @Override
                 public void onSuccess(User user) {
                     VideoPlayerActivity.setUser(VideoPlayerActivity.this, user);
@@ -140,9 +143,15 @@ public class VideoPlayerActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the card subscriber is kept in a field, so it is the only one unsubscribed here.
+        // The user, organization and card subscribers are unsubscribed here.
         if (cardSubscriber != null) {
             cardSubscriber.unsubscribe();
+        }
+        if (userSubscriber != null) {
+            userSubscriber.unsubscribe();
+        }
+        if (organizationSubscriber != null) {
+            organizationSubscriber.unsubscribe();
         }
     }
 
@@ -178,7 +187,7 @@ public class VideoPlayerActivity extends BaseActivity implements
      */
     private void fetchOrganization() {
         if (mSessionManagerService != null) {
-            mSessionManagerService.fetchByCode(new SingleSubscriber<Organization>() {
+            mSessionManagerService.fetchByCode(organizationSubscriber = new SingleSubscriber<Organization>() {
                 @Override
                 public void onSuccess(Organization organization) {
                     VideoPlayerActivity.setOrganization(VideoPlayerActivity.this, organization);
@@ -191,9 +200,8 @@ public class VideoPlayerActivity extends BaseActivity implements
                         Timber.e("Unable to getLoggedInUserOrganization from session manager %s",
                                 error.getMessage());
                     }
-                    // getCard only returns the current field. On this path no card is fetched and
-                    // no fragment is added.
-                    VideoPlayerActivity.this.getCard();
+                    // The card is still fetched when the organization fails to load.
+                    VideoPlayerActivity.this.fetchCard();
                 }
             }, user.organizationId);
         }
