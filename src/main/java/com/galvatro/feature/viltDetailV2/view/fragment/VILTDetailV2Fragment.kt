@@ -599,7 +599,14 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         refreshing = false
         stopRefreshing()
         // This records the card view once per refresh cycle, guarded by trackView.
-        onPaymentRequested()
+        if ((fromPathwayConsumption && CardDetailUtil.isCurrentConsumptionCard(
+                context,
+                cardIndexPosition
+            ))
+            || notFromPathwayConsumption
+        ) {
+            onPaymentRequested()
+        }
     }
 
     override fun onCardLanguageChanged(card: Card?) {
@@ -1610,7 +1617,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         super.onStart()
 
         // Register as an event receiver
-        if (!mEventBus.isRegistered(this)) {
+        if (this::mEventBus.isInitialized && !mEventBus.isRegistered(this)) {
             mEventBus.register(this, 10)
         }
     }
