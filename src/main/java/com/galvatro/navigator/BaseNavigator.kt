@@ -420,6 +420,12 @@ open class BaseNavigator @Inject constructor() {
         context?.run {
             val setIntent = SignUpViaDeepLinkLandingActivity.createIntent(context)
             setIntent.putExtra("hostname", deeplinkPayload)
+            if (setActivityFlags) {
+                setIntent.addFlags(
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK
+                )
+            }
             startActivity(setIntent)
             (context as Activity).overridePendingTransition(
                 R.anim.activity_transition_in,
