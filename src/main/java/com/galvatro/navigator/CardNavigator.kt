@@ -268,12 +268,12 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                             ignoreCase = true
                         ) && card.isNeedToPlayDirectVideo
                     ) {
-                        // user must be non-null on this path. The !! throws NullPointerException
-                        // for a live, direct-play card opened without a user.
+                        // Without a user the organization id falls back to 0, as in
+                        // VideoNavigator.openVideoStream.
                         VideoNavigator.navigateToViewVideoStream(
                             context,
                             card,
-                            user!!.organizationId,
+                            user?.organizationId ?: 0,
                             user
                         )
                     } else if (card.isNeedToPlayDirectVideo && card.videoStream.isNotNull() && card.videoStream.recording.isNotNull() && card.videoStream.recording.hlsLocation.isNotNull()) {
@@ -292,7 +292,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                 }
                 "media" -> when (card.templateType) {
                     "file" -> {
-                        // The MIME type of each filestack entry decides between the podcast
+                        // The MIME type of the first filestack entry decides between the podcast
                         // screen, video playback or detail, and the file detail screen. A null or
                         // empty filestack always opens file detail.
                         if (card.filestack != null && card.filestack.size > 0) {
@@ -314,6 +314,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                                 } else {
                                     openFileCardDetail(context, card.id, screenType)
                                 }
+                                break
                             }
                         } else {
                             openFileCardDetail(context, card.id, screenType)
