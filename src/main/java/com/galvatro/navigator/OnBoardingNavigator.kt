@@ -162,7 +162,7 @@ class OnBoardingNavigator @Inject constructor() : BaseNavigator() {
                     || activity is LoginWithPasswordActivity, "from_onboarding")
         } else if (PresentationUtility.isContactDetailsPending(onBoardingInitialData)) {
             openContactDetails(activity, activity is ReceptionActivity
-                    || activity is LoginWithPasswordActivity, "from_onboarding", true)
+                    || activity is LoginWithPasswordActivity, "from_onboarding", shouldUseBrandNewOnBoardingFlow)
         } else if (PresentationUtility.isOtherDetailsPending(onBoardingInitialData)) {
             openOtherDetails(activity, activity is ReceptionActivity
                     || activity is LoginWithPasswordActivity, "from_onboarding")
