@@ -437,7 +437,7 @@ public class GalvatroService {
     }
 
     public void fetchCardsByTopic(int page, ArrayList<String> tagsSkills, ArrayList<String> types, int limit, int offset, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getChannelCardsByTypeAndState(page, tagsSkills, null, null, limit, offset, isTuned).enqueue(callback);
+        api.getChannelCardsByTypeAndState(page, tagsSkills, types, null, limit, offset, isTuned).enqueue(callback);
     }
 
     public void fetchTeamsAndIndividuals(String queryTerm, int page, int limit, boolean isTuned,
@@ -2591,7 +2591,7 @@ public class GalvatroService {
     }
 
     public void fetchFilteredInsights(int offset, int limit, ArrayList<String> cardTypes, String sort, Callback<Insight> callback) {
-        api.getCardsSharedByMe(limit, offset, 1, cardTypes, sort).enqueue(callback);
+        api.getCardsSharedByMe(offset, limit, 1, cardTypes, sort).enqueue(callback);
     }
 
     public void removeItemsFromGroup(int channelId, List<String> cardIds, Callback<ResponseResult> callback) {
