@@ -24,12 +24,14 @@ import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
- * Started (never bound) service that reports card impressions for one start command and then stops
- * itself.
+ * Started (never bound) service that reports card impressions for each start command and stops
+ * itself once no upload is pending.
  */
 public class AnalyticsTrackingService extends Service {
 
     private GalvaTroCloudImpl cloudImpl;
+    private int pendingUploads;
+    private int latestStartId;
 
     public AnalyticsTrackingService() {
     }
@@ -46,14 +48,17 @@ public class AnalyticsTrackingService extends Service {
     }
 
     /**
-     * A null intent or no card ids stops the service at once. START_NOT_STICKY keeps the system
+     * A null intent or no card ids stops the service unless an upload is pending. START_NOT_STICKY keeps the system
      * from restarting it with a null intent after it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (this) {
+            latestStartId = startId;
+        }
         try {
             if (intent == null) {
-                stopSelf();
+                stopIfIdle();
                 return START_NOT_STICKY;
             }
             String viewType = intent.getStringExtra(EdDomainConstant.viewTypeKey);
@@ -68,10 +73,10 @@ public class AnalyticsTrackingService extends Service {
             if ((cardList != null && !cardList.isEmpty()) || cardId != null) {
                 proceedToImpressionApi(viewType, cardList, cardId);
             } else {
-                stopSelf();
+                stopIfIdle();
             }
         } catch (Exception e) {
-            stopSelf();
+            stopIfIdle();
             if (EdDomainConstant.featureEnabledByDefault) {
                 Timber.e("Exception caught in onStartCommand ==>> %s", e.getMessage());
             }
@@ -91,30 +96,44 @@ public class AnalyticsTrackingService extends Service {
             // If sendImpression returns null, chaining on it throws and the catch stops the
             // service.
             if (cloudImpl != null) {
+                synchronized (this) {
+                    pendingUploads++;
+                }
                 sendImpression(
                         cloudImpl, buildImpressionAnalytics(viewType, cardList, cardId)
                 ).subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(new SingleSubscriber<ResponseResult>() {
-                            // Success and error both just stop the service; the result is not
+                            // Success and error both just end this upload; the result is not
                             // inspected and nothing is retried.
                             @Override
                             public void onSuccess(ResponseResult responseResult) {
-                                stopSelf();
+                                finishUpload();
                             }
 
                             @Override
                             public void onError(Throwable error) {
-                                stopSelf();
+                                finishUpload();
                             }
                         });
             }
         } catch (Exception e) {
-            stopSelf();
+            finishUpload();
             if (EdDomainConstant.featureEnabledByDefault) {
                 Timber.e("Exception caught in proceedToImpressionAPI ==>> %s", e.getMessage());
             }
         }
+    }
+
+    private synchronized void stopIfIdle() {
+        if (pendingUploads == 0) {
+            stopSelf(latestStartId);
+        }
+    }
+
+    private synchronized void finishUpload() {
+        pendingUploads--;
+        stopIfIdle();
     }
 
     /**
