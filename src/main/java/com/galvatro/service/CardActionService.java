@@ -325,7 +325,9 @@ public class CardActionService extends IntentService {
     // Group override of skipNotifications therefore also applies to any type that comes after it
     // in the list.
     try {
+      int position = 0;
       for (String type : (List<String>) list) {
+        final int targetIndex = position++;
         if ("Group".equals(type)) {
           assignCardParameter.assignment.skipNotifications =
               assignCardParameter.assignment.skipGroupNotifications;
@@ -338,7 +340,7 @@ public class CardActionService extends IntentService {
             // Completion is signalled from the success of the request whose type sits at the last
             // index. It does not wait for the earlier requests, and any single failure is reported
             // through onError.
-            if (list.indexOf(assignedType) == list.size() - 1) {
+            if (targetIndex == list.size() - 1) {
               subscriber.onCompleted();
             }
           }
@@ -446,6 +448,7 @@ public class CardActionService extends IntentService {
         if (currentEvent.pathwaySubCardIds != null
             && currentEvent.pathwaySubCardIds.size() > 0) {
           callAddCardsToPathway(CardActionService.this);
+          addLockedCards();
         } else if (currentEvent.isNeedToCallCustomOrderCardApi) {
           callCustomOrderCards(CardActionService.this);
         } else {
@@ -479,6 +482,7 @@ public class CardActionService extends IntentService {
         } else if (currentEvent.pathwaySubCardIds != null
                 && currentEvent.pathwaySubCardIds.size() > 0) {
           callAddCardsToPathway(CardActionService.this);
+          addLockedCards();
         } else if (currentEvent.isNeedToCallCustomOrderCardApi) {
           callCustomOrderCards(CardActionService.this);
         } else {
@@ -637,8 +641,8 @@ public class CardActionService extends IntentService {
                 assignEvent.toastMsg = strAssignMsg;
                 // When both users and groups were assigned, the message carries both counts.
                 // Example: 3 assignees and 2 teams fill the format with 3 and 2.
-                if (((AssignCardParameter) assignEvent.requestData).assignment.assigneeIds.size() > 0
-                    && ((AssignCardParameter) assignEvent.requestData).assignment.teamIds.size() > 0) {
+                if (PresentationUtility.isNotEmptyList(((AssignCardParameter) assignEvent.requestData).assignment.assigneeIds)
+                    && PresentationUtility.isNotEmptyList(((AssignCardParameter) assignEvent.requestData).assignment.teamIds)) {
                   assignEvent.toastMsg = String.format(getAppContext(CardActionService.this)
                           .getString(R.string.successfully_assigned_msg),
                       ((AssignCardParameter) assignEvent.requestData).assignment.assigneeIds.size(),
@@ -846,6 +850,10 @@ public class CardActionService extends IntentService {
     return filestacks;
   }
 
+  private static int sizeOf(List list) {
+    return list == null ? 0 : list.size();
+  }
+
   private void handleShareCard(CardActionDataEvent<ShareActionRequestData> cardActionView) {
     if (cardActionView == null) return;
 
@@ -856,7 +864,7 @@ public class CardActionService extends IntentService {
 
     if (currentCard == null || shareActionRequestData == null) {
       cardActionView.toastMsg = appContext.getString(R.string.card_shared_unsuccessfully);
-      postActionResult(STATUS_FAILURE, ACTION_SHARE, null, null, true);
+      postActionResult(STATUS_FAILURE, ACTION_SHARE, null, cardActionView, true);
       return;
     }
 
@@ -885,10 +893,10 @@ public class CardActionService extends IntentService {
                 // The counted message is used only when groups were chosen together with users or
                 // direct reports. The user count wins over the direct-report count. Example: 4
                 // users and 1 group fill the format with 4 and 1.
-                if ((((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList().size() > 0 ||
-                    ((ShareActionRequestData) finalCardActionView.requestData).getSelectedDirectReportsUserList().size() > 0) &&
-                    ((ShareActionRequestData) finalCardActionView.requestData).getSelectedGroupList().size() > 0) {
-                  if (((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList().size() > 0) {
+                if ((sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList()) > 0 ||
+                    sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedDirectReportsUserList()) > 0) &&
+                    sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedGroupList()) > 0) {
+                  if (sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList()) > 0) {
                     finalCardActionView.toastMsg = String.format(getAppContext(CardActionService.this).getString(R.string.successfully_shared_msg),
                         ((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList().size(),
                         ((ShareActionRequestData) finalCardActionView.requestData).getSelectedGroupList().size());
@@ -916,11 +924,11 @@ public class CardActionService extends IntentService {
         return;
       }
       cardActionView.toastMsg = appContext.getString(R.string.card_shared_unsuccessfully);
-      postActionResult(STATUS_FAILURE, ACTION_SHARE, null, null, true);
+      postActionResult(STATUS_FAILURE, ACTION_SHARE, null, cardActionView, true);
       return;
     }
     cardActionView.toastMsg = appContext.getString(R.string.card_shared_unsuccessfully);
-    postActionResult(STATUS_FAILURE, ACTION_SHARE, null, null, true);
+    postActionResult(STATUS_FAILURE, ACTION_SHARE, null, cardActionView, true);
   }
 
   public void processFilestackMetadata(PostInsight card) {
@@ -965,6 +973,7 @@ public class CardActionService extends IntentService {
             }
 
             @Override public void onError(Throwable error) {
+              postResultFor(CardActionService.this, STATUS_FAILURE, ACTION_CREATE, null, currentEvent, true);
             }
           }, fileStackUrl);
         }
