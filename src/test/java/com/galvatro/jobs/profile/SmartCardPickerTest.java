@@ -2,8 +2,11 @@ package com.galvatro.jobs.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,6 +71,20 @@ public class SmartCardPickerTest extends ProfileJobs {
         runStartedServices();
         until(this::locksACard);
         assertTrue("the pathway keeps no lock", locksACard());
+    }
+
+    /** Typing in the picker's search field keeps the keyboard up, key after key. */
+    @Test
+    public void pickerKeepsKeyboardWhileTyping() throws Exception {
+        Activity picker = open(com.galvatro.feature.searchSmartCard.view.activity.SearchSmartCardV3Activity.createIntent(app));
+        SearchView search = picker.findViewById(R.id.et_search);
+        EditText field = search.findViewById(R.id.search_src_text);
+        field.requestFocus();
+        InputMethodManager keyboard = (InputMethodManager) picker.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(field, 0);
+        search.setQuery("co", false);
+        idle(2);
+        assertTrue("the keyboard went down while typing", shadowOf(keyboard).isSoftInputVisible());
     }
 
     /** The author line of a list's first card row. */
