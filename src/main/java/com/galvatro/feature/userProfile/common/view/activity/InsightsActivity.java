@@ -608,10 +608,14 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
 
 
     /**
-     * Each call replaces the fragment reference. Only one of the load callbacks calls this per
-     * onCreate.
+     * A fragment restored after recreation is reused; otherwise a new one is added. Only one of the
+     * load callbacks calls this per onCreate.
      */
     private void addInsightsFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_common_container) instanceof InsightsFragment) {
+            insightsFragment = (InsightsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_common_container);
+            return;
+        }
         insightsFragment = new InsightsFragment();
         insightsFragment = insightsFragment.createFragment(true, trending, carouselId, tabName, subTabName,userId,fromPublicProfile,carouselDesignValue);
         addFragment(R.id.fragment_common_container, insightsFragment);
