@@ -260,6 +260,18 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Engineering basics"));
     }
 
+    /** #30: the assignments screen, recreated as on rotation, keeps one list (none stacked over the restored one). */
+    @Test
+    public void assignmentListRecreatedKeepsOneList() throws Exception {
+        org.robolectric.android.controller.ActivityController<UserAssignmentListActivity> screen = Robolectric.buildActivity(
+                UserAssignmentListActivity.class, UserAssignmentListActivity.newIntent(RuntimeEnvironment.getApplication())).setup();
+        settle();
+        screen.recreate();
+        settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_common_container).count());
+    }
+
     /**
      * #39: the chat bot greets the signed-in user; "Yes" asks for a topic, the typed topic is sent as the user's
      * topic request (PUT /api/v2/topic_requests) and searched (the organisation's content search), and the cards
