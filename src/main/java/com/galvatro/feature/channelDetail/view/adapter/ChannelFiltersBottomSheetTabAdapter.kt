@@ -48,6 +48,8 @@ class ChannelFiltersBottomSheetTabAdapter(
     private var recyclerView: RecyclerView? = mSearchV3FilterRv
 
     private var filterListener: ChannelFiltersBottomSheetAdapterListener? = null
+    private var lastSourceNameList: MutableList<String> = ArrayList()
+    private var lastLanguageNameList: MutableList<String> = ArrayList()
     /**
      * Color.parseColor throws IllegalArgumentException on a string it cannot parse. That is not
      * caught, so construction fails. Organization id 0 is used when there is no user.
@@ -550,11 +552,11 @@ class ChannelFiltersBottomSheetTabAdapter(
             filterType?.let {
                 if ("content_source".equals(it.contentType, true)) {
                     replaceList(it.selectSourceIdList, it.lastSelectCardTypeList!!)
-                    replaceList(it.selectSourceNameList, it.lastSelectCardTypeList!!)
+                    replaceList(it.selectSourceNameList, lastSourceNameList)
                 }
                 if ("languages".equals(it.contentType, true)) {
                     replaceList(it.selectLanguageList, it.lastSelectCardTypeList!!)
-                    replaceList(it.selectLanguageNameList, it.lastSelectCardTypeList!!)
+                    replaceList(it.selectLanguageNameList, lastLanguageNameList)
                 }
                 if ("pricing".equals(it.contentType, true)) {
                     replaceList(it.selectCardTypeList, it.lastSelectCardTypeList!!)
@@ -615,9 +617,11 @@ class ChannelFiltersBottomSheetTabAdapter(
             filterType?.let {
                 if ("content_source".equals(it.contentType, true)) {
                     filterType?.lastSelectCardTypeList?.addAll(filterType?.selectSourceIdList!!)
+                    lastSourceNameList = ArrayList(it.selectSourceNameList)
                 }
                 if ("languages".equals(it.contentType, true)) {
                     filterType?.lastSelectCardTypeList?.addAll(filterType?.selectLanguageList!!)
+                    lastLanguageNameList = ArrayList(it.selectLanguageNameList)
                 }
                 if ("sources".equals(it.contentType, true) ||
                     "year".equals(it.contentType, true) ||
