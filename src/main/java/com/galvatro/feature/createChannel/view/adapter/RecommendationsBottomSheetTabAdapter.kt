@@ -208,6 +208,7 @@ class RecommendationsBottomSheetTabAdapter(mContext: Context?,
                         filter ?: continue
                         when {
                             "number".equals(filter.contentType, true) -> {
+                                filter.lastYearFiltersList?.clear()
                                 filter.lastYearFiltersList?.putAll(filter.yearFiltersList)
                             }
                         }
