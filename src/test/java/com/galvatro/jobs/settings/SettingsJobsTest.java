@@ -117,6 +117,20 @@ public class SettingsJobsTest extends SignedIn {
         assertTrue(shown.containsAll(Arrays.asList("2023.12", "16666", "263")));
     }
 
+    /** The settings screen, turned (recreated), shows its settings once, not a second copy over the restored one. */
+    @Test
+    public void settingsShownOnceAfterRotation() throws Exception {
+        signIn();
+        org.robolectric.android.controller.ActivityController<SettingsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(SettingsActivity.class, SettingsActivity.Companion.createIntent(app)).setup();
+        settle(3);
+        controller.recreate();
+        settle(3);
+        long shown = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galvatro.feature.settings.view.fragment.SettingsFragment).count();
+        assertEquals(1, shown);
+    }
+
     /** #130: the settings' privacy policy opens the in-app browser, whose web view loads the policy page. */
     @Test
     public void privacyPolicyOpensInTheInAppBrowser() throws Exception {
