@@ -85,9 +85,8 @@ class ShareAssignV2UserListAdapter(
         this.channels = postTo.channelCollection
         this.teamListItems = postTo.teamListItems
         this.users = postTo.userList
-        // allUsers starts as the same list object as users, so until publishResults assigns a new
-        // list, a change made through either name shows through the other.
-        this.allUsers = this.users
+        // allUsers starts as a copy of users, so clearing or adding to users leaves it as it is.
+        this.allUsers = this.users?.toMutableList()
         // layoutManager is read only once, here. If the RecyclerView has no LinearLayoutManager at
         // construction, the scroll listener never asks for more pages.
         if (recyclerView.layoutManager is LinearLayoutManager) {
@@ -773,13 +772,14 @@ class ShareAssignV2UserListAdapter(
 
     /**
      * Lists are cleared in place rather than replaced, so references taken from the getters are
-     * emptied too.
+     * emptied too. allUsers is replaced with an empty list.
      */
     fun resetAdapter() {
         try {
             users?.clear()
             channels?.clear()
             teamListItems?.clear()
+            allUsers = mutableListOf()
             notifyDataSetChanged()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag)
@@ -812,8 +812,9 @@ class ShareAssignV2UserListAdapter(
                 if (postTo.userList != null) {
                     users?.addAll(postTo.userList)
                     users = DataUtils.removeDuplicateUsers(users)
-                    // allUsers receives the whole deduplicated list, not just the new page.
-                    allUsers?.addAll(users as MutableList<User>)
+                    // allUsers receives the whole deduplicated list, not just the new page. It is
+                    // replaced rather than added to, since a filter may be reading it.
+                    allUsers = allUsers?.plus(users as MutableList<User>)?.toMutableList()
                 }
                 postType = screenType
                 notifyDataSetChanged()
