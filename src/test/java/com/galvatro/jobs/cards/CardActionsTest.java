@@ -275,6 +275,16 @@ public class CardActionsTest extends CardJobs {
         assertTrue(assignees.toString(), assignees.containsAll(java.util.List.of("3", "1")));
     }
 
+    /** Issue 83: typing in the Groups sheet empties its list and loads the teams again, which must not fail on the empty list. */
+    @Test
+    public void groupSheetReloadsAfterTyping() throws Exception {
+        Activity card = openCard("101");
+        com.galvatro.navigator.CardNavigator.openShareScreen(card, "101", "assign_card_screen", me);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        pick(((RecyclerView) screen.findViewById(R.id.rv_share_option)).getChildAt(1), "Platform", "Platform team");
+    }
+
     /** Opens an option row's sheet, searches it when given a query, ticks the named row and closes the sheet with Done. */
     private void pick(View option, String query, String name) {
         option.findViewById(R.id.cl_select_container).performClick();
