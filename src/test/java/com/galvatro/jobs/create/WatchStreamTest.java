@@ -87,6 +87,20 @@ public class WatchStreamTest extends CreateJobs {
         assertTrue(screenText(overview), screenText(overview).contains("Design review"));
     }
 
+    /** Issue 83: a live stream card opened for direct play where no user is at hand opens the viewer, not a crash. */
+    @Test
+    public void liveCardOpensViewerWithoutUser() throws Exception {
+        Card live = new Card();
+        live.id = "401";
+        live.cardType = "video_stream";
+        live.videoStream = new VideoStream();
+        live.videoStream.status = "live";
+        live.isNeedToPlayDirectVideo = true;
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.galvatro.navigator.CardNavigator.openCardDetail(host, live);
+        assertTrue(nextStarted(host).getComponent().getClassName().contains("LiveStreamViewer"));
+    }
+
     /** Maria's live stream card in the backend, and the learner's viewer opened on it as the stream list hands it on. */
     private LiveStreamViewerActivity openStream() {
         JsonObject stream = new JsonObject();
