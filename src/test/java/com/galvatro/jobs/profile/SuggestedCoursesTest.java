@@ -21,4 +21,13 @@ public class SuggestedCoursesTest extends ProfileJobs {
         Activity courses = started();
         assertShows(courses, "Web accessibility");
     }
+
+    /** The course service can't be reached on the first load: the screen stays up, with no course to drop a footer from. */
+    @Test
+    public void suggestedCoursesWhenTheServiceIsDown() throws Exception {
+        server.stop();
+        new DiscoverNavigator().openSuggestedCourses(host, "Courses");
+        Activity courses = started();
+        assertShows(courses, "Courses");
+    }
 }
