@@ -24,7 +24,8 @@ class OnBoardingRequestHolder {
 
     /**
      * Online, this fetches onboarding data and retries on failure. Offline, it falls back to the
-     * data cached on the user. Errors are shown as a toast and are not passed to the callback.
+     * data cached on the user. Errors are shown as a toast; a request that still fails after its
+     * retries is also passed to the callback's onError.
      */
     fun getOnBoardingStatusData(
         context: Context?,
@@ -50,8 +51,8 @@ class OnBoardingRequestHolder {
                         }
 
                         // Three failures in a row end the retries: the first attempt plus two
-                        // retries, each 3 s apart. The third failure shows a toast instead of
-                        // scheduling another run.
+                        // retries, each 3 s apart. The third failure shows a toast and calls
+                        // onError instead of scheduling another run.
                         errorCount++
                         when {
                             errorCount >= 3 -> {
@@ -59,6 +60,7 @@ class OnBoardingRequestHolder {
                                 context?.let {
                                     context.showToast(context.getString(R.string.some_thing_wrong_message))
                                 }
+                                callBack?.onError(e.message)
                             }
 
                             else -> {
