@@ -249,6 +249,7 @@ class LoginActivity : BaseActivity(), HasComponent<LoginComponent>, LoginFragmen
 
             override fun onError(errorMsg: String?) {
                 if (EdDataConstant.enableFlag) timber.log.Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
+                navigateAfterLogin(loginUser, organization, false)
             }
         })
     }
