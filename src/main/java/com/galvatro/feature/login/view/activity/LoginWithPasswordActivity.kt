@@ -267,12 +267,13 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
                         }
                     }
 
-                    // On failure the result is only logged, so the user stays on this screen with
-                    // no navigation.
+                    // On failure the result is logged and routing continues as when no
+                    // on-boarding data is returned.
                     override fun onError(errorMsg: String?) {
                         if (EdDataConstant.enableFlag) {
                             Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
                         }
+                        onSuccess(null)
                     }
                 })
     }
