@@ -114,8 +114,8 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
 
     /**
      * The onboarding status picks the destination. If onboarding is incomplete the user goes to
-     * onboarding; if complete, tracking runs and then the home screen opens. Null data or an error
-     * leaves this screen in place with only a log.
+     * onboarding; if complete, tracking runs and then the home screen opens. Null data leaves this
+     * screen in place with only a log; an error is logged and the home screen opens.
      */
     override fun onSsoResult(user: User?, organization: Organization?) {
         GalvaTroApplication.setUserInfoForAnalytics(user)
@@ -146,6 +146,7 @@ class SingleSignOnLauncherActivity : BaseActivity(), HasComponent<LoginComponent
 
             override fun onError(errorMsg: String?) {
                 if (EdDataConstant.enableFlag) Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
+                mBaseNavigator.navigateToHomeAfterOrgSwitch(context, user, false, false)
             }
         })
     }
