@@ -33,5 +33,6 @@ class MfaOnBoardingCallback(private val activity: BaseDeepLinkActivity, private 
         if (EdDataConstant.enableFlag) {
             Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
         }
+        onSuccess(null)
     }
 }
