@@ -169,11 +169,12 @@ class NasscomOnBoardingInterestActivity : BaseActivity(), HasComponent<OnBoardin
                     finish()
                 }
 
-                // On failure the screen stays open, with no message and no navigation.
+                // On failure the error is logged and the user goes home as on success.
                 override fun onError(errorMsg: String?) {
                     if (EdDataConstant.enableFlag) {
                         Timber.e("GetOnBoardingInitialData onError ==>> %s", errorMsg)
                     }
+                    onSuccess(null)
                 }
             }
         )
