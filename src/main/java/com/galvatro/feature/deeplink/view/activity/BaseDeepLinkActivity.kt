@@ -254,6 +254,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
+                            mBaseNavigator.navigateToLauncher(context)
                         }
                     }, Cache().apply {
                         uid = user?.id ?: 0
@@ -314,6 +315,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
+                            mBaseNavigator.navigateToLauncher(context)
                         }
                     }, Cache().apply {
                         uid = user?.id ?: 0
@@ -632,6 +634,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                 override fun onError(error: Throwable) {
                     if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
+                    mBaseNavigator.navigateToLauncher(context)
                 }
             }, Cache().apply {
                 uid = user?.id ?: 0
@@ -774,6 +777,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                             override fun onError(error: Throwable) {
                                 if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
+                                mBaseNavigator.navigateToLauncher(context)
                             }
                         }, Cache().apply {
                             uid = user!!.id
@@ -842,6 +846,7 @@ abstract class BaseDeepLinkActivity : BaseActivity(), DeepLinkView {
 
                         override fun onError(error: Throwable) {
                             if (EdDataConstant.enableFlag) Timber.d("getCache onError ==> %s", error.message)
+                            mBaseNavigator.navigateToLauncher(context)
                         }
                     }, Cache().apply {
                         uid = user?.id ?: 0
