@@ -2,6 +2,7 @@ package com.galvatro.jobs.signin;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
@@ -52,5 +53,31 @@ public class SignInTest {
         assertEquals(HomeV2Activity.class.getName(), home.getComponent().getClassName());
 
         assertEquals("maria@acme.test", SignIn.signedInUser().email);
+    }
+
+    /** The on-boarding status request fails after the password is accepted (its step is unreadable): the program still opens home. */
+    @Test
+    public void signInOpensHomeWhenTheOnboardingStatusFails() throws Exception {
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "backend", "seed.json")), "UTF-8")).getAsJsonObject();
+        for (com.google.gson.JsonElement user : seed.getAsJsonArray("users")) {
+            if ("learner@acme.test".equals(user.getAsJsonObject().get("email").getAsString())) {
+                user.getAsJsonObject().addProperty("onboardingStep", "unknown");
+            }
+        }
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(file, seed.toString().getBytes("UTF-8"));
+        backend.stop();
+        backend = new BackendServer(file);
+        backend.start(0);
+
+        Activity org = SignIn.follow(SignIn.welcomeToOrgHost());
+        Activity withPassword = SignIn.follow(SignIn.chooseEmailSignIn(SignIn.follow(SignIn.enterOrgHost(org, backend))));
+        Intent home = SignIn.enterPassword(withPassword, "learner@acme.test", "Learner#2024");
+        // The request is tried three times, 3 s apart, before the program goes on.
+        for (int i = 0; i < 6 && home == null; i++) {
+            home = SignIn.settle(withPassword);
+        }
+        assertEquals(HomeV2Activity.class.getName(), home == null ? null : home.getComponent().getClassName());
     }
 }
