@@ -35,7 +35,7 @@ import timber.log.Timber
 
 /**
  * Loads the user and then the organization before adding the assessment fragment, so the fragment
- * only appears once that lookup has finished.
+ * only appears once that lookup has finished (or the user lookup has failed).
  */
 class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdateSkillsComponent>, AddAndUpdateAssessmentFragment.AddAndUpdateAssessmentListener {
 
@@ -51,6 +51,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     private var selectedOption: String? = null
     private var hideVideoFromGallery = false
     private var selectVideoFromGallery = false
+    private var pendingPickResult: Intent? = null
 
     @BindString(R.string.grant)
     lateinit var mGrant: String
@@ -187,7 +188,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     }
 
     /**
-     * On error nothing further happens, so no fragment is added.
+     * On error the fragment is added without the user.
      */
     private fun fetchUser() {
         mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
@@ -197,6 +198,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
             }
 
             override fun onError(error: Throwable) {
+                addAssessmentFragment()
                 if (EdDataConstant.enableFlag) {
                     Timber.e("Unable to get user from session manager ${error.message}")
                 }
@@ -258,10 +260,8 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // On API 23 to 32 the gallery path also requires camera permission.
-            if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission()
-            } else if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // On API 23 to 32 the gallery path needs storage permission only.
+            if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else if (selectVideoFromGallery) {
                 CameraDataUtil.openVideoGallery(context)
@@ -302,6 +302,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 val requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
 
                 if (requirePermissions) {
+                    pendingPickResult = data ?: Intent()
                     requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE
                     ), 0)
                 } else {
@@ -376,15 +377,22 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 2: storage/media permissions, 3: camera permission
+        // 0: storage for a picked image, 2: storage/media permissions, 3: camera permission
         when (requestCode) {
-            // Only index 0 is checked. For the four-permission request that is CAMERA, so granting
-            // camera alone replays the option, which re-checks and may ask again.
+            0 -> {
+                val pending = pendingPickResult
+                pendingPickResult = null
+                if (pending != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    onActivityResult(200, Activity.RESULT_OK, pending)
+            }
+            // Every result must be granted, except CAMERA for the gallery and files options, which
+            // do not use it. A grant replays the option, which re-checks and may ask again.
             2, 3 -> {
                 try {
                     // grantResults is empty when the request is interrupted, and that counts as
                     // not permitted.
-                    val permitted = grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    val permitted = grantResults.isNotEmpty() && grantResults.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED ||
+                            (permissions[it] == Manifest.permission.CAMERA && !mCameraOptionStr.equals(selectedOption, true)) }
                     if (permitted)
                         handleSelectedOption()
                 } catch (e: Exception) {
