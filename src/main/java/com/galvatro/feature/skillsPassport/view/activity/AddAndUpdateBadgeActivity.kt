@@ -126,6 +126,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                loadOrganization(user)
            }
            override fun onError(error: Throwable) {
+               showFragment()
                if (EdDataConstant.enableFlag) {
                    Timber.e("Unable to get user from session manager " + error.message)
                }
@@ -135,8 +136,8 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
 
     /**
      * The fragment is added only after the organization fetch ends. On error it is still shown,
-     * with organization left null. If the user fetch fails, or the user is null, no fragment is
-     * added.
+     * with organization left null. If the user fetch fails, it is shown without the user; for a
+     * null user no fragment is added.
      */
     private fun loadOrganization(user: User?) {
         if (user != null) {
@@ -291,17 +292,14 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                     CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
             }
         } else if (sdkVersion >= 23) {
-            if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission()
+            // A gallery pick needs storage only, not the camera.
+            if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestStoragePermission()
             } else {
-                if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestStoragePermission()
-                } else {
-                    if (selectVideoFromGallery) {
-                        CameraDataUtil.openVideoGallery(context)
-                    } else
-                        CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
-                }
+                if (selectVideoFromGallery) {
+                    CameraDataUtil.openVideoGallery(context)
+                } else
+                    CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
             }
         } else {
             if (selectVideoFromGallery) {
@@ -381,12 +379,13 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Codes 3 and 2 are the camera and storage/media requests issued above. A grant replays
         // the stored choice through handleSelectedOption, which re-checks every permission, so
-        // anything still missing is requested again. Only the first result is read, and on API 33+
-        // that entry is CAMERA.
+        // anything still missing is requested again. Every result must be granted, except CAMERA
+        // for the gallery and files options, which do not use it.
         if(requestCode==3 || requestCode==2){
             // Exceptions from replaying the choice are caught and only logged.
             try {
-               if(grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+               if(grantResults.isNotEmpty() && grantResults.indices.all { grantResults[it]==PackageManager.PERMISSION_GRANTED ||
+                       (permissions[it]==Manifest.permission.CAMERA && !mCameraOptionStr.equals(selectedOption, ignoreCase = true)) }){
                    handleSelectedOption()
                }
             } catch (e:Exception) {
