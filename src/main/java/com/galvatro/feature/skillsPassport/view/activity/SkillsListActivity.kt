@@ -55,8 +55,8 @@ class SkillsListActivity : BaseActivity(), HasComponent<SkillsListComponent>, Sk
    }
 
    private fun fetchUser() {
-      // If mSessionManagerService is null or this fetch fails, no fragment is ever added and the
-      // container stays empty.
+      // If mSessionManagerService is null, no fragment is ever added and the container stays
+      // empty. If this fetch fails, the list is shown without the user.
       mSessionManagerService?.fetchList(object : SingleSubscriber<User>() {
          override fun onSuccess(user: User) {
             this@SkillsListActivity.user = user
@@ -64,6 +64,8 @@ class SkillsListActivity : BaseActivity(), HasComponent<SkillsListComponent>, Sk
          }
 
          override fun onError(error: Throwable) {
+            // The list is shown even without the user
+            showFragment()
             if (EdDataConstant.enableFlag) {
                Timber.e("Unable to get user from session manager %s", error.message)
             }
