@@ -1,6 +1,7 @@
 package com.galvatro.jobs.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -270,6 +271,27 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals("intermediate", stored.get("skillLevel").getAsString());
         RecyclerView list = badges.findViewById(R.id.skills_rv);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** #96: an assessment whose skill topic has no label opens its details sheet, the topic shown by its id. */
+    @Test
+    public void assessmentSheetShowsAnUnlabelledTopic() throws Exception {
+        java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/v2/users/skills_users").openConnection();
+        request.setRequestMethod("POST");
+        request.setRequestProperty("x_api_token", me.jwtToken);
+        request.setRequestProperty("Content-Type", "application/json");
+        request.setDoOutput(true);
+        request.getOutputStream().write("{\"credential_type\":\"assessment\",\"assessmentName\":\"Web basics\",\"skills\":[{\"topicId\":\"topic-42\"}]}".getBytes("UTF-8"));
+        assertEquals(200, request.getResponseCode());
+        ProfileNavigator.openAssessmentList(host, me.id, 1, true);
+        Activity assessments = started();
+        RecyclerView list = assessments.findViewById(R.id.skills_rv);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 400);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1);
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "topic-42"));
     }
 
     /** #92: another user's public profile opens with their details and their first tab's page under the tab row (on a phone's screen); Follow there follows them (their follower count, re-read from the backend, grows). */
