@@ -2069,10 +2069,10 @@ public class DialogBuilderUtil {
                 // leaves the message view as it was.
                 if (userBadges.clc.targetScore > 0) {
                     if (userBadges.clc.fromDate != null && userBadges.clc.toDate != null) {
-                        String parameter = (userName != null) ? userName + " " + context.getResources().getString(R.string.user_badge_message) : context.getResources().getString(R.string.clc_badge_message);
-                        badgeMessage = String.format(parameter, userBadges.clc.targetScore, userBadges.clc.fromDate, userBadges.clc.toDate);
+                        String parameter = (userName != null) ? context.getResources().getString(R.string.user_badge_message) : context.getResources().getString(R.string.clc_badge_message);
+                        badgeMessage = ((userName != null) ? userName + " " : "") + String.format(parameter, userBadges.clc.targetScore, userBadges.clc.fromDate, userBadges.clc.toDate);
                     } else {
-                        badgeMessage = String.format((userName != null) ? userName + " " + context.getResources().getString(R.string.user_badge_message2) :
+                        badgeMessage = ((userName != null) ? userName + " " : "") + String.format((userName != null) ? context.getResources().getString(R.string.user_badge_message2) :
                                 context.getResources().getString(R.string.clc_badge_message2), userBadges.clc.targetScore);
                     }
                 } else {
