@@ -674,7 +674,9 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         }
         isRefreshing = false
         hideRefreshing()
-        onPaymentRequested()
+        if ((isFromConsumption && CardDetailUtil.isCurrentConsumptionCard(context, cardIndexPosition)) || isStandalone) {
+            onPaymentRequested()
+        }
     }
 
     /**
