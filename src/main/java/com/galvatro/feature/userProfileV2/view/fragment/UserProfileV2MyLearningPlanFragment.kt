@@ -1308,7 +1308,7 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
-        myLearningPlanFragment.optionalDescIcon?.imageTintList =
+        myLearningPlanFragment.titleDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
@@ -1316,7 +1316,7 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
-        myLearningPlanFragment.optionalDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
+        myLearningPlanFragment.titleDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
     private fun onOrderBAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
@@ -1380,7 +1380,7 @@ class UserProfileV2MyLearningPlanFragment :
     private fun onOrderDAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
-        myLearningPlanFragment.backIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
+        myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.bookmarkedOnDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
@@ -1388,7 +1388,7 @@ class UserProfileV2MyLearningPlanFragment :
     private fun onOrderDDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
-        myLearningPlanFragment.backIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
+        myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.bookmarkedOnDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
@@ -1404,6 +1404,9 @@ class UserProfileV2MyLearningPlanFragment :
 
         teamId = ""
         groupId = ""
+        filterTeamId = ""
+        filterGroupId = ""
+        categoryName = ""
         ownerName = ""
         assigneeName = ""
         dueFilter = ""
@@ -1847,7 +1850,7 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun updateSearchEmptyState() {
-        if (isNotEmpty(adapter?.assignments)) {
+        if (!isNotEmpty(adapter?.assignments)) {
             if ("" == searchQuery) {
                 emptyTextView.visibility = View.VISIBLE
             } else {
@@ -2474,7 +2477,7 @@ private fun updateApplyButton() {
         bookmarkGroup = view.findViewById(R.id.bookmarkedSortGroup)
         defaultGroup = view.findViewById(R.id.durationSortGroup)
         assignedGroup = view.findViewById(R.id.dueOnSortGroup)
-        assignmentTypeContainer = view.findViewById(R.id.assignment_type_container)
+        priorityContainer = view.findViewById(R.id.assignment_type_container)
       updatePriorityFilterVisibility(
           View.VISIBLE)
         assignmentTypeGroup = view.findViewById(R.id.rg_assignment_type)
@@ -2497,6 +2500,7 @@ private fun updateApplyButton() {
 
         // Without an onboarding year no year list can be built, so the whole year filter is
         // hidden.
+        yearDateGroup = view.findViewById(R.id.yearDateGroup)
         val onboardingYear = DateTimeUtil.extractYearFromIso(user?.onboardingCompletedDate)
         if (onboardingYear == null) {
             yearDateGroup?.isVisible = false
@@ -2546,7 +2550,6 @@ private fun updateApplyButton() {
         val headerText = "$mStartDateStr $dashString $mEndDateStr"
         dateRangeContainer = view.findViewById(R.id.date_range_container)
         assignedDateGroup = view.findViewById(R.id.assignedDateGroup)
-        yearDateGroup = view.findViewById(R.id.yearDateGroup)
         contentLayout = view.findViewById(R.id.filter_by_container)
         emptyStateLayout = view.findViewById(R.id.filter_by_header)
         contentLayout1 = view.findViewById(R.id.sort_by_header)
@@ -2648,30 +2651,30 @@ private fun updateApplyButton() {
             }
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                defaultYear = lastMessage
+                defaultYear = selectedYear
                 // The position indexes mYearFilterArray directly, so the spinner's items must
                 // match this array in order and count.
                 selectedYear = mYearFilterArray[position]
-                // Choosing the year equal to lastMessage shows it followed by a space and
-                // mCurrentStr; any other choice shows lastMessage alone.
-                if (selectedYear == lastMessage) {
-                    subtitleView?.text = "$lastMessage $mCurrentStr"
+                // Choosing the year equal to initialYear shows it followed by a space and
+                // mCurrentStr; any other choice shows the selected year alone.
+                if (selectedYear == initialYear) {
+                    subtitleView?.text = "$selectedYear $mCurrentStr"
                 } else {
-                    subtitleView?.text = lastMessage
+                    subtitleView?.text = selectedYear
                 }
             }
         }
 
     }
 
-    // Adds or removes the check box's lower-cased tag from the assignment type filters.
+    // Adds the check box's lower-cased tag to the assignment type filters, or removes it in any letter case.
     private fun onFirstCheckBoxClicked(view: View) {
         if (assignedCheck?.isChecked == true) {
             // Lower-casing with Locale.US keeps the filter value the same on every device locale.
-            // add does not check for an existing entry, and remove drops only the first match.
+            // add does not check for an existing entry, and removal drops every match in any letter case.
             assignmentTypeFilters?.add(assignedCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.remove(assignedCheck?.tag.toString().lowercase(Locale.US))
+            assignmentTypeFilters?.removeAll { it.equals(assignedCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -2682,7 +2685,7 @@ private fun updateApplyButton() {
         if (bookmarkedCheck?.isChecked == true) {
             assignmentTypeFilters?.add(bookmarkedCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.remove(bookmarkedCheck?.tag.toString().lowercase(Locale.US))
+            assignmentTypeFilters?.removeAll { it.equals(bookmarkedCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -2693,7 +2696,7 @@ private fun updateApplyButton() {
         if (completedCheck?.isChecked == true) {
             assignmentTypeFilters?.add(completedCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.remove(completedCheck?.tag.toString().lowercase(Locale.US))
+            assignmentTypeFilters?.removeAll { it.equals(completedCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -3189,7 +3192,7 @@ private fun updateApplyButton() {
         listener = activityContext as MyLearningPlanFragmentListener
         user = listener?.getUser()
         organization = listener?.getOrganization()
-        mContext = activityContext; mUser = user; mOrganization = organization
+        mContext = activityContext; mUser = user; mOrganization = organization; context = activityContext
         // This is false when the organization or its value is null. The match ignores case.
         isLoadingMore2 = "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
         sessionManager = listener?.getSessionManager()
