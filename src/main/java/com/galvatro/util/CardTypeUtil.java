@@ -74,7 +74,7 @@ public class CardTypeUtil {
      */
     public static boolean isLastRegistrationDatePassed(Card card) {
         return card != null && card.trainingDetails != null && card.trainingDetails.lastRegistrationDate != null &&
-                DateTimeUtil.isLiveEventPassedAtZone(card.trainingDetails.lastRegistrationDate, "yyyy-MM-dd'T'HH:mm:ss.sss'Z'", card.trainingDetails.timeZone);
+                DateTimeUtil.isLiveEventPassedAtZone(card.trainingDetails.lastRegistrationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", card.trainingDetails.timeZone);
     }
 
     /**
