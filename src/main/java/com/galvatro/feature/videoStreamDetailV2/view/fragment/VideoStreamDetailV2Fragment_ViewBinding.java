@@ -95,7 +95,7 @@ public class VideoStreamDetailV2Fragment_ViewBinding extends CardDetailBaseFragm
     target.mLiveStreamButton = Utils.findRequiredViewAsType(source, R.id.appCompatButton_videoStreamDetailV2_liveStream, "field 'mLiveStreamButton'", AppCompatButton.class);
     target.mVideoProcessingContainer = Utils.findRequiredViewAsType(source, R.id.constraintLayout_videoStreamDetailV2_videoProcessingContainer, "field 'mVideoProcessingContainer'", ConstraintLayout.class);
     target.mVideoPrecessingDescriptionView = Utils.findRequiredViewAsType(source, R.id.constraintLayout_videoStreamDetailV2_endStreamDescriptionView, "field 'mVideoPrecessingDescriptionView'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131362063, "method 'playLiveStream'");
+    view = Utils.findRequiredView(source, R.id.appCompatButton_videoStreamDetailV2_liveStream, "method 'playLiveStream'");
     view7f0a010f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
