@@ -130,6 +130,16 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals("102", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("card_id"));
     }
 
+    /** Issue 83: the learning-plan tab of my profile, holding my assignment, shows no empty-list message over it. */
+    @Test
+    public void profileLearningPlanTabShowsNoEmptyMessageOverMyAssignment() throws Exception {
+        BaseNavigator.Companion.navigateToUserProfile(host, app.getString(R.string.profile_tab_learning_queue), null);
+        Activity profile = started();
+        idle(2);
+        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.mlp_assignmentList_rv)).getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, profile.findViewById(R.id.mlp_empty_textView).getVisibility());
+    }
+
     /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
     @Test
     public void myLearningPlanShowsMyAssignment() throws Exception {
