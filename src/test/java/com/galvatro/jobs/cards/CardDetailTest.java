@@ -75,6 +75,16 @@ public class CardDetailTest extends CardJobs {
         assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("102")));
     }
 
+    /** Issue 83: when the player's card can't be loaded (one the backend no longer holds), the video still plays. */
+    @Test
+    public void videoPlayerOfAMissingCardStillPlays() throws Exception {
+        Intent intent = com.galvatro.feature.videoplayer.view.activity.VideoPlayerActivity.getCallingIntent(app)
+                .putExtra("url", "https://media.example/testing.mp4").putExtra("id", "999");
+        Activity player = open(com.galvatro.feature.videoplayer.view.activity.VideoPlayerActivity.class, intent);
+        assertTrue(((androidx.fragment.app.FragmentActivity) player).getSupportFragmentManager()
+                .findFragmentById(R.id.videoplayer_fragment_container) instanceof com.galvatro.feature.videoplayer.view.fragment.VideoPlayerFragment);
+    }
+
     @Test
     public void imageCardOpensTheViewer() throws Exception {
         Activity screen = show("104", "TextAndImageDetailV2Activity", "Grid systems");
