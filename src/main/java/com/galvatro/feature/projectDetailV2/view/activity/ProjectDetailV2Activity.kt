@@ -245,15 +245,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     /**
      * Request code 2 covers the storage and media permissions and code 3 covers camera, matching
      * the codes passed in requestStoragePermission, requestCameraPermission and the TIRAMISU
-     * arrays. Only grantResults[0] is read. For the TIRAMISU arrays that entry is CAMERA, so the
-     * other entries do not affect this check.
+     * arrays. Under code 2 every entry except CAMERA must be granted, so for the TIRAMISU arrays
+     * only the media entries decide. Under code 3 only grantResults[0] is read.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             2 -> {
                 try {
-                    if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResults.isNotEmpty() && grantResults.indices.all { permissions.getOrNull(it) == Manifest.permission.CAMERA || grantResults[it] == PackageManager.PERMISSION_GRANTED }) {
                         // On this screen type any grant opens the document picker, whatever
                         // pendingPermissionType holds. A null screenType compares unequal and
                         // falls through to the pending type.
@@ -291,6 +291,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                             when (pendingPermissionType) {
                                 1 -> openCamera()
                                 2 -> openMediaPicker(pendingShowOnlyVideo)
+                                3 -> openDocumentPicker()
                             }
                         }
                     }
@@ -445,8 +446,8 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) {
-        // The label-to-picker mapping is as coded: the video label opens the document picker and
-        // the files label opens the gallery. The show-only flags are stored only for the gallery
+        // The label-to-picker mapping is as coded: the video label opens the gallery and the
+        // files label opens the document picker. The show-only flags are stored only for the gallery
         // label, and openMediaPicker reads pendingShowOnlyImage later.
         if (mCameraOptionStr.equals(attachmentType, ignoreCase = true)) {
             launchCamera()
@@ -455,9 +456,9 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             pendingShowOnlyImage = showOnlyImage
             launchMediaPicker(showOnlyVideo)
         } else if (mVideoLabel.equals(attachmentType, ignoreCase = true)) {
-            launchDocumentPicker()
-        } else if (mFilesLabel.equals(attachmentType, ignoreCase = true)) {
             launchGallery()
+        } else if (mFilesLabel.equals(attachmentType, ignoreCase = true)) {
+            launchDocumentPicker()
         }
     }
 
@@ -608,9 +609,9 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     fun requestStoragePermission() {
-        // This overwrites the pending type with 3 before asking. A storage grant under code 2 then
-        // resumes the document picker, even when the media picker or gallery made the request.
-        pendingPermissionType = 3
+        // This sets the pending type to 3 before asking, unless the media picker or gallery made
+        // the request. A storage grant under code 2 then resumes the picker that asked.
+        if (pendingPermissionType != 2 && pendingPermissionType != 4) pendingPermissionType = 3
         SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
