@@ -27,4 +27,20 @@ public class StartTest {
             backend.stop();
         }
     }
+
+    /** Issue 83: started by its own newIntent (no action), the start screen routes a signed-in user home. */
+    @Test
+    public void startWithoutLauncherActionReachesHome() throws Exception {
+        BackendServer backend = new BackendServer();
+        backend.start(0);
+        try {
+            Activity home = com.galvatro.jobs.SignIn.signIn(backend, "learner@acme.test", "Learner#2024");
+            android.content.Intent next = com.galvatro.jobs.SignIn.settle(com.galvatro.jobs.SignIn.open(
+                    com.galvatro.feature.reception.view.activity.ReceptionActivity.class,
+                    com.galvatro.feature.reception.view.activity.ReceptionActivity.Companion.newIntent(home)));
+            assertEquals(home.getClass().getName(), next == null ? null : next.getComponent().getClassName());
+        } finally {
+            backend.stop();
+        }
+    }
 }
