@@ -87,6 +87,28 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(again).toString(), texts(again).contains(today));
     }
 
+    /** Issue 83: on the project screen, the Files option of an upload opens the document picker, not the gallery. */
+    @Test
+    public void projectFilesOptionOpensTheDocumentPicker() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
+                android.Manifest.permission.READ_MEDIA_VIDEO);
+        Activity screen = openCard("108");
+        screen.findViewById(R.id.materialButton_projectDetailV2_addSubmission).performClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_projectBottomSheet_uploadFile).performClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_postAttachment_tapOnAttachment).performClick();
+        idle(1);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.popup_rv);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (com.galvatro.ProgramStart.texts(options.getChildAt(i)).contains(app.getString(R.string.post_insight_files))) options.getChildAt(i).performClick();
+        }
+        idle(1);
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertNotNull(picker);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+    }
+
     @Test
     public void markCompleteAndUndo() throws Exception {
         Activity screen = openCard("101");
