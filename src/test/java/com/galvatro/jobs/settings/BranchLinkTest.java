@@ -104,6 +104,21 @@ public class BranchLinkTest extends SignedIn {
         assertEquals(organization.get("name").getAsString(), payload.organization.name);
     }
 
+    /** Issue 83: a login link that carries no user (no token) still leaves the start: a new user reaches the welcome screen. */
+    @Test
+    public void loginLinkWithoutUserReachesTheWelcomeScreen() throws Exception {
+        JsonObject login = new JsonObject();
+        login.addProperty("$deeplink_path", "login_user");
+        JsonObject create = new JsonObject();
+        create.addProperty("branch_key", KEY);
+        create.add("data", login);
+        call(call(branchApi + "v1/url", create).get("url").getAsString(), null);
+
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, ReceptionActivity.class.getName());
+        Intent next = nextStarted(open(ReceptionActivity.class, launch), 20);
+        assertEquals(com.galvatro.feature.launcher.view.activity.LauncherActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     /**
      * #60: a card's QR code (the card menu caches the card and opens the QR screen with its id) is drawn from the short
      * link the service makes for the card; the link keeps the card's deep-link data.
