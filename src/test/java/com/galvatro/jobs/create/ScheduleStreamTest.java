@@ -104,6 +104,67 @@ public class ScheduleStreamTest extends CreateJobs {
     }
 
     /**
+     * Issue 83: an upcoming stream moved to another day, its time kept (the time picker that follows the date is
+     * dismissed), is updated with the new day, not its old start.
+     */
+    @Test
+    public void rescheduleToAnotherDayKeepsItsTime() throws Exception {
+        java.time.ZonedDateTime start = java.time.LocalDate.now().plusDays(2).atTime(15, 30).atZone(java.time.ZoneId.systemDefault());
+        JsonObject thumbnail = new JsonObject();
+        thumbnail.addProperty("handle", "demoThumb");
+        thumbnail.addProperty("url", "https://cdn.filestackcontent.com/demoThumb");
+        thumbnail.addProperty("mimetype", "image/png");
+        thumbnail.addProperty("filename", "demo.png");
+        JsonArray filestack = new JsonArray();
+        filestack.add(thumbnail);
+        JsonObject stream = new JsonObject();
+        stream.addProperty("id", 9);
+        stream.addProperty("status", "upcoming");
+        stream.addProperty("name", "Sprint review");
+        stream.addProperty("uuid", "sprint-9");
+        stream.addProperty("startTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(start.withZoneSameInstant(java.time.ZoneOffset.UTC)));
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "401");
+        card.addProperty("cardType", "video_stream");
+        card.addProperty("cardSubtype", "simple");
+        card.addProperty("title", "Sprint review");
+        card.addProperty("message", "Sprint review");
+        card.addProperty("authorId", 1);
+        card.addProperty("state", "published");
+        card.add("filestack", filestack);
+        card.add("videoStream", stream);
+        store("cards", card);
+        signIn("admin@acme.test", "Admin#2024");
+        ((GalvaTroApplication) app).mSessionManagerService.fetchCardProgress(new rx.SingleSubscriber<Object>() {
+            @Override public void onSuccess(Object o) { }
+            @Override public void onError(Throwable e) { throw new AssertionError(e); }
+        }, loadCard("401"), 1);
+        Intent intent = ScheduleStreamActivity.getStartIntent(app, true);
+        intent.putExtra("cardId", "401");
+        intent.putExtra("screen_type", "edit_pathway_request");
+        ScheduleStreamActivity screen = open(ScheduleStreamActivity.class, intent);
+        click(screen, R.id.et_scheduleStreamV2Screen_startDateField);
+        java.time.LocalDate day = start.toLocalDate().plusDays(3);
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle(1);
+        click(screen, R.id.btn_scheduleStreamV2Screen_next);
+        CardCreationSettingV2Activity settings = open(CardCreationSettingV2Activity.class, nextStarted(screen));
+        click(settings, R.id.btn_cardCreateSettingV2_create);
+        runStartedServices(settings);
+        idle(2);
+        JsonObject stored = null;
+        for (JsonObject c : stored("cards")) if ("401".equals(c.get("id").getAsString())) stored = c;
+        String moved = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")
+                .format(day.atTime(15, 30).atZone(java.time.ZoneId.systemDefault()).withZoneSameInstant(java.time.ZoneOffset.UTC));
+        assertTrue(stored.toString(), stored.getAsJsonObject("videoStream").get("startTime").getAsString().startsWith(moved));
+    }
+
+    /**
      * Issue 70, item 1: a stream scheduled with the schedule screen, and the recorded 111: the stream's screen's ⋮ → Edit
      * opens the stream editor holding its title; a new title, Next, Update is saved and heads the stream's screen.
      */
