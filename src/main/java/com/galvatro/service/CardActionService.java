@@ -850,10 +850,6 @@ public class CardActionService extends IntentService {
     return filestacks;
   }
 
-  private static int sizeOf(List list) {
-    return list == null ? 0 : list.size();
-  }
-
   private void handleShareCard(CardActionDataEvent<ShareActionRequestData> cardActionView) {
     if (cardActionView == null) return;
 
@@ -893,10 +889,10 @@ public class CardActionService extends IntentService {
                 // The counted message is used only when groups were chosen together with users or
                 // direct reports. The user count wins over the direct-report count. Example: 4
                 // users and 1 group fill the format with 4 and 1.
-                if ((sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList()) > 0 ||
-                    sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedDirectReportsUserList()) > 0) &&
-                    sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedGroupList()) > 0) {
-                  if (sizeOf(((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList()) > 0) {
+                if ((PresentationUtility.isNotEmptyList(((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList()) ||
+                    PresentationUtility.isNotEmptyList(((ShareActionRequestData) finalCardActionView.requestData).getSelectedDirectReportsUserList())) &&
+                    PresentationUtility.isNotEmptyList(((ShareActionRequestData) finalCardActionView.requestData).getSelectedGroupList())) {
+                  if (PresentationUtility.isNotEmptyList(((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList())) {
                     finalCardActionView.toastMsg = String.format(getAppContext(CardActionService.this).getString(R.string.successfully_shared_msg),
                         ((ShareActionRequestData) finalCardActionView.requestData).getSelectedUserList().size(),
                         ((ShareActionRequestData) finalCardActionView.requestData).getSelectedGroupList().size());
