@@ -1,13 +1,11 @@
 package com.galvatro.service;
 
-import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.IntentService;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
@@ -18,7 +16,9 @@ import com.galvatro.data.constant.EdDataConstant;
 import com.galvatro.domain.util.EdDomainUtility;
 import com.galvatro.util.CourseUtil;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.UUID;
@@ -86,8 +86,8 @@ public class DownloadProjectAttachmentService extends IntentService {
     }
 
     /**
-     * enqueue returns at once, so this method ends before the download does. Retrofit delivers
-     * callbacks on the main thread, which is why the body is copied inside an AsyncTask.
+     * The call runs synchronously on this worker thread, so the body is copied before this
+     * method returns and the service stops.
      */
     @Override
     public void onHandleIntent(Intent intent) {
@@ -117,7 +117,8 @@ public class DownloadProjectAttachmentService extends IntentService {
                     .build();
 
             RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
-            retrofitInterface.downloadFile(urlPath).enqueue(new Callback<ResponseBody>() {
+            final Call<ResponseBody> downloadCall = retrofitInterface.downloadFile(urlPath);
+            Callback<ResponseBody> downloadCallback = new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     if (EdDataConstant.enableFlag) {
@@ -127,19 +128,12 @@ public class DownloadProjectAttachmentService extends IntentService {
                     showFailure(DownloadProjectAttachmentService.this, fileName);
                 }
 
-                @SuppressLint("StaticFieldLeak")
                 @Override
                 public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
                     // Only 2xx responses are written; any other code shows the failure notice.
                     if (response.isSuccessful()) {
-                        new AsyncTask<Void, Void, Void>() {
-                            @Override
-                            protected Void doInBackground(Void... voids) {
-                                // contentLength() may be -1 when the server sends no length.
-                                writeStreamToUri(DownloadProjectAttachmentService.this, uri, response.body().byteStream(), response.body().contentLength(), fileName);
-                                return null;
-                            }
-                        }.execute();
+                        // contentLength() may be -1 when the server sends no length.
+                        writeStreamToUri(DownloadProjectAttachmentService.this, uri, response.body().byteStream(), response.body().contentLength(), fileName);
 
 
                     } else {
@@ -147,7 +141,12 @@ public class DownloadProjectAttachmentService extends IntentService {
                         showFailure(DownloadProjectAttachmentService.this, fileName);
                     }
                 }
-            });
+            };
+            try {
+                downloadCallback.onResponse(downloadCall, downloadCall.execute());
+            } catch (IOException | RuntimeException failure) {
+                downloadCallback.onFailure(downloadCall, failure);
+            }
 
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
@@ -183,18 +182,22 @@ public class DownloadProjectAttachmentService extends IntentService {
      * each chunk is written. Example: 10,000 of 20,000 bytes gives 100*10000/20000 = 50%.
      */
     private void copyStream(Uri uri, InputStream inputStream, long j, String str) {
+        ParcelFileDescriptor openFileDescriptor = null;
+        FileOutputStream fileOutputStream = null;
         try {
-            ParcelFileDescriptor openFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
+            openFileDescriptor = getContentResolver().openFileDescriptor(uri, "w");
             // A null descriptor returns without writing and without any notification.
             if (openFileDescriptor != null) {
-                FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
+                fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
                 byte[] bArr = new byte[4096];
                 long j2 = 0;
                 while (true) {
                     int read = inputStream.read(bArr);
                     if (read != -1) {
                         long j3 = j2 + ((long) read);
-                        showProgressNotification((int) (((double) (100L * j3)) / j), j3, j, str);
+                        if (j > 0) {
+                            showProgressNotification((int) (((double) (100L * j3)) / j), j3, j, str);
+                        }
                         fileOutputStream.write(bArr, 0, read);
                         j2 = j3;
                     } else {
@@ -210,6 +213,20 @@ public class DownloadProjectAttachmentService extends IntentService {
             showFailureNotification(str);
             if (EdDataConstant.enableFlag) {
                 Timber.e("alterDocument ==>> %s", e.getMessage());
+            }
+        } finally {
+            closeQuietly(fileOutputStream);
+            closeQuietly(openFileDescriptor);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+                // nothing more to do
             }
         }
     }
