@@ -31,12 +31,16 @@ import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 import de.greenrobot.event.EventBus;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 
@@ -71,8 +75,8 @@ public class OfflineAccessDownloadService extends IntentService {
      * download loop of downloadFile. A cancel stops a running download only when the id matches
      * the card being written at that moment.
      */
-    private String cancelledCardId = "";
-    private boolean cancelRequested = false;
+    private volatile String cancelledCardId = "";
+    private volatile boolean cancelRequested = false;
 
     private Context appContext;
 
@@ -174,13 +178,17 @@ public class OfflineAccessDownloadService extends IntentService {
     }
 
     private void downloadCards(List<Card> cards) {
-        queuedCards = cards;
+        queuedCards = new CopyOnWriteArrayList<>(cards);
         // canDownload is only cleared by a low-space check in downloadFile and is not set back in
         // this service. After that, each remaining entry posts a failure (status 4) without a
         // download, and each one adds to failCount.
         for (Card card : cards) {
+            if (!queuedCards.contains(card)) {
+                continue;
+            }
             if (!canDownload) {
-                updateStatus(currentCard.id, 4);
+                currentCard = card;
+                updateStatus(card.id, 4);
                 continue;
             }
             currentCard = card;
@@ -368,22 +376,25 @@ public class OfflineAccessDownloadService extends IntentService {
             canDownload = false;
             return status;
         }
+        InputStream is = null;
+        FileOutputStream outStream = null;
+        URLConnection ucon = null;
         try {
             URL fileUrl = new URL(url);
 
-            URLConnection ucon = URLConnectionInstrumentation.openConnection(fileUrl.openConnection());
+            ucon = URLConnectionInstrumentation.openConnection(fileUrl.openConnection());
             // Connect and read timeouts are 30 seconds each.
             ucon.setConnectTimeout(30000);
             ucon.setReadTimeout(30000);
             ucon.connect();
 
-            InputStream is = new BufferedInputStream(fileUrl.openStream(), 8192);
+            is = new BufferedInputStream(ucon.getInputStream(), 8192);
 
             ucon.connect();
             int file_size = ucon.getContentLength();
             long total = 1;
 
-            FileOutputStream outStream = new FileOutputStream(destFile);
+            outStream = new FileOutputStream(destFile);
             byte[] buff = new byte[1024];
 
             int prev_progress = 0;
@@ -407,7 +418,8 @@ public class OfflineAccessDownloadService extends IntentService {
                 total += len;
                 // Integer percentage: with total at 512001 of 1024000 bytes, 51200100 / 1024000
                 // gives 50.
-                currentCard.downloadProgress = (int) (total * 100 / file_size);
+                if (file_size > 0)
+                    currentCard.downloadProgress = (int) (total * 100 / file_size);
                 outStream.write(buff, 0, len);
                 // threshold is 0, so an event and a notification update go out each time the whole
                 // percentage rises.
@@ -431,8 +443,22 @@ public class OfflineAccessDownloadService extends IntentService {
         } catch (Exception e) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Error occurred in downloadMedia==>>"+e.getMessage());
+        } finally {
+            closeQuietly(outStream);
+            closeQuietly(is);
+            if (ucon instanceof HttpURLConnection)
+                ((HttpURLConnection) ucon).disconnect();
         }
         return status;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null)
+            return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -514,6 +540,7 @@ public class OfflineAccessDownloadService extends IntentService {
     public void onDestroy() {
         if (mEventBus != null)
             mEventBus.unregister(this);
+        super.onDestroy();
     }
 
     // event handling of cancel event
@@ -532,12 +559,12 @@ public class OfflineAccessDownloadService extends IntentService {
                 /**
                  * which card needs to be removed from the queue
                  */
-                int i = 0;
-                for(Card card : queuedCards) {
-                    if(card.id.equalsIgnoreCase(cancelledCardId)) {
-                        queuedCards.remove(i);
+                if (queuedCards != null) {
+                    for(Card card : queuedCards) {
+                        if(card.id.equalsIgnoreCase(cancelledCardId)) {
+                            queuedCards.remove(card);
+                        }
                     }
-                    i++;
                 }
             }
         }
