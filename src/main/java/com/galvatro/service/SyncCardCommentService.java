@@ -18,6 +18,7 @@ import com.galvatro.util.AppSyncUtil;
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Observable;
 import rx.Single;
@@ -161,6 +162,7 @@ public class SyncCardCommentService extends JobService {
                 @Override
                 public void onSuccess(List<String> distinctCardIds) {
                     if (distinctCardIds != null && distinctCardIds.size() > 0) {
+                        final AtomicInteger pending = new AtomicInteger(distinctCardIds.size());
                         /**
                          * rxIterate each cardId into a comment call to cloud.
                          * and update db one by one for each response.
@@ -201,16 +203,22 @@ public class SyncCardCommentService extends JobService {
                                                 event.cardId = cardId;
                                                 event.comments = comments;
                                                 EventBus.getDefault().post(event);
-                                                finishFrom(SyncCardCommentService.this);
+                                                if (pending.decrementAndGet() == 0) {
+                                                    finishFrom(SyncCardCommentService.this);
+                                                }
                                             }
 
                                             @Override
                                             public void onError(Throwable error) {
-                                                finishFrom(SyncCardCommentService.this);
+                                                if (pending.decrementAndGet() == 0) {
+                                                    finishFrom(SyncCardCommentService.this);
+                                                }
                                             }
                                         });
                                     }
                                 });
+                    } else {
+                        finishFrom(SyncCardCommentService.this);
                     }
                 }
 
