@@ -16,6 +16,7 @@ import com.galvatro.model.CourseStructure;
 import com.galvatro.util.AppSyncUtil;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -116,6 +117,7 @@ public class SyncCourseInfoService extends JobService {
                 @Override
                 public void onSuccess(List<Integer> coursesIdsList) {
                     if (coursesIdsList.size() > 0) {
+                        final AtomicInteger remaining = new AtomicInteger(coursesIdsList.size());
                         for (final Integer courseId : coursesIdsList) {
                             fetchCourseStructure(cloud, courseId)
                                     .subscribeOn(Schedulers.io())
@@ -126,15 +128,21 @@ public class SyncCourseInfoService extends JobService {
                                     com.galvatro.domain.model.CourseStructure entity;
                                     entity = CourseEntityDataMapper.toCourseStructure(courseStructure);
                                     database.saveCourseStructure(entity, courseId, userId);
-                                    finishFrom(SyncCourseInfoService.this);
+                                    if (remaining.decrementAndGet() == 0) {
+                                        finishFrom(SyncCourseInfoService.this);
+                                    }
                                 }
 
                                 @Override
                                 public void onError(Throwable error) {
-                                    finishFrom(SyncCourseInfoService.this);
+                                    if (remaining.decrementAndGet() == 0) {
+                                        finishFrom(SyncCourseInfoService.this);
+                                    }
                                 }
                             });
                         }
+                    } else {
+                        finishFrom(SyncCourseInfoService.this);
                     }
                 }
 
