@@ -166,6 +166,7 @@ public class SyncNotificationBadgeCountService extends JobService {
                                 if (EdDataConstant.enableFlag) {
                                     Timber.e("Cannot get user:  " + error.getMessage());
                                 }
+                                finishJob(SyncNotificationBadgeCountService.this);
                             }
                         });
             }
