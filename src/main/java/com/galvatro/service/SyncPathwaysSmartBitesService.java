@@ -19,6 +19,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -150,6 +151,9 @@ public class SyncPathwaysSmartBitesService extends JobService {
 
                         @Override
                         public void onSuccess(List<com.galvatro.domain.model.Card> cards) {
+                            // One count for this loop and one per card request; the job ends
+                            // when all of them have ended.
+                            final AtomicInteger pending = new AtomicInteger(1);
                             if (cards != null) {
                                 for (com.galvatro.domain.model.Card card : cards) {
                                     // Only cards that carry packData are refreshed; all other
@@ -162,6 +166,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                         ArrayList<com.galvatro.domain.model.Card> packcardsToBeSaved = new ArrayList<>();
                                         for (com.galvatro.domain.model.Card cardInPack : card.packData) {
                                             if (cardInPack != null) {
+                                                pending.incrementAndGet();
                                                 // Each non-null pack entry gets its own request;
                                                 // null entries get no request.
                                                 fetchCardFromCloud(cloud, cardInPack.id)
@@ -174,6 +179,7 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                 if (packCard != null) {
                                                                     com.galvatro.domain.model.Card packCardFromCloud
                                                                             = CardEntityDataMapper.mapCard(packCard);
+                                                                    synchronized (packcardsToBeSaved) {
                                                                     if (packCardFromCloud != null) {
                                                                         packcardsToBeSaved.add(packCardFromCloud);
                                                                     }
@@ -187,12 +193,11 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                         SyncPathwaySmartBitesEvent event = new SyncPathwaySmartBitesEvent();
                                                                         event.count = packcardsToBeSaved.size();
                                                                         EventBus.getDefault().post(event);
-                                                                        // The job ends after the first pack that completes.
-                                                                        // Because jobParameters is cleared, packs that
-                                                                        // complete later are still saved but do not call
-                                                                        // jobFinished again.
-                                                                        finishJob(SyncPathwaysSmartBitesService.this);
                                                                     }
+                                                                    }
+                                                                }
+                                                                if (pending.decrementAndGet() == 0) {
+                                                                    finishJob(SyncPathwaysSmartBitesService.this);
                                                                 }
                                                             }
 
@@ -202,16 +207,20 @@ public class SyncPathwaysSmartBitesService extends JobService {
                                                                     Timber.e("Exception Caught in getPathwaySmartBitesFromCloud ==>> " + th.getMessage());
                                                                 }
 
-                                                                // A failure on any single pack entry ends the whole
-                                                                // job. Cards already collected for that pack are not
+                                                                // Cards already collected for that pack are not
                                                                 // saved by this callback.
-                                                                finishJob(SyncPathwaysSmartBitesService.this);
+                                                                if (pending.decrementAndGet() == 0) {
+                                                                    finishJob(SyncPathwaysSmartBitesService.this);
+                                                                }
                                                             }
                                                         });
                                             }
                                         }
                                     }
                                 }
+                            }
+                            if (pending.decrementAndGet() == 0) {
+                                finishJob(SyncPathwaysSmartBitesService.this);
                             }
                         }
 
