@@ -185,6 +185,8 @@ public class SyncSuggestedChannelsService extends JobService {
                                                 finishJob(SyncSuggestedChannelsService.this);
                                             }
                                         });
+                            } else {
+                                finishJob(SyncSuggestedChannelsService.this);
                             }
                         }
 
