@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -90,8 +91,27 @@ public class DownloadManagerServiceImpl implements DownloadManagerService {
                 synchronized (downloadIds) {
                     downloadIds.remove(id);
                 }
+                DownloadManager downloadManager =
+                        (DownloadManager) appContext.getSystemService(Context.DOWNLOAD_SERVICE);
+                boolean successful = false;
+                if (downloadManager != null) {
+                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+                    if (cursor != null) {
+                        try {
+                            successful = cursor.moveToFirst()
+                                    && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS))
+                                    == DownloadManager.STATUS_SUCCESSFUL;
+                        } finally {
+                            cursor.close();
+                        }
+                    }
+                }
                 if (singleSubscriber != null) {
-                    singleSubscriber.onSuccess(position);
+                    if (successful) {
+                        singleSubscriber.onSuccess(position);
+                    } else {
+                        singleSubscriber.onError(new IllegalStateException("Download failed"));
+                    }
                 }
             }
         }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
