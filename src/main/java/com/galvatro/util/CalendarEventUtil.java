@@ -29,7 +29,8 @@ public final class CalendarEventUtil {
 
     /**
      * Writes invite.ics in the app's cache: the card's live stream from its start time for half an
-     * hour, titled with the card, with the invitation link as description and URL.
+     * hour, titled with the card, with the invitation link as description and URL. Returns null if
+     * the file cannot be written.
      */
     public static File createEventFile(Context activity, Card card, String invitationLink) {
         File file = new File(activity.getCacheDir(), "invite.ics");
@@ -55,6 +56,8 @@ public final class CalendarEventUtil {
             writer.write("END:VCALENDAR\r\n");
         } catch (IOException e) {
             Timber.e("Exception caught in createEventFile ==>> %s", e.getMessage());
+            file.delete();
+            return null;
         }
         return file;
     }
