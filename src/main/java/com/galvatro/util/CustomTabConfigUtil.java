@@ -359,7 +359,7 @@ public class CustomTabConfigUtil {
                         }
                     }
 
-                    if (label == null || label.isEmpty()) {
+                    if ((label == null || label.isEmpty()) && customTabConfig.type != null) {
                         label = customTabConfig.type.toUpperCase();
                     }
 
