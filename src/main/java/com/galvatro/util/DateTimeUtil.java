@@ -267,7 +267,7 @@ public class DateTimeUtil {
         try {
             cal.setTime(new Date());
             cal.add(Calendar.DAY_OF_YEAR, -1);
-            prevDate = formatDate(cal.getTime(), isoMillisUtcPattern);
+            prevDate = convertMillisToIso(cal.getTimeInMillis());
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getUtcPreviousDateTime :%s", e.getMessage());
@@ -561,7 +561,7 @@ public class DateTimeUtil {
 
         try {
             SimpleDateFormat dateFormat = new SimpleDateFormat(yearPattern);
-            year = Integer.parseInt(dateFormat.format(currentTime));
+            year = Integer.parseInt(dateFormat.format(dateFormat.parse(currentTime)));
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in getYearFromStringDate ==>> %s ", e.getMessage());
@@ -1011,10 +1011,6 @@ public class DateTimeUtil {
             list.add(new SimpleDateFormat(isoMillisUtcPattern, Locale.US));
             list.add(new SimpleDateFormat(calendarEventPattern, Locale.US));
             list.add(new SimpleDateFormat(isoUtcPattern, Locale.US));
-            list.add(new SimpleDateFormat(dateTimePattern, Locale.US));
-            list.add(new SimpleDateFormat(isoLocalPattern, Locale.US));
-            list.add(new SimpleDateFormat(isoDotSecondsPattern, Locale.US));
-            list.add(new SimpleDateFormat(spacedDateTimePattern, Locale.US));
             // SimpleDateFormat accepts the X pattern letter only from Android N. On older versions
             // the constructor would throw, and the outer catch would then return "" before any
             // pattern had been tried.
@@ -1022,6 +1018,10 @@ public class DateTimeUtil {
                 list.add(new SimpleDateFormat(isoOffsetPattern, Locale.US));
             }
             list.add(new SimpleDateFormat(dateTimeZonePattern, Locale.US));
+            list.add(new SimpleDateFormat(dateTimePattern, Locale.US));
+            list.add(new SimpleDateFormat(isoLocalPattern, Locale.US));
+            list.add(new SimpleDateFormat(isoDotSecondsPattern, Locale.US));
+            list.add(new SimpleDateFormat(spacedDateTimePattern, Locale.US));
             list.add(new SimpleDateFormat("MM-dd-yyyy", Locale.US));
 
             // Order matters here. The first pattern that parses wins, and parse ignores trailing
