@@ -1435,16 +1435,16 @@ public class DialogBuilderUtil {
 
     private static void onAddToPathwayYes(BottomSheetDialog bottomSheetDialog, AddToPathwayBottomSheetCallbackListener addToPathwayBottomSheetCallbackListener, View view) {
         if (bottomSheetDialog != null) {
-            // hide() takes the sheet off screen without dismissing it; the listener runs
+            // dismiss() takes the sheet off screen and detaches it; the listener runs
             // afterwards.
-            bottomSheetDialog.hide();
+            bottomSheetDialog.dismiss();
         }
         if (addToPathwayBottomSheetCallbackListener != null) addToPathwayBottomSheetCallbackListener.onContinue();
     }
 
     private static void onAddToPathwayNo(BottomSheetDialog bottomSheetDialog, AddToPathwayBottomSheetCallbackListener addToPathwayBottomSheetCallbackListener, View view) {
         if (bottomSheetDialog != null) {
-            bottomSheetDialog.hide();
+            bottomSheetDialog.dismiss();
         }
         if (addToPathwayBottomSheetCallbackListener != null) addToPathwayBottomSheetCallbackListener.onCancel();
     }
