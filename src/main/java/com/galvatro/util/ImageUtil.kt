@@ -179,7 +179,8 @@ class ImageUtil private constructor() {
                         if (path != null && File(path).exists()) return path
                     }
                 }
-                val name = getSelectionFromUri(context, uri)?.name ?: "shared_file"
+                val name = getSelectionFromUri(context, uri)?.name?.let { File(it).name }
+                    ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "shared_file"
                 val copy = File(context.cacheDir, name)
                 context.contentResolver.openInputStream(uri)?.use { input ->
                     FileOutputStream(copy).use { output -> input.copyTo(output) }
