@@ -1,6 +1,7 @@
 package com.galvatro.util
 
 import android.content.Context
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 
@@ -54,10 +55,14 @@ object MarkDownToHtmlUtil {
 
     private fun inline(text: String): String {
         var html = HtmlUtils.escapeHtml(text)
-        html = CODE.replace(html) { "<code>${it.groupValues[1]}</code>" }
+        val codes = mutableListOf<String>()
+        html = CODE.replace(html) { codes.add(it.groupValues[1]); "\u0000${codes.size - 1}\u0000" }
         html = LINK.replace(html) { "<a href=\"${it.groupValues[2]}\">${it.groupValues[1]}</a>" }
         html = BOLD.replace(html) { "<b>${it.groupValues[2]}</b>" }
         html = ITALIC.replace(html) { "<i>${it.groupValues[2]}</i>" }
+        html = Regex("\u0000(\\d+)\u0000").replace(html) { m ->
+            codes.getOrNull(m.groupValues[1].toInt())?.let { "<code>$it</code>" } ?: m.value
+        }
         return html
     }
 
@@ -102,6 +107,6 @@ object MarkDownToHtmlUtil {
     fun setMarkdownText(context: Context?, textView: TextView?, markdown: String?, maxLength: Int) {
         if (textView == null) return
         val styled = HtmlUtils.fromHtml(toHtml(markdown)).trim()
-        textView.text = if (maxLength > 0 && styled.length > maxLength) "${styled.subSequence(0, maxLength)}…" else styled
+        textView.text = if (maxLength > 0 && styled.length > maxLength) TextUtils.concat(styled.subSequence(0, maxLength), "…") else styled
     }
 }
