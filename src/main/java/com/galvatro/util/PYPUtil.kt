@@ -105,6 +105,7 @@ object PYPUtil {
             extractor.selectTrack(track)
             val format = extractor.getTrackFormat(track)
             val decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+            try {
             decoder.configure(format, null, null, 0)
             decoder.start()
             var rate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
@@ -142,8 +143,10 @@ object PYPUtil {
                 }
             }
             decoder.stop()
-            decoder.release()
             return ShortArray((mono.size.toLong() * SAMPLE_RATE / rate).toInt()) { mono[(it.toLong() * rate / SAMPLE_RATE).toInt()] }
+            } finally {
+                decoder.release()
+            }
         } finally {
             extractor.release()
         }
