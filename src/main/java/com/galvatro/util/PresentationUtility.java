@@ -435,7 +435,7 @@ public class PresentationUtility {
                     } else if (url.contains("/training/") && url.contains("/activity/")) {
                         String trainingId = getContentIdFromList("training", splitUrl(url));
                         String activityId = getContentIdFromList("activity", splitUrl(url));
-                        domainType = urlSource + "/deeplink?name=showContent&training=" + trainingId + "&activity=?" + activityId;
+                        domainType = urlSource + "/deeplink?name=showContent&training=" + trainingId + "&activity=" + activityId;
                     } else {
                         domainType = urlSource + "/deeplink?name=showContent&training=" + urlId;
                     }
@@ -600,7 +600,13 @@ public class PresentationUtility {
         // FileOutputStream truncates dst, so an existing file is replaced. Both channels are
         // closed whether or not the transfer throws, and the original error is rethrown.
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        FileChannel outChannel;
+        try {
+            outChannel = new FileOutputStream(dst).getChannel();
+        } catch (IOException e) {
+            inChannel.close();
+            throw e;
+        }
         try {
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (Throwable th) {
@@ -731,7 +737,27 @@ public class PresentationUtility {
         String textViewText = textView.getText().toString();
         int endIndex = query.length();
         int pos = textViewText.indexOf(query, 0);
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        SpannableString spannableString = new SpannableString(textView.getText());
+        // If the query is not in the text, pos starts at -1 and the loop never runs, so the text
+        // and movement method stay as they were.
+        while (index < textViewText.length() && pos != -1) {
+            pos = textViewText.indexOf(query, index);
+            if (pos != -1) {
+                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a
+                // match is not clickable. Setting index to pos + 1 means the next search can find
+                // overlapping matches.
+                spannableString.setSpan(newClickableSpan(color, clickListener), pos, (pos + endIndex) + 0, 33);
+                textView.setText(spannableString, TextView.BufferType.SPANNABLE);
+                textView.setMovementMethod(LinkMovementMethod.getInstance());
+                index = pos + 1;
+            } else {
+                return;
+            }
+        }
+    }
+
+    private static ClickableSpan newClickableSpan(final int color, final View.OnClickListener clickListener) {
+        return new ClickableSpan() {
             public void onClick(View widget) {
                 if (clickListener != null) {
                     clickListener.onClick(widget);
@@ -744,23 +770,6 @@ public class PresentationUtility {
                 ds.setUnderlineText(true);
             }
         };
-        SpannableString spannableString = new SpannableString(textView.getText());
-        // If the query is not in the text, pos starts at -1 and the loop never runs, so the text
-        // and movement method stay as they were.
-        while (index < textViewText.length() && pos != -1) {
-            pos = textViewText.indexOf(query, index);
-            if (pos != -1) {
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of a
-                // match is not clickable. Setting index to pos + 1 means the next search can find
-                // overlapping matches.
-                spannableString.setSpan(clickableSpan, pos, (pos + endIndex) + 0, 33);
-                textView.setText(spannableString, TextView.BufferType.SPANNABLE);
-                textView.setMovementMethod(LinkMovementMethod.getInstance());
-                index = pos + 1;
-            } else {
-                return;
-            }
-        }
     }
 
     public static int darkenColor(int color) {
@@ -1145,14 +1154,17 @@ public class PresentationUtility {
                 // each other.
                 outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
-                int read = 0;
-                byte[] bytes = new byte[4096];
-                while ((read = fileRes.read(bytes)) != -1) {
-                    outputStream.write(bytes, 0, read);
+                try {
+                    int read = 0;
+                    byte[] bytes = new byte[4096];
+                    while ((read = fileRes.read(bytes)) != -1) {
+                        outputStream.write(bytes, 0, read);
+                    }
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                    fileRes.close();
                 }
-                outputStream.flush();
-                outputStream.close();
-                fileRes.close();
                 File file = new File(context.getFilesDir(), fileName);
                 CourseNavigator.Companion.startPdfViewer(context, file.getAbsolutePath(), fileName);
 
@@ -2438,8 +2450,10 @@ public class PresentationUtility {
                     intent.setType("message/rfc822");
                     intent.putExtra(Intent.EXTRA_TEXT, shareBody.concat("\n").concat(amaInvitationLink));
                     intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.schedule_ama_invitation_title));
-                    intent.putExtra(Intent.EXTRA_STREAM, (Build.VERSION.SDK_INT > 23) ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider",
-                            CalendarEventUtil.createEventFile(activity, card, amaInvitationLink)) : Uri.parse("file://" + CalendarEventUtil.createEventFile(activity, card, amaInvitationLink).getAbsolutePath()));
+                    File eventFile = CalendarEventUtil.createEventFile(activity, card, amaInvitationLink);
+                    if (eventFile != null)
+                        intent.putExtra(Intent.EXTRA_STREAM, (Build.VERSION.SDK_INT > 23) ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider",
+                                eventFile) : Uri.parse("file://" + eventFile.getAbsolutePath()));
                     intent.setPackage(packageName);
                     sendIntentList.add(intent);
                 } else if (packageName.contains(getDefaultSmsPackage(activity))) {
@@ -4040,7 +4054,7 @@ public class PresentationUtility {
 
     /**
      * @param topicsName topics whose names are joined.
-     * @return Returns topicsName of comma separated string.
+     * @return Returns topicsName of comma separated string, or null when no topic has a name.
      */
     public static String joinTopicNames(List<Topic> topicsName) {
         // Each later name is inserted at the front, so the result runs in reverse list order:
@@ -4062,7 +4076,7 @@ public class PresentationUtility {
         }
 
 
-        return builder.toString();
+        return builder != null ? builder.toString() : null;
     }
 
     public static List<Topic> mergeTopics(List<Topic> initialTopics, List<Topic> newTopics) {
@@ -4561,9 +4575,14 @@ public class PresentationUtility {
         File file = null;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(videoUrl);
-            Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(
-                    1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmap;
+            try {
+                mediaMetadataRetriever.setDataSource(videoUrl);
+                bitmap = mediaMetadataRetriever.getFrameAtTime(
+                        1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            } finally {
+                mediaMetadataRetriever.release();
+            }
             String absolutePath = StorageUtility.getStorageFile(context, storageDirectory, cardId).getPath();
             file = new File(absolutePath);
             file.createNewFile();
@@ -4575,9 +4594,12 @@ public class PresentationUtility {
 
             //write the bytes in file
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapData);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapData);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("Exception caught in bitmapToFile ==>> %s ", e.getMessage());
