@@ -54,7 +54,7 @@ class VideoExtractionUtil {
                 val stream = youtubeItags.asSequence().mapNotNull { ytFiles?.get(it)?.url }.firstOrNull()
                 deliver(listener, stream, tag)
             }
-        }.extract(url, true, card.id)
+        }.extract(url, true, card?.id)
     }
 
     fun extractVimeoVideo(card: Card?, listener: OnVideoExtractionListener) {
