@@ -263,8 +263,8 @@ public class VideoUtil {
         final VideoExtractionUtil videoUtil = new VideoExtractionUtil();
 
 
-        // The handler is chosen from the card's first URL. The YouTube fallbacks read card.link,
-        // and the Vimeo failure path reads user.organizationId, so both must be non-null there.
+        // The handler is chosen from the card's first URL. The Vimeo failure path reads
+        // user.organizationId, so user must be non-null there.
         if (VideoUtil.isYoutubeVideo(getVideoUrl(card, 0))) {
             videoUtil.extractYoutubeVideo(context, card, new VideoExtractionUtil.OnVideoExtractionListener() {
                 @Override
@@ -272,10 +272,10 @@ public class VideoUtil {
                     if (videoUrl != null) {
                         startVideoPlayer(context, videoUrl, card.message, id, user);
                     } else {
-                        if (card.link.videoUrl != null) {
+                        if (card.link != null && card.link.videoUrl != null) {
                             playVideoSource(context, card.link.videoUrl, "", card.link.title, card.id, user != null ? user.organizationId : 0, user);
                         } else {
-                            playVideoSource(context, getVideoUrl(card, 0), "", card.link.title, card.id, user != null ? user.organizationId : 0, user);
+                            playVideoSource(context, getVideoUrl(card, 0), "", card.link != null ? card.link.title : card.message, card.id, user != null ? user.organizationId : 0, user);
                         }
                     }
                 }
@@ -285,10 +285,10 @@ public class VideoUtil {
                     if (EdDataConstant.enableFlag) {
                         Timber.e("Exception inside extractYoutubeVideo(): ");
                     }
-                    if (card.link.videoUrl != null) {
+                    if (card.link != null && card.link.videoUrl != null) {
                         playVideoSource(context, card.link.videoUrl, "", card.link.title, card.id, user != null ? user.organizationId : 0, user);
                     } else {
-                        playVideoSource(context, getVideoUrl(card, 0), "", card.link.title, card.id, user != null ? user.organizationId : 0, user);
+                        playVideoSource(context, getVideoUrl(card, 0), "", card.link != null ? card.link.title : card.message, card.id, user != null ? user.organizationId : 0, user);
                     }
                 }
             });
@@ -370,7 +370,8 @@ public class VideoUtil {
                 // is handed to the browser navigator.
                 boolean installed = PresentationUtility.isApplicationInstalled(mContext, "com.google.android.youtube");
                 if (!installed) {
-                    String youtubeUrl = "https://m.youtube.com/watch?v=" + playURL;
+                    String youtubeId = findYoutubeId(playURL);
+                    String youtubeUrl = youtubeId != null ? "https://m.youtube.com/watch?v=" + youtubeId : playURL;
                     openInBrowser(mContext, youtubeUrl, name, organizationId, id, currentUser);
                 } else {
                     BrowserNavigator.Companion.openBrowser(mContext, playURL, name, false, organizationId);
