@@ -12,8 +12,8 @@ public class VoiceUtil {
         try {
             if (searchQuery != null) {
                 for (int index = 0; index < SEARCH_PREFIXES.length; index++) {
-                    if (searchQuery.toLowerCase(Locale.getDefault()).contains(SEARCH_PREFIXES[index].toLowerCase(Locale.getDefault()))) {
-                        // Only the first matching prefix is removed, wherever it occurs, and the
+                    if (searchQuery.toLowerCase(Locale.getDefault()).startsWith(SEARCH_PREFIXES[index].toLowerCase(Locale.getDefault()))) {
+                        // Only the first matching prefix is removed, from the start of the query, and the
                         // whole query becomes lowercase. "Show me cats" gives " cats". Unmatched
                         // queries keep their case.
                         searchQuery = searchQuery.toLowerCase(Locale.getDefault()).replaceFirst(SEARCH_PREFIXES[index].toLowerCase(Locale.getDefault()), "");
