@@ -286,7 +286,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
      * Inserts at index 0, so every existing card shifts down one position.
      */
     fun addCard(card: Card?) {
-        card?.let { cardList?.add(0, it) }
+        card?.let {
+            cardList?.add(0, it)
+            if (playingPosition != -1) playingPosition++
+        }
     }
 
     /**
@@ -308,6 +311,8 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 if (indexToRemove == playingPosition) {
                     pauseMedia()
                     stopPlayback()
+                } else if (indexToRemove < playingPosition) {
+                    playingPosition--
                 }
             }
         }
@@ -526,6 +531,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
                 // This is last minus first, so rows 3..5 give 2, two rows give 1, and one row
                 // gives 0. With no rows both are -1 and the else branch applies.
                 val visibleItemsCount = lastVisibleItemPosition - firstVisibleItemPosition
+                if (playingPosition != -1 && (playingPosition < firstVisibleItemPosition || playingPosition > lastVisibleItemPosition)) {
+                    pauseMedia()
+                    stopPlayback()
+                }
                 val videoPlayablePosition = when {
                     visibleItemsCount > 1 -> {
                         var playablePosition = -1
@@ -787,13 +796,14 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         thumbnailGroup?.visibility = VISIBLE
 
         // With the V2 design the dynamic views are removed from the container. Otherwise they
-        // stay, hidden, and the volume tap is unhooked.
+        // are hidden, the volume tap is unhooked, and they are removed as well.
         if (LaunchDarklyManager.isCardV2DesignEnable(context, user)) {
             removeDynamicallyAddedViews2()
         } else {
             overlayGroup?.visibility = GONE
             progressBar?.visibility = GONE
             removeVolumeClickListener()
+            removeDynamicallyAddedViews2()
         }
     }
 
