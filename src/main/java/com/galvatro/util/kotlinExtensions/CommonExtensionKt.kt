@@ -69,7 +69,7 @@ fun AppCompatEditText.disableSelectionActionMode() {
     }
 }
 
-fun Int.formatNumber() = this.toString().trim().chunked(3).joinToString(",").trim()
+fun Int.formatNumber() = String.format(Locale.US, "%,d", this)
 @JvmName("formatNumberOf") fun formatNumber(value: Int) = value.formatNumber()
 
 fun AppCompatEditText?.getTextLength(): Int {
