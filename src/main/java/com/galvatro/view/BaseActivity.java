@@ -44,6 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE_APP_LOCK = 7001;
     private static final int REQUEST_CODE_SAVE_ATTACHMENT = 7002;
+    private static final String STATE_PENDING_ATTACHMENT_URL = "pending_attachment_url";
+    private static final String STATE_PENDING_ATTACHMENT_NAME = "pending_attachment_name";
 
     /** The attachment waiting for the document the user picks to save it in. */
     private String pendingAttachmentUrl;
@@ -216,10 +218,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            pendingAttachmentUrl = savedInstanceState.getString(STATE_PENDING_ATTACHMENT_URL);
+            pendingAttachmentName = savedInstanceState.getString(STATE_PENDING_ATTACHMENT_NAME);
+        }
         getApplicationComponent().inject(this);
         if (mSessionManagerService != null && mSessionUseCase != null) {
             mSessionManagerService.setUseCase(mSessionUseCase);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_PENDING_ATTACHMENT_URL, pendingAttachmentUrl);
+        outState.putString(STATE_PENDING_ATTACHMENT_NAME, pendingAttachmentName);
     }
 
     @Override
