@@ -146,7 +146,7 @@ public class CustomBottomSheetDialog {
 
     /**
      * Each call builds a new adapter and, if there are items, a new dialog. The previous dialog
-     * reference is replaced without being dismissed.
+     * is dismissed before its reference is replaced.
      */
     public void show() {
 
@@ -163,6 +163,7 @@ public class CustomBottomSheetDialog {
             recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
 
+            dismiss();
             bottomSheetDialog = new BottomSheetDialog(context, R.style.MLPBottomSheetDialog);
             bottomSheetDialog.setContentView(view);
             Window window;
