@@ -77,7 +77,7 @@ class ExtendedChipGroup : ChipGroup {
         // chips can wrap.
         if (maxRowDef > 0) isSingleLine = false
         maxRow = maxRowDef
-        showText = "${attributes.getString(R.styleable.ChipGroup_show_text)}"
+        showText = attributes.getString(R.styleable.ChipGroup_show_text) ?: ""
         hideText = "${attributes.getString(R.styleable.ChipGroup_hide_text)}"
         defaultColor = attributes.getColor(
             R.styleable.ChipGroup_default_color,
@@ -94,6 +94,7 @@ class ExtendedChipGroup : ChipGroup {
             R.styleable.ChipGroup_collapseEnabled,
             false
         )
+        attributes.recycle()
         // The first matching state set wins, so the empty catch-all set must stay last or the
         // pressed color would never show.
         closeIconTint = ColorStateList(arrayOf(
@@ -107,6 +108,7 @@ class ExtendedChipGroup : ChipGroup {
         // row, despite the field names.
         horizontalSpacing = array.getDimensionPixelSize(R.styleable.FlowLayout_lineSpacing, 0)
         verticalSpacing = array.getDimensionPixelSize(R.styleable.FlowLayout_itemSpacing, 0)
+        array.recycle()
     }
 
     /**
@@ -175,7 +177,7 @@ class ExtendedChipGroup : ChipGroup {
                             childTop = childBottom + horizontalSpacing
 
                             // The last chip of the final visible row becomes a "+N" chip that expands all rows
-                            if (row == maxRow && i-1 > 0 && showText.isNotEmpty()) {
+                            if (row == maxRow && i-1 >= 0 && showText.isNotEmpty()) {
                                 val chip = getChildAt(i - 1) as Chip
                                 chip.setChipBackgroundColor(
                                     CompatUtils.createColorStateList(
