@@ -9,6 +9,7 @@ import android.text.style.ImageSpan
 import android.view.Gravity
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 private class ButtonState {
@@ -37,8 +38,11 @@ fun TextView.showProgress(block: ProgressParams.() -> Unit) {
         val size = ((centerRadius + strokeWidth) * 2).toInt()
         setBounds(0, 0, size, size)
     }
+    val viewRef = WeakReference(this)
     val callback = object : Drawable.Callback {
-        override fun invalidateDrawable(who: Drawable) = invalidate()
+        override fun invalidateDrawable(who: Drawable) {
+            viewRef.get()?.invalidate()
+        }
         override fun scheduleDrawable(who: Drawable, what: Runnable, `when`: Long) {}
         override fun unscheduleDrawable(who: Drawable, what: Runnable) {}
     }
@@ -99,8 +103,9 @@ private fun TextView.setTextAnimated(newText: CharSequence) {
     val targetColor = if (params.useCurrentTextColor) currentTextColor else params.textColor
     val animator = ValueAnimator.ofInt(0, Color.alpha(targetColor))
     animator.duration = params.fadeInMillis
+    val viewRef = WeakReference(this)
     animator.addUpdateListener {
-        setTextColor(Color.argb(it.animatedValue as Int, Color.red(targetColor), Color.green(targetColor), Color.blue(targetColor)))
+        viewRef.get()?.setTextColor(Color.argb(it.animatedValue as Int, Color.red(targetColor), Color.green(targetColor), Color.blue(targetColor)))
     }
     state.textAnimator = animator
     animator.start()
