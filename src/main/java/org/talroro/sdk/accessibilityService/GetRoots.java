@@ -1,6 +1,8 @@
 package org.talroro.sdk.accessibilityService;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -52,7 +54,7 @@ public class GetRoots {
             View decor = activity.getWindow().getDecorView();
             for (int i = 0; i < views.size() && i < params.size(); i++) {
                 View view = views.get(i);
-                if (view == decor || view.getContext() == activity
+                if (view == decor || belongsTo(view.getContext(), activity)
                         || view.getWindowToken() == decor.getWindowToken()) {
                     roots.add(new ViewRoot(view, params.get(i)));
                 }
@@ -72,5 +74,13 @@ public class GetRoots {
             }
         }
         return roots;
+    }
+
+    private static boolean belongsTo(Context context, Activity activity) {
+        while (context instanceof ContextWrapper) {
+            if (context == activity) return true;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 }
