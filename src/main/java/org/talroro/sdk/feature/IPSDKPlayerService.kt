@@ -184,6 +184,8 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     // running is cleared first so pending timer ticks, tooltip delays and playNextStep see it and
     // stop instead of showing the next step.
     running = false
+    // The receiver is unregistered first, whether or not a current activity exists.
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver)
     currentStep = null
     cancelPendingNext()
     cancelTimer()
@@ -194,9 +196,6 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     }
     helper.getCurrentActivity2()?.let {
       AudioPlayer.getInstance(it).stop()
-      // The receiver is unregistered only when a current activity exists. With no activity it
-      // stays registered.
-      LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver)
     }
     val isTooltipView = helper.getRootView().findViewWithTag<View>(Constants.TOOLTIP_TAG)
     helper.getRootView().removeView(isTooltipView)
@@ -581,9 +580,8 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       override fun run() {
         elapsedSeconds++
         hideOverlay()
-        // The current activity is force-unwrapped on the Timer thread, so a tick with no current
-        // activity throws.
-        if (data.activityClassName.equals(helper.getCurrentActivity2()!!.javaClass.name)) {
+        // A tick with no current activity does not match and keeps polling.
+        if (data.activityClassName.equals(helper.getCurrentActivity2()?.javaClass?.name)) {
           elapsedSeconds = 0
           cancelTimer()
           showMessageStep(data)
@@ -606,13 +604,16 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     if (!helper.isViewVisibleOnScreen(view)) {
       // Re-polling is allowed only while fewer than 10 polling seconds have been used. Otherwise
       // the step is dropped silently here.
-      if (elapsedSeconds < 10) scheduleViewCheck(data)
+      if (elapsedSeconds < 10) {
+        if (timer == null) timer = Timer()
+        scheduleViewCheck(data)
+      }
       return
     }
     // Scroll into view if target is inside RecyclerView
     if (view.parent.parent.parent is RecyclerView) {
       val recyclerView = view.parent.parent.parent as RecyclerView
-      val index = recyclerView.indexOfChild(view)
+      val index = recyclerView.getChildAdapterPosition(view.parent.parent as View)
       try {
         recyclerView.smoothScrollToPosition(index)
       } catch (e: Exception) {
@@ -940,6 +941,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
    * Replaces the iterator and step list on every play event, restarting from the first step.
    */
   private fun loadTourSteps(listItems: List<TourSteps>) {
+    stepDetails.clear()
     stepIterator = listItems.listIterator()
     tourSteps = listItems
     playNextStep()
