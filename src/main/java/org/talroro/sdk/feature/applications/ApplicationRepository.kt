@@ -29,8 +29,8 @@ internal class ApplicationRepository(context: Context) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleSubscriber<AllApplicationApiResponse?>() {
                 override fun onSuccess(value: AllApplicationApiResponse?) {
-                 // Only a non-null response with error false counts as success.
-                 if(value!=null && value.error.not()){
+                 // Only a non-null response with error false and an application list counts as success.
+                 if(value!=null && value.error.not() && value.data?.applications != null){
 
                      applicationResponseInterface.onSuccess(value.data?.applications as MutableList<ApplicationData>)
 
@@ -39,8 +39,8 @@ internal class ApplicationRepository(context: Context) {
                      applicationResponseInterface.onSessionExpired()
                  }else {
                      // Only the first message is passed on, and a null response or message list
-                     // yields the string "null".
-                     applicationResponseInterface.onError(value?.message?.get(0).toString())
+                     // yields the text "Empty response body".
+                     applicationResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                  }
                 }
 
