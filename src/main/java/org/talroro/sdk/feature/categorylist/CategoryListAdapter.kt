@@ -400,8 +400,8 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
         for (i in 0 until categoryDataList.size) {
             if (categoryDataList[i].category_id == position) {
                 var total_unpublish_tour =
-                    categoryDataList[i].total_unpublish_tour.toString().toInt()
-                var total_publish_tour = categoryDataList[i].total_publish_tour.toString().toInt()
+                    parseCount(categoryDataList[i].total_unpublish_tour)
+                var total_publish_tour = parseCount(categoryDataList[i].total_publish_tour)
                 // Only count "has_tour" is handled. A newly added tour counts as unpublished.
                 // "publish" moves one tour across: 2 published / 3 unpublished becomes 3 / 2.
                 if (count == "has_tour" && has_tour_tag == "add") {
@@ -437,7 +437,7 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
         for (i in 0 until categoryDataList.size) {
             if (categoryDataList[i].category_id == categoryData.category_id) {
                 var total_sub_category =
-                    categoryDataList[i].total_sub_category.toString().toInt()
+                    parseCount(categoryDataList[i].total_sub_category)
                 if (count == "has_child" && has_tour_tag == "add") {
                     total_sub_category += 1
                     categoryDataList[i].total_sub_category = "$total_sub_category"
@@ -473,8 +473,8 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
                 }
 
                 // Save back to model
-                cat.total_publish_tour = newPublishCount.toString()
-                cat.total_unpublish_tour = newUnpublishCount.toString()
+                cat.total_publish_tour = newPublishCount?.toString()
+                cat.total_unpublish_tour = newUnpublishCount?.toString()
 
                 // Replace in list
                 categoryDataList[i] = cat
@@ -490,7 +490,7 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
         for (i in 0 until categoryDataList.size) {
             if (categoryDataList[i].category_id == categoryData.category_id) {
                 var total_sub_category =
-                    categoryDataList[i].total_sub_category.toString().toInt()
+                    parseCount(categoryDataList[i].total_sub_category)
                 if (count == "has_child" && has_tour_tag == "remove") {
                     // Only count "has_child" with tag "remove" decrements. The entry is then
                     // replaced by categoryData anyway.
@@ -535,14 +535,14 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
             for (i in 0 until categoryDataList.size) {
                 if (categoryDataList[i].category_id == categoryId) {
                     val categoryData = categoryDataList[i]
-                    // A null or empty total becomes "0", not 1.
+                    // A null or empty total becomes "1", counting the added child.
                     if (categoryData.total_sub_category!=null && !categoryData.total_sub_category.toString().isEmpty()) {
                         var total_sub_category =
                             categoryData.total_sub_category.toString().toInt()
                         total_sub_category += 1
                         categoryData.total_sub_category = "$total_sub_category"
                     }else{
-                        categoryData.total_sub_category = "0"
+                        categoryData.total_sub_category = "1"
                     }
                     categoryDataList[i] = categoryData
                     notifyItemChanged(i)
