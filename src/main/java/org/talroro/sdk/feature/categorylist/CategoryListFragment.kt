@@ -251,6 +251,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
     override fun onDestroy() {
         super.onDestroy()
 
+        if (!::appContext.isInitialized) return
         LocalBroadcastManager.getInstance(appContext).unregisterReceiver(broadcastReceiver)
     }
 
@@ -263,7 +264,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
             setupRecyclerView()
 
             setupSwipeRefresh()
-            // Refresh stays off until the first non-empty page arrives.
+            // Refresh stays off until the first non-empty page arrives or a load fails.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = false
             loadCategoriesIfOnline()
             updateAddButtonVisibility()
@@ -324,6 +325,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
             loadCategories()
         } else {
             hideProgress()
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = true
             showMessage(resources.getString(R.string.no_internet_message))
         }
     }
@@ -364,16 +366,16 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
                     // The offset is reset and the items cleared before reloading, so the fresh
                     // first page does not stack on top of the old pages. The indicator is hidden
                     // at once because the progress bar shows the load, and refresh stays off until
-                    // onSuccess turns it back on.
+                    // onSuccess or a failed load turns it back on.
                     currentPage = 0
                     // This undoes the disable done by the add button's click handler.
                     enableAddButton()
                     adapter.clearCategories()
-                    loadCategoriesIfOnline()
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isRefreshing =
                         false
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
                         ?.isEnabled = false
+                    loadCategoriesIfOnline()
                 }
             })
     }
@@ -571,6 +573,7 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
     override fun onError(message: String?) {
         showMessage(message)
         hideProgress()
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = true
     }
 
     private fun showMessage(message: String?) {
