@@ -26,9 +26,9 @@ class CategoryListRepository(context: Context) {
                 override fun onSuccess(value: CategoryListApiResponse?) {
                     if (value != null && !value.error) {
                         val data = value.data
-                        categoryListResponseInterface.onSuccess(data?.categories as MutableList<CategoryData>)
+                        categoryListResponseInterface.onSuccess((data?.categories ?: mutableListOf<CategoryData>()) as MutableList<CategoryData>)
                     } else {
-                        categoryListResponseInterface.onError(value?.message?.get(0).toString() )
+                        categoryListResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
@@ -52,13 +52,12 @@ class CategoryListRepository(context: Context) {
                 override fun onSuccess(categoryListApiResponse: CategoryListApiResponse?) {
                     if (categoryListApiResponse != null && !categoryListApiResponse.error) {
                         val data = categoryListApiResponse.data
-                        categoryListResponseInterface.onSuccess(data?.categories as MutableList<CategoryData>)
+                        categoryListResponseInterface.onSuccess((data?.categories ?: mutableListOf<CategoryData>()) as MutableList<CategoryData>)
                     } else if (categoryListApiResponse != null && categoryListApiResponse.code == 1007) {
                         categoryListResponseInterface.onSessionExpired()
                     } else {
-                        // A null response or missing message list reaches onError as the string
-                        // "null".
-                        categoryListResponseInterface.onError(categoryListApiResponse?.message?.get(0).toString())
+                        // A null response or missing message list reaches onError as "Empty response body".
+                        categoryListResponseInterface.onError(categoryListApiResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
