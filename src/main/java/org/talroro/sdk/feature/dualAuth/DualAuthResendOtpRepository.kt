@@ -58,8 +58,8 @@ class DualAuthResendOtpRepository(context: Context) {
                         dualAuthResendOtpResponseInterface.onLogInComplete(logInResponse)
                     } else {
                         // Only the first server message is forwarded. A null response or message
-                        // list becomes the literal text "null".
-                        dualAuthResendOtpResponseInterface.onError(logInResponse?.message?.get(0).toString())
+                        // list becomes the text "Empty response body".
+                        dualAuthResendOtpResponseInterface.onError(logInResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
