@@ -73,8 +73,8 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
      * Initializes and starts the 60-second countdown timer for the "Resend OTP" label.
      */
     private fun starttimer() {
-        // The click handler calls this right after resendOtp, so the progress bar that resendOtp
-        // just showed is hidden again.
+        // The click handler calls this right before resendOtp, so any earlier progress state is
+        // cleared before the request shows its own.
         resetButtons()
         // The timer runs 60 s in 1 s ticks. Integer division truncates the seconds, so 42500 ms
         // left shows " 42 sec".
@@ -356,9 +356,9 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         requireView().findViewById<AppCompatTextView>(R.id.tvResendOtp)
             ?.setOnClickListener(View.OnClickListener {
                 showPopup(mContext, requireView().findViewById<AppCompatTextView>(R.id.tvResendOtp))
+                // The countdown starts only when a network is available for the resend request.
+                if (AndroidUtils.isNetworkAvailable(mContext)) starttimer()
                 resendOtp()
-                // The countdown starts even when resendOtp found no network and sent nothing.
-                starttimer()
             })
         // The notice appears every time the view is created, including on return from the back
         // stack.
