@@ -211,7 +211,10 @@ class ForgotPasswordFragment : NavigationFragment(), ForgotPasswordListener {
     }
 
     override fun onError(message: String?) {
-        // The message is not displayed; only the progress bar and Send button are reset.
+        // The progress bar and Send button are reset, and any message from the request is shown.
         hideProgress()
+        if (!message.isNullOrEmpty()) {
+            showMessage(message)
+        }
     }
 }
