@@ -438,6 +438,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+                updateBlurLabel(progress);
                 // Each change posts its own redraw 100 ms later. The radius is read from the seek
                 // bar when the redraw runs, not from progress.
                 final Handler handler = new Handler();
@@ -1643,11 +1644,11 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                     }
                     // This runs after 200 ms so mainLayout and titleView have been laid out;
                     // before that their heights are 0. The title goes to the bottom only when
-                    // step_title equals "bottom", and to the top otherwise.
+                    // the saved titlePosition equals "bottom", and to the top otherwise.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (tourSteps.step_title.equals(TITLE_POSITION_BOTTOM)) {
+                            if (TITLE_POSITION_BOTTOM.equals(pendingShapeData.titlePosition)) {
                                 titleView.setY(mainLayout.getHeight() - titleView.getHeight());
                             } else {
                                 titleView.setY(0);
@@ -1881,6 +1882,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
             // Setting the progress fires the opacity listener, which sets the overlay alpha and
             // marks opacity as adjusted, so updateButtons will not override it.
             opacitySeekBar.setProgress(shapeHolderDTO.opacity);
+            titleColor = shapeHolderDTO.titleTextColor.getColor();
             titleView.setTextColor(shapeHolderDTO.titleTextColor.getColor());
             borderView.setImageDrawable(null);
             if (shapeCanvas != null && shapeBitmapCanvas != null) {
@@ -2129,6 +2131,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                             theIntrinsic.setInput(tmpIn);
                             theIntrinsic.forEach(tmpOut);
                             tmpOut.copyTo(blurredBitmap);
+                            tmpIn.destroy();
+                            tmpOut.destroy();
                             // The blurred pixels are written into editBitmap, the bitmap imageView
                             // shows, not into the overlay.
                             editCanvas.drawBitmap(blurredBitmap, point.x, point.y, null);
@@ -2136,6 +2140,9 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                             if (CommonUtil.debugMode) {
                                 Timber.e("Exception caught draw ==>> " + e.getMessage());
                             }
+                        } finally {
+                            theIntrinsic.destroy();
+                            rs.destroy();
                         }
                     }
                 }
