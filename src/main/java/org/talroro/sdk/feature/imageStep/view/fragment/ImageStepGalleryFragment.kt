@@ -621,7 +621,8 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
     private fun removeCurrentImage() {
         val currentPosition = viewPager.currentItem
-        imagePagerAdapter.removeImage(currentPosition)
+        imagesList.removeAt(currentPosition)
+        imagePagerAdapter.setImages(imagesList)
         horizontalImageAdapter.removeImage(currentPosition)
         // Deleting the last image closes the gallery.
         if (horizontalImageAdapter.itemCount == 0) popBackStack()
@@ -851,6 +852,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
     private fun uploadStep(stepPostBody: StepPostBody) {
         val stepPostResponseInterface = object : StepPostCallback {
             override fun onSuccess(stepPostApiResponse: StepPostApiResponse) {
+                stepCount++
                 if (stepPostBodyList.hasNext()) {
                     updateTourId(stepPostBody)
                     uploadStep(stepPostBodyList.next())
@@ -927,6 +929,10 @@ class ImageStepGalleryFragment : NavigationFragment(),
         when {
             imageStepRequestBody != null && imageScreenRequestBody != null ->
                 uploadImagePair(imageStepRequestBody, imageScreenRequestBody, index)
+            else -> {
+                clearImageUploadState(index)
+                showCorruptImageValidationDialog()
+            }
         }
     }
 
@@ -1005,7 +1011,8 @@ class ImageStepGalleryFragment : NavigationFragment(),
     ) {
 
         // The pairing takes one step image and one screen image and tags the result with the
-        // position, so the ids reach the right item. Any failure resets that image.
+        // item's position at delivery, so the ids reach the right item. Any failure resets that image.
+        val item = imagesList[position]
         Observable.zip(
             createStepImageObservable(imageStepRequestBody),
             createScreenImageObservable(imageScreenRequestBody),
@@ -1019,11 +1026,16 @@ class ImageStepGalleryFragment : NavigationFragment(),
                 }
             }
         )
-            .doOnError {
-                clearImageUploadState(position)
-            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError {
+                val current = imagesList.indexOfFirst { it === item }
+                if (current >= 0) clearImageUploadState(current)
+            }
+            .map { imageData ->
+                imageData.apply { stepPosition = imagesList.indexOfFirst { it === item } }
+            }
+            .filter { it.stepPosition >= 0 }
             .subscribe(stepObserver())
     }
 
@@ -1088,9 +1100,11 @@ class ImageStepGalleryFragment : NavigationFragment(),
      */
     private fun buildstepPostBodyList(): ArrayList<StepPostBody> {
         val stepPostBodyList = ArrayList<StepPostBody>()
+        val postedCount = stepCount
         imagesList.filter { !it.isStepAdded }.forEach {
             stepPostBodyList.add(buildStepPostBody(it))
         }
+        stepCount = postedCount
         return stepPostBodyList
     }
 
