@@ -114,7 +114,10 @@ public class TitleFragmentDialog extends DialogFragment
     closeIcon.setOnClickListener(this);
     colorIcon.setOnClickListener(this);
 
-    // setTitleData must run before the dialog is created, because a null title throws here.
+    // A title that was never set, as after recreation without setTitleData, is treated as empty.
+    if (title == null) {
+      title = "";
+    }
     if (title.equals("")) {
       titleEdit.setHint(R.string.ipsdk_taphere_hint);
       int position = titleEdit.length();
