@@ -223,7 +223,7 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
                 edtFolderName?.setText(categoryData?.category_title.toString())
                 val edtFolderDesc: EditText? =
                     requireView().findViewById(R.id.edt_createFolderScreen_desc)
-                edtFolderDesc?.setText(categoryData?.category_description.toString())
+                edtFolderDesc?.setText(categoryData?.category_description?.toString() ?: "")
 
                 val input: EditText? =
                     requireView().findViewById(R.id.edt_createFolderScreen_folderName)
@@ -306,9 +306,9 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
         // A title of only whitespace counts as empty. The description is optional.
         if (edtFolderName?.getText().toString().trim().isEmpty()) {
             // "0" marks a top-level category. In edit mode parentId is null because
-            // newInstanceForEdit stores no "category_id", so equals is false and the subcategory
-            // message is shown.
-            if (parentId.equals("0")) {
+            // newInstanceForEdit stores no "category_id", so the edited category's own parent_id
+            // is checked instead.
+            if ((if (isFromEdit) categoryData?.parent_id else parentId).equals("0")) {
                 showToast3(getResources().getString(R.string.ipsdk_require_category_title))
             } else {
                 showToast3(getResources().getString(R.string.ipsdk_require_subcategory_title))
