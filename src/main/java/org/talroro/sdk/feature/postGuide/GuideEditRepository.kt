@@ -33,7 +33,7 @@ class GuideEditRepository (context: Context){
                             guideEditResponseInterface.onSuccess(tour)
                         }
                         else -> {
-                            guideEditResponseInterface.onError(value?.message?.get(0).toString())
+                            guideEditResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                         }
                     }
                 }
