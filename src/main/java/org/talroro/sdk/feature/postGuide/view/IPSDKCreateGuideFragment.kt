@@ -28,6 +28,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.player.sdk.R
@@ -74,6 +75,11 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
      * Sent as the narrator voice and as the second half of the audio voice id.
      */
     private var voice: String? = null
+    /**
+     * The voice the narrator radio buttons show, picked by the user or read from an edited tour's
+     * settings; null until one is checked.
+     */
+    private var narratorVoice: String? = null
     /**
      * Stays null until loadLanguageSettings runs.
      */
@@ -176,6 +182,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                         true
                     voice = defaultFemaleVoice
                 }
+                narratorVoice = voice
             }
         }
         view.findViewById<AppCompatButton?>(R.id.btn_createGuideScreen_submit)?.apply {
@@ -185,9 +192,10 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                 if (AndroidUtils.isNetworkAvailable(mContext)) {
                     if (validateTitle()) {
                         // Must come before the body is built, since both bodies read language and
-                        // voice. It resets them from the organization's admin settings, replacing
-                        // the radio choice.
+                        // voice. It loads them from the organization's admin settings, and the
+                        // narrator checked in the radio buttons is kept as the voice.
                         loadLanguageSettings()
+                        narratorVoice?.let { voice = it }
                         if (isFromEdit) {
                             submitEditGuide()
                         } else {
@@ -315,7 +323,8 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
 
     /**
      * In edit mode, language and voice are reloaded only when the tour's stored settings already
-     * contain a voice. Otherwise the values left by selectNarrator are kept.
+     * contain a voice, and a language that is still unset is loaded. The narrator checked in the
+     * radio buttons is kept as the voice.
      */
     private fun requestAudio() {
         showProgress()
@@ -332,12 +341,14 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                 loadLanguageSettings()
             }
         } catch (e: JSONException) {
-            // On a parse failure the audio request below is still sent, using whatever language
-            // and voice are held at that point.
+            // On a parse failure the audio request below is still sent; an unset language is
+            // loaded below and the checked narrator is kept as the voice.
             Timber.e("Exception caught while language settings ==>> %s", e.message)
         }
+        if (language == null) loadLanguageSettings()
+        narratorVoice?.let { voice = it }
         // The voice id joins language and voice with a hyphen, for example "en-US" and "Benjamin"
-        // give "en-US-Benjamin". A null language appears as "null" in the template.
+        // give "en-US-Benjamin".
         mGuideAudioRepository.convertTextToAudio(
             view?.findViewById<AppCompatEditText>(R.id.edt_createGuideScreen_folderName)?.text.toString(),
             "$language-$voice"
@@ -430,7 +441,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
             settings.videoSettings = videoSettings
             body.tour_settings = GsonInstrumentation.toJson(Gson(), settings)
         } catch (e: JSONException) {
-            hideProgress()
+            body.tour_settings = GsonInstrumentation.toJson(Gson(), settings)
             Timber.e("Exception caught while prepare tour post request body ==>> %s", e.message)
         }
         return body
@@ -469,7 +480,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
             settings.videoSettings = videoSettings
             body.tour_settings = GsonInstrumentation.toJson(Gson(), settings)
         } catch (e: JSONException) {
-            hideProgress()
+            body.tour_settings = GsonInstrumentation.toJson(Gson(), settings)
             Timber.e("Exception caught while prepare tour post request body ==>> %s", e.message)
         }
         return body
@@ -573,7 +584,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
 
     /**
      * Returns null for a null input or malformed JSON, which is logged only in debug mode. Without
-     * language_settings.default it builds a fallback default with language "Benjamin" and voice
+     * language_settings.default it builds a fallback default with language "en-US" and voice
      * "Zira".
      */
     private fun parseAdminSettings(adminSettings: String?): AdminSettings? {
@@ -596,7 +607,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                     newSettings = AdminSettings()
                     val languageSettings = AdminLanguageSettings()
                     val defaultLanguage = AdminDefaultLanguage()
-                    defaultLanguage.language = "Benjamin"
+                    defaultLanguage.language = "en-US"
                     defaultLanguage.voice = "Zira"
                     languageSettings.default = defaultLanguage
                     newSettings.setLanguageSettings(languageSettings)
@@ -663,14 +674,15 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
             // Wraps the returned base64 audio in an MP3 data URI for the player.
             val audioBase64 = "data:audio/mp3;base64,${audioFileApiResponse.data.audio}"
             audioPlayer?.play(audioBase64)
-            // Only reached when playback starts without an exception. After a failure the speaker
-            // icon stays disabled.
+            // Only reached when playback starts without an exception. After a failure the catch
+            // below reports it through onError, which turns the speaker icon back on.
             view?.findViewById<AppCompatImageView>(R.id.iv_createGuideScreen_guideSound)?.isEnabled =
                 true
         } catch (e: Exception) {
             if (CommonUtil.debugMode) {
                 Timber.e("Exception caught in AudioFileApiResponse %s", e.message)
             }
+            onError(e.message)
         }
     }
 
@@ -705,6 +717,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                 // option below.
                 voice = tourSettings.languageSettings?.voice
             }
+            val storedVoice = voice
             if (voice == defaultMaleVoice) {
                 view?.findViewById<RadioButton>(R.id.rb_createGuideScreen_male)?.isChecked = true
                 view?.findViewById<RadioButton>(R.id.rb_createGuideScreen_female)?.isChecked = false
@@ -715,7 +728,12 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                 // voice.
                 voice = defaultFemaleVoice
             }
+            // The tour's own voice is kept until the user checks another narrator.
+            narratorVoice = storedVoice ?: voice
         } catch (e: JSONException) {
+            hideProgress()
+            Timber.e("Exception caught while language settings ==>> %s", e.message)
+        } catch (e: JsonSyntaxException) {
             hideProgress()
             Timber.e("Exception caught while language settings ==>> %s", e.message)
         }
