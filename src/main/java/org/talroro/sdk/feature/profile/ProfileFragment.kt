@@ -159,7 +159,11 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
                         logoProgressBar.visibility = View.GONE
                     }
                 })
+            } else {
+                logoProgressBar.visibility = View.GONE
             }
+        } else {
+            logoProgressBar.visibility = View.GONE
         }
     }
 
