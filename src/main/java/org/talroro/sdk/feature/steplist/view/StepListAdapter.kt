@@ -142,9 +142,12 @@ class StepListAdapter(private val context: Context) :
         bindStepText(holder, steps)
         setStepIcon(holder, steps)
 
-        // The position is captured at bind time and passed together with the whole step list.
+        // The position is read at click time and passed together with the whole step list.
         holder.itemView.setOnClickListener {
-            onItemSelectListener.onStepClick(mTourSteps, position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemSelectListener.onStepClick(mTourSteps, currentPosition)
+            }
         }
 
 
