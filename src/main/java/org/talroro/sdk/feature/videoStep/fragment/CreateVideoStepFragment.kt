@@ -810,7 +810,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
                 val blockId =
                         Base64.encodeToString(
                                 ("Block-" + padNumber(blockIds.size, 6)).toByteArray(charset("UTF-8")),
-                                Base64.DEFAULT)
+                                Base64.NO_WRAP)
 
                 blockCounter++
 
@@ -831,13 +831,25 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
             if (CommonUtil.debugMode) {
                 Timber.e("Exception caught while preparing chunks ==>> %s", ex.message)
             }
+            showUploadError()
         } catch (ex: UnsupportedEncodingException) {
             if (CommonUtil.debugMode) {
                 Timber.e("Exception caught while preparing chunks ==>> %s", ex.message)
             }
+            showUploadError()
         } catch (ex: IOException) {
             if (CommonUtil.debugMode) {
                 Timber.e("Exception caught while preparing chunks ==>> %s", ex.message)
+            }
+            showUploadError()
+        } finally {
+            try {
+                bufferedStream?.close()
+                fileStream?.close()
+            } catch (ex: IOException) {
+                if (CommonUtil.debugMode) {
+                    Timber.e("Exception caught while closing stream ==>> %s", ex.message)
+                }
             }
         }
 
@@ -869,7 +881,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
 
                 }
             }
-            setUploadProgressMessage("Uploading 0%")
+            uploadProgressContainer.post { setUploadProgressMessage("Uploading 0%") }
 
             // A fresh repository per block keeps each block's listener apart. The shared field is
             // left holding whichever block subscribed last.
