@@ -39,35 +39,45 @@ class IPSDKVideoTrimmerActivity : Activity() {
     private fun trim(options: TrimVideoOptions): File {
         val output = File(options.outputPath, "trimmed_${System.currentTimeMillis()}.mp4")
         val extractor = MediaExtractor()
-        extractor.setDataSource(options.sourcePath)
-        val muxer = MediaMuxer(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        val trackMap = HashMap<Int, Int>()
-        for (i in 0 until extractor.trackCount) {
-            val format = extractor.getTrackFormat(i)
-            val mime = format.getString(MediaFormat.KEY_MIME) ?: continue
-            if (mime.startsWith("video/") || (options.keepAudio && mime.startsWith("audio/"))) {
-                extractor.selectTrack(i)
-                trackMap[i] = muxer.addTrack(format)
+        var muxer: MediaMuxer? = null
+        var completed = false
+        try {
+            extractor.setDataSource(options.sourcePath)
+            muxer = MediaMuxer(output.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            val trackMap = HashMap<Int, Int>()
+            for (i in 0 until extractor.trackCount) {
+                val format = extractor.getTrackFormat(i)
+                val mime = format.getString(MediaFormat.KEY_MIME) ?: continue
+                if (mime.startsWith("video/") || (options.keepAudio && mime.startsWith("audio/"))) {
+                    extractor.selectTrack(i)
+                    trackMap[i] = muxer.addTrack(format)
+                }
             }
+            val startUs = options.minDurationMs * 1000
+            val endUs = if (options.maxDurationMs > 0) options.maxDurationMs * 1000 else Long.MAX_VALUE
+            extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+            val baseUs = extractor.sampleTime.coerceIn(0L, startUs)
+            val buffer = ByteBuffer.allocate(1 shl 20)
+            val info = android.media.MediaCodec.BufferInfo()
+            muxer.start()
+            while (true) {
+                info.size = extractor.readSampleData(buffer, 0)
+                if (info.size < 0 || extractor.sampleTime > endUs) break
+                info.offset = 0
+                info.presentationTimeUs = extractor.sampleTime - baseUs
+                info.flags = extractor.sampleFlags
+                trackMap[extractor.sampleTrackIndex]?.let { muxer.writeSampleData(it, buffer, info) }
+                extractor.advance()
+            }
+            muxer.stop()
+            completed = true
+        } finally {
+            extractor.release()
+            // release() stops a started muxer and throws if that stop fails; stop it here first.
+            if (!completed) runCatching { muxer?.stop() }
+            muxer?.release()
+            if (!completed) output.delete()
         }
-        val startUs = options.minDurationMs * 1000
-        val endUs = if (options.maxDurationMs > 0) options.maxDurationMs * 1000 else Long.MAX_VALUE
-        extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
-        val buffer = ByteBuffer.allocate(1 shl 20)
-        val info = android.media.MediaCodec.BufferInfo()
-        muxer.start()
-        while (true) {
-            info.size = extractor.readSampleData(buffer, 0)
-            if (info.size < 0 || extractor.sampleTime > endUs) break
-            info.offset = 0
-            info.presentationTimeUs = extractor.sampleTime - startUs
-            info.flags = extractor.sampleFlags
-            trackMap[extractor.sampleTrackIndex]?.let { muxer.writeSampleData(it, buffer, info) }
-            extractor.advance()
-        }
-        muxer.stop()
-        muxer.release()
-        extractor.release()
         return output
     }
 }
