@@ -26,6 +26,6 @@ class UploadInfo{
         }
         // Nothing separates fileName from signature, so signature carries its own "?": "b",
         // "v.mp4", "?s=1" gives "b/v.mp4?s=1".
-        return "$blobUri/$fileName$signature"
+        return "$blobUri/$fileName${signature ?: ""}"
     }
 }
