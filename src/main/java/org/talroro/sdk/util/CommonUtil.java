@@ -520,11 +520,11 @@ public class CommonUtil {
 
     /**
      * @param image image to be saved
-     * @return the preserved image path
+     * @return the preserved image path, or null if writing the image fails
      */
     public static String saveBitmapToCache(Context context, Bitmap image) {
         // Always writes the same cache file, so each call overwrites the previous capture.
-        String savedImagePath;
+        String savedImagePath = null;
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getCacheDir();
         File mypath = new File(directory, "capturedImage.jpg");
@@ -532,7 +532,7 @@ public class CommonUtil {
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            if (image.compress(Bitmap.CompressFormat.JPEG, 100, fos)) savedImagePath = mypath.getPath();
         } catch (Exception e) {
             if (debugMode) Timber.e("saveToInternalStorage failed ==>> %s", e.getMessage());
         } finally {
@@ -543,9 +543,9 @@ public class CommonUtil {
             } catch (IOException ignore) {
                 if (debugMode)
                     Timber.e("saveToInternalStorage failed ==>> %s", ignore.getMessage());
+                savedImagePath = null;
             }
         }
-        savedImagePath = mypath.getPath();
         return savedImagePath;
     }
 
