@@ -41,6 +41,9 @@ public class InterceptTouchFrameLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            disallowIntercept = false;
+        }
         // The listener sees every event, even while a child has disallowed interception, but its
         // answer takes effect only when interception is allowed. Otherwise the FrameLayout
         // decides.
@@ -57,7 +60,7 @@ public class InterceptTouchFrameLayout extends FrameLayout {
     public void requestDisallowInterceptTouchEvent(boolean b) {
         // Forwards to the parent and keeps the flag here instead of calling super. getParent()
         // must not be null, so call this only while attached. The flag stays set until a child
-        // calls again with false.
+        // calls again with false or a new gesture starts.
         getParent().requestDisallowInterceptTouchEvent(b);
         this.disallowIntercept = b;
     }
