@@ -150,6 +150,8 @@ public class Tooltip {
         bubble.addView(builder.contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (arrow != null && builder.position != POSITION_BELOW) bubble.addView(arrow);
         if (builder.dismissOnClickInside) bubble.setOnClickListener(v -> dismiss());
+        if (builder.dismissOnClickOutside) bubble.setClickable(true);
+        if (builder.nextButton != null) builder.nextButton.setOnClickListener(v -> dismiss());
         if (builder.dismissOnClickOutside) outsideLayer.setOnClickListener(v -> dismiss());
         outsideLayer.setClickable(builder.dismissOnClickOutside);
         outsideLayer.addView(bubble, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -181,6 +183,12 @@ public class Tooltip {
         y = Math.max(0, Math.min(y, Math.max(0, builder.rootView.getHeight() - bubble.getHeight())));
         bubble.setX(x);
         bubble.setY(y);
+        if (builder.showArrow) {
+            View arrow = bubble.getChildAt(builder.position == POSITION_BELOW ? 0 : bubble.getChildCount() - 1);
+            int arrowX = builder.offset.arrowX >= 0 ? builder.offset.arrowX
+                    : anchor.centerX() - root.left - x - arrow.getWidth() / 2;
+            arrow.setTranslationX(arrowX);
+        }
         bubble.setVisibility(View.VISIBLE);
         if (builder.focusable) bubble.requestFocus();
     }
