@@ -314,7 +314,7 @@ public class CardTypeUtil {
 
     /** A pathway or journey is completed through its cards, not marked complete itself. */
     public static boolean isNonCompletableCard(Card card) {
-        return isPack(card) || isJourney(card);
+        return isPathway(card) || isJourney(card);
     }
 
     public static boolean isPdfFile(Card card) {
