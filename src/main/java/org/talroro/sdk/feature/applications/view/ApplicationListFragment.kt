@@ -51,7 +51,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
         setupContinueButton()
         setupRecyclerView()
         setupSwipeRefresh()
-        // Pull-to-refresh stays off until onSuccess receives a non-empty page.
+        // Pull-to-refresh stays off until onSuccess receives a non-empty page or a load fails.
         swipe_to_refresh?.isEnabled = false
         loadApplications()
     }
@@ -109,7 +109,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
     private fun setupSwipeRefresh() {
         swipe_to_refresh?.setOnRefreshListener {
             // A refresh restarts paging at offset 0 on an emptied list and keeps the gesture off
-            // until the new first page arrives.
+            // until the new first page arrives or the load fails.
             loadedCount = 0
             adapter.clearApplications()
             loadApplications()
@@ -194,6 +194,7 @@ internal class ApplicationListFragment : NavigationFragment(), ApplicationDataCa
 
     override fun onError(error: String?) {
         hideProgress()
+        swipe_to_refresh?.isEnabled = true
         showError(error)
     }
 
