@@ -123,7 +123,7 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
             override fun onRefresh() {
                 // The offset restarts at 0 and old rows are cleared so the first page is not
                 // appended after stale rows. Refresh is then disabled until a non-empty result
-                // re-enables it.
+                // or a failed load re-enables it.
                 page = 0
                 listAdapter.clearTours()
                 loadGuides(searchText)
@@ -474,7 +474,7 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
             loadGuides(searchText)
 
             // Pull-to-refresh stays off until the first non-empty page arrives; onTourListLoaded
-            // turns it back on.
+            // or onError turns it back on.
             view.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = false
 
             setupAddButton()
@@ -706,6 +706,7 @@ class IPSDKGuideFragment : NavigationFragment(), TourListListener , TourUnlockLi
     override fun onError(errorMessage: String?) {
         isLoading = false
         hideProgress()
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = true
         showError(errorMessage)
     }
 
