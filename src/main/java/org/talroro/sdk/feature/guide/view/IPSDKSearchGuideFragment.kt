@@ -140,7 +140,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
         setupSwipeRefresh()
         loadGuides(searchQuery)
         // Pull-to-refresh stays off until a non-empty page arrives and re-enables it in
-        // onTourListLoaded.
+        // onTourListLoaded, or a load fails and onError does.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = false
         val updateTourListIntentFilter = IntentFilter("update_tour_list")
         // One receiver serves all four actions; the single unregisterReceiver in onDestroy removes
@@ -320,7 +320,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
                     page = 0
                     adapter.clearTours()
                     // Refresh restarts from row 0 with the current query, then turns itself off
-                    // again until new rows arrive.
+                    // again until new rows arrive or the load fails.
                     loadGuides(searchQuery)
                     view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)
                         ?.setRefreshing(false)
@@ -609,6 +609,7 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
     override fun onError(message: String?) {
         isLoading = false
         hideProgress()
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh)?.isEnabled = true
         showError(message)
     }
 
