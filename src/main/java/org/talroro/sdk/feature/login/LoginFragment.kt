@@ -138,7 +138,7 @@ class LoginFragment : NavigationFragment(), LoginCallback {
                         logoProgressBar.visibility = View.GONE
                     }
                 })
-        }
+        } ?: run { logoProgressBar.visibility = View.GONE }
 
     }
 
