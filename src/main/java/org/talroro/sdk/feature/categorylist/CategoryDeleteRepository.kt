@@ -35,9 +35,9 @@ class CategoryDeleteRepository(context: Context) {
                     if (response != null && response.error == false) {
                         categoryDeleteResponseInterface.onSuccess(response,categoryData)
                     } else {
-                        // With no response or no message list, toString() on null gives the text
-                        // "null". Only the first message is forwarded.
-                        categoryDeleteResponseInterface.onError(response?.message?.get(0).toString())
+                        // With no response or no message list the text is "Empty response body".
+                        // Only the first message is forwarded.
+                        categoryDeleteResponseInterface.onError(response?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
                 override fun onError(error: Throwable?) {
