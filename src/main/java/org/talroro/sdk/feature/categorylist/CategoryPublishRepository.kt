@@ -37,9 +37,9 @@ class CategoryPublishRepository(context: Context) {
                     if (publishCategoryApiResponse != null && publishCategoryApiResponse.error == false) {
                         categoryPublishResponseInterface.onSuccess(publishCategoryApiResponse,publishStatus,categoryData)
                     } else {
-                        // A null response or message list yields the text "null". Only the first
+                        // A null response or message list yields "Empty response body". Only the first
                         // message is kept.
-                        categoryPublishResponseInterface.onError(publishCategoryApiResponse?.message?.get(0).toString() )
+                        categoryPublishResponseInterface.onError(publishCategoryApiResponse?.message?.firstOrNull()?.toString() ?: "Empty response body" )
                     }
                 }
 
