@@ -62,8 +62,8 @@ class DualAuthOtpRepository(context: Context) {
                         dualAuthOtpResponseInterface.onLogInSuccess(logInResponse)
                     } else {
                         // Only the first server message is forwarded. A null response or message
-                        // list becomes the literal text "null".
-                        dualAuthOtpResponseInterface.onError(logInResponse?.message?.get(0).toString())
+                        // list becomes "Empty response body".
+                        dualAuthOtpResponseInterface.onError(logInResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
