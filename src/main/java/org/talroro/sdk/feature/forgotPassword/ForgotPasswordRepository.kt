@@ -31,8 +31,8 @@ class ForgotPasswordRepository(context: Context) {
                     } else {
                         // A null response and an error-flagged response both end here. Only the
                         // first server message is forwarded, and a null response or message list
-                        // gives the text "null".
-                        forgotPasswordResponseInterface.onError(forgotPasswordResponse?.message?.get(0).toString())
+                        // gives "Empty response body".
+                        forgotPasswordResponseInterface.onError(forgotPasswordResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
