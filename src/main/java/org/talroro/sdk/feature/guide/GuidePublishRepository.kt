@@ -36,8 +36,8 @@ class GuidePublishRepository(context: Context) {
                         publishResponseInterface.onPublishSuccess(guide,tourPostTour)
                     } else {
                         // A null response or error flag ends here. Only the first message is
-                        // forwarded, or the text "null" when there is none.
-                        publishResponseInterface.onError(guide?.message?.get(0).toString())
+                        // forwarded, or "Empty response body" when there is none.
+                        publishResponseInterface.onError(guide?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
