@@ -32,7 +32,7 @@ class GuideRepository(context: Context) {
                     } else if(guide!=null && guide.code == 1007) {
                         guideResponseInterface.onLoadStarted()
                     } else {
-                        guideResponseInterface.onError(guide?.message?.get(0).toString())
+                        guideResponseInterface.onError(guide?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
