@@ -36,8 +36,8 @@ class GuideUnlockRepository(context: Context) {
                         unlockResponseInterface.onUnlockSuccess(guide,tourPostTour,refresh)
                     } else {
                         // A null response or error flag ends here. Only the first message is
-                        // forwarded, or the text "null" when there is none.
-                        unlockResponseInterface.onError(guide?.message?.get(0).toString())
+                        // forwarded, or "Empty response body" when there is none.
+                        unlockResponseInterface.onError(guide?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
