@@ -31,7 +31,7 @@ class LoginRepository(context: Context) {
                             val model = logInResponse.data.user
                             loginResponseInterface.onLoginResponse(logInResponse.code,model,null)
                         } else {
-                            loginResponseInterface.onLoginError(logInResponse?.message?.get(0).toString())
+                            loginResponseInterface.onLoginError(logInResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                         }
                     }
                 }
@@ -55,7 +55,7 @@ class LoginRepository(context: Context) {
                         val model = logInResponse.data.user
                         loginResponseInterface.onLoginResponse(logInResponse.code,model,null)
                     } else {
-                        loginResponseInterface.onLoginError(logInResponse?.message?.get(0).toString())
+                        loginResponseInterface.onLoginError(logInResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
@@ -76,7 +76,7 @@ class LoginRepository(context: Context) {
                         loginResponseInterface.onLoginResponse(logInResponse.code,model,null)
 
                     } else {
-                        loginResponseInterface.onLoginError(logInResponse?.message?.get(0).toString())
+                        loginResponseInterface.onLoginError(logInResponse?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
