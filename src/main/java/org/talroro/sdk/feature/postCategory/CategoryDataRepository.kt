@@ -31,7 +31,7 @@ class CategoryDataRepository(context: Context){
                             categoryDataResponseInterface.onSuccess(value)
                         }
                         else -> {
-                            categoryDataResponseInterface.onError(value?.message?.get(0).toString())
+                            categoryDataResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                         }
                     }
                 }
