@@ -31,9 +31,8 @@ class CategoryEditRepository (context: Context){
                             categoryPublishResponseInterface.onSuccess(value)
                         }
                         else -> {
-                            // For a null response this reports the string "null", since toString
-                            // on a null receiver gives that text.
-                            categoryPublishResponseInterface.onError(value?.message?.get(0).toString())
+                            // For a null response this reports "Empty response body".
+                            categoryPublishResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                         }
                     }
                 }
