@@ -36,7 +36,7 @@ class GuideAudioRepository(context: Context) {
                         else -> {
                             // Only the first server message is forwarded; any further messages are
                             // dropped.
-                            guideAudioResponseInterface.onError(value?.message?.get(0).toString())
+                            guideAudioResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                         }
                     }
                 }
