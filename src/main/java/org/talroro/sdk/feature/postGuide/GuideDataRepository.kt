@@ -31,7 +31,7 @@ class GuideDataRepository(context: Context){
                             guideDataResponseInterfac.onSuccess(tour)
                         }
                         else -> {
-                            guideDataResponseInterfac.onError(value?.message?.get(0).toString())
+                            guideDataResponseInterfac.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                         }
                     }
                 }
