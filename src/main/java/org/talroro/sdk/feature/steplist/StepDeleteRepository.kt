@@ -34,9 +34,9 @@ class StepDeleteRepository(context: Context) {
                     if (stepDeleteApiResponse != null && !stepDeleteApiResponse.error) {
                         stepDeleteResponseInterface.onSuccess(stepDeleteApiResponse, step_id)
                     } else {
-                        // A null response or a missing message reaches onError as the text "null".
+                        // A null response or a missing message reaches onError as "Empty response body".
                         stepDeleteResponseInterface.onError(
-                            stepDeleteApiResponse?.message?.get(0).toString()
+                            stepDeleteApiResponse?.message?.firstOrNull()?.toString() ?: "Empty response body"
                         )
                     }
                 }
