@@ -32,8 +32,8 @@ class StepListRepository(context: Context) {
                     } else if (value != null && value.code == 1007) {
                         stepListResponseInterface.onSessionExpired()
                     } else {
-                        // A null response or missing message gives the text "null" here.
-                        stepListResponseInterface.onError(value?.message?.get(0).toString())
+                        // A null response or missing message gives "Empty response body" here.
+                        stepListResponseInterface.onError(value?.message?.firstOrNull()?.toString() ?: "Empty response body")
                     }
                 }
 
