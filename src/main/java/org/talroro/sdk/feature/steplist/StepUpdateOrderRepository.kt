@@ -32,9 +32,9 @@ class StepUpdateOrderRepository(context: Context) {
                     if (stepUpdateOrderApiResponse?.error == false) {
                         stepUpdateOrderResponseInterface.onSuccess(stepUpdateOrderApiResponse)
                     } else {
-                        // A null response or missing message yields the text "null".
+                        // A null response or missing message yields "Empty response body".
                         stepUpdateOrderResponseInterface.onError(
-                            stepUpdateOrderApiResponse?.message?.get(0).toString()
+                            stepUpdateOrderApiResponse?.message?.firstOrNull()?.toString() ?: "Empty response body"
                         )
                     }
                 }
