@@ -68,13 +68,13 @@ class UploadImageRepository(context: Context) {
                             }
                         }
                         else {
-                            // Only the first server message is passed on; with none, toString()
-                            // turns the null into the text "null".
+                            // Only the first server message is passed on; with none, the text is
+                            // "Empty response body".
                             var messages: String? = null
                             if(value != null && value.message!= null) {
-                                messages = value.message!![0]
+                                messages = value.message!!.firstOrNull()
                             }
-                            uploadImageResponseInterface!!.onError(messages.toString());
+                            uploadImageResponseInterface!!.onError(messages ?: "Empty response body");
                         }
                     }
                 }
@@ -106,9 +106,9 @@ class UploadImageRepository(context: Context) {
                         } else {
                             var messages: String? = null
                             if(value != null && value.message!= null){
-                                messages = value.message!![0]
+                                messages = value.message!!.firstOrNull()
                             }
-                            uploadImageResponseInterface!!.onError(messages.toString());
+                            uploadImageResponseInterface!!.onError(messages ?: "Empty response body");
                         }
                     }
                 }
