@@ -63,7 +63,7 @@ class VideoStepRepository(context: Context) {
                         }
                         else {
                             // Passes only the first server message, or null when there is none.
-                            videoInformationListener.onError(response.message?.get(0))
+                            videoInformationListener.onError(response.message?.firstOrNull())
                         }
                     }
                 }
