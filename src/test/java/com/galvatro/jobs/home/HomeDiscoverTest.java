@@ -60,4 +60,28 @@ public class HomeDiscoverTest {
         assertTrue(texts.toString(), !texts.contains("Team Learning"));
     }
 
+    /** #31 with a visible discover section the app has no type for and no label ("discover/popular"): the others still show. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void discoverShowsPeopleBesideAnUnknownUnlabelledSection() throws Exception {
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(backend);
+        java.lang.reflect.Field configs = store.getClass().getDeclaredField("configs");
+        configs.setAccessible(true);
+        for (com.google.gson.JsonObject config : (List<com.google.gson.JsonObject>) configs.get(store)) {
+            if ("OrgCustomizationConfig".equals(config.get("name").getAsString())) {
+                config.getAsJsonObject("value").getAsJsonObject("discover").add("discover/popular",
+                        com.google.gson.JsonParser.parseString("{\"visible\": true, \"index\": 3}"));
+            }
+        }
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        HomeV2Activity home = HomeJobsTest.openHome();
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView_homeV2);
+        tabs.setSelectedItemId(2000);
+        HomeJobsTest.settleUntil(() -> ProgramStart.texts(home.getWindow().getDecorView()).contains("People"));
+        List<String> texts = ProgramStart.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("People"));
+    }
+
 }
