@@ -90,6 +90,27 @@ public class OfflineJobsTest extends SignedIn {
         assertArrayEquals(served, Files.readAllBytes(document.toPath()));
     }
 
+    /**
+     * #123: the attachment is in the picked document by the time DownloadProjectAttachmentService stops itself, so the
+     * download does not outlive the service that keeps the process alive.
+     */
+    @Test
+    public void attachmentIsSavedBeforeTheServiceStops() throws Exception {
+        signIn("admin@acme.test");
+        ProjectViewSubmissionActivity submissions = open(ProjectViewSubmissionActivity.class,
+                new Intent(app, ProjectViewSubmissionActivity.class).putExtra("card_id", "108"));
+        String url = "http://127.0.0.1:" + port + "/api/v2/organizations/details";
+        submissions.openAttachment(url, "application/json", "details.json");
+        ShadowActivity.IntentForResult pick = shadowOf(submissions).getNextStartedActivityForResult();
+        File document = new File(app.getCacheDir(), "details.json");
+        assertTrue(document.createNewFile());
+        shadowOf(submissions).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        DownloadProjectAttachmentService service = Robolectric.buildService(DownloadProjectAttachmentService.class,
+                startedService(DownloadProjectAttachmentService.class)).create().startCommand(0, 1).get();
+        until(() -> shadowOf(service).isStoppedBySelf(), 10);
+        assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(document.toPath()));
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<android.app.Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<android.app.Activity>) Class.forName(intent.getComponent().getClassName());
