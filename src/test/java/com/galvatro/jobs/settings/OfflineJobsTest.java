@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -109,6 +110,24 @@ public class OfflineJobsTest extends SignedIn {
                 startedService(DownloadProjectAttachmentService.class)).create().startCommand(0, 1).get();
         until(() -> shadowOf(service).isStoppedBySelf(), 10);
         assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(document.toPath()));
+    }
+
+    /** #123: the screen is recreated (rotated) while the document picker is open; the attachment still goes to the picked document. */
+    @Test
+    public void attachmentIsSavedWhenTheScreenIsRecreatedDuringThePick() throws Exception {
+        signIn("admin@acme.test");
+        ActivityController<ProjectViewSubmissionActivity> submissions = Robolectric.buildActivity(ProjectViewSubmissionActivity.class,
+                new Intent(app, ProjectViewSubmissionActivity.class).putExtra("card_id", "108")).setup();
+        String url = "http://127.0.0.1:" + port + "/api/v2/organizations/details";
+        submissions.get().openAttachment(url, "application/json", "details.json");
+        ShadowActivity.IntentForResult pick = shadowOf(submissions.get()).getNextStartedActivityForResult();
+        submissions.recreate();
+        File document = new File(app.getCacheDir(), "details.json");
+        assertTrue(document.createNewFile());
+        shadowOf(submissions.get()).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(document)));
+        Intent save = startedService(DownloadProjectAttachmentService.class);
+        assertEquals(url, save.getStringExtra(DownloadProjectAttachmentService.EXTRA_URL_PATH));
+        assertEquals("details.json", save.getStringExtra(DownloadProjectAttachmentService.EXTRA_FILE_NAME));
     }
 
     @SuppressWarnings("unchecked")
