@@ -527,4 +527,14 @@ public class TourSdkJobsTest {
         ((EditText) home.findViewById(R.id.edt_LoginScreen_emailField)).setText(email);
         ((EditText) home.findViewById(R.id.edt_LoginScreen_passwordField)).setText(password);
     }
+
+    @Test
+    public void s4b_forgotPassword_unknownEmailShowsTheServersReason() throws Exception {
+        IPSDKHomeDialogActivity home = openLogin();
+        home.findViewById(R.id.tvForgotPassword).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) home.findViewById(R.id.etEmail)).setText("nobody@example.com");
+        home.findViewById(R.id.btSend).performClick();
+        waitFor("the refusal", () -> dialogSaying("No account uses this email."));
+    }
 }
