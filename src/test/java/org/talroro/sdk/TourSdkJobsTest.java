@@ -537,4 +537,29 @@ public class TourSdkJobsTest {
         home.findViewById(R.id.btSend).performClick();
         waitFor("the refusal", () -> dialogSaying("No account uses this email."));
     }
+
+    @Test
+    public void s5b_refreshFoldersWhileOffline_canBeRetriedOnceOnline() throws Exception {
+        IPSDKHomeDialogActivity home = chooseApplication();
+        RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
+        waitFor("the folders", () -> folders.getChildCount() > 0);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = currentFragment(home).requireView().findViewById(R.id.swipe_to_refresh);
+        android.net.ConnectivityManager network = home.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        pullToRefresh(swipe);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(network).setActiveNetworkInfo(online);
+        pullToRefresh(swipe);
+        waitFor("the folders again", () -> folders.getChildCount() > 0);
+    }
+
+    /** The user's pull on the list: possible only while pull-to-refresh is on. */
+    private static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe) throws Exception {
+        assertTrue("pull-to-refresh is on", swipe.isEnabled());
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
 }
