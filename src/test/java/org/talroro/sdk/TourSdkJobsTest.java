@@ -562,4 +562,23 @@ public class TourSdkJobsTest {
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
+
+    /** A step dragged to a new place and then tapped plays from that step, not from the one now at its old place. */
+    @Test
+    public void sF1_dragThenTapAStep_playsFromTheTappedStep() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        RecyclerView guides = home.findViewById(R.id.rv_guide_list);
+        rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
+        waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
+        RecyclerView steps = home.findViewById(R.id.rv_stepList);
+        waitFor("the steps", () -> steps.getChildCount() == 3);
+
+        StepListAdapter adapter = (StepListAdapter) steps.getAdapter();
+        adapter.moveItem(0, 1);
+        adapter.onClearView(null);
+        // Tapped at once, before the saved order comes back and the rows are bound again.
+        rowWithText(steps, R.id.tv_stepListAdapter_stepTitle, "Tap the picture").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Tap the picture", GarroNia.OPEN_BRACE.StepsHolder.steps.get(0).step_title);
+    }
 }
