@@ -581,4 +581,24 @@ public class TourSdkJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Tap the picture", GarroNia.OPEN_BRACE.StepsHolder.steps.get(0).step_title);
     }
+
+    /** A guide created with the female narrator is stored with her voice in its settings. */
+    @Test
+    public void createGuide_withTheFemaleNarrator_storesHerVoice() throws Exception {
+        IPSDKHomeDialogActivity home = openFolder();
+        home.findViewById(R.id.add_guide_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = currentFragment(home).requireView();
+        ((EditText) form.findViewById(R.id.edt_createGuideScreen_folderName)).setText("Read it aloud");
+        form.findViewById(R.id.rb_createGuideScreen_female).performClick();
+        form.findViewById(R.id.btn_createGuideScreen_submit).performClick();
+        waitFor("the new guide's steps", () -> currentFragment(home) instanceof StepListFragment);
+
+        java.lang.reflect.Field tours = TourStore.class.getDeclaredField("tours");
+        tours.setAccessible(true);
+        Object settings = ((java.util.Map<?, java.util.Map<String, Object>>) tours.get(store)).get(store.tourIdTitled("Read it aloud")).get("tour_settings");
+        assertNotNull(settings);
+        assertEquals("Zira", com.google.gson.JsonParser.parseString(settings.toString()).getAsJsonObject()
+                .getAsJsonObject("language_settings").get("voice").getAsString());
+    }
 }
