@@ -601,4 +601,60 @@ public class TourSdkJobsTest {
         assertEquals("Zira", com.google.gson.JsonParser.parseString(settings.toString()).getAsJsonObject()
                 .getAsJsonObject("language_settings").get("voice").getAsString());
     }
+
+    /**
+     * An image is deleted from the gallery while another one's upload is still running; the
+     * upload's ids reach the remaining image, and the gallery saves it as a step.
+     */
+    @Test
+    public void imageGallery_deleteAnotherImageDuringAnUpload_savesTheEditedOne() throws Exception {
+        IPSDKHomeDialogActivity home = chooseStepKind(0);
+        ImageStepGalleryFragment gallery = (ImageStepGalleryFragment) currentFragment(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        for (String name : new String[] {"first.png", "second.png"}) {
+            File shot = new File(home.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(shot)) {
+                Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            gallery.requireView().findViewById(R.id.iv_add_images).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        gallery.requireView().findViewById(R.id.iv_edit).performClick();
+        waitFor("the editor", () -> currentFragment(home) instanceof ImageEditorFragment);
+        View editor = currentFragment(home).requireView();
+        editor.findViewById(R.id.tv_edit_save).performClick();
+        clickPositive();
+        waitFor("the title dialog", () -> home.getSupportFragmentManager().findFragmentByTag(TITLE_DIALOG) != null);
+        DialogFragment title = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(TITLE_DIALOG);
+        ((EditText) title.getDialog().findViewById(R.id.et_title)).setText("Tap the second picture");
+        title.getDialog().findViewById(R.id.iv_title_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int files = store.fileCount();
+        editor.findViewById(R.id.tv_edit_save).performClick();
+        // One task at a time until the gallery is back: the edited image's upload has started, and
+        // the other image is deleted before the upload answers.
+        for (int task = 0; currentFragment(home) != gallery || gallery.getView() == null; task++) {
+            assertTrue("the gallery back within 1000 tasks", task < 1000);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ((androidx.viewpager.widget.ViewPager) gallery.requireView().findViewById(R.id.vp_steps)).setCurrentItem(0);
+        gallery.requireView().findViewById(R.id.iv_delete).performClick();
+        clickPositive();
+        waitFor("the gallery", () -> currentFragment(home) == gallery);
+        waitFor("both uploads", () -> store.fileCount() == files + 2);
+        View save = gallery.requireView().findViewById(R.id.tv_toolbar_save);
+        waitFor("the uploads' answers", () -> {
+            org.robolectric.shadows.ShadowToast.reset();
+            save.performClick();
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null;
+        });
+        waitFor("the step list", () -> currentFragment(home) instanceof StepListFragment);
+
+        java.util.List<String> titles = store.stepTitles(store.tourIdTitled("Change your picture"));
+        assertEquals(4, titles.size());
+        assertEquals("Tap the second picture", titles.get(3));
+    }
 }
