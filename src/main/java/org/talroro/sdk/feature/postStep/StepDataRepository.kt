@@ -31,15 +31,13 @@ class StepDataRepository(context: Context) {
             .subscribe(object : SingleSubscriber<StepPostApiResponse>() {
                 override fun onSuccess(stepPostApiResponse: StepPostApiResponse?) {
                     // A null body or one with error set goes to onError. The text passed is the
-                    // first entry of message, or "null" when message is absent.
+                    // first entry of message, or "Empty response body" when there is none.
                     if (stepPostApiResponse != null && !stepPostApiResponse.error) {
                         stepDataResponseInterface.onSuccess(stepPostApiResponse)
                     } else {
 
                         stepDataResponseInterface.onError(
-                            stepPostApiResponse?.message?.get(
-                                0
-                            ).toString()
+                            stepPostApiResponse?.message?.firstOrNull()?.toString() ?: "Empty response body"
                         )
                     }
                 }
@@ -64,9 +62,7 @@ class StepDataRepository(context: Context) {
                          stepDataResponseInterface.onSuccess(stepPostApiResponse)
                      } else {
                          stepDataResponseInterface.onError(
-                             stepPostApiResponse?.message?.get(
-                                 0
-                             ).toString()
+                             stepPostApiResponse?.message?.firstOrNull()?.toString() ?: "Empty response body"
                          )
                      }
                  }
