@@ -340,6 +340,8 @@ public class TourSdkJobsTest {
 
         gallery.requireView().findViewById(R.id.iv_edit).performClick();
         waitFor("the editor", () -> currentFragment(home) instanceof ImageEditorFragment);
+        // Its progress dialog, which can't be cancelled, keeps the user out until the image is loaded.
+        waitFor("the editor's image", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View editor = currentFragment(home).requireView();
         com.galvatro.ProgramStart.screen(home, "tour-capture-editor");
         editor.findViewById(R.id.tv_edit_save).performClick();
@@ -624,6 +626,8 @@ public class TourSdkJobsTest {
 
         gallery.requireView().findViewById(R.id.iv_edit).performClick();
         waitFor("the editor", () -> currentFragment(home) instanceof ImageEditorFragment);
+        // Its progress dialog, which can't be cancelled, keeps the user out until the image is loaded.
+        waitFor("the editor's image", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         View editor = currentFragment(home).requireView();
         editor.findViewById(R.id.tv_edit_save).performClick();
         clickPositive();
