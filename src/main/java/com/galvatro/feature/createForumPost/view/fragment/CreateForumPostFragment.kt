@@ -337,7 +337,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
      * from showAttachment when the upload finishes. The button stays disabled until submitPost's
      * validation fails or handleApiStatus re-enables it.
      */
-    @OnClick(2131361901)
+    @OnClick(R.id.action_bar_post)
     fun onClickActionBarPostButton() {
         // Checked before any state changes, so an offline click leaves postPending, loading and
         // the button unchanged.
@@ -353,7 +353,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
         }
     }
 
-    @OnClick(2131362854)
+    @OnClick(R.id.camera_button)
     fun onClickCameraButton() {
         if (EdDataConstant.enableFlag) {
             Timber.d("called onClickCameraButton !")
@@ -361,12 +361,12 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
         pickImageAttachment()
     }
 
-    @OnClick(2131361898)
+    @OnClick(R.id.action_bar_cancel)
     fun onClickCancelButton() {
         getActivity()?.finish()
     }
 
-    @OnClick(2131366735)
+    @OnClick(R.id.remove_image_attachment)
     fun onClickRemoveAttachment() {
         if (EdDataConstant.enableFlag) {
             Timber.d("called onClickRemoveAttachment!")

@@ -56,7 +56,7 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
     target.mProgressBarLayout = Utils.findRequiredViewAsType(source, R.id.progress_bar_layout, "field 'mProgressBarLayout'", RelativeLayout.class);
     target.mRemoveImageAttachment = Utils.findRequiredViewAsType(source, R.id.remove_image_attachment, "field 'mRemoveImageAttachment'", AppCompatImageView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, 2131361901, "method 'onClickActionBarPostButton'");
+    view = Utils.findRequiredView(source, R.id.action_bar_post, "method 'onClickActionBarPostButton'");
     view7f0a006d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickActionBarPostButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131362854, "method 'onClickCameraButton'");
+    view = Utils.findRequiredView(source, R.id.camera_button, "method 'onClickCameraButton'");
     view7f0a0426 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickCameraButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131361898, "method 'onClickCancelButton'");
+    view = Utils.findRequiredView(source, R.id.action_bar_cancel, "method 'onClickCancelButton'");
     view7f0a006a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class CreateForumPostFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickCancelButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131366735, "method 'onClickRemoveAttachment'");
+    view = Utils.findRequiredView(source, R.id.remove_image_attachment, "method 'onClickRemoveAttachment'");
     view7f0a134f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -229,7 +229,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
     var removedSubAdminIds = mutableListOf<Int>()
     private var useCamera = true;
 
-    @OnClick(2131362723)
+    @OnClick(R.id.group_leader_btn_add)
     fun groupLeaderBtnAdd() {
         showShareAssignSheet(mLeadersLabel, leaderIds, null)
     }
@@ -239,7 +239,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         showShareAssignSheet(mAdminLabel, adminIds, null)
     }
 
-    @OnClick(2131362724)
+    @OnClick(R.id.group_member_btn_add)
     fun groupMemberBtnAdd() {
         showShareAssignSheet(mMembersLabel, memberIds, null)
     }
@@ -305,7 +305,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         updateSelectedCountLabels(mAdminLabel)
     }
 
-    @OnClick(2131362756)
+    @OnClick(R.id.add_group_group_image)
     fun addGroupGroupImageClick() {
         imageChooserBottomSheet?.let { it.show() }
     }

@@ -4631,7 +4631,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         mModerateRadioButton.setChecked(false);
     }
 
-    @OnClick(2131363228)
+    @OnClick(R.id.cl_cardCreateSettingV2_languageSelection)
     public void setOnLanguageSelectionClick(View view) {
         showLanguageDialog();
     }
@@ -4747,12 +4747,12 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         closeActivity();
     }
 
-    @OnClick(2131363234)
+    @OnClick(R.id.restrict_to)
     public void restrictToClick(View view) {
         showRestrictToBottomSheet();
     }
 
-    @OnClick({2131363219, 2131363220, 2131363218})
+    @OnClick({R.id.add_skill_1, R.id.add_skill_2, R.id.add_skill_3})
     public void onAddSkillClick() {
         CardNavigator.openSkillSelection(context, userTaxonomyTopics,
                 "card_settings_screen");
@@ -4876,7 +4876,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
     }
 
-    @OnClick(2131362781)
+    @OnClick(R.id.btn_pathway_next)
     public void onClickOnPathwayNextBtn() {
         // Disabled before handling so repeated taps do not run the next step twice.
         mPathwayNextBtn.setEnabled(false);

@@ -2654,12 +2654,12 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
             uploadBottomSheet.dismiss();
     }
 
-    @OnClick(2131362926)
+    @OnClick(R.id.card_create_poll_quiz_add_option_text_view)
     public void addQuizPollOption() {
         addPollQuizOption();
     }
 
-    @OnClick(2131362896)
+    @OnClick(R.id.card_create_action_alignment_iv)
     public void clickOnAlignmentView(View view) {
         // alignmentIndex advances before the focus check, so a tap while the editor is unfocused
         // still moves the cycle on. The values are -1 for the default, 0 for center, 1 for right
@@ -2696,7 +2696,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         showUploadBottomSheet();
     }
 
-    @OnClick(2131362897)
+    @OnClick(R.id.card_create_action_bold_iv)
     public void clickOnBoldView(View view) {
         // Bold toggles only while the editor has focus, so the flag matches what the editor
         // applied.
@@ -2707,7 +2707,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         updateRichTextActionColors();
     }
 
-    @OnClick(2131362898)
+    @OnClick(R.id.card_create_action_bullets_iv)
     public void clickOnBulletsView() {
         if (mEdtCardDescriptionView.isFocused()) {
             mEdtCardDescriptionView.setBullets();
@@ -2740,12 +2740,12 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         showUploadBottomSheet();
     }
 
-    @OnClick(2131362929)
+    @OnClick(R.id.card_create_poll_quiz_card_create_btn)
     public void clickOnCreatePollQuizCard() {
         validateAndPost();
     }
 
-    @OnClick(2131362899)
+    @OnClick(R.id.card_create_action_italic_iv)
     public void clickOnItalicView(View view) {
         if (mEdtCardDescriptionView.isFocused()) {
             mEdtCardDescriptionView.setItalic();
@@ -2766,14 +2766,14 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         showUploadBottomSheet();
     }
 
-    @OnClick(2131363384)
+    @OnClick(R.id.cl_uploadThumbnail_container)
     public void clickOnUploadThumbnail() {
         if (cardCreationCallback != null) {
             cardCreationCallback.openAttachmentPicker(mGalleryLabel, "poll".equalsIgnoreCase(cardType), false);
         }
     }
 
-    @OnClick(2131366736)
+    @OnClick(R.id.remove_preview)
     public void clickingOnRemoveLinkPreview() {
         try {
             if (mLinkPreviewContainerView != null && mLinkPreviewImageView != null && mLinkPreviewTitleView != null
@@ -2794,12 +2794,12 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         }
     }
 
-    @OnClick(2131362932)
+    @OnClick(R.id.card_create_post_content_btn)
     public void createCardButtonClick() {
         validateAndPost();
     }
 
-    @OnClick({2131362910, 2131362912, 2131362909})
+    @OnClick({R.id.card_create_link_preview_desc, R.id.card_create_link_preview_title, R.id.card_create_link_preview_container})
     public void createCardLinkView(View view) {
         // Only edit mode opens the link dialog from these views, and never for an upcoming stream.
         if (isEditMode && !CardTypeUtil.isUpcomingStream(card)) {
@@ -3019,7 +3019,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         openSearchOptionsBottomSheet("Individual", assignedUsers, null, null);
     }
 
-    @OnClick(2131367887)
+    @OnClick(R.id.tv_fileItem_change_file_view)
     public void tapOnChangeFileItemView() {
         try {
             if (cardCreationCallback != null) {
@@ -3031,7 +3031,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         }
     }
 
-    @OnClick(2131365324)
+    @OnClick(R.id.iv_fileItem_remove)
     public void tapOnFileItemRemoveIcon() {
         try {
             mUploadThumbnailContainer.setVisibility(View.GONE);
@@ -3102,7 +3102,7 @@ public class CreateSmartCardFragment extends LoadDataFragment implements CardCre
         }
     }
 
-    @OnClick({2131366966, 2131366967})
+    @OnClick({R.id.update_schedule_button_1, R.id.update_schedule_button_2})
     public void updateScheduleButton(View view) {
         SystemUtil.hideSoftKeyboard(getActivity());
         showDatePicker();

@@ -227,7 +227,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
     target.mFileSizeTV = Utils.findRequiredViewAsType(source, R.id.file_type_size_tv, "field 'mFileSizeTV'", AppCompatTextView.class);
     target.mRemoveFileViewIcon = Utils.findRequiredViewAsType(source, R.id.iv_fileItem_remove, "field 'mRemoveFileViewIcon'", AppCompatImageView.class);
     target.mChangeTheFileIcon = Utils.findRequiredViewAsType(source, R.id.tv_fileItem_change_file_view, "field 'mChangeTheFileIcon'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131362926, "method 'addQuizPollOption'");
+    view = Utils.findRequiredView(source, R.id.card_create_poll_quiz_add_option_text_view, "method 'addQuizPollOption'");
     view7f0a046e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -235,7 +235,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.addQuizPollOption();
       }
     });
-    view = Utils.findRequiredView(source, 2131362896, "method 'clickOnAlignmentView'");
+    view = Utils.findRequiredView(source, R.id.card_create_action_alignment_iv, "method 'clickOnAlignmentView'");
     view7f0a0450 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -243,7 +243,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickOnAlignmentView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362897, "method 'clickOnBoldView'");
+    view = Utils.findRequiredView(source, R.id.card_create_action_bold_iv, "method 'clickOnBoldView'");
     view7f0a0451 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -251,7 +251,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickOnBoldView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362898, "method 'clickOnBulletsView'");
+    view = Utils.findRequiredView(source, R.id.card_create_action_bullets_iv, "method 'clickOnBulletsView'");
     view7f0a0452 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -259,7 +259,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickOnBulletsView();
       }
     });
-    view = Utils.findRequiredView(source, 2131362929, "method 'clickOnCreatePollQuizCard'");
+    view = Utils.findRequiredView(source, R.id.card_create_poll_quiz_card_create_btn, "method 'clickOnCreatePollQuizCard'");
     view7f0a0471 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,7 +267,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickOnCreatePollQuizCard();
       }
     });
-    view = Utils.findRequiredView(source, 2131362899, "method 'clickOnItalicView'");
+    view = Utils.findRequiredView(source, R.id.card_create_action_italic_iv, "method 'clickOnItalicView'");
     view7f0a0453 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -275,7 +275,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickOnItalicView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131363384, "method 'clickOnUploadThumbnail'");
+    view = Utils.findRequiredView(source, R.id.cl_uploadThumbnail_container, "method 'clickOnUploadThumbnail'");
     view7f0a0638 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,7 +283,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickOnUploadThumbnail();
       }
     });
-    view = Utils.findRequiredView(source, 2131366736, "method 'clickingOnRemoveLinkPreview'");
+    view = Utils.findRequiredView(source, R.id.remove_preview, "method 'clickingOnRemoveLinkPreview'");
     view7f0a1350 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,7 +291,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.clickingOnRemoveLinkPreview();
       }
     });
-    view = Utils.findRequiredView(source, 2131362932, "method 'createCardButtonClick'");
+    view = Utils.findRequiredView(source, R.id.card_create_post_content_btn, "method 'createCardButtonClick'");
     view7f0a0474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -299,7 +299,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.createCardButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131362910, "method 'createCardLinkView'");
+    view = Utils.findRequiredView(source, R.id.card_create_link_preview_desc, "method 'createCardLinkView'");
     view7f0a045e = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -307,7 +307,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.createCardLinkView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362912, "method 'createCardLinkView'");
+    view = Utils.findRequiredView(source, R.id.card_create_link_preview_title, "method 'createCardLinkView'");
     view7f0a0460 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -315,7 +315,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.createCardLinkView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131362909, "method 'createCardLinkView'");
+    view = Utils.findRequiredView(source, R.id.card_create_link_preview_container, "method 'createCardLinkView'");
     view7f0a045d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -323,7 +323,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.createCardLinkView(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131367887, "method 'tapOnChangeFileItemView'");
+    view = Utils.findRequiredView(source, R.id.tv_fileItem_change_file_view, "method 'tapOnChangeFileItemView'");
     view7f0a17cf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,7 +331,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.tapOnChangeFileItemView();
       }
     });
-    view = Utils.findRequiredView(source, 2131365324, "method 'tapOnFileItemRemoveIcon'");
+    view = Utils.findRequiredView(source, R.id.iv_fileItem_remove, "method 'tapOnFileItemRemoveIcon'");
     view7f0a0dcc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -339,7 +339,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.tapOnFileItemRemoveIcon();
       }
     });
-    view = Utils.findRequiredView(source, 2131366966, "method 'updateScheduleButton'");
+    view = Utils.findRequiredView(source, R.id.update_schedule_button_1, "method 'updateScheduleButton'");
     view7f0a1436 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -347,7 +347,7 @@ public class CreateSmartCardFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.updateScheduleButton(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131366967, "method 'updateScheduleButton'");
+    view = Utils.findRequiredView(source, R.id.update_schedule_button_2, "method 'updateScheduleButton'");
     view7f0a1437 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1092,7 +1092,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
         timeZoneDialog?.showDialog()
     }
 
-    @OnClick(2131362812)
+    @OnClick(R.id.tap_on_attachment)
     fun tapOnAttachment() {
         populateUploadOptions()
         showUploadPopup()

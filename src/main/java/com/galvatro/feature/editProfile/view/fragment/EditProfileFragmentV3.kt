@@ -957,7 +957,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     /**
      * Records that a later permission grant should reopen the profile picker.
      */
-    @OnClick(2131364086)
+    @OnClick(R.id.edit_image_view)
     fun editImage() {
         permissionAction = 1
         pickProfileImage()
@@ -966,7 +966,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
     /**
      * Records that a later permission grant should reopen the cover picker.
      */
-    @OnClick(2131363096)
+    @OnClick(R.id.upload_cover_image)
     fun uploadCoverImage() {
         permissionAction = 2
         pickCoverImage()

@@ -1470,7 +1470,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         }
     }
 
-    @OnClick(2131368191)
+    @OnClick(R.id.click_cancel_otp)
     fun onClickCancelOtp() {
         hideOtpScreen()
     }
@@ -1478,7 +1478,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     /**
      * Cancels the running countdown; a new one starts when showMobileOtpSent arrives.
      */
-    @OnClick(2131368195)
+    @OnClick(R.id.tv_otherDetailsOtp_resendOtp)
     fun onClickResendOtp() {
         mTvResendOtp.visibility = View.GONE
         mPbResendOtpLoader.visibility = View.VISIBLE
@@ -1492,7 +1492,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
     /**
      * Submitting the details also triggers the OTP; see showPostPersonalDetailsResult.
      */
-    @OnClick(2131368202)
+    @OnClick(R.id.tv_otherDetails_mobileVerify)
     fun onClickVerifyButton() {
         if (validateForm()) {
             mTvMobileError.visibility = View.INVISIBLE
@@ -1505,7 +1505,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * back from the dd-MM-yyyy form, for example "05-03-1990" gives year 1990, month index 2 and
      * day 5. Months are 0-based, hence the -1.
      */
-    @OnClick(2131364640, R.id.et_fsp_date_of_birth)
+    @OnClick(R.id.click_date_of_employee_joining_letter_1, R.id.et_fsp_date_of_birth)
     fun onClickDateOfEmployeeJoiningLetter() {
         val calendar = dobCalendar
         if (calendar != null) {
@@ -1558,7 +1558,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         uploadedFile = null
     }
 
-    @OnClick(2131364650, R.id.et_category)
+    @OnClick(R.id.click_caste_category_1, R.id.et_category)
     fun onClickCasteCategory() {
         categoryDialog = FspCategoryBottomSheetDialog(context, categoryList, mStringSelectNoAstrix, selectedCasteCategory, casteCategoryListener)
         categoryDialog!!.showDialog()
@@ -1576,7 +1576,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
         resetPinSearch()
     }
 
-    @OnClick(2131366340)
+    @OnClick(R.id.click_cancel_pin_search)
     fun onClickCancelPinSearch() {
         toggleSearchView()
         resetPinSearch()
@@ -1586,7 +1586,7 @@ class FspRegistrationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPop
      * Done requires a picked result. It fills the pin code, district and state together from that
      * result.
      */
-    @OnClick(2131366343)
+    @OnClick(R.id.click_done_pin_search)
     fun onClickDonePinSearch() {
         val pinCode = selectedPinCode
         if (pinCode == null) {

@@ -387,7 +387,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
     target.mUploadContainer = Utils.findRequiredViewAsType(source, R.id.upload_container, "field 'mUploadContainer'", ConstraintLayout.class);
     target.mUploadHintDivider = Utils.findRequiredView(source, R.id.upload_divider_hint, "field 'mUploadHintDivider'");
     target.mUploadPhotoTitleLabel = Utils.findRequiredViewAsType(source, R.id.upload_photo_title_label, "field 'mUploadPhotoTitleLabel'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131368191, "method 'onClickCancelOtp'");
+    view = Utils.findRequiredView(source, R.id.click_cancel_otp, "method 'onClickCancelOtp'");
     view7f0a18ff = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -395,7 +395,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickCancelOtp();
       }
     });
-    view = Utils.findRequiredView(source, 2131368195, "method 'onClickResendOtp'");
+    view = Utils.findRequiredView(source, R.id.tv_otherDetailsOtp_resendOtp, "method 'onClickResendOtp'");
     view7f0a1903 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -403,7 +403,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickResendOtp();
       }
     });
-    view = Utils.findRequiredView(source, 2131368202, "method 'onClickVerifyButton'");
+    view = Utils.findRequiredView(source, R.id.tv_otherDetails_mobileVerify, "method 'onClickVerifyButton'");
     view7f0a190a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -411,7 +411,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickVerifyButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131364640, "method 'onClickDateOfEmployeeJoiningLetter'");
+    view = Utils.findRequiredView(source, R.id.click_date_of_employee_joining_letter_1, "method 'onClickDateOfEmployeeJoiningLetter'");
     view7f0a0b20 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -419,7 +419,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickDateOfEmployeeJoiningLetter();
       }
     });
-    view = Utils.findRequiredView(source, 2131364650, "method 'onClickCasteCategory'");
+    view = Utils.findRequiredView(source, R.id.click_caste_category_1, "method 'onClickCasteCategory'");
     view7f0a0b2a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -427,7 +427,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickCasteCategory();
       }
     });
-    view = Utils.findRequiredView(source, 2131366340, "method 'onClickCancelPinSearch'");
+    view = Utils.findRequiredView(source, R.id.click_cancel_pin_search, "method 'onClickCancelPinSearch'");
     view7f0a11c4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -435,7 +435,7 @@ public class FspRegistrationFragment_ViewBinding extends LoadDataFragment_ViewBi
         target.onClickCancelPinSearch();
       }
     });
-    view = Utils.findRequiredView(source, 2131366343, "method 'onClickDonePinSearch'");
+    view = Utils.findRequiredView(source, R.id.click_done_pin_search, "method 'onClickDonePinSearch'");
     view7f0a11c7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

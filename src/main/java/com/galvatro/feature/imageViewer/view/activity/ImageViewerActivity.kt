@@ -425,7 +425,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
         unbinder?.unbind()
     }
 
-    @OnClick(2131365883)
+    @OnClick(R.id.tap_on_close_icon)
     fun onTapOnCloseIcon() {
         // Goes through onBackPressed so the close icon uses the same exit animation.
         onBackPressed()

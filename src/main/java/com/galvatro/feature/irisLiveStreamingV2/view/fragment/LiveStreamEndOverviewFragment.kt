@@ -525,7 +525,7 @@ class LiveStreamEndOverviewFragment : LoadDataFragment(), EndScreenOverviewView 
      * Shares the card as plain text through the system chooser. When no share text can be built,
      * an error is shown instead.
      */
-    @OnClick(2131367078)
+    @OnClick(R.id.share_text_view)
     fun shareLayout() {
         val shareMessage = PresentationUtility.buildCardShareUrl(activity, card, currentUser, false)
         if (shareMessage.isNotNull()) {

@@ -91,7 +91,7 @@ public class LiveStreamEndOverviewFragment_ViewBinding extends LoadDataFragment_
         target.clickStreamCloseButton();
       }
     });
-    view = Utils.findRequiredView(source, 2131367078, "method 'shareLayout'");
+    view = Utils.findRequiredView(source, R.id.share_text_view, "method 'shareLayout'");
     view7f0a14a6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

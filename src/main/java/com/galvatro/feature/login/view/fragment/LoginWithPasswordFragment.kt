@@ -529,7 +529,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         }
     }
 
-    @OnClick(2131367110)
+    @OnClick(R.id.signin_email_button)
     fun onClickSigninEmailButton() {
 
         if (!SystemUtil.hasInternetConnection(context)) {
@@ -598,7 +598,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         butterKnifeUnbinder?.unbind()
     }
 
-    @OnClick(2131368394)
+    @OnClick(R.id.tv_signup_passwordToggle)
     fun onPasswordToggleClick() {
         // passwordVisible true means the text is currently shown, so this branch masks it again.
         // The flag flips only after the view is updated.
@@ -651,12 +651,12 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         }
     }
 
-    @OnTextChanged(2131364334)
+    @OnTextChanged(R.id.etv_signup_emailName)
     fun onTextChangedEmail() {
         validateForm()
     }
 
-    @OnTextChanged(2131364337)
+    @OnTextChanged(R.id.etv_signup_password)
     fun onTextChangedPassword() {
         validateForm()
     }

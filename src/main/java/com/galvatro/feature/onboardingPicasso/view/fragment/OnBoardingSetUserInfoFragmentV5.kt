@@ -1674,39 +1674,39 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         }
     }
 
-    @OnClick(2131364329)
+    @OnClick(R.id.etv_onBoardingV2UserInfo_language)
     fun changeLanguageOnClick() {
         showLanguageDialog(mEtLanguage.text.toString())
     }
 
-    @OnClick(2131365230)
+    @OnClick(R.id.iv_back)
     fun onBackClicked() {
         listener?.onBackClicked()
     }
 
-    @OnCheckedChanged(2131363071)
+    @OnCheckedChanged(R.id.cb_onBoardingV2UserInfo_userAcceptance)
     fun onCheckChangedUserAcceptance() {
         updateSubmitButton()
     }
 
-    @OnClick(2131368191)
+    @OnClick(R.id.click_cancel_otp)
     fun onClickCancelOtp() {
         hideOtpScreen()
     }
 
-    @OnClick(2131364286)
+    @OnClick(R.id.et_otherDetails_dialCodes)
     fun onClickDialCodes() {
         // The spinner stays in the layout but is invisible; this text view opens its dropdown.
         mSpinnerMobileCode.visibility = View.INVISIBLE
         mSpinnerMobileCode.performClick()
     }
 
-    @OnClick(2131365430)
+    @OnClick(R.id.iv_onBoardingV2UserInfo_userImageEdit)
     fun onClickImageEdit() {
         checkImagePermissions()
     }
 
-    @OnClick(2131365431)
+    @OnClick(R.id.iv_onBoardingV2UserInfo_userImageEdit2)
     fun onClickImageEdit2() {
         checkImagePermissions()
     }
@@ -1715,7 +1715,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * Resend cancels the old timer and clears and re-enables the pin. The loader stays visible
      * until onOtpSent restarts the countdown.
      */
-    @OnClick(2131368195)
+    @OnClick(R.id.tv_otherDetailsOtp_resendOtp)
     fun onClickResendOtp() {
         mTvResendOtp.visibility = View.GONE
         mPbResendOtpLoader.visibility = View.VISIBLE
@@ -1730,7 +1730,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     /**
      * Does nothing until the number matches mobilePattern.
      */
-    @OnClick(2131368202)
+    @OnClick(R.id.tv_otherDetails_mobileVerify)
     fun onClickVerifyButton() {
         if (mobileValid) {
             requestOtp()
@@ -1742,7 +1742,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * A pending image is uploaded instead of submitting the profile. Once a successful upload
      * clears imageUri, the next press submits. The event is logged either way.
      */
-    @OnClick(2131362776)
+    @OnClick(R.id.btn_onBoardingV2UserInfo_next)
     fun onNextClicked() {
         imageUri?.path?.let {
             uploadSelection(ImageUtil.getSelectionFromFile(File(it)))
@@ -1750,7 +1750,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         FirebaseAnalyticsService.logEvent("sign_up_tellus_next_clicked", "action", "Clicked Tell Us Next")
     }
 
-    @OnClick(2131368182)
+    @OnClick(R.id.tv_onBoardingV2UserInfo_passwordToggle)
     fun onPasswordToggleClick() {
         // passwordVisible true means the text is currently plain, so this branch masks it. The
         // typeface is reset because the password input type switches the field to monospace.
@@ -1777,14 +1777,14 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         passwordVisible = !passwordVisible
     }
 
-    @OnTextChanged(2131364325)
+    @OnTextChanged(R.id.etv_onBoardingV2UserInfo_confirmPassword)
     fun onTextChangedConfirmPassword() {
         mTvConfirmPasswordError.text = if (isPasswordMatching()) "" else mPasswordErrorMessage
         mTvConfirmPasswordError.visibility = if (isPasswordMatching()) View.GONE else View.VISIBLE
         updateSubmitButton()
     }
 
-    @OnTextChanged(2131364328)
+    @OnTextChanged(R.id.etv_onBoardingV2UserInfo_firstName)
     fun onTextChangedFirstName() {
         val firstName = mEtvFirstName.text.toString().trim()
         if (PresentationUtility.hasText(firstName)) {
@@ -1808,7 +1808,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         updateSubmitButton()
     }
 
-    @OnTextChanged(2131364330)
+    @OnTextChanged(R.id.etv_onBoardingV2UserInfo_lastName)
     fun onTextChangedLastName() {
         val lastName = mEtvLastName.text.toString().trim()
         if (PresentationUtility.hasText(lastName)) {
@@ -1829,7 +1829,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         updateSubmitButton()
     }
 
-    @OnTextChanged(2131364288)
+    @OnTextChanged(R.id.et_otherDetails_mobile)
     fun onTextChangedMobile() {
         mobileValid = if (PresentationUtility.hasText(mEtMobile.text.toString())) {
             Regex(mobilePattern).matches(mEtMobile.text!!)
@@ -1854,7 +1854,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     }
 
     // Highlights each satisfied rule inside the password hint text
-    @OnTextChanged(2131364331)
+    @OnTextChanged(R.id.text_changed_password_view)
     fun onTextChangedPassword() {
         // Four rules apply: at least 8 characters on the untrimmed text, plus an uppercase letter,
         // a symbol and a digit on the trimmed text. For example, "Passw0rd!" meets all four. Each

@@ -1274,7 +1274,7 @@ class MediaBottomSheetFragment : LoadDataFragment(), SeekBar.OnSeekBarChangeList
         }
     }
 
-    @OnClick (2131364980)
+    @OnClick (R.id.down_arrow)
     fun onDownArrowClick() {
         mNestedScrollView.scrollTo(0, 0)
         // Scrolls back to the top first, so the next expansion opens at the top of the content.

@@ -194,7 +194,7 @@ public class MediaBottomSheetFragment_ViewBinding extends LoadDataFragment_ViewB
     target.mTvMediaRemainingTime = Utils.findRequiredViewAsType(source, R.id.tv_media_sheet_remaining_time, "field 'mTvMediaRemainingTime'", AppCompatTextView.class);
     target.mTvUpNext = Utils.findRequiredViewAsType(source, R.id.tv_media_sheet_up_next, "field 'mTvUpNext'", AppCompatTextView.class);
     target.mGroupUpNext = Utils.findRequiredViewAsType(source, R.id.group_media_sheet_up_next, "field 'mGroupUpNext'", Group.class);
-    view = Utils.findRequiredView(source, 2131364980, "method 'onDownArrowClick'");
+    view = Utils.findRequiredView(source, R.id.down_arrow, "method 'onDownArrowClick'");
     view7f0a0c74 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1723,17 +1723,17 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         attachmentDialog?.onFilePicked(data)
     }
 
-    @OnClick(2131365865)
+    @OnClick(R.id.add_submission_button)
     fun addSubmissionButtonClick() {
         UploadUrlAndAttachmentBottomSheetDialog(context, organization, projectOptionsListener).showDialog()
     }
 
-    @OnClick(2131362080)
+    @OnClick(R.id.appCompatImageView_addSubmissionPreview_removeSubmission)
     fun removeSubmissionButtonClick() {
         UploadUrlAndAttachmentBottomSheetDialog(context, organization, projectOptionsListener).showDialog()
     }
 
-    @OnClick(2131362377, 2131362376)
+    @OnClick(R.id.assigned_user_on_1, R.id.assigned_user_on_2)
     fun assignedUserOnClick() {
         // The member list opens only when the matching count is above 0. Before metrics load,
         // every count reads as 0.
@@ -1742,14 +1742,14 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    @OnClick(2131362382, 2131362381)
+    @OnClick(R.id.graded_user_on_1, R.id.graded_user_on_2)
     fun gradedUserOnClick() {
         if ((metricInfo?.projectSubmissionGradeCount ?: 0) > 0) {
             showMemberList("graded")
         }
     }
 
-    @OnClick(2131362386, 2131362385)
+    @OnClick(R.id.submitted_user_on_1, R.id.submitted_user_on_2)
     fun submittedUserOnClick() {
         if ((metricInfo?.projectSubmissionCount ?: 0) > 0) {
             showMemberList("submitted")
@@ -1784,22 +1784,22 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         fragment.show(parentFragmentManager, fragment.tag)
     }
 
-    @OnClick(2131365346)
+    @OnClick(R.id.info_toast_msg)
     fun infoToastMsg() {
         SnackBarUtil.showHtmlSnackbar(context, mCoordinatorLayout, mRemarksToaskMsg)
     }
 
-    @OnClick(2131362142)
+    @OnClick(R.id.audio_forward)
     fun onAudioForward() {
         onFastForwardChange(true)
     }
 
-    @OnClick(2131362144)
+    @OnClick(R.id.audio_rewind)
     fun onAudioRewind() {
         onFastForwardChange(false)
     }
 
-    @OnClick(2131362143)
+    @OnClick(R.id.audio_play_pause)
     fun onAudioPlayPauseClick() {
         cardCopy?.filestack?.getOrNull(0)?.let { filestack ->
             when (audioMediaState) {
@@ -1823,7 +1823,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    @OnClick(2131365889)
+    @OnClick(R.id.image_container)
     fun onImageContainerClick() {
         val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
         if (imageUrl != null) {
@@ -1833,7 +1833,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    @OnClick(2131365899)
+    @OnClick(R.id.materialCardView_projectDetailV2_projectImageContainer)
     fun onProjectImageClicked() {
         val filestack = card?.filestack
         if (filestack != null && filestack.size > 0) {
@@ -1842,19 +1842,19 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    @OnClick(2131365857)
+    @OnClick(R.id.materialButton_multiQuestionAttachment_seeAttachment)
     fun onSeeAttachmentClick() {
         cardCopy?.filestack?.getOrNull(0)?.let {
             BrowserNavigator.openUrl(context, it.url, card?.title, true, user?.organizationId ?: 0)
         }
     }
 
-    @OnClick(2131362149)
+    @OnClick(R.id.appCompatImageView_multiQuestionAttachment_videoPlayIcon)
     fun onVideoPlayIconClick() {
         playVideo(cardCopy)
     }
 
-    @OnClick(2131362216)
+    @OnClick(R.id.appCompatTextView_addSubmissionPreview_submissionLink)
     fun submissionLinkClick() {
         val media = submissionDetails?.media
         // The media URL is preferred and also stored in submissionUrl. Without media, the stored
@@ -1867,7 +1867,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    @OnClick(2131365855)
+    @OnClick(R.id.materialButton_addSubmissionPreview_submitAssignment)
     fun submitAssignmentClick() {
         if (SystemUtil.isNetworkAvailable(context)) {
             card?.let {
@@ -1885,7 +1885,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    @OnClick(2131365866)
+    @OnClick(R.id.view_submission)
     fun viewSubmissionClick() {
         BaseNavigator.navigateToProjectViewSubmission(context, card?.id)
     }

@@ -783,7 +783,7 @@ class SignUpWithEmailV2Fragment : LoadDataFragment(), SignUpwithEmailUserView {
         confirmPasswordVisible = !confirmPasswordVisible
     }
 
-    @OnClick(2131362847)
+    @OnClick(R.id.navigate_to_login_feature)
     fun navigateToLoginFeature() {
         handleLoginNavigation()
     }

@@ -1494,7 +1494,7 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * Clears every chip and the adapter's selection before opening the search. selectedTopics is
      * kept and reset only when it is empty.
      */
-    @OnClick(2131368376)
+    @OnClick(R.id.click_search_bar)
     fun onClickSearchBar() {
         mChipViewItem.removeAllViews()
         chipMap.clear()

@@ -324,7 +324,7 @@ public class AddAndUpdateBadgeFragment_ViewBinding extends LoadDataFragment_View
         target.onClickDateOfExpiry();
       }
     });
-    view = Utils.findRequiredView(source, 2131368376, "method 'onClickSearchBar'");
+    view = Utils.findRequiredView(source, R.id.click_search_bar, "method 'onClickSearchBar'");
     view7f0a19b8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

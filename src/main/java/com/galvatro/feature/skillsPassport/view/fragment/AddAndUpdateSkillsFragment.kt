@@ -1004,7 +1004,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
      * here and filled again in addSkillChips. The user's expert topics are replaced with the new
      * list and the user object is posted on the EventBus.
      */
-    @OnClick(2131368161)
+    @OnClick(R.id.tv_onBoardingCommon_searchAdd)
     fun onClickAddInterest(){
         // Insert Topics
         val nCurrentSize = mSkillsAdapter?.getSelectedTopics()?.size ?: 0
@@ -1050,7 +1050,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
         resetSearchView()
     }
 
-    @OnClick(2131362812)
+    @OnClick(R.id.tap_on_attachment)
     fun tapOnAttachment() {
         setupUploadOptions()
         showUploadBottomSheet()

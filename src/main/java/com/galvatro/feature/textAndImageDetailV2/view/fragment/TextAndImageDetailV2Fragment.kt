@@ -416,7 +416,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         }
     }
 
-    @OnClick(2131362178, 2131362179)
+    @OnClick(R.id.video_play_icon_1, R.id.video_play_icon_2)
     fun onVideoPlayIconClick() {
         // The viewer title falls back from title to message, then to null.
         val currentCard = card

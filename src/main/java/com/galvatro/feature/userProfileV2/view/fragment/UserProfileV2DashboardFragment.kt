@@ -2415,29 +2415,29 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
 
     private fun isValidId(id: String): Boolean = false
 
-    @OnClick(2131365551)
+    @OnClick(R.id.navigate_to_interest_screen)
     fun navigateToInterestScreen() {
         OnBoardingNavigator.openInterestScreen(context, false, "from_profile", false, currentUser)
     }
 
-    @OnClick(2131365552)
+    @OnClick(R.id.navigate_to_recommendations_from_dev_plan)
     fun navigateToRecommendationsFromDevPlan() {
         OnBoardingNavigator.openInterestScreen(context, false, "from_profile", false, currentUser)
     }
 
-    @OnClick(2131365553)
+    @OnClick(R.id.navigate_to_recommendations_from_manager)
     fun navigateToRecommendationsFromManager() {
         OnBoardingNavigator.openInterestScreen(context, false, "from_profile", false, currentUser)
     }
 
-    @OnClick(2131368469)
+    @OnClick(R.id.navigate_to_user_insights_screen)
     fun navigateToUserInsightsScreen() {
         // isOwnProfile is passed through unchanged, so the insights screen gets the same
         // public-profile flag.
         listener?.navigateToTab("me", "inProgress", profileUser?.id ?: 0, isOwnProfile)
     }
 
-    @OnClick(2131365545)
+    @OnClick(R.id.iv_userProfileDashboard_inProgressVisibility)
     fun navigateToUserProfileV2InProgressVisibility() {
         // The section name must match the dashboardInfo entry name, because the save listener
         // looks the entry up by it.
@@ -2452,7 +2452,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         dialog.showDialog()
     }
 
-    @OnClick(2131365546)
+    @OnClick(R.id.iv_userProfileDashboard_myActivityVisibility)
     fun navigateToUserProfileV2MyActivityStreamVisibility() {
         val dialog = UserProfileV2VisiblityBottomSheetDialog(
             context,
@@ -2465,7 +2465,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         dialog.showDialog()
     }
 
-    @OnClick(2131365547)
+    @OnClick(R.id.iv_userProfileDashboard_myOrganizationVisibility)
     fun navigateToUserProfileV2MyOrganizationVisibility() {
         val dialog = UserProfileV2VisiblityBottomSheetDialog(
             context,
@@ -2478,7 +2478,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         dialog.showDialog()
     }
 
-    @OnClick(2131365419)
+    @OnClick(R.id.navigate_to_user_profile_v2_my_skill_assessment_visibility)
     fun navigateToUserProfileV2MySkillAssessmentVisibility() {
         val dialog = UserProfileV2VisiblityBottomSheetDialog(
             context,
@@ -2491,7 +2491,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         dialog.showDialog()
     }
 
-    @OnClick(2131365533)
+    @OnClick(R.id.iv_totalLearningHoursSection_visibility)
     fun navigateToUserProfileV2TotalLearningHoursVisibility() {
         val dialog = UserProfileV2VisiblityBottomSheetDialog(
             context,
@@ -2504,7 +2504,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         dialog.showDialog()
     }
 
-    @OnClick(2131368470)
+    @OnClick(R.id.tv_userProfileDashboard_myActivityViewAll)
     fun onClickMyActivityViewAll() {
         // The sheet gets both users and the session service, so it can load the full activity
         // stream itself.
@@ -2514,37 +2514,37 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         sheet.show(childFragmentManager, sheet.tag)
     }
 
-    @OnClick(2131368471)
+    @OnClick(R.id.tv_userProfileDashboard_myChannelViewAll)
     fun onClickMyChannelViewAll() {
         BaseNavigator.navigateToChannelList(context, true, null, screenType, null, 0, null, false)
     }
 
-    @OnClick(2131368472)
+    @OnClick(R.id.tv_userProfileDashboard_myGroupViewAll)
     fun onClickMyGroupViewAll() {
         CardNavigator.openGroupList(context, null)
     }
 
-    @OnClick(2131365415)
+    @OnClick(R.id.iv_mySkillAssessment_averagePeerAssessment)
     fun onClickOnAveragePeerAssessmentSnackMsg() {
         listener?.showMessage(mAveragePeerAssessmentSnackMsg)
     }
 
-    @OnClick(2131368485)
+    @OnClick(R.id.tv_user_profile_LearningGoals)
     fun onClickOnLearningGoalsInfo() {
         listener?.showMessage(mProfileLearningGoalsMsg)
     }
 
-    @OnClick(2131365416)
+    @OnClick(R.id.iv_mySkillAssessment_recommendedSkillLevel)
     fun onClickOnRecommendedSkillLevelSnackMsg() {
         listener?.showMessage(mRecommendedSkillLevelSnackMsg)
     }
 
-    @OnClick(2131365417)
+    @OnClick(R.id.iv_mySkillAssessment_selfAssessedSkillLevel)
     fun onClickOnSelfAssessedSkillLevelSnackMsg() {
         listener?.showMessage(mSelfAssessedSkillLevelSnackMsg)
     }
 
-    @OnClick(2131363377)
+    @OnClick(R.id.click_total_learning_hours)
     fun onClickTotalLearningHours() {
         val learningHourTypeList = learningHourTypes
         // No filter sheet opens when the Learning Hours section was hidden and learningHourTypes
