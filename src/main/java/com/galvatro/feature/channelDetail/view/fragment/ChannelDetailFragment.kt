@@ -683,7 +683,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var hasCards: Boolean = false
     private var filtersAdapter2: SearchV3MenuFiltersAdapter? = null
     private var filterBottomSheet: SearchV3BottomSheetTabDialogue? = null
-    private var cardAdapter2: BigCardAdapter? = null
+    private var searchResultsAdapter: BigCardAdapter? = null
     private var viewAllCardAdapter: BigCardAdapter? = null
     private var deepLinkPayload: DeepLinkExtraPayload? = null
 
@@ -717,7 +717,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     var currentUser: User? = null
     // Channel Model
     var channel: Channel? = null
-    var searchQuery: String? = null
+    var tillDate: String? = null
     private var endDate: Date? = null
     /**
      * Until a real colour is assigned, 0 is a fully transparent ARGB value. Anything tinted with
@@ -737,7 +737,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
 
     private var bigCardAdapter: BigCardAdapter? = null
-    var contentType: String? = null
+    var fromDate: String? = null
 
     /**
      * Set to true once a follow change has been applied locally.
@@ -812,7 +812,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private var unbinder: Unbinder? = null
 
-    private var channelId2: String? = null
+    private var searchQuery: String? = null
     /**
      * Declared nullable even though it starts as an empty list, so readers still have to handle
      * null.
@@ -1058,16 +1058,16 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 endDate = secondDate?.time
                 // The shown dates are read back through getStartDate/getEndDate, so they must
                 // follow the setters above.
-                contentType = DateTimeUtil.formatStartOfDayIso(lastUpdated)
-                searchQuery = DateTimeUtil.endOfDayIso(endDate)
+                fromDate = DateTimeUtil.formatStartOfDayIso(lastUpdated)
+                tillDate = DateTimeUtil.endOfDayIso(endDate)
                 loadContent(false)
                 filtersAdapter?.updateFilterCount("created_on", 1)
             } else if (isNotNull(firstDate)) {
                 // A single selected day is used as both ends of the range
                 lastUpdated = firstDate?.time
                 endDate = firstDate?.time
-                contentType = DateTimeUtil.formatStartOfDayIso(lastUpdated)
-                searchQuery = DateTimeUtil.endOfDayIso(endDate)
+                fromDate = DateTimeUtil.formatStartOfDayIso(lastUpdated)
+                tillDate = DateTimeUtil.endOfDayIso(endDate)
                 loadContent(false)
                 filtersAdapter?.updateFilterCount("created_on", 1)
             } else {
@@ -2332,15 +2332,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (isNotNull(durationFilter) && isNotNull(durationFilter.selectCardTypeList) && isNotEmpty(durationFilter.selectCardTypeList)) {
                 smartSearchParameter.duration = durationFilter.selectCardTypeList
             }
-            // Here contentType holds the start date and searchQuery the end date. If only
-            // searchQuery is set, no date range is sent.
-            if (isNotNull(contentType) && isNotNull(searchQuery)) {
-                smartSearchParameter.fromDate = contentType
-                smartSearchParameter.tillDate = searchQuery
-            } else if (isNotNull(contentType)) {
+            // Here fromDate holds the start date and tillDate the end date. If only
+            // tillDate is set, no date range is sent.
+            if (isNotNull(fromDate) && isNotNull(tillDate)) {
+                smartSearchParameter.fromDate = fromDate
+                smartSearchParameter.tillDate = tillDate
+            } else if (isNotNull(fromDate)) {
                 // A single date is used as both ends of the range.
-                smartSearchParameter.fromDate = contentType
-                smartSearchParameter.tillDate = contentType
+                smartSearchParameter.fromDate = fromDate
+                smartSearchParameter.tillDate = fromDate
             }
         } catch (e: java.lang.Exception) {
             if (EdDataConstant.enableFlag) {
@@ -2682,8 +2682,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
         @JvmStatic
         fun setSearchQuery(fragment: ChannelDetailFragment, query: String?) {
-            // The query is kept in channelId2, which highlightedQuery wraps for display.
-            fragment.channelId2 = query
+            // The query is kept in searchQuery, which highlightedQuery wraps for display.
+            fragment.searchQuery = query
         }
 
         @JvmStatic
@@ -3091,13 +3091,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * null query renders as 'null'.
      */
     private val highlightedQuery: String
-        get() = "<b>&apos;${HtmlUtils.escapeHtml(channelId2.toString())}&apos;</b>"
+        get() = "<b>&apos;${HtmlUtils.escapeHtml(searchQuery.toString())}&apos;</b>"
 
 
     private fun updateEmptyMessageVisibility() {
         // The message shows only for an existing adapter with an empty list. A null adapter or
         // null list hides it.
-        val isEmptyResults = cardAdapter2 != null && cardAdapter2?.getCardsCollection() != null && cardAdapter2?.getCardsCollection()!!.isEmpty()
+        val isEmptyResults = searchResultsAdapter != null && searchResultsAdapter?.getCardsCollection() != null && searchResultsAdapter?.getCardsCollection()!!.isEmpty()
         if (isEmptyResults) {
             if (emptyViewMessageForMainFilters != null) {
                 emptyViewMessageForMainFilters.setVisibility(View.VISIBLE)
@@ -3278,7 +3278,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Search mode with a keyword keeps the search and only resets filters and load flags.
             // Otherwise the channel is reloaded and content-type filters are cleared. Offline,
             // nothing reloads and only the snack is shown.
-            if (isSearchMode && channelId2 != null) {
+            if (isSearchMode && searchQuery != null) {
                 swipeRefreshLayout.isRefreshing = true
                 filtersAdapter2?.clearFilters()
                 resetLoadFlags()
@@ -3423,7 +3423,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     private fun loadSearchResults() {
-        val query = channelId2
+        val query = searchQuery
         // Runs only with a keyword and a loaded channel; the request goes to the content search
         // service with the keyword and the current pageOffset.
         if (query.isNotNull && channel.isNotNull && query != null) {
@@ -3594,13 +3594,13 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun updateFilterVisibility() {
         // Every filter here is lateinit and read outside a try. Calling this before they are all
         // assigned throws UninitializedPropertyAccessException. The clear button is hidden only
-        // when no filter has a selection and contentType or searchQuery is null.
+        // when no filter has a selection and fromDate or tillDate is null.
         val noAppliedFilters = languageFilter.selectCardTypeList.size <= 0 && contentSourceFilter.selectCardTypeList.size <= 0 &&
                 allPostsFilter.selectCardTypeList.size <= 0 && durationFilter2.selectCardTypeList.size <= 0 &&
                 authorFilter.selectCardTypeList.size <= 0 && levelFilter.selectCardTypeList.size <= 0 &&
                 selectedFilter.selectCardTypeList.size <= 0 &&
                 durationFilter.selectCardTypeList.size <= 0 &&
-                (contentType == null || searchQuery == null)
+                (fromDate == null || tillDate == null)
         mTvClearFilter.visibility = if (noAppliedFilters) View.GONE else View.VISIBLE
     }
     // endregion
@@ -3961,7 +3961,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         )
                     )
                 )
-                cardAdapter2 = BigCardAdapter(
+                searchResultsAdapter = BigCardAdapter(
                     mContext,
                     mRecyclerViewChannelDetailMainFiltersSearchResult,
                     ArrayList(),
@@ -3971,8 +3971,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     organization,
                     false
                 )
-                cardAdapter2?.setBigCardListener(mSearchAdapterListener)
-                it.adapter = cardAdapter2
+                searchResultsAdapter?.setBigCardListener(mSearchAdapterListener)
+                it.adapter = searchResultsAdapter
                 mRecyclerViewChannelDetailMainFiltersSearchResult.setListener(object :
                     CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
                     override fun getUser(): User? {
@@ -4397,7 +4397,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     }
 
     /**
-     * True when any filter holds a selection, or when contentType and searchQuery are both set.
+     * True when any filter holds a selection, or when fromDate and tillDate are both set.
      */
     private fun hasAppliedFilters(): Boolean {
         return languageFilter.selectCardTypeList.size > 0 || contentSourceFilter.selectCardTypeList.size > 0 || allPostsFilter.selectCardTypeList.size > 0
@@ -4406,7 +4406,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 || durationFilter2.selectCardTypeList.size > 0
                 || durationFilter.selectCardTypeList.size > 0
                 || selectedFilter.selectCardTypeList.size > 0
-                || (contentType != null && searchQuery != null)
+                || (fromDate != null && tillDate != null)
     }
 
 
@@ -4995,8 +4995,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 		durationFilter.selectCardTypeList.clear()
 		durationFilter2.selectCardTypeList.clear()
 		selectedFilterValues.clear()
-		contentType = null
-		searchQuery = null
+		fromDate = null
+		tillDate = null
 		selectedStartDate = null
 		selectedEndDate = null
 		selectedStartDateText = null
@@ -5169,7 +5169,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     rvSearchResult.setCardList(cards)
                     val cardIds = collectCardIds(cards)
                     fetchCardsMetaData(cardIds)
-                    tvSearchResultCount.text = HtmlUtils.fromHtml(String.format(mSearchResultFoundText, smartSearchItem.total, channelId2))
+                    tvSearchResultCount.text = HtmlUtils.fromHtml(String.format(mSearchResultFoundText, smartSearchItem.total, searchQuery))
                     // The offset advances by one page (10) only after a non-empty page has been
                     // added.
                     pageOffset += pageSize
@@ -6699,7 +6699,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         if (!isLoadMore) {
             pageOffset = 0
         }
-        channelDetailPresenter.loadInternalSearchContent(PresentationUtility.getPremiumContentApiEndpoint(context, currentUser, organization), buildSearchParameter(channelId2, pageOffset))
+        channelDetailPresenter.loadInternalSearchContent(PresentationUtility.getPremiumContentApiEndpoint(context, currentUser, organization), buildSearchParameter(searchQuery, pageOffset))
     }
 
     /**
