@@ -60,9 +60,6 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
     private static final int REQUEST_CODE_IMAGE_GALLERY = 113;
     private static final int RESULT_VIDEO_EDITOR = 115;
     private static final int REQUEST_CODE_FILES = 117;
-    private static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
-    private static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
-    private static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
 
     // Permission request codes
     private static final int REQUEST_PERMISSION_RESULT_IMAGE_GALLERY = 2;
@@ -261,7 +258,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 }
                 break;
 
-            case PICK_IMAGE_CHOOSER_REQUEST_CODE:
+            case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         Uri imageUri = CropImage.getPickImageResultUri(this, data);
@@ -291,7 +288,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 }
                 break;
 
-            case CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // Read before checking resultCode. On success with a fragment present, the cropped
                 // path is delivered and the method returns. Otherwise it falls through to the
                 // error check.
@@ -305,7 +302,7 @@ public class CardCreationActivity extends BaseActivity implements HasComponent<E
                 }
                 // Error code 204 shows a toast naming the crop exception. Other non-OK codes, such
                 // as a cancel, do nothing.
-                if (resultCode == CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
                     showMessage("Cropping failed: " + error);
                 }
