@@ -1469,7 +1469,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
      * screen's own confirmation (onIncompleteConfirmed) goes to the rating container.
      */
     fun saveCardToLibrary(card: Card) {
-        cardRatingFragment?.requestCardRatingRefresh(card)
+        cardRatingFragment?.markAsIncomplete(card)
     }
 
     private fun onIncompleteConfirmed(fromCard: Card, dialog: DialogInterface, which: Int) {
@@ -1479,7 +1479,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         // The dialog closes for any button, but only the positive button refreshes the rating.
         if (which == DialogInterface.BUTTON_POSITIVE) {
 
-            cardRatingFragment?.requestCardRatingRefresh(fromCard)
+            cardRatingFragment?.markAsIncomplete(fromCard)
         }
     }
 
@@ -1580,7 +1580,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
 
     override fun onCardLoaded(card: Card?) {
 
-        cardRatingFragment?.requestCardRatingRefresh(card)
+        cardRatingFragment?.markAsIncomplete(card)
     }
 
     fun onCardUpdated2(card: Card?) {

@@ -435,7 +435,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
                             // users allowed to mark as complete. Any other choice just dismisses
                             // the dialog.
                             if (which == DialogInterface.BUTTON_POSITIVE && UserPermissionUtil.canMarkAsComplete(user)) {
-                                ratingFragment?.requestCardRatingRefresh(card)
+                                ratingFragment?.markAsIncomplete(card)
                             }
                         }, null, true, 0
                     )
@@ -1240,7 +1240,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun onCardLoaded(card: Card?) {
-        ratingFragment?.requestCardRatingRefresh(card)
+        ratingFragment?.markAsIncomplete(card)
     }
 
     override fun onCardMarkedComplete(markAsComplete: MarkAsComplete?) {

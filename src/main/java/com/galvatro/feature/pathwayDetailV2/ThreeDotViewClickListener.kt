@@ -63,7 +63,7 @@ class ThreeDotViewClickListener(private val fragment: PathwayDetailV2Fragment) :
             dialogInterface.dismiss()
             when (whichButton) {
                 DialogInterface.BUTTON_POSITIVE -> {
-                    fragment.ratingFragment?.requestCardRatingRefresh(card)
+                    fragment.ratingFragment?.markAsIncomplete(card)
                 }
             }
         }

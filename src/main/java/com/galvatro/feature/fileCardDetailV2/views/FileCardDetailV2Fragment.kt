@@ -462,7 +462,7 @@ class FileCardDetailV2Fragment :
         DialogBuilderUtil.showAlertDialog(hostContext, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                contentRatingFragment?.requestCardRatingRefresh(card)
+                contentRatingFragment?.markAsIncomplete(card)
             }
         }, null, true, 0)
     }
@@ -853,7 +853,7 @@ class FileCardDetailV2Fragment :
                         DialogBuilderUtil.showAlertDialog(hostContext, pleaseNoteStr, markAsIncompleteMessageStr, confirmStr, cancelLabel, { dialog, which ->
                             dialog.dismiss()
                             if (which == DialogInterface.BUTTON_POSITIVE) {
-                                contentRatingFragment?.requestCardRatingRefresh(card)
+                                contentRatingFragment?.markAsIncomplete(card)
                             }
                         }, null, true, 0)
                     }

@@ -657,7 +657,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         dialog.dismiss()
         // Only the positive button removes the rating. Any other button just closes the dialog.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ratingFragment?.requestCardRatingRefresh(card)
+            ratingFragment?.markAsIncomplete(card)
         }
     }
 
@@ -1315,7 +1315,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
 
     fun onMarkAsIncompleteClick(card: Card?) {
         if (hasPresenter()) {
-            ratingFragment?.requestCardRatingRefresh(card)
+            ratingFragment?.markAsIncomplete(card)
 
         }
     }

@@ -491,8 +491,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                     // animation white on the brand-filled button.
                     textAnimatorParams.setTextColor(-1)
                     showMarkAsCompleteLoader(-1)
-                    // Despite its name, this call sends the mark-as-incomplete request.
-                    requestCardRatingRefresh(card)
+                    markAsIncomplete(card)
                 }
             }
         }
@@ -792,7 +791,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
         mMarkAsCompleteButton.isEnabled = isEnable
     }
 
-    fun requestCardRatingRefresh(card: Card?) {
+    fun markAsIncomplete(card: Card?) {
         card?.let { cardData ->
             if (hasPresenter()) {
                 mContentRatingContainerPresenter.markAsIncomplete(cardData.id, true, consumptionType, pathwayOrJourneyCard?.id)

@@ -704,7 +704,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
     }
 
     fun markAsIncomplete(card: Card?) {
-        contentRatingFragment?.requestCardRatingRefresh(card)
+        contentRatingFragment?.markAsIncomplete(card)
     }
 
     private fun trackCourseEventAnalytics(mkpCourseEvent: MKPCourseEvent?, eventType: String) {
@@ -809,7 +809,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         DialogBuilderUtil.showAlertDialog(
             hostContext, pleaseNoteStr,
             markAsIncompleteMessageStr, confirmStr, cancelLabel,
-            { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.requestCardRatingRefresh(card) },
+            { dialog, i -> dialog.dismiss(); if (i == DialogInterface.BUTTON_POSITIVE) contentRatingFragment?.markAsIncomplete(card) },
             null, true, 0
         )
     }

@@ -774,7 +774,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     private fun onConfirmDialogClick(card: Card?, dialogInterface: DialogInterface, which: Int) {
         dialogInterface.dismiss()
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            ratingFragment?.requestCardRatingRefresh(card)
+            ratingFragment?.markAsIncomplete(card)
         }
     }
 

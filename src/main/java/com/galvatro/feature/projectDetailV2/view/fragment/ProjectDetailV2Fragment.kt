@@ -2137,7 +2137,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             dialog.dismiss()
             // Only the positive button removes the rating; other buttons just dismiss.
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                ratingFragment?.requestCardRatingRefresh(card)
+                ratingFragment?.markAsIncomplete(card)
             }
         }
         DialogBuilderUtil.showConfirmationDialog(

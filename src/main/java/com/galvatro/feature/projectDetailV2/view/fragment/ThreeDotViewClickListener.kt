@@ -64,7 +64,7 @@ class ThreeDotViewClickListener(private val fragment: ProjectDetailV2Fragment) :
         val markAsActionListener: (DialogInterface, Int) -> Unit = { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                (fragment.ratingFragment)?.requestCardRatingRefresh(
+                (fragment.ratingFragment)?.markAsIncomplete(
                     card
                 )
             }

@@ -317,7 +317,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
                             DialogInterface.OnClickListener { dialogInterface, which ->
                                 dialogInterface.dismiss()
                                 when (which) {
-                                    DialogInterface.BUTTON_POSITIVE -> contentRatingFragment?.requestCardRatingRefresh(
+                                    DialogInterface.BUTTON_POSITIVE -> contentRatingFragment?.markAsIncomplete(
                                         card
                                     )
                                 }
@@ -1275,7 +1275,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         val listener = DialogInterface.OnClickListener { dialog, which ->
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                contentRatingFragment?.requestCardRatingRefresh(card)
+                contentRatingFragment?.markAsIncomplete(card)
             }
         }
         DialogBuilderUtil.showAlertDialog(

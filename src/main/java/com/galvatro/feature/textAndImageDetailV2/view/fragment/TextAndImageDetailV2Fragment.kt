@@ -198,7 +198,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                         val listener = DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
                             if (which == DialogInterface.BUTTON_POSITIVE) {
-                                contentRatingFragment?.requestCardRatingRefresh(card)
+                                contentRatingFragment?.markAsIncomplete(card)
                             }
                         }
                         DialogBuilderUtil.showConfirmationDialog(
@@ -1349,7 +1349,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
     private fun onDeleteConfirmed(card: Card?, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            contentRatingFragment?.requestCardRatingRefresh(card)
+            contentRatingFragment?.markAsIncomplete(card)
         }
     }
 

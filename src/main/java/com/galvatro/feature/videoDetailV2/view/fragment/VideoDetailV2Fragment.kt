@@ -557,7 +557,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                             val confirmationDialogListener: DialogInterface.OnClickListener? = DialogInterface.OnClickListener { dialog, which ->
                                 dialog.dismiss()
                                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                                   contentRatingFragment?.requestCardRatingRefresh(card)
+                                   contentRatingFragment?.markAsIncomplete(card)
                                 }
                             }
                             DialogBuilderUtil.showAlertDialog(hostContext, pleaseNoteStr, markAsIncompleteMessageStr,
@@ -1489,7 +1489,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         dialog.dismiss()
         // Only the positive button triggers the rating refresh; the dialog closes either way.
         if (i == DialogInterface.BUTTON_POSITIVE) {
-           contentRatingFragment?.requestCardRatingRefresh(card)
+           contentRatingFragment?.markAsIncomplete(card)
         }
     }
 

@@ -22,7 +22,7 @@ class ThreeDotViewClickListener(val fragment: VideoStreamDetailV2Fragment): Cust
     when (which) {
       DialogInterface.BUTTON_POSITIVE -> {
         val contentRatingFragment: CardContentRatingContainerFragment? = fragment.contentRatingFragment
-        contentRatingFragment?.requestCardRatingRefresh(card)
+        contentRatingFragment?.markAsIncomplete(card)
       }
     }
   }

@@ -983,7 +983,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             cancelLabel, DialogInterface.OnClickListener { dialog, which ->
                 dialog.dismiss()
                 when (which) {
-                    DialogInterface.BUTTON_POSITIVE -> contentRatingFragment?.requestCardRatingRefresh(card)
+                    DialogInterface.BUTTON_POSITIVE -> contentRatingFragment?.markAsIncomplete(card)
                     else -> {}
                 }
             }, null, true, 0)

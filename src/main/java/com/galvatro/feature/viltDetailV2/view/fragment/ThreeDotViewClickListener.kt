@@ -107,7 +107,7 @@ class ThreeDotViewClickListener(private val fragment: VILTDetailV2Fragment) :
             // The dialog is closed for any button before the choice is checked.
             dialog.dismiss()
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                fragment.contentRatingFragment?.requestCardRatingRefresh(card)
+                fragment.contentRatingFragment?.markAsIncomplete(card)
             }
         }
     }

@@ -513,7 +513,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 if (i == DialogInterface.BUTTON_POSITIVE) {
                     // Only the positive button refreshes the rating; any button dismisses the
                     // dialog.
-                    contentRatingFragment?.requestCardRatingRefresh(card)
+                    contentRatingFragment?.markAsIncomplete(card)
                 }
             }
         DialogBuilderUtil.showAlertDialog(
