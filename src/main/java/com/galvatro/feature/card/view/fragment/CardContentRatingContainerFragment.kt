@@ -487,10 +487,9 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
 
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 if (hasPresenter()) {
-                    // -1 is the int value of opaque white. It makes the spinner and the next label
-                    // animation white on the brand-filled button.
-                    textAnimatorParams.setTextColor(-1)
-                    showMarkAsCompleteLoader(-1)
+                    // The spinner and the next label animation are white on the brand-filled button.
+                    textAnimatorParams.setTextColor(Color.WHITE)
+                    showMarkAsCompleteLoader(Color.WHITE)
                     markAsIncomplete(card)
                 }
             }
@@ -689,9 +688,9 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                         mMarkAsCompleteButton.apply {
                             text = mCompletedLabel
                             strokeColor = ColorStateList.valueOf(brandColor)
-                            setTextColor(ColorStateList.valueOf(-1))
+                            setTextColor(ColorStateList.valueOf(Color.WHITE))
                             backgroundTintList = ColorStateList.valueOf(brandColor)
-                            iconTint = ColorStateList.valueOf(-1)
+                            iconTint = ColorStateList.valueOf(Color.WHITE)
                             // A completed button stays clickable, because a click on it opens the
                             // mark-as-incomplete dialog. The exception is a source with the
                             // feature disabled.
@@ -923,7 +922,7 @@ class CardContentRatingContainerFragment : BaseFragment(), CardContentRatingCont
                         completeData.userBadge.takeIf { it.isNotNull() }?.let { userBadge ->
                             cardData.badging = userBadge
                         }
-                        textAnimatorParams.setTextColor(-1)
+                        textAnimatorParams.setTextColor(Color.WHITE)
                         setMarkAsCompleteLabel(R.string.user_assign_completed)
                         updateMarkAsCompleteVisibility(cardData)
                         CleverTapUtil.trackCardCompletionStatus(card, true)
