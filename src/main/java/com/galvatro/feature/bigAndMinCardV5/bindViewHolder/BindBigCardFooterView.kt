@@ -55,7 +55,7 @@ class BindBigCardFooterView(configureBuilder: ConfigureBuilder?) {
         val holder = viewHolder ?: return
         val card = card ?: return
         holder.mFooterLikeBtnIV.setImageDrawable(if (card.upVoted) holder.mDrawableLikeSelected else holder.mDrawableLike)
-        holder.mFooterBookmarkBtnIV.setImageDrawable(if (card.isBookmarked) holder.mDrawableUnBookmark else holder.mDrawableBookmark)
+        holder.mFooterBookmarkBtnIV.setImageDrawable(if (card.isBookmarked) holder.mDrawableBookmarkSelected else holder.mDrawableBookmark)
 
         holder.mCardLikesCountTV.text = String.format(holder.mTwoStringBinder, card.votesCount.toString(), holder.mLikeCountLabel)
         holder.mCardLikesCountTV.visibility = if (card.votesCount > 0) View.VISIBLE else View.GONE

@@ -401,12 +401,8 @@ open class HeaderFooterViewHolder(itemView: View) : RecyclerView.ViewHolder(item
     @BindDrawable(R.drawable.ic_picasso_card_footer_bookmark_icon)
     lateinit var mDrawableBookmark: Drawable
 
-    /**
-     * Despite its name, this field holds the selected bookmark icon
-     * (ic_picasso_card_footer_bookmark_selected_icon). mDrawableBookmark holds the unselected one.
-     */
     @BindDrawable(R.drawable.ic_picasso_card_footer_bookmark_selected_icon)
-    lateinit var mDrawableUnBookmark: Drawable
+    lateinit var mDrawableBookmarkSelected: Drawable
 
     /**
      * A shared resource drawable, so the mutate() rule for mDrawableLike applies here as well.

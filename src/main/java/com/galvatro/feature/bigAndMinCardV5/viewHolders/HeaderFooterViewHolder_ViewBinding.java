@@ -105,7 +105,7 @@ public class HeaderFooterViewHolder_ViewBinding implements Unbinder {
     target.mDrawableLike = ContextCompat.getDrawable(context, R.drawable.ic_picasso_card_footer_like_icon);
     target.mDrawableLikeSelected = ContextCompat.getDrawable(context, R.drawable.ic_picasso_card_footer_like_selected_icon);
     target.mDrawableBookmark = ContextCompat.getDrawable(context, R.drawable.ic_picasso_card_footer_bookmark_icon);
-    target.mDrawableUnBookmark = ContextCompat.getDrawable(context, R.drawable.ic_picasso_card_footer_bookmark_selected_icon);
+    target.mDrawableBookmarkSelected = ContextCompat.getDrawable(context, R.drawable.ic_picasso_card_footer_bookmark_selected_icon);
     target.bigCardCompletedStatusDrawable = ContextCompat.getDrawable(context, R.drawable.ic_oval);
     target.mDefaultImagePlaceHolder = ContextCompat.getDrawable(context, R.drawable.ic_card_image_placeholder);
     target.mDefaultVideoPlaceHolder = ContextCompat.getDrawable(context, R.drawable.ic_video_placeholder);
