@@ -38,7 +38,7 @@ class ContentAnalyticsAdapterV2(
     private var lastVisiblePosition = 0
     private var totalItemCount = 0
     private var isLoading = false
-    private var onItemClickListener: OnItemClickListener? = null
+    private var onLoadMoreListener: OnItemClickListener? = null
     /**
      * Number of rows before the end at which the next page is requested.
      */
@@ -76,7 +76,7 @@ class ContentAnalyticsAdapterV2(
                 // For example, with 10 items and the last visible index at 8, 10 <= 8 + 2 holds,
                 // so onLoadMore fires.
                 if (!isLoading && totalItemCount <= lastVisiblePosition + visibleThreshold) {
-                    onItemClickListener?.onLoadMore()
+                    onLoadMoreListener?.onLoadMore()
                     // This stays set until resetLoading() is called, so only one request is made
                     // per page however much the list scrolls.
                     isLoading = true
@@ -176,8 +176,8 @@ class ContentAnalyticsAdapterV2(
         this.isLoading = false
     }
 
-    fun setOnItemClickListener(onItemClickListener: OnItemClickListener?) {
-        this.onItemClickListener = onItemClickListener
+    fun setOnLoadMoreListener(onLoadMoreListener: OnItemClickListener?) {
+        this.onLoadMoreListener = onLoadMoreListener
     }
 
     /**

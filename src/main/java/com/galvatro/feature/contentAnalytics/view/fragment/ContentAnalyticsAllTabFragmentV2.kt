@@ -84,7 +84,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
 
 
     // Requests the next page while more items are available
-    var onItemClickListener: ContentAnalyticsAdapterV2.OnItemClickListener = object : ContentAnalyticsAdapterV2.OnItemClickListener {
+    var onLoadMoreListener: ContentAnalyticsAdapterV2.OnItemClickListener = object : ContentAnalyticsAdapterV2.OnItemClickListener {
         override fun onLoadMore() {
             if (hasMore) {
                 adapter?.addProgressItem()
@@ -149,7 +149,7 @@ class ContentAnalyticsAllTabFragmentV2 : LoadDataFragment(), ContentAnalyticView
             adapter = ContentAnalyticsAdapterV2(context, mRecyclerView,
                     user, ArrayList())
         }
-        adapter?.setOnItemClickListener(onItemClickListener)
+        adapter?.setOnLoadMoreListener(onLoadMoreListener)
         mRecyclerView.adapter = adapter
     }
 
