@@ -368,12 +368,12 @@ class TextCardCreationV2Fragment : LoadDataFragment(), TextCardCreationView {
         setupActionBar()
         initialize()
         setupLayoutListener()
-        // Despite its name, this fills the title. It runs after initialize, so the title watcher
+        // This runs after initialize, so the title watcher
         // is already attached and setText updates the counter and the Next button.
-        prefillDescription()
+        prefillTitle()
     }
 
-    private fun prefillDescription() {
+    private fun prefillTitle() {
         postInsightNotification?.let {
             if (isNotNullOrEmpty(it.message)) mEdtCardTitleView.setText(it.message)
         }
