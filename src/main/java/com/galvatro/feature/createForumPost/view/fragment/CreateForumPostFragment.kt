@@ -292,8 +292,8 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
             Timber.d("called  hideLoading  !")
         }
         try {
-            // 8 is View.GONE. The catch covers calls made while the bound view is not available.
-            this.mProgressBarLayout.setVisibility(8)
+            // The catch covers calls made while the bound view is not available.
+            this.mProgressBarLayout.setVisibility(View.GONE)
         } catch (e: Exception) {
             Timber.e("Exception when trying to hide loading: $e")
         }
@@ -318,7 +318,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
     override fun resetForm() {
         this.imageAttached = false
         this.attachedFileId = -1
-        this.mImageContainer.setVisibility(8)
+        this.mImageContainer.setVisibility(View.GONE)
         this.mCreateForumPostPresenter.hideLoading()
         showMessage(this.mCreateForumPostFailedToUploadImage)
     }
@@ -373,7 +373,7 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
         }
         // Hides the preview and forgets the id. imageAttached is not touched here.
         this.attachedFileId = -1
-        this.mImageContainer.setVisibility(8)
+        this.mImageContainer.setVisibility(View.GONE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -495,9 +495,8 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
             Timber.d("called  showLoading  !")
         }
         try {
-            // 0 is View.VISIBLE. The catch covers calls made while the bound view is not
-            // available.
-            this.mProgressBarLayout.setVisibility(0)
+            // The catch covers calls made while the bound view is not available.
+            this.mProgressBarLayout.setVisibility(View.VISIBLE)
         } catch (e: Exception) {
             Timber.e("Exception when trying to show loading: $e")
         }
