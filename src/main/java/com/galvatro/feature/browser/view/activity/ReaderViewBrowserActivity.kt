@@ -209,7 +209,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
     private fun showToolbar() {
         try {
             val decorView = window.decorView
-            decorView.systemUiVisibility = 0
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             mToolbar.visibility = View.VISIBLE
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -623,7 +623,7 @@ class ReaderViewBrowserActivity : WebBrowserSDKBaseActivity() {
     private fun hideToolbar() {
         try {
             val decorView = this.window.decorView
-            decorView.systemUiVisibility = 4
+            decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
             mToolbar.visibility = View.GONE
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {

@@ -159,7 +159,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   }
 
   private fun pickImageFromStorage() {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       // The whole set, CAMERA included, is requested if any one of the three media permissions is
       // missing. CAMERA itself is not checked before the gallery opens.
       val permissions = arrayOf<String>(
@@ -190,7 +190,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   }
 
   private fun openAttachmentChooser(isShowVideo: Boolean) {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       val permissions = arrayOf<String>(
           Manifest.permission.CAMERA,
           Manifest.permission.READ_MEDIA_IMAGES,
@@ -230,7 +230,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   }
 
   private fun openUploadFragment() {
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       val permissions = arrayOf<String>(
           Manifest.permission.CAMERA,
           Manifest.permission.READ_MEDIA_IMAGES,

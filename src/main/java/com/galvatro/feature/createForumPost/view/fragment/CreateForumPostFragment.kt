@@ -1,6 +1,7 @@
 package com.galvatro.feature.createForumPost.view.fragment
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -216,16 +217,16 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
 
     fun pickImageAttachment() {
         // Runtime permissions exist from API 23. Below that, the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val context = this.hostContext
-            // 0 is PERMISSION_GRANTED. Camera is checked before storage, and only one permission
+            // Camera is checked before storage, and only one permission
             // is requested per click. After a grant the picker is not reopened here, so the user
             // taps again.
-            if (context == null || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+            if (context == null || ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission()
             } else {
                 val storageContext = this.hostContext
-                if (storageContext == null || ContextCompat.checkSelfPermission(storageContext, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                if (storageContext == null || ContextCompat.checkSelfPermission(storageContext, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission()
                 } else {
                     this.listener?.openImagePicker(this.mImageAttachment, this.mImageContainer)
