@@ -168,7 +168,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     ----------------------------------------------*/
     private var isHomeV5DesignEnabled = false
     // App Context
-    private var appContext: Context? = null
+    private var activityContext: Context? = null
     //是否连接到网络
     private var isOnline: Boolean = false
 
@@ -309,7 +309,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         // null without a current user, since the type depends on the user's uid.
         override fun getCardType(card: Card?): String? = currentUser?.let {
             PresentationUtility.getCardType(
-                appContext,
+                activityContext,
                 it.uid,
                 card
             )
@@ -395,7 +395,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         }
 
         override fun copyCard(card: Card?): Card? =
-            PresentationUtility.resolveCardUrls(appContext, card, currentUser)
+            PresentationUtility.resolveCardUrls(activityContext, card, currentUser)
 
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
@@ -444,7 +444,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // null without a current user; no count request is made.
             return currentUser?.let {
                 PresentationUtility.getCardDownloadStatus(
-                    appContext, it.uid, card?.id
+                    activityContext, it.uid, card?.id
                 )
             }
         }
@@ -468,7 +468,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
         override fun openCardDetail(cardId: String?, screenType: String?) {
             CardNavigator.openCardDetail(
-                appContext,
+                activityContext,
                 cardId,
                 0,
                 null,
@@ -481,7 +481,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // or null, shows the coming-soon label instead.
             if (channel.isNotNull() && channel?.allowFollow == true) {
                 CardNavigator.openChannelDetail(
-                    appContext,
+                    activityContext,
                     channel,
                     screenType,
                     currentUser
@@ -492,7 +492,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         }
 
         override fun openCardShare(cardId: String?, screenType: String?) {
-            CardNavigator.openCardShare(appContext, cardId, 0, screenType)
+            CardNavigator.openCardShare(activityContext, cardId, 0, screenType)
         }
 
         override fun likeCard(
@@ -619,7 +619,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         feedAdapter?.let { adapter ->
                             adapter.addCards(
                                 PresentationUtility.resolveCardList(
-                                    appContext,
+                                    activityContext,
                                     newFeedsCollection,
                                     currentUser
                                 )
@@ -655,7 +655,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         val parameter = SmartSearchParameter()
         try {
             // Organisation id 0 is used when there is no current organisation.
-            parameter.candidates = PresentationUtility.getSecuredStringForIndex(appContext, currentOrganization?.id ?: 0)
+            parameter.candidates = PresentationUtility.getSecuredStringForIndex(activityContext, currentOrganization?.id ?: 0)
             parameter.limit = pageSize
             parameter.offset = offset
             parameter.aggsEnabled = true
@@ -721,13 +721,13 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             }
             // Connectivity is re-read after each page, so the next load-more request sends the
             // current state.
-            isOnline = SystemUtil.hasInternetConnection(appContext)
+            isOnline = SystemUtil.hasInternetConnection(activityContext)
             if (feedAdapter.isNotNull()) {
                 feedAdapter?.let { adapter ->
                     adapter.resetLoadMoreRequested()
                     adapter.removeProgressItem()
                     val fileStackUrlUpdatedList = PresentationUtility.resolveCardList(
-                        appContext,
+                        activityContext,
                         feedModelCollection,
                         currentUser
                     )
@@ -806,7 +806,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     }
 
     private fun showNoInternetSnackbar() {
-        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, appContext, organizationId)
+        SnackBarUtil.showNoInternetSnackbar(mCoordinatorLayout, activityContext, organizationId)
     }
 
     private fun stopRefreshing() {
@@ -837,16 +837,16 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         mFeedRecyclerView.addItemDecoration(
             VerticalSpaceItemDecoration(
                 CommonAdapterMethods.getDefaultPadding(
-                    appContext
+                    activityContext
                 )
             )
         )
         feedAdapter = BigCardAdapter(
-            appContext,
+            activityContext,
             mFeedRecyclerView,
             ArrayList(),
             "home_feed_screen_type",
-            PresentationUtility.getOrgPrimaryColorString(appContext, organizationId),
+            PresentationUtility.getOrgPrimaryColorString(activityContext, organizationId),
             currentUser,
             currentOrganization,
             false
@@ -870,7 +870,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     private fun setupRecyclerView() {
         mFeedRecyclerView.setLayoutManager(
             WrapContentLinearLayoutManager(
-                appContext
+                activityContext
             )
         )
         mFeedRecyclerView.setListener(object : CustomBigCardRecyclerView.CustomBigCardRecyclerViewListener {
@@ -902,7 +902,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
 
     private fun handleVideoStreamClick(card: Card?) {
-        if (SystemUtil.hasInternetConnection(appContext)) {
+        if (SystemUtil.hasInternetConnection(activityContext)) {
             // Offline clicks do nothing. Status is matched case-insensitively. A past stream opens
             // only when it has a recording with an hlsLocation, and any unknown status shows the
             // generic error.
@@ -977,7 +977,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     }
                 } else if (card?.author.isNotNull()) {
                     var timeAgo: String = DateTimeUtil.getTimeAgo(
-                        appContext,
+                        activityContext,
                         card?.videoStream?.startTime,
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
                     )
@@ -997,7 +997,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 // The dialog is shown whenever a start time is set. message is still null when the
                 // start time has passed and the card has no author.
                 DialogBuilderUtil.showAlertDialog(
-                    appContext,
+                    activityContext,
                     mScheduledUpcomingStreamText,
                     message,
                     null,
@@ -1100,7 +1100,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                     || "videostream_player_screen" == eventUpdateCardScreenType
                     || "user_profile_streams_screen" == eventUpdateCardScreenType)
         ) {
-            feedAdapter?.updateCardInList(PresentationUtility.resolveCardUrls(appContext, eventVideoStreamCard, currentUser))
+            feedAdapter?.updateCardInList(PresentationUtility.resolveCardUrls(activityContext, eventVideoStreamCard, currentUser))
             updateCardInCache(eventVideoStreamCard)
         }
     }
@@ -1140,13 +1140,13 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             // status shows nothing.
             when (cardActionDataEvent.status) {
                 1 -> AdapterItemCommonMethod.showCardActionToast(
-                    appContext,
+                    activityContext,
                     cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg,
                     false
                 )
                 2 -> AdapterItemCommonMethod.showCardActionToast(
-                    appContext,
+                    activityContext,
                     cardActionDataEvent.action,
                     cardActionDataEvent.toastMsg,
                     true
@@ -1165,7 +1165,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                 && feedAdapter.isNotNull()
                 && !"home_feed_screen_type".equals(event?.screenType, true)
             ) {
-                feedAdapter?.updateCardInList(PresentationUtility.resolveCardUrls(appContext, event?.card, currentUser))
+                feedAdapter?.updateCardInList(PresentationUtility.resolveCardUrls(activityContext, event?.card, currentUser))
             }
         }
     }
@@ -1197,10 +1197,10 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
                         // The ended card is redrawn before the playing one. Either is skipped when
                         // no card in the list matched its id.
                         if (mediaEndedCard.isNotNull()) {
-                            feedAd.updateCardInList(PresentationUtility.resolveCardUrls(appContext, mediaEndedCard, currentUser))
+                            feedAd.updateCardInList(PresentationUtility.resolveCardUrls(activityContext, mediaEndedCard, currentUser))
                         }
                         if (mediaPlayCard.isNotNull()) {
-                            feedAd.updateCardInList(PresentationUtility.resolveCardUrls(appContext, mediaPlayCard, currentUser))
+                            feedAd.updateCardInList(PresentationUtility.resolveCardUrls(activityContext, mediaPlayCard, currentUser))
                         }
                     }
                 }
@@ -1280,7 +1280,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         showLoading()
         mEmptyViewMessage.text = mNoSmartbitesForFeedMessage
         fetchFeeds()
-        if (!SystemUtil.hasInternetConnection(appContext)) {
+        if (!SystemUtil.hasInternetConnection(activityContext)) {
             showNoInternetSnackbar()
         }
 
@@ -1289,8 +1289,8 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val hostActivity = activity
-        // appContext holds the host activity itself, not the application context.
-        appContext = hostActivity
+        // activityContext holds the host activity itself, not the application context.
+        activityContext = hostActivity
         // The listener is wired only when the host activity implements FeedListListener. Without
         // it, currentUser stays null, so fetchFeeds, paging and the card count requests do
         // nothing.
@@ -1301,7 +1301,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
             currentUser = it.getUser()
             currentOrganization = it.getOrganization()
             themeColor = PresentationUtility.getOrgPrimaryColorString(
-                appContext,
+                activityContext,
                 currentUser?.organizationId ?: 0
             )
         }
@@ -1312,7 +1312,7 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
 
         showSkillLimit(organizationId)
         isMultilingualEnabled = PresentationUtility.isFeatureEnabled(
-            appContext,
+            activityContext,
             "multilingualContent",
             currentUser?.organizationId ?: 0
         )
@@ -1327,17 +1327,17 @@ class FeedListFragment : LoadDataFragment(), FeedListView {
         val fragmentView = inflater.inflate(R.layout.feed_fragment_user_list, container, false)
 
         unbinder = ButterKnife.bind(this, fragmentView)
-        isOnline = SystemUtil.hasInternetConnection(appContext)
+        isOnline = SystemUtil.hasInternetConnection(activityContext)
         showLoading()
         setupRecyclerView()
         // Color.parseColor throws on a string it cannot parse, so the organisation colour string
         // must be a valid colour such as "#RRGGBB".
-        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(appContext, organizationId)))
+        mSwipeRefreshFeedLayout.setColorSchemeColors(Color.parseColor(PresentationUtility.getOrgPrimaryColorString(activityContext, organizationId)))
         mSwipeRefreshFeedLayout.setOnRefreshListener {
             when {
                 // Offline, the spinner is stopped and the current list stays as it is. Online,
                 // reloadFeeds resets the offset, so the next page replaces the list.
-                !SystemUtil.hasInternetConnection(appContext) -> {
+                !SystemUtil.hasInternetConnection(activityContext) -> {
                     showNoInternetSnackbar()
                     stopRefreshingOnError()
                 }
