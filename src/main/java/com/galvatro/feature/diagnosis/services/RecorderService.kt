@@ -672,9 +672,9 @@ class RecorderService : Service() {
         uploadRetryCount = 0
         val filePath =
           "https://cdn.filestackcontent.com/" + fileLink!!.handle
-        // Despite its name, deleteLogFile removes the stored zip that was just uploaded, not the
+        // deleteStoredZipFile removes the stored zip that was just uploaded, not the
         // HTML log.
-        deleteLogFile()
+        deleteStoredZipFile()
         val diagnosisEvent = DiagnosisEvent()
         recordingState = DiagnosisEvent.DiagnosisState.UPLOADED_SUCESS
         diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.UPLOADED_SUCESS
@@ -696,7 +696,7 @@ class RecorderService : Service() {
           val diagnosisEvent = DiagnosisEvent()
           recordingState = DiagnosisEvent.DiagnosisState.DELETED
           diagnosisEvent.diagnosisState = DiagnosisEvent.DiagnosisState.DELETED
-          deleteLogFile()
+          deleteStoredZipFile()
           EventBus.getDefault().post(diagnosisEvent)
         }
       }
@@ -958,7 +958,7 @@ class RecorderService : Service() {
   /**
    * Returns false when the file is missing or when any Throwable is caught.
    */
-  private fun deleteLogFile(): Boolean {
+  private fun deleteStoredZipFile(): Boolean {
     try{
       val file = File(applicationContext.filesDir, PresentationUtility.getStoredZipFile(applicationContext))
       return file.delete()
@@ -1107,7 +1107,7 @@ class RecorderService : Service() {
     ).format(Calendar.getInstance().time) + ".zip"
     // remembered so the upload step can find the zip later
     PresentationUtility.setStoredZipFile(applicationContext, fileName)
-    // The same name is written to preferences first, because setFilesPath and deleteLogFile read
+    // The same name is written to preferences first, because setFilesPath and deleteStoredZipFile read
     // it from there.
     return fileName
   }
