@@ -339,7 +339,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         mIvPasswordToggle.setTextColor(primaryColor)
         // compoundDrawableTintList exists only from API 23, so older devices keep the drawable's
         // own colors.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mIvPasswordToggle.compoundDrawableTintList = ColorStateList.valueOf(primaryColor)
         }
 
@@ -607,7 +607,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
                     null, null)
             mIvPasswordToggle.text = mShowStr
             mIvPasswordToggle.setTextColor(primaryColor)
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mIvPasswordToggle.compoundDrawableTintList =
                         ColorStateList.valueOf(primaryColor)
             }
@@ -622,7 +622,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
                     null, null, null)
             mIvPasswordToggle.text = mHideStr
             mIvPasswordToggle.setTextColor(primaryColor)
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mIvPasswordToggle.compoundDrawableTintList =
                         ColorStateList.valueOf(primaryColor)
             }

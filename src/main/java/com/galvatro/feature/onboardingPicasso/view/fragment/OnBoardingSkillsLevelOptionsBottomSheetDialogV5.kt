@@ -99,7 +99,7 @@ class OnBoardingSkillsLevelOptionsBottomSheetDialogV5(
         )
         // buttonTintBlendMode exists only from API 29; older devices use the PorterDuff mode.
         // SRC_IN keeps the icon's shape and replaces only its color.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             radioButton.buttonTintBlendMode = BlendMode.SRC_IN
         } else {
             radioButton.buttonTintMode = PorterDuff.Mode.SRC_IN
