@@ -149,9 +149,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 try {
                     // The counter counts only comments appended through this path and is shown in
                     // commentRadioView.
-                    fragment.commentCount2++
+                    fragment.appendedCommentCount++
                     if (isNotNull(fragment.mCommentRadioView)) {
-                        fragment.mCommentRadioView.text = fragment.commentCount2.toString()
+                        fragment.mCommentRadioView.text = fragment.appendedCommentCount.toString()
                     }
                     // The type and message are filled from the comment text before the adapter
                     // receives it.
@@ -504,7 +504,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     var liveTimerExecutor: ScheduledExecutorService? = null
     private var dialogBuilder: AlertDialog.Builder? = null
     var handler: Handler? = null
-    private var handler2: Handler? = null
+    private var speedTestHandler: Handler? = null
     private var pendingRunnable: Runnable? = null
     /**
      * Starts false before anything is posted to the handlers.
@@ -685,7 +685,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
 
     var followersCountView: AppCompatTextView? = null
 
-    private var commentCount2 = 0
+    private var appendedCommentCount = 0
 
     private var hostContext: Context? = null
 
@@ -721,8 +721,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     }
     private var joinedProfileIcon: AppCompatImageView? = null
     private var bioView: AppCompatTextView? = null
-    private var commentCountView: AppCompatTextView? = null
-    private var followersCountView2: AppCompatTextView? = null
+    private var joinedNameView: AppCompatTextView? = null
+    private var joinedFollowersCountView: AppCompatTextView? = null
     private var bottomLayout: RelativeLayout? = null
     private var isActivityActive = false
     private var suggestionSelected: Boolean = false
@@ -1047,8 +1047,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         val builder = if (context == null) null else AlertDialog.Builder(context!!)
         alertBuilder = builder
         joinedProfileIcon = contentView?.findViewById(R.id.joined_profile_icon)
-        commentCountView = contentView?.findViewById(R.id.joined_name)
-        followersCountView2 = contentView?.findViewById(R.id.followers_count_view)
+        joinedNameView = contentView?.findViewById(R.id.joined_name)
+        joinedFollowersCountView = contentView?.findViewById(R.id.followers_count_view)
         expertiseView = contentView?.findViewById(R.id.expertise_view)
         followersView = contentView?.findViewById(R.id.followers_view)
         bioView = contentView?.findViewById(R.id.bio_view)
@@ -1427,14 +1427,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         }
     }
 
-    private var selectedTab = 0
+    private var speedTestTicks = 0
 
 
     private fun showUserInfo(user: User?) {
         // Does nothing unless the context, the user and every target view are present. This makes
         // the nullable calls below no-ops in practice.
-        if (!isNotNull(context) || !isNotNull(user) || !isNotNull(joinedProfileIcon) || !isNotNull(commentCountView) || !isNotNull(
-                followersCountView2
+        if (!isNotNull(context) || !isNotNull(user) || !isNotNull(joinedProfileIcon) || !isNotNull(joinedNameView) || !isNotNull(
+                joinedFollowersCountView
             ) || !isNotNull(followersView) || !isNotNull(expertiseView)
 
             || !isNotNull(bioView) || !isNotNull(followButton) || !isNotNull(contentView) || !isNotNull(
@@ -1458,9 +1458,9 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                 currentUser
             )
             if (isNotNull(user?.name)) {
-                commentCountView?.text = user?.name
+                joinedNameView?.text = user?.name
             }
-            followersCountView2?.text = user?.followersCount.toString()
+            joinedFollowersCountView?.text = user?.followersCount.toString()
             followersView?.text = mFollowersText
 
             var skillsStr: String? = null
@@ -1633,14 +1633,14 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     private fun startSpeedTest()
     {
         mLiveStreamingPlayerPresenter.runDownloadSpeedTest(EdDomainUtility.loadProperties(hostContext, EdDomainUtility.getPropertiesFileName(hostContext)).getProperty("speed.test.download.url", "https://github.com/ReactiveX/RxJava/archive/v1.0.14.zip"))
-        handler2 = Handler()
+        speedTestHandler = Handler()
         // Ticks once a second. After ten ticks (about ten seconds) it stops rescheduling itself.
         // The fallback setup runs only if no data has loaded and no follow request is in flight;
         // otherwise the ticking just stops.
         pendingRunnable = object : Runnable {
             override fun run() {
-                selectedTab++
-                if (selectedTab == 10) {
+                speedTestTicks++
+                if (speedTestTicks == 10) {
                     if (!isDataLoaded && !isFollowInProgress) {
                         if (EdDataConstant.enableFlag) Timber.e(
                             "Showing Dialog box as DownLoadSpeedTest failed. Speed test not executed withing 5 seconds"
@@ -1650,11 +1650,11 @@ class LiveStreamViewerFragment : LoadDataFragment(),
                         cancelPendingRunnable()
                     }
                 } else {
-                    handler2?.postDelayed(this, 1000)
+                    speedTestHandler?.postDelayed(this, 1000)
                 }
             }
         }
-        handler2?.postDelayed(pendingRunnable as Runnable, 1000)
+        speedTestHandler?.postDelayed(pendingRunnable as Runnable, 1000)
     }
 
     private fun showChannelDialog(channel: Channel?) {
@@ -1941,7 +1941,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // again from the first page after resume instead of being appended.
         if (isNotNull(commentAdapter)) {
             commentAdapter?.clearComments();
-            commentCount2 = 0;
+            appendedCommentCount = 0;
             commentPage = 0;
         }
         if (pubNubService != null && pubNubService!!.isDisconnected()) {
@@ -2110,8 +2110,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
     fun cancelPendingRunnable() {
         // Does nothing unless both the handler and a runnable exist. Only pendingRunnable's
         // callbacks are removed.
-        if (pendingRunnable != null && handler2 != null) {
-            handler2?.removeCallbacks(pendingRunnable!!)
+        if (pendingRunnable != null && speedTestHandler != null) {
+            speedTestHandler?.removeCallbacks(pendingRunnable!!)
         }
     }
 
