@@ -149,10 +149,9 @@ class NotificationListPresenter @Inject constructor(
     }
 
     /**
-     * Despite the name, this reports a network error to the view; only the notification list error
-     * path calls it.
+     * Reports a network error to the view; only the notification list error path calls it.
      */
-    private fun hideLoading()
+    private fun showNetworkError()
     {
         view?.onNetworkError()
     }
@@ -225,7 +224,7 @@ class NotificationListPresenter @Inject constructor(
             }
 
             view?.showEmptyState()
-            hideLoading()
+            showNetworkError()
         }
     }
 
