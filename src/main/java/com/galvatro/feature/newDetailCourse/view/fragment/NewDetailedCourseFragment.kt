@@ -2128,17 +2128,16 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
                                         downloadableCourseContentItem.url
                                 )
                                 val file = File(filePath)
-                                // The name is misleading: this is true when the file is missing
-                                // and the item is not queued. That means the item still needs
-                                // downloading.
-                                val downloadedCourse = !file.exists()
+                                // True when the file is missing and the item is not queued. That
+                                // means the item still needs downloading.
+                                val needsDownload = !file.exists()
                                         && !isDownloadQueued(downloadableCourseContentItem.courseContentItemId)
 
-                                if (downloadedCourse) {
+                                if (needsDownload) {
                                     hasPendingDownloads = true
                                 }
 
-                                if (downloadedCourse && isForDownload) {
+                                if (needsDownload && isForDownload) {
                                     contentItem.isDownloading = true
                                     contentItem.progress = 0
                                     downloadableCourseContentItem.downloadStatus = "In Queue"
