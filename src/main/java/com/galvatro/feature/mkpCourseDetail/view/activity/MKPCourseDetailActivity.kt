@@ -310,7 +310,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
 
             override fun onCardOpen(card: Card?) {
-                fragment?.onCardUpdated2(card)
+                fragment?.promoteCard(card)
             }
             override fun requestData(cardId: String): Single<*>? {
                 return null

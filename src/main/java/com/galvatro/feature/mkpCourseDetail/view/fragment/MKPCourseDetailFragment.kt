@@ -1151,7 +1151,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun promoteCard(card: Card?) {
         if (isPresenterAvailable()) mMKPCourseDetailPresenter.promoteCard(card)
     }
 
