@@ -419,8 +419,8 @@ class LeaderBoardAdapter(
     override fun getItemViewType(position: Int): Int {
         val item: LeaderBoardItem? = items?.get(position)
         return when {
-            item?.leaderBoardType == 3 -> VIEW_TYPE_TOP_RANKED
-            item?.leaderBoardType == 4 -> VIEW_TYPE_PROGRESS
+            item?.leaderBoardType == VIEW_TYPE_TOP_RANKED -> VIEW_TYPE_TOP_RANKED
+            item?.leaderBoardType == VIEW_TYPE_PROGRESS -> VIEW_TYPE_PROGRESS
             isNotNull(mUser) && isNotNull(item?.user) && mUser?.id == item?.user?.id -> VIEW_TYPE_CURRENT_USER
             else -> VIEW_TYPE_LIST_ITEM
         }
@@ -519,7 +519,7 @@ class LeaderBoardAdapter(
             val currentItems = items
             if (currentItems != null) {
                 val item = LeaderBoardItem()
-                item.leaderBoardType = 4
+                item.leaderBoardType = VIEW_TYPE_PROGRESS
                 // The placeholder is added and reported in the same posted block, so the item
                 // count never changes without a matching notification.
                 mRecyclerView.post {
@@ -585,7 +585,7 @@ class LeaderBoardAdapter(
                 val currentItems = items
                 if (currentItems != null) {
                     val lastItem = currentItems[currentItems.size - 1]
-                    if (isNotNull(lastItem) && lastItem?.leaderBoardType == 4) {
+                    if (isNotNull(lastItem) && lastItem?.leaderBoardType == VIEW_TYPE_PROGRESS) {
                         items?.removeAt(currentItems.size - 1)
                         items?.let { notifyItemRemoved(it.size) }
                     }

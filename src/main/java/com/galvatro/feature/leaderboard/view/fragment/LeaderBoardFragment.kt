@@ -470,7 +470,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                         last.subList(0, if (last.size > 2) 3 else last.size)
 
                     topRankedItem = LeaderBoardItem()
-                    topRankedItem?.leaderBoardType = 3
+                    topRankedItem?.leaderBoardType = LeaderBoardAdapter.VIEW_TYPE_TOP_RANKED
                     topRankedItem?.topRankedUsers = subList
 
                     list.add(topRankedItem!!)
