@@ -465,9 +465,9 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 // top item plus 7 rows. 2 users give a single top item holding both.
                 if (pageOffset == 0 && isNotNull(leaderBoardCollection.users) && leaderBoardCollection.users.size > 0) {
                     updateCurrentUserRank(leaderBoardCollection)
-                    val last: MutableList<LeaderBoardItem> = leaderBoardCollection.users
+                    val users: MutableList<LeaderBoardItem> = leaderBoardCollection.users
                     val subList =
-                        last.subList(0, if (last.size > 2) 3 else last.size)
+                        users.subList(0, if (users.size > 2) 3 else users.size)
 
                     topRankedItem = LeaderBoardItem()
                     topRankedItem?.leaderBoardType = LeaderBoardAdapter.VIEW_TYPE_TOP_RANKED
@@ -475,8 +475,8 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
 
                     list.add(topRankedItem!!)
                     adapter?.appendItems(list)
-                    if (last.size > 3) {
-                        adapter?.appendItems(last.subList(3, last.size))
+                    if (users.size > 3) {
+                        adapter?.appendItems(users.subList(3, users.size))
                     }
 
                     updateCurrentUserVisibility(leaderBoardCollection)
@@ -521,13 +521,13 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 mLeaderBoardRecyclerView.layoutManager as LinearLayoutManager?
             if (isNotNull(layoutManager)) {
                 val lastVisibleItem: Int? = layoutManager?.findLastVisibleItemPosition()
-                val last: MutableList<LeaderBoardItem>? = leaderBoardCollection.users
+                val users: MutableList<LeaderBoardItem>? = leaderBoardCollection.users
 
                 // True when the current user already shows in the list below the top three
-                val visibility: Boolean = if (last != null && lastVisibleItem != null) {
+                val currentUserListed: Boolean = if (users != null && lastVisibleItem != null) {
                     // Only the rows up to the last visible position are scanned. When that
                     // position is 0 or -1 (nothing laid out yet), the whole page is scanned.
-                    val list = last.subList(0, if (lastVisibleItem > 0) minOf(lastVisibleItem, last.size) else last.size)
+                    val list = users.subList(0, if (lastVisibleItem > 0) minOf(lastVisibleItem, users.size) else users.size)
                     list.withIndex().any { (position, leaderBoardItem) ->
                         isNotNull(leaderBoardItem.user) && isNotNull(leaderBoardCollection.currentUser) && isNotNull(leaderBoardCollection.currentUser?.user) && leaderBoardItem.user?.id == leaderBoardCollection.currentUser?.user?.id && position > 3
                     }
@@ -536,7 +536,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
 
                 // The bar stays hidden when the user already appears in that range, or when
                 // shouldShowCurrentUser rejects the selected team.
-                mCurrentUserLayout.visibility = if (visibility || !shouldShowCurrentUser()) View.GONE else View.VISIBLE
+                mCurrentUserLayout.visibility = if (currentUserListed || !shouldShowCurrentUser()) View.GONE else View.VISIBLE
             }
         }
     }
