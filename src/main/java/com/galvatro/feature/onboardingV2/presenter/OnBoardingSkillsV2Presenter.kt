@@ -145,7 +145,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
      */
     fun updateProfile(userId: Int, organizationId: Int, profileParameters: UpdateProfileParameters?) {
         if (view != null) {
-            view!!.hideError()
+            view!!.showNextButtonLoader()
         }
         // No request is made and no callback fires when updateProfileInfoInteractor is absent.
         if (updateProfileInfoInteractor != null) {
@@ -155,7 +155,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
 
     fun updateUserInfo(updateProfileParameters: UpdateProfileParameters, userId: Int, orgId: Int) {
         if (view != null) {
-            view!!.hideError()
+            view!!.showNextButtonLoader()
         }
         if (updateUserInfoInteractor != null) {
             updateUserInfoInteractor!!.execute(UpdateUserInfoOnBoardingSubscriber(), updateProfileParameters, userId, orgId)
@@ -188,7 +188,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
          */
         override fun onError(e: Throwable) {
             if (getView() !=null){
-                getView()!!.hideSkillsLoading()
+                getView()!!.showInitialDataError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> %s", e.message)
@@ -215,7 +215,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
                 Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
             }
             if (getView() !=null){
-                getView()!!.onSkillsSaved()
+                getView()!!.showSearchError()
             }
         }
     }
@@ -223,8 +223,8 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (getView() !=null) {
-                getView()!!.showGenericError()
-                getView()!!.showSkillsEmpty()
+                getView()!!.hideNextButtonLoader()
+                getView()!!.onUserInfoUpdated()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
@@ -233,8 +233,8 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (getView() !=null){
-                getView()!!.showGenericError()
-                getView()!!.onSkillsCleared()
+                getView()!!.hideNextButtonLoader()
+                getView()!!.showUserInfoUpdateError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
@@ -248,7 +248,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
                 Timber.d("UpdateProfileInfoSubscriber onSuccess ==>>")
             }
             if (view != null) {
-                view!!.showGenericError()
+                view!!.hideNextButtonLoader()
                 view!!.showSkillsUser(user)
             }
         }
@@ -258,8 +258,8 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
                 Timber.e("UpdateProfileInfoSubscriber onError ==>> %s", e.message)
             }
             if (view != null) {
-                view!!.showGenericError()
-                view!!.onSkillsError()
+                view!!.hideNextButtonLoader()
+                view!!.showProfileUpdateError()
             }
         }
     }
@@ -276,7 +276,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
          */
         override fun onError(e: Throwable?) {
             if (getView()!=null){
-                getView()!!.onSkillsSelected()
+                getView()!!.showProfileLoadError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserProfileSubscriber onError ==>> %s", e?.message)
@@ -292,7 +292,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
         }
 
         /**
-         * Failure is logged only with EdDataConstant.enableFlag, but showSkillsLoaded is always
+         * Failure is logged only with EdDataConstant.enableFlag, but showTranslatedSkillsError is always
          * called when a view is present.
          */
         override fun onError(e: Throwable) {
@@ -300,7 +300,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s",e.message)
             }
             if (getView()!=null){
-                getView()!!.showSkillsLoaded()
+                getView()!!.showTranslatedSkillsError()
             }
 
         }

@@ -414,12 +414,12 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         mTvSearchNoResultMessage.text = String.format(mStringNoSearchResult, mEtSearchTopic.text.toString())
     }
 
-    override fun showSkillsLoaded() {
+    override fun showTranslatedSkillsError() {
         mPbLoading.visibility = View.GONE
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun hideSkillsLoading() {
+    override fun showInitialDataError() {
         showMessage(mStringSomethingWentWrong)
     }
 
@@ -512,8 +512,8 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
 
     }
 
-    override fun showSkillsEmpty() {
-        showGenericError()
+    override fun onUserInfoUpdated() {
+        hideNextButtonLoader()
         val updateProfileParameters: UpdateProfileParameters = UpdateProfileParameters()
         val parameters: ProfileAttributes = ProfileAttributes()
         updateProfileParameters.profileAttributes = parameters
@@ -528,12 +528,12 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
     }
 
 
-    override fun onSkillsSaved() {
+    override fun showSearchError() {
         resetSearchState()
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun onSkillsSelected() {
+    override fun showProfileLoadError() {
         mPbLoading.visibility = View.GONE
         showMessage(mStringSomethingWentWrong)
     }
@@ -554,13 +554,13 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         mTvSearchNoResultMessage.visibility = View.GONE
     }
 
-    override fun onSkillsCleared() {
-        showGenericError()
+    override fun showUserInfoUpdateError() {
+        hideNextButtonLoader()
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun onSkillsError() {
-        showGenericError()
+    override fun showProfileUpdateError() {
+        hideNextButtonLoader()
         showMessage(mStringSomethingWentWrong)
     }
 
@@ -681,14 +681,14 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
         mBtnNext.isEnabled = selectedTopics.size > 0 || isFromProfile()
     }
 
-    override fun showGenericError() {
+    override fun hideNextButtonLoader() {
         // Restores the button after a request: text back, spinner hidden, button enabled.
         mBtnNext.isEnabled = true
         mBtnNext.text = if (isFromProfile()) mStringUpdate else mStringNext
         mProgressNextButton.visibility = View.GONE
     }
 
-    override fun hideError() {
+    override fun showNextButtonLoader() {
         // Shows the spinner in place of the button text and disables the button so the request
         // cannot be sent twice.
         mBtnNext.isEnabled = false
@@ -742,7 +742,7 @@ class OnBoardingSkillsV2Fragment : LoadDataFragment(), OnBoardingSkillsV2View {
     }
 
     override fun showSkillsUser(user: User?) {
-        showGenericError()
+        hideNextButtonLoader()
         // isUserUpdated stays false only when this fragment has no user, which shows the failure
         // message below.
         var isUserUpdated = false

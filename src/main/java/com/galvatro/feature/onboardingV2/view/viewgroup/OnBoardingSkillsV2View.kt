@@ -11,8 +11,8 @@ import com.galvatro.domain.model.UserProfile
  */
 interface OnBoardingSkillsV2View {
 
-    fun showGenericError()
-    fun hideError()
+    fun hideNextButtonLoader()
+    fun showNextButtonLoader()
 
     fun showInitialData(onBoardingInitialData: OnBoardingInitialData?)
 
@@ -21,12 +21,12 @@ interface OnBoardingSkillsV2View {
     fun showSkillsUser(user: User?)
     fun showUserProfile(userProfile: UserProfile?)
 
-    fun showSkillsEmpty()
-    fun onSkillsSelected()
-    fun onSkillsCleared()
-    fun onSkillsSaved()
-    fun onSkillsError()
+    fun onUserInfoUpdated()
+    fun showProfileLoadError()
+    fun showUserInfoUpdateError()
+    fun showSearchError()
+    fun showProfileUpdateError()
 
-    fun showSkillsLoaded()
-    fun hideSkillsLoading()
+    fun showTranslatedSkillsError()
+    fun showInitialDataError()
 }
