@@ -82,7 +82,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            view?.showSkillsError()
+            view?.showInitialDataError()
             if (EdDataConstant.enableFlag) Timber.e("OnBoardingInitialDataSubscriber onError ==>> %s", e.message)
         }
     }
@@ -97,7 +97,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
-            view?.showSkillsEmpty()
+            view?.showSearchError()
 
 
         }
@@ -105,7 +105,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
     inner class GetTranslatedTopicsSubscriber : SingleSubscriber<List<Topic>>() {
         override fun onSuccess(topics: List<Topic>?) {
-            view?.showSearchSkills(topics)
+            view?.showTranslatedSkills(topics)
         }
 
         /**
@@ -113,18 +113,18 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s", e.message)
-            view?.hideSkillsLoading()
+            view?.showTranslatedSkillsError()
         }
     }
 
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.showSkillsSaveProgress()
+            view?.onUserInfoUpdated()
             if (EdDataConstant.enableFlag) Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
         }
 
         override fun onError(e: Throwable) {
-            view?.showSkillsSaved()
+            view?.showUserInfoUpdateError()
             if (EdDataConstant.enableFlag) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }
     }
@@ -137,7 +137,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("UpdateProfileInfoSubscriber onError ==>> %s", e.message)
-            view?.hideSkillsSearch()
+            view?.showProfileUpdateError()
         }
     }
 
@@ -151,7 +151,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
          * safe call.
          */
         override fun onError(e: Throwable?) {
-            view?.hideSkillsSaveProgress()
+            view?.showProfileLoadError()
             if (EdDataConstant.enableFlag) Timber.e("GetUserProfileSubscriber onError ==>> %s", e?.message)
         }
     }
@@ -206,7 +206,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
     /**
      * The loading indicator is shown before the request. Success passes the user to
-     * showSkillsUser, and failure calls hideSkillsSearch.
+     * showSkillsUser, and failure calls showProfileUpdateError.
      */
     fun updateProfileInfo(userId: Int, organizationId: Int, profileParameters: UpdateProfileParameters?) {
         view?.showLoadingIndicator()

@@ -804,7 +804,7 @@ class OnBoardingSkillsFragmentV5 :
         UserData.getInstance().saveUser(sessionManager, user)
         GalvaTroApplication.setUserInfoForAnalytics(user)
 
-        // When the profile has skills, the loader stays visible until showSearchSkills hides it
+        // When the profile has skills, the loader stays visible until showTranslatedSkills hides it
         // once the translated topics arrive. With no skills it is hidden right away.
         userProfile.expertTopics?.takeIf { it.isNotEmpty() }?.let { topics ->
             val list = arrayListOf<String>()
@@ -817,11 +817,11 @@ class OnBoardingSkillsFragmentV5 :
         }
     }
 
-    override fun showSkillsError() {
+    override fun showInitialDataError() {
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun showSkillsEmpty() {
+    override fun showSearchError() {
         hideSearchProgress()
         showMessage(mStringSomethingWentWrong)
     }
@@ -839,17 +839,17 @@ class OnBoardingSkillsFragmentV5 :
         }
     }
 
-    override fun showSkillsSaved() {
+    override fun showUserInfoUpdateError() {
         hideLoading()
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun hideSkillsSaveProgress() {
+    override fun showProfileLoadError() {
         mPbLoading.visibility = View.GONE
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun showSkillsSaveProgress() {
+    override fun onUserInfoUpdated() {
         hideLoading()
         val updateProfileParameters = UpdateProfileParameters()
         val profileAttributes = ProfileAttributes()
@@ -866,12 +866,12 @@ class OnBoardingSkillsFragmentV5 :
         }
     }
 
-    override fun hideSkillsSearch() {
+    override fun showProfileUpdateError() {
         hideLoading()
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun showSearchSkills(topics: List<Topic>?) {
+    override fun showTranslatedSkills(topics: List<Topic>?) {
         mPbLoading.visibility = View.GONE
         // Translated profile skills arrive already chosen. Each one is marked selected and added
         // to both lists before rendering.
@@ -885,7 +885,7 @@ class OnBoardingSkillsFragmentV5 :
         }
     }
 
-    override fun hideSkillsLoading() {
+    override fun showTranslatedSkillsError() {
         mPbLoading.visibility = View.GONE
         showMessage(mStringSomethingWentWrong)
     }

@@ -18,15 +18,15 @@ interface OnBoardingSkillsViewV5 {
     fun showSkillsInitialData(onBoardingInitialData: OnBoardingInitialData?)
 
     fun showSuggestedSkills(topics: List<Topic>?)
-    fun showSearchSkills(topics: List<Topic>?)
+    fun showTranslatedSkills(topics: List<Topic>?)
 
-    fun showSkillsError()
-    fun showSkillsEmpty()
-    fun hideSkillsLoading()
-    fun hideSkillsSearch()
+    fun showInitialDataError()
+    fun showSearchError()
+    fun showTranslatedSkillsError()
+    fun showProfileUpdateError()
 
-    fun showSkillsSaveProgress()
-    fun showSkillsSaved()
-    fun hideSkillsSaveProgress()
+    fun onUserInfoUpdated()
+    fun showUserInfoUpdateError()
+    fun showProfileLoadError()
     fun navigateBack()
 }
