@@ -120,14 +120,14 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
 
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
-            // A null user is treated like a failure and shows the empty state.
+            // A null user is treated like a failure.
             user?.let {
                 view?.showUpdatedUser(it)
-            } ?: view?.showTopicsEmptyState()
+            } ?: view?.showInterestsUpdateError()
         }
 
         override fun onError(error: Throwable?) {
-            view?.showTopicsEmptyState()
+            view?.showInterestsUpdateError()
         }
     }
 
@@ -157,13 +157,13 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag)
                 Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
 
-            view?.showNoTopicsMessage()
+            view?.showSearchError()
         }
     }
 
     inner class GetTranslatedTopicsSubscriber : SingleSubscriber<List<Topic>>() {
         override fun onSuccess(topics: List<Topic>?) {
-            view?.showSearchTopics(topics)
+            view?.showTranslatedTopics(topics)
         }
 
         override fun onError(e: Throwable) {
@@ -188,7 +188,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            view?.showTopicSelectionError()
+            view?.showInitialDataError()
             if (EdDataConstant.enableFlag)
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> %s", e.message)
         }
@@ -212,13 +212,13 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
         override fun onSuccess(responseResult: ResponseResult) {
             // The skip button is hidden only after a successful update. On failure it stays
             // visible with the empty state.
-            view?.hideSkipButton()
+            view?.onUserInfoUpdated()
             if (EdDataConstant.enableFlag)
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
         }
 
         override fun onError(e: Throwable) {
-            view?.showTopicsEmptyState()
+            view?.showInterestsUpdateError()
             if (EdDataConstant.enableFlag)
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }

@@ -714,7 +714,7 @@ class OnBoardingInterestFragmentV5 :
         }
     }
 
-    override fun showSearchTopics(topics: List<Topic>?) {
+    override fun showTranslatedTopics(topics: List<Topic>?) {
         mPbLoading.visibility = GONE
         topics.takeIf { it.isNotNullOrEmpty() }?.forEach { topic ->
             topic.selected = true
@@ -766,7 +766,7 @@ class OnBoardingInterestFragmentV5 :
     /**
      * The onboarding update succeeded: the chosen goals go on the user and the host moves on.
      */
-    override fun hideSkipButton() {
+    override fun onUserInfoUpdated() {
         hideLoading()
         mAddTV.visibility = GONE
         user?.let { user ->
@@ -777,12 +777,12 @@ class OnBoardingInterestFragmentV5 :
         listener?.onProfileUpdated(user)
     }
 
-    override fun showTopicsEmptyState() {
+    override fun showInterestsUpdateError() {
         hideLoading()
         showMessage(if (isFromProfile()) mStringInterestUpdateFailed else mStringSomethingWentWrong)
     }
 
-    override fun showNoTopicsMessage() {
+    override fun showSearchError() {
         hideSearchProgress()
         showNoSearchResults()
     }
@@ -791,7 +791,7 @@ class OnBoardingInterestFragmentV5 :
         mPbLoading.visibility = GONE
     }
 
-    override fun showTopicSelectionError() {
+    override fun showInitialDataError() {
         showMessage(mStringSomethingWentWrong)
     }
 
