@@ -106,13 +106,13 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
     }
 
     fun updateUserInfoOnBoarding(updateProfileParameters: UpdateProfileParameters, userId: Int, orgId: Int) {
-        view?.hideError()
+        view?.showNextButtonLoader()
         mUpdateUserInfoOnBoardingUseCase?.
                 execute(UpdateUserInfoOnBoardingSubscriber(), updateProfileParameters, userId, orgId)
     }
 
     fun updateProfileInfo(userId: Int, organizationId: Int, profileParameters: UpdateProfileParameters) {
-        view?.hideError()
+        view?.showNextButtonLoader()
         mUpdateProfileInfoUseCase?.subscribeUpdateProfileRemote(UpdateProfileInfoSubscriber(),
                 userId, organizationId, profileParameters)
     }
@@ -143,7 +143,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
             if (view != null) {
                 // On failure no data is shown; the view only stops its interests loading
                 // indicator.
-                view?.hideInterestsLoading()
+                view?.showInitialDataError()
             }
             if (EdDataConstant.enableFlag) {
                 // Uses a format argument, so the message is inserted for %s and not concatenated.
@@ -164,7 +164,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
                 Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
             }
             if (view != null) {
-                view?.onInterestsSaved()
+                view?.showSearchError()
             }
         }
     }
@@ -181,7 +181,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s", e.message)
             }
             if (view != null) {
-                view?.showInterestsLoaded()
+                view?.showTranslatedTopicsError()
             }
         }
     }
@@ -189,10 +189,10 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             if (view != null) {
-                view?.showGenericError()
+                view?.hideNextButtonLoader()
             }
             if (view != null) {
-                view?.showTopicsEmpty()
+                view?.onUserInfoUpdated()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
@@ -201,10 +201,10 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (view != null) {
-                view?.showGenericError()
+                view?.hideNextButtonLoader()
             }
             if (view != null) {
-                view?.onTopicsCleared()
+                view?.showInterestsUpdateError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
@@ -221,7 +221,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable?) {
             if (view != null) {
-                view?.onTopicsSelected()
+                view?.showProfileLoadError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserProfileSubscriber onError ==>> %s", e?.message)
@@ -232,26 +232,26 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
     inner class UpdateProfileInfoSubscriber : SingleSubscriber<User>() {
         override fun onSuccess(user: User?) {
             if (view != null) {
-                view?.showGenericError()
+                view?.hideNextButtonLoader()
             }
-            // A null user is handled the same way as a failed update, through onTopicsCleared.
+            // A null user is handled the same way as a failed update, through showInterestsUpdateError.
             if (user != null) {
                 if (view != null) {
                     view?.showUser(user)
                 }
             } else {
                 if (view != null) {
-                    view?.onTopicsCleared()
+                    view?.showInterestsUpdateError()
                 }
             }
         }
 
         override fun onError(error: Throwable?) {
             if (view != null) {
-                view?.showGenericError()
+                view?.hideNextButtonLoader()
             }
             if (view != null) {
-                view?.onTopicsCleared()
+                view?.showInterestsUpdateError()
             }
         }
     }
@@ -265,7 +265,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable?) {
             if (view != null) {
-                view?.onTaxonomyLoaded()
+                view?.onTaxonomyError()
             }
 
             if (EdDataConstant.enableFlag) {

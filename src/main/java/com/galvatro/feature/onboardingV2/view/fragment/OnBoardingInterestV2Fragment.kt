@@ -511,7 +511,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
 
     // region View
 
-    override fun onTaxonomyLoaded() {
+    override fun onTaxonomyError() {
         // No taxonomy: only the user's own and searched interests are shown.
         renderChips()
     }
@@ -541,7 +541,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
     /**
      * A request is on its way: the spinner takes the button's place so it is not sent twice.
      */
-    override fun hideError() {
+    override fun showNextButtonLoader() {
         mBtnNext.isEnabled = false
         mBtnNext.text = ""
         mProgressNextButton.visibility = View.VISIBLE
@@ -550,7 +550,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
     /**
      * The request came back: the button is restored.
      */
-    override fun showGenericError() {
+    override fun hideNextButtonLoader() {
         mBtnNext.isEnabled = true
         mBtnNext.text = if (isFromProfile()) mStringUpdate else mStringNext
         mProgressNextButton.visibility = View.GONE
@@ -636,38 +636,38 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
      * The onboarding step was saved: the interests also go on the profile, whose answer
      * (showUser) moves the flow on.
      */
-    override fun showTopicsEmpty() {
+    override fun onUserInfoUpdated() {
         user?.let {
             mPresenter.updateProfileInfo(it.id, it.organizationId, interestParameters())
         }
     }
 
-    override fun onTopicsSelected() {
+    override fun showProfileLoadError() {
         mPbLoading.visibility = View.GONE
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun onTopicsCleared() {
-        showGenericError()
+    override fun showInterestsUpdateError() {
+        hideNextButtonLoader()
         showMessage(if (isFromProfile()) mStringInterestsUpdateFailed else mStringSomethingWentWrong)
     }
 
-    override fun onInterestsSaved() {
+    override fun showSearchError() {
         hideSearchProgress()
         showMessage(mStringSomethingWentWrong)
     }
 
     override fun onInterestsError() {
-        showGenericError()
+        hideNextButtonLoader()
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun showInterestsLoaded() {
+    override fun showTranslatedTopicsError() {
         mPbLoading.visibility = View.GONE
         showMessage(mStringSomethingWentWrong)
     }
 
-    override fun hideInterestsLoading() {
+    override fun showInitialDataError() {
         showMessage(mStringSomethingWentWrong)
     }
 

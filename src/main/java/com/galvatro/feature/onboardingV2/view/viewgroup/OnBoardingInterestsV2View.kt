@@ -14,12 +14,12 @@ import com.galvatro.domain.model.UserProfile
  */
 interface OnBoardingInterestsV2View {
 
-    fun onTaxonomyLoaded()
+    fun onTaxonomyError()
     fun showLoading()
     fun hideLoading()
     fun showError()
-    fun hideError()
-    fun showGenericError()
+    fun showNextButtonLoader()
+    fun hideNextButtonLoader()
 
     fun showEmptyState()
     fun hideEmptyState()
@@ -35,15 +35,15 @@ interface OnBoardingInterestsV2View {
     fun showSkillLimit(skillCount:Int)
 
     fun navigateBack()
-    fun showTopicsEmpty()
-    fun onTopicsSelected()
-    fun onTopicsCleared()
-    fun onInterestsSaved()
+    fun onUserInfoUpdated()
+    fun showProfileLoadError()
+    fun showInterestsUpdateError()
+    fun showSearchError()
     fun onInterestsError()
 
 
-    fun showInterestsLoaded()
-    fun hideInterestsLoading()
+    fun showTranslatedTopicsError()
+    fun showInitialDataError()
     /**
      * May return null, so callers must check it before use.
      */
