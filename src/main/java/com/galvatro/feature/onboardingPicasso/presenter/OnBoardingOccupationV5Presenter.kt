@@ -120,7 +120,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
             // A failed details load hides the list instead of showing the empty state used for the
             // collection.
-            view?.hideOccupationList()
+            view?.showAdditionalInfoError()
             if (EdDataConstant.enableFlag) Timber.e("GetAdditionalInfoSubscriber onError ==>> %s", e.message)
 
         }
@@ -175,7 +175,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
         override fun onSuccess(responseResult: ResponseResult) {
 
-            view?.hideOccupationLoading()
+            view?.onUserInfoUpdated()
 
             if (EdDataConstant.enableFlag) Timber.d(
                 "UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s",
@@ -186,7 +186,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             // On failure the list is shown as loaded again so the user can retry.
-            view?.showOccupationListLoaded()
+            view?.showUserInfoUpdateError()
             if (EdDataConstant.enableFlag) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }
 

@@ -429,7 +429,7 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
         }
     }
 
-    override fun hideOccupationLoading() {
+    override fun onUserInfoUpdated() {
         hideLoading()
         // Only a non-null user from the listener is reported back.
         listener?.getUser()?.let {
@@ -467,7 +467,7 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
         mProgressNextButton.visibility = View.VISIBLE
     }
 
-    override fun showOccupationListLoaded() {
+    override fun showUserInfoUpdateError() {
         hideLoading()
         showMessage(mStringSomethingWentWrong)
     }
@@ -486,7 +486,7 @@ class OnBoardingOccupationFragmentV5 : LoadDataFragment(), OnBoardingOccupationV
         }
     }
 
-    override fun hideOccupationList() {
+    override fun showAdditionalInfoError() {
         showMessage(mStringSomethingWentWrong)
     }
 

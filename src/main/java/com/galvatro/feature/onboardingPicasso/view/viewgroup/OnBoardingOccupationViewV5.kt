@@ -14,11 +14,11 @@ interface OnBoardingOccupationViewV5 {
     fun showOccupationCollection(occupationCollection: OccupationCollection?)
     fun showOccupationAdditionalInfo(profileAdditionalInformation: ProfileAdditionalInformation?)
 
-    fun showOccupationListLoaded()
+    fun showUserInfoUpdateError()
     fun showOccupationEmpty()
     fun showOccupationError()
-    fun hideOccupationList()
-    fun hideOccupationLoading()
+    fun showAdditionalInfoError()
+    fun onUserInfoUpdated()
 
     fun navigateToNextStep()
 }
