@@ -61,7 +61,7 @@ class OnBoardingOccupationPresenter @Inject constructor(
      * Saves the occupation into the profile; the view shows its busy state meanwhile.
      */
     fun updateProfile(updateProfileParameters: UpdateProfileParameters, userId: Int, orgId: Int) {
-        view?.hideError()
+        view?.showNextButtonLoader()
         updateUserInfoOnBoardingUseCase?.execute(
             UpdateProfileSubscriber(), updateProfileParameters, userId, orgId
         )
@@ -71,7 +71,7 @@ class OnBoardingOccupationPresenter @Inject constructor(
      * Saves the occupation into the additional information; the view shows its busy state meanwhile.
      */
     fun postProfileAdditionalInformation(postProfileAdditionalInformation: PostProfileAdditionalInformation) {
-        view?.hideError()
+        view?.showNextButtonLoader()
         updateProfileAdditionalInfoUseCase?.executeUpdateProfileAdditionalInformation(
             UpdateProfileSubscriber(), postProfileAdditionalInformation
         )
@@ -109,7 +109,7 @@ class OnBoardingOccupationPresenter @Inject constructor(
     inner class UpdateProfileSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult?) {
             if (EdDataConstant.enableFlag) Timber.d("UpdateProfileSubscriber onSuccess ==>> %s", responseResult?.status)
-            view?.hideLoading()
+            view?.onProfileUpdated()
         }
 
         override fun onError(e: Throwable) {

@@ -388,12 +388,12 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
     }
 
     override fun onOccupationSaved() {
-        showGenericError()
+        hideNextButtonLoader()
         showMessage(mStringSomethingWenWrong)
     }
 
     override fun onOccupationError() {
-        showGenericError()
+        hideNextButtonLoader()
         showMessage(mStringSomethingWenWrong)
     }
 
@@ -411,7 +411,7 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
     /**
      * Restores the idle button with the Next text and hides the progress bar.
      */
-    override fun showGenericError() {
+    override fun hideNextButtonLoader() {
         mBtnNext.isEnabled = true
         mBtnNext.text = mStringNext
         mProgressNextButton.visibility = View.GONE
@@ -420,22 +420,22 @@ class OnBoardingOccupationFragment : LoadDataFragment(), OnBoardingOccupationVie
     /**
      * Busy state: the button is disabled and blank while the progress bar shows.
      */
-    override fun hideError() {
+    override fun showNextButtonLoader() {
         mBtnNext.isEnabled = false
         mBtnNext.text = ""
         mProgressNextButton.visibility = View.VISIBLE
     }
 
     override fun onContinue() {
-        showGenericError()
+        hideNextButtonLoader()
         showMessage(mStringSomethingWentWrong)
     }
 
     /**
      * Passes on whatever user the host activity currently holds, and nothing when it holds none.
      */
-    override fun hideLoading() {
-        showGenericError()
+    override fun onProfileUpdated() {
+        hideNextButtonLoader()
         val updatedUser = listener?.getUser()
         if (null != updatedUser) {
             listener?.onUserUpdated(updatedUser)

@@ -12,10 +12,10 @@ interface OnBoardingOccupationView {
     fun showAdditionalInfo(additionalInformation: ProfileAdditionalInformation?)
     fun showOccupationEmpty()
     fun onContinue()
-    fun hideLoading()
+    fun onProfileUpdated()
     fun onOccupationSaved()
     fun onOccupationError()
     fun onOccupationCleared()
-    fun showGenericError()
-    fun hideError()
+    fun hideNextButtonLoader()
+    fun showNextButtonLoader()
 }
