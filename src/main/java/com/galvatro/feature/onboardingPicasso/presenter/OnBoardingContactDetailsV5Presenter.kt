@@ -106,7 +106,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
 
     internal inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.hideVerificationProgress()
+            view?.onUserInfoUpdated()
             // Logging in every callback runs only when this flag is set.
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
@@ -114,7 +114,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-          view?.showPhoneNumberError(e.message)
+          view?.showUserInfoUpdateError(e.message)
 
             if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> ${e.message}")
@@ -131,7 +131,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         override fun onError(e: Throwable) {
 
             // A failed additional-info load shows the contact details form without that information.
-            view?.showContactDetailsForm()
+            view?.showDetailsLoadError()
 
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetAdditionalInfoSubscriber onError ==>> ${e.message}")
@@ -145,10 +145,10 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e:  Throwable) {
-           // A rate-limit error on sending shows the send-limit dialog (navigateToNextStep)
+           // A rate-limit error on sending shows the send-limit dialog (showSendOtpMaxAttemptsError)
            // instead of an OTP error.
            when (e) {
-               is TooManyRequestException->view?.navigateToNextStep()
+               is TooManyRequestException->view?.showSendOtpMaxAttemptsError()
                else ->view?.showOtpError(e.message)
            }
 
@@ -168,7 +168,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
             // showing a verification error.
             when(e)
             {
-                is TooManyRequestException->view?.showOtpSentView()
+                is TooManyRequestException->view?.showOtpMaxAttemptsError()
                 else ->view?.showVerificationError(e.message)
             }
             if (EdDataConstant.enableFlag) {
@@ -185,7 +185,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         override fun onError(e: Throwable) {
             // On failure the form is shown without dial codes, so the user is not blocked on this
             // list.
-            view?.showContactDetailsForm()
+            view?.showDetailsLoadError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDialCodeSubscriber onError ==>> ${e.message}")
             }

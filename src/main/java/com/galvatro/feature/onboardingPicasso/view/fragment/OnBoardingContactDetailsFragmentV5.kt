@@ -560,7 +560,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         populateOtherDetails(profileAdditionalInformation)
     }
 
-    override fun showPhoneNumberError(message: String?) {
+    override fun showUserInfoUpdateError(message: String?) {
         hideLoading()
         // A null or empty server message falls back to the generic error text.
         if (message == null || message.isEmpty()) {
@@ -639,7 +639,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         // From the third attempt on, the specific message is replaced by the max-attempt view,
         // which also disables the pin input.
         if (otpAttempts >= 3) {
-            showOtpSentView()
+            showOtpMaxAttemptsError()
         } else {
             mTvOtpError.setText(message)
             mTvOtpError.setVisibility(View.VISIBLE)
@@ -757,7 +757,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         showMessage2(mStringSomethingWenWrong)
     }
 
-    override fun showContactDetailsForm() {
+    override fun showDetailsLoadError() {
         showMessage2(mStringSomethingWenWrong)
     }
 
@@ -776,7 +776,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
     /**
      * calls when user exhaust the limit of send otp
      */
-    override fun navigateToNextStep() {
+    override fun showSendOtpMaxAttemptsError() {
         // Shown when the send-OTP limit is reached. Pressing OK hides the OTP panel.
         DialogBuilderUtil.showAlertDialog(
             mContext, null, mStringSendOtpMaxAttemptError, mStringOk,
@@ -809,7 +809,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         // The third failed code (otpAttempts is already 3 here) shows the max-attempt view instead
         // of the incorrect-code message.
         if (otpAttempts >= 3) {
-            showOtpSentView()
+            showOtpMaxAttemptsError()
         } else {
             mTvOtpError.setText(mStringIncorrectOtpError)
             mTvOtpError.setVisibility(View.VISIBLE)
@@ -827,7 +827,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         et.background.clearColorFilter()
     }
 
-    override fun hideVerificationProgress() {
+    override fun onUserInfoUpdated() {
         hideLoading()
         // Hands the listener its own user back. Nothing is reported when the listener or its user
         // is null.
@@ -947,7 +947,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         }
     }
 
-    override fun showOtpSentView() {
+    override fun showOtpMaxAttemptsError() {
         mTvOtpError.setText(mStringVerifyOtpMaxAttemptError)
         mTvOtpError.setVisibility(View.VISIBLE)
         mTvResendOtp.setVisibility(View.VISIBLE)

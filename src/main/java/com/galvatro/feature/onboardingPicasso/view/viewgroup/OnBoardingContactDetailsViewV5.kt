@@ -15,23 +15,23 @@ interface OnBoardingContactDetailsViewV5 {
 
     fun showDialCodes(dialCodeModelList: List<DialCodeModel>?)
 
-    fun showContactDetailsForm()
+    fun showDetailsLoadError()
     fun showOtpInputView()
 
-    fun showOtpSentView()
+    fun showOtpMaxAttemptsError()
 
     fun showOtpVerifiedState()
 
-    fun showPhoneNumberError(message: String?)
+    fun showUserInfoUpdateError(message: String?)
     fun showOtpError(message: String?)
     fun showSendOtpError(message: String?)
     fun showVerificationError(message: String?)
 
-    fun hideVerificationProgress()
+    fun onUserInfoUpdated()
 
     fun onSendOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?)
     fun onVerifyOtpSuccess(mobileVerificationResponse: MobileVerificationEtisalatResponse?)
-    fun navigateToNextStep()
+    fun showSendOtpMaxAttemptsError()
 
     fun showProfileAdditionalInfo(profileAdditionalInformation: ProfileAdditionalInformation?)
 }
