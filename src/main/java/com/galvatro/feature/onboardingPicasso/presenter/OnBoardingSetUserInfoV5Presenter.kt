@@ -124,7 +124,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
         override fun onError(e: Throwable) {
             // A dial-code failure still shows the continue button, so the user is not left without
             // a way forward.
-            view?.showContinueButton()
+            view?.showDialCodesError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDialCodeSubscriber onError ==>> ${e.message}")
             }
@@ -142,7 +142,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             if (e is TooManyRequestException) {
                 view?.showSendOtpMaxAttemptDialog()
             } else {
-                view?.showVideoUploadError(e.message)
+                view?.showOtpError(e.message)
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("SendOtpSubscriber onError ==>> ${e.message}")
@@ -161,7 +161,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             if (e is TooManyRequestException) {
                 view?.showOtpMaxAttemptError()
             } else {
-                view?.showUserInfoError(e.message)
+                view?.showVerificationError(e.message)
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("VerifyOtpSubscriber onError ==>> ${e.message}")
@@ -183,7 +183,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
 
         override fun onError(e: Throwable) {
             // If the initial data fails to load, the form is hidden rather than left empty.
-            view?.hideUserInfoForm()
+            view?.showInitialDataError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> ${e.message}")
             }
@@ -195,14 +195,14 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
             }
-            view?.showVideoUploadSuccess()
+            view?.onUserInfoUpdated()
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> ${e.message}")
             }
-            view?.hideVideoUploadProgress()
+            view?.showUserInfoUpdateError()
         }
     }
 

@@ -1088,7 +1088,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         }
     }
 
-    override fun hideUserInfoForm() {
+    override fun showInitialDataError() {
         showMessage(mStringSomethingWentWong)
     }
 
@@ -1100,7 +1100,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * This is the OTP verification failure path. Below 3 attempts it shows the incorrect-OTP
      * message, clears the pin and allows another try.
      */
-    override fun showUserInfoError(message: String?) {
+    override fun showVerificationError(message: String?) {
         if(otpAttempts>=3){
             showOtpMaxAttemptError()
         }else{
@@ -1145,7 +1145,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
             DialogInterface.OnClickListener { _, _ -> hideOtpScreen() }, null, false, organization?.id ?: 0)
     }
 
-    override fun showContinueButton() {
+    override fun showDialCodesError() {
         showMessage(mStringSomethingWenWrong)
     }
 
@@ -1192,7 +1192,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
         }
     }
 
-    override fun showVideoUploadError(message: String?) {
+    override fun showOtpError(message: String?) {
         mTvMobileVerifyLabel.isVisible = true
         mPbMobileVerifyLoader.isVisible = false
         showMessage(message)
@@ -1201,7 +1201,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     /**
      * Shows the image upload failure and drops the pending image, so Next submits without it.
      */
-    override fun showMobileVerificationPending() {
+    override fun showImageUploadError() {
         showMessage(mStringImageUploadFail)
         imageUri = null
         onVideoUploadResult(false)
@@ -1221,12 +1221,12 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     /**
      * Moves to the next onboarding screen and restores the Next button.
      */
-    override fun showVideoUploadSuccess() {
+    override fun onUserInfoUpdated() {
         listener?.onNextScreen()
         hideLoading()
     }
 
-    override fun hideVideoUploadProgress() {
+    override fun showUserInfoUpdateError() {
         showMessage(mStringSomethingWentWong)
         hideLoading()
     }
@@ -1404,7 +1404,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
     /**
      * Dims the avatar and blocks new picks while an upload runs. onVideoUploadResult undoes this.
      */
-    override fun showProfilePhotoPicker() {
+    override fun showImageUploadProgress() {
         mIvUserImage.alpha = 0.25F
         mProgressUserImage.isVisible = true
         mIvUserImageEdit.isEnabled = false
@@ -1415,7 +1415,7 @@ class OnBoardingSetUserInfoFragmentV5 : LoadDataFragment(), OnBoardingSetUserInf
      * An upload in progress shows as the dimmed avatar with its progress, as for a photo pick.
      */
     override fun showVideoUploadProgress() {
-        showProfilePhotoPicker()
+        showImageUploadProgress()
     }
 
     /**

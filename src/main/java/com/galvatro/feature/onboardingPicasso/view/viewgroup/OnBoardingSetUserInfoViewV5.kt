@@ -24,21 +24,21 @@ interface OnBoardingSetUserInfoViewV5 {
 
     fun showOtpMaxAttemptError()
     fun showSendOtpMaxAttemptDialog()
-    fun showMobileVerificationPending()
-    fun showVideoUploadError(message: String?)
-    fun showUserInfoError(message: String?)
+    fun showImageUploadError()
+    fun showOtpError(message: String?)
+    fun showVerificationError(message: String?)
 
     fun showDialCodes(dialCodeModelList: List<DialCodeModel>?)
 
     fun showInitialData(onBoardingInitialData: OnBoardingInitialData?)
     fun showUserDetails(user: User?)
-    fun showProfilePhotoPicker()
+    fun showImageUploadProgress()
     fun showVideoUploadProgress()
-    fun hideVideoUploadProgress()
-    fun showContinueButton()
+    fun showUserInfoUpdateError()
+    fun showDialCodesError()
 
-    fun showVideoUploadSuccess()
-    fun hideUserInfoForm()
+    fun onUserInfoUpdated()
+    fun showInitialDataError()
     fun showEmptyState()
     fun hideEmptyState()
 
