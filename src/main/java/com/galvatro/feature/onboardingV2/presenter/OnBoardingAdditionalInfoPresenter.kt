@@ -57,7 +57,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
 
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            getView()?.hideLoading()
+            getView()?.onUserInfoUpdated()
             // Result logging happens only while EdDataConstant.enableFlag is on.
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
@@ -66,10 +66,10 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
         }
 
         /**
-         * A failed update still moves the flow on through onContinue instead of stopping it.
+         * A failed update restores the button and shows an error message.
          */
         override fun onError(e: Throwable) {
-            getView()?.onContinue()
+            getView()?.showUserInfoUpdateError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> " + e.message)
             }
@@ -77,15 +77,15 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
     }
 
     fun updateAdditionalInfo(postProfileAdditionalInformation: PostProfileAdditionalInformation) {
-        // Clears any earlier error before the new request starts.
-        getView()?.hideError()
+        // Shows the button's loader before the new request starts.
+        getView()?.showNextButtonLoader()
         mUpdateUserProfileAdditionalInfoUseCase
                 ?.executeUpdateProfileAdditionalInformation(UpdateAdditionalInfoSubscriber(),
                         postProfileAdditionalInformation)
     }
 
     fun updateUserInfo(updateProfileParameters: UpdateProfileParameters, userId: Int, orgId: Int) {
-        getView()?.hideError()
+        getView()?.showNextButtonLoader()
         mUpdateUserInfoOnBoardingUseCase?.
                 execute(UpdateUserInfoOnBoardingSubscriber(),
                         updateProfileParameters, userId, orgId)
@@ -100,7 +100,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
         override fun onError(e: Throwable) {
             // If the existing info cannot be loaded, the view goes to the next step instead of
             // showing the form.
-            getView()?.navigateToNext()
+            getView()?.showAdditionalInfoError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetAdditionalInfoSubscriber onError ==>> " + e.message)
             }
@@ -121,7 +121,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
                 Timber.e("UpdateAdditionalInfoSubscriber onError ==>> " + e.message)
             }
 
-            getView()?.onUpdateSuccess()
+            getView()?.showAdditionalInfoSaveError()
         }
 
     }

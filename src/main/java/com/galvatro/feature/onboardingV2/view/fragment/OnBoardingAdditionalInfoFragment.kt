@@ -546,8 +546,8 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
         updateNextButton()
     }
 
-    override fun hideLoading() {
-        showGenericError()
+    override fun onUserInfoUpdated() {
+        hideNextButtonLoader()
         val user = listener?.user
         if (user != null) {
             listener?.onUserUpdated(user)
@@ -570,16 +570,16 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
         }
     }
 
-    override fun navigateToNext() {
+    override fun showAdditionalInfoError() {
         showMessage(mStringSomethingWenWrong)
     }
 
     override fun onSaveError() {
-        showGenericError()
+        hideNextButtonLoader()
     }
 
-    override fun onUpdateSuccess() {
-        showGenericError()
+    override fun showAdditionalInfoSaveError() {
+        hideNextButtonLoader()
         showMessage(mStringSomethingWenWrong)
     }
 
@@ -587,15 +587,15 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
         populateProfile(additionalInfo)
     }
 
-    override fun onContinue() {
-        showGenericError()
+    override fun showUserInfoUpdateError() {
+        hideNextButtonLoader()
         showMessage(mStringSomethingWenWrong)
     }
 
     /**
      * Restores the idle button: spinner hidden, label chosen by source.
      */
-    override fun showGenericError() {
+    override fun hideNextButtonLoader() {
         mBtnNext.isEnabled = true
         mBtnNext.text = if ("from_onboarding".equals(
                 source,
@@ -612,7 +612,7 @@ class OnBoardingAdditionalInfoFragment : LoadDataFragment(), OnBoardingAdditiona
     /**
      * Shows the progress spinner in place of the button label while a request runs.
      */
-    override fun hideError() {
+    override fun showNextButtonLoader() {
         mBtnNext.isEnabled = false
         mBtnNext.text = ""
         mProgressNextButton.visibility = View.VISIBLE

@@ -9,11 +9,11 @@ import com.galvatro.domain.model.ProfileAdditionalInformation
  */
 interface OnBoardingAdditionalInfoView {
     fun showAdditionalInfo(profileAdditionalInformation: ProfileAdditionalInformation?)
-    fun onContinue()
+    fun showUserInfoUpdateError()
     fun onSaveSuccess()
-    fun onUpdateSuccess()
+    fun showAdditionalInfoSaveError()
     fun onSaveError()
-    fun navigateToNext()
+    fun showAdditionalInfoError()
     fun navigateBack()
 
     fun showSkillLimit(skillCount: Int)
@@ -22,8 +22,8 @@ interface OnBoardingAdditionalInfoView {
     fun hideEmptyState()
     fun showMessage(message: String)
     fun showLoading()
-    fun hideLoading()
-    fun showGenericError()
-    fun hideError()
+    fun onUserInfoUpdated()
+    fun hideNextButtonLoader()
+    fun showNextButtonLoader()
     fun getContext(): Context?
 }
