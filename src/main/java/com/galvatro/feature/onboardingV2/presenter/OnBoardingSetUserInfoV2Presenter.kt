@@ -114,7 +114,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
         // Clears any earlier error before a new request, so a stale message is not left showing
         // while this one runs.
         if (view != null) {
-            view!!.hideError()
+            view!!.showNextButtonLoader()
         }
         if (updateUserInfoInteractor != null) {
             // Nothing happens and no callback fires when updateUserInfoInteractor is absent.
@@ -168,7 +168,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
          */
         override fun onError(e: Throwable) {
             if (view != null) {
-                view!!.hideLoading()
+                view!!.showInitialDataError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> " + e.message)
@@ -182,7 +182,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
             }
             if (view != null) {
-                view!!.onVideoError()
+                view!!.onUserInfoUpdated()
             }
         }
 
@@ -191,7 +191,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> " + e.message)
             }
             if (view != null) {
-                view!!.onUserInfoError()
+                view!!.showUserInfoUpdateError()
             }
         }
     }

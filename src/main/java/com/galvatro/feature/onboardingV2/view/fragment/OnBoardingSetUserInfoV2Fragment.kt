@@ -603,10 +603,10 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
 
 
     /**
-     * Puts Next into its busy state: disabled, no label, spinner shown. showError reverses
+     * Puts Next into its busy state: disabled, no label, spinner shown. hideNextButtonLoader reverses
      * this.
      */
-    override fun hideError() {
+    override fun showNextButtonLoader() {
         mBtnNext.isEnabled = false
         mBtnNext.text = ""
         mProgressNextButton.visibility = View.VISIBLE
@@ -621,11 +621,11 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
             mIvUserImage.setImageDrawable(mDrawableDefaultUser)
     }
 
-    override fun hideLoading() {
+    override fun showInitialDataError() {
         showMessage(mStringSomethingWentWong)
     }
 
-    override fun onUserInfoSaved() {
+    override fun showImageUploadProgress() {
         // Dims the avatar and disables editing while an image upload is in progress.
         // onUploadResult restores both.
         mIvUserImage.alpha = 0.25f
@@ -645,10 +645,10 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         listener?.navigateToNextScreen()
     }
 
-    override fun onVideoError() {
+    override fun onUserInfoUpdated() {
         // The flow moves on to the next step even on this error, then Next is reset.
         listener?.navigateToNextScreen()
-        showError()
+        hideNextButtonLoader()
     }
 
     override fun onVideoUploaded(uploadVideoToS3BucketResponse: UploadVideoToS3BucketResponse?) {
@@ -797,7 +797,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         }
     }
 
-    override fun showError() {
+    override fun hideNextButtonLoader() {
         mBtnNext.isEnabled = true
         mBtnNext.text = mStringNext
         mProgressNextButton.visibility = View.GONE
@@ -824,16 +824,16 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
         edTv.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(mColorNormalState, BlendModeCompat.SRC_IN)
     }
 
-    override fun onImageSelected() {
+    override fun showImageUploadError() {
         // Reports an image upload failure and drops the pending image so Next saves the profile.
         showMessage(mStringImageUploadFail)
         selectedImageUri = null
         onUploadResult(false)
     }
 
-    override fun onUserInfoError() {
+    override fun showUserInfoUpdateError() {
         showMessage(mStringSomethingWentWong)
-        showError()
+        hideNextButtonLoader()
     }
 
     override fun showUser(user: User?) {

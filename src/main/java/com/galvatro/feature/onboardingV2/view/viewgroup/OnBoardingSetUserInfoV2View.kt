@@ -17,8 +17,8 @@ interface OnBoardingSetUserInfoV2View {
      */
     fun showUser(user: User?)
     fun showInitialData(onBoardingInitialData: OnBoardingInitialData?)
-    fun onUserInfoSaved()
-    fun onUserInfoError()
+    fun showImageUploadProgress()
+    fun showUserInfoUpdateError()
     fun navigateToNext()
     fun navigateBack()
     /**
@@ -26,27 +26,27 @@ interface OnBoardingSetUserInfoV2View {
      */
     fun getContext(): Context?
     fun showLoading()
-    fun hideLoading()
+    fun showInitialDataError()
     /**
      * Triggers to show error UI.
      */
-    fun showError()
+    fun hideNextButtonLoader()
 
     /**
      * Triggers to hide error UI.
      */
-    fun hideError()
+    fun showNextButtonLoader()
     fun showSkillLimit(skillCount:Int)
 
     fun onUploadResult(isUploadSuccess:Boolean)
     fun showEmptyState()
     fun hideEmptyState()
     fun showMessage(message : String)
-    fun onImageSelected()
+    fun showImageUploadError()
     /**
      * Either argument may be null.
      */
     fun onFilestackUploaded(filestack: Filestack?,fsHandler : String?)
     fun onVideoUploaded(uploadVideoToS3BucketResponse: UploadVideoToS3BucketResponse?)
-    fun onVideoError()
+    fun onUserInfoUpdated()
 }
