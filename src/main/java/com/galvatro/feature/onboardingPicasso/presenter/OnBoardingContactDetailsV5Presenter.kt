@@ -66,8 +66,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         userId: Int,
         orgId: Int
     ) {
-        // Shown before the request starts; the success path hides the verification progress, while
-        // the error path only shows a phone number error.
+        // Shown before the request starts; the success path reports the updated user info, while
+        // the error path shows the update error.
         view?.showLoadingIndicator()
         updateUserInfoOnBoardingUseCase?.execute(
             UpdateUserInfoOnBoardingSubscriber(),
@@ -130,7 +130,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
 
-            // A failed additional-info load shows the contact details form without that information.
+            // A failed additional-info load shows an error message.
             view?.showDetailsLoadError()
 
             if (EdDataConstant.enableFlag) {
@@ -164,8 +164,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e:  Throwable) {
-            // A rate-limit error on verifying returns the view to the OTP-sent state rather than
-            // showing a verification error.
+            // A rate-limit error on verifying shows the max-attempts error rather than a
+            // verification error.
             when(e)
             {
                 is TooManyRequestException->view?.showOtpMaxAttemptsError()
@@ -183,8 +183,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            // On failure the form is shown without dial codes, so the user is not blocked on this
-            // list.
+            // On failure an error message is shown and the dial codes stay unset.
             view?.showDetailsLoadError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDialCodeSubscriber onError ==>> ${e.message}")

@@ -211,7 +211,7 @@ class OnBoardingInterestsV5Presenter @Inject constructor(
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
             // The skip button is hidden only after a successful update. On failure it stays
-            // visible with the empty state.
+            // visible and an error message is shown.
             view?.onUserInfoUpdated()
             if (EdDataConstant.enableFlag)
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)

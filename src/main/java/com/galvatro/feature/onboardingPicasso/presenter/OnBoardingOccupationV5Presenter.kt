@@ -118,8 +118,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
 
-            // A failed details load hides the list instead of showing the empty state used for the
-            // collection.
+            // A failed details load shows an error message.
             view?.showAdditionalInfoError()
             if (EdDataConstant.enableFlag) Timber.e("GetAdditionalInfoSubscriber onError ==>> %s", e.message)
 
@@ -185,7 +184,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            // On failure the list is shown as loaded again so the user can retry.
+            // On failure the button is restored and an error message is shown.
             view?.showUserInfoUpdateError()
             if (EdDataConstant.enableFlag) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }

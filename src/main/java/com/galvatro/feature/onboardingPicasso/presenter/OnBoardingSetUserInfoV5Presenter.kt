@@ -122,8 +122,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
         }
 
         override fun onError(e: Throwable) {
-            // A dial-code failure still shows the continue button, so the user is not left without
-            // a way forward.
+            // A dial-code failure shows an error message.
             view?.showDialCodesError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDialCodeSubscriber onError ==>> ${e.message}")
@@ -182,7 +181,7 @@ class OnBoardingSetUserInfoV5Presenter @Inject constructor(private val mGetOnBoa
         }
 
         override fun onError(e: Throwable) {
-            // If the initial data fails to load, the form is hidden rather than left empty.
+            // If the initial data fails to load, an error message is shown.
             view?.showInitialDataError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> ${e.message}")

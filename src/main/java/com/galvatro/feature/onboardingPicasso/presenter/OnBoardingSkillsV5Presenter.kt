@@ -93,7 +93,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
         }
 
         /**
-         * A failed search shows the empty state, not an error message.
+         * A failed search hides the search progress and shows an error message.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
@@ -109,7 +109,8 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
         }
 
         /**
-         * A failed translation only hides the loading state and leaves the current list as it is.
+         * A failed translation hides the loading state and shows an error message; the current list
+         * stays as it is.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s", e.message)

@@ -98,8 +98,7 @@ class OnBoardingAdditionalInfoPresenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            // If the existing info cannot be loaded, the view goes to the next step instead of
-            // showing the form.
+            // If the existing info cannot be loaded, the view shows an error message.
             getView()?.showAdditionalInfoError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetAdditionalInfoSubscriber onError ==>> " + e.message)

@@ -141,8 +141,7 @@ class OnBoardingInterestsV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (view != null) {
-                // On failure no data is shown; the view only stops its interests loading
-                // indicator.
+                // On failure no data is shown; the view only shows an error message.
                 view?.showInitialDataError()
             }
             if (EdDataConstant.enableFlag) {

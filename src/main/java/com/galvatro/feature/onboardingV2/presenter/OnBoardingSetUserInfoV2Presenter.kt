@@ -111,8 +111,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     }
 
     fun updateUserInfo(updateProfileParameters: UpdateProfileParameters?, mUserId: Int, mOId: Int) {
-        // Clears any earlier error before a new request, so a stale message is not left showing
-        // while this one runs.
+        // Shows the button's loader while the request runs.
         if (view != null) {
             view!!.showNextButtonLoader()
         }
@@ -164,7 +163,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
         }
 
         /**
-         * Failure hides the loading state but shows no error.
+         * Failure shows an error message.
          */
         override fun onError(e: Throwable) {
             if (view != null) {

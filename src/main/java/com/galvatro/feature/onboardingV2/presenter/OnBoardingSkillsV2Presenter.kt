@@ -184,7 +184,7 @@ class OnBoardingSkillsV2Presenter @Inject constructor(
         }
 
         /**
-         * Failure hides the skills loading state. The log needs EdDataConstant.enableFlag.
+         * Failure shows an error message. The log needs EdDataConstant.enableFlag.
          */
         override fun onError(e: Throwable) {
             if (getView() !=null){
