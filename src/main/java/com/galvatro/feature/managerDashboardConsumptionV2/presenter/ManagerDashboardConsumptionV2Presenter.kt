@@ -171,7 +171,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
 
        override fun onError(e: Throwable) {
            view?.hideLoading()
-           view?.showReportersError(e.message)
+           view?.showSendReminderError(e.message)
            if (EdDataConstant.enableFlag) {
                Timber.e("SendReminderSubscriber onError ==>> " + e.message)
            }
@@ -190,7 +190,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetTeamSkillMatrixSubscriber onError ==>> " + e.message)
             }
-            view?.showSkillPassportError(e.message)
+            view?.showSkillMatrixListError(e.message)
         }
     }
 
@@ -208,7 +208,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetReporteeSkillMatrixSubscriber onError ==>> " + e.message)
             }
-            view?.showTeamStatsError(e.message)
+            view?.showReporteeSkillMatrixError(e.message)
         }
     }
 
@@ -224,7 +224,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetAssignedLearningMatrixSubscriber onError ==>> " + e.message)
             }
-            view?.showFileError(e.message)
+            view?.showAssignedLearningMatrixError(e.message)
         }
     }
 

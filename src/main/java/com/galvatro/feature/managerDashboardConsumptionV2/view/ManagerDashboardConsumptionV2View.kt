@@ -36,12 +36,12 @@ interface ManagerDashboardConsumptionV2View {
     }
     fun showEmptyState();
     fun showLoadError(errorMsg: String?)
-    fun showReportersError(errorMsg: String?)
-    fun showTeamStatsError(errorMsg: String?)
+    fun showSendReminderError(errorMsg: String?)
+    fun showReporteeSkillMatrixError(errorMsg: String?)
     fun showSkillMatrixError(errorMsg: String?)
     fun showIndividualStatsError(errorMsg: String?)
-    fun showFileError(errorMsg: String?)
-    fun showSkillPassportError(errorMsg: String?)
+    fun showAssignedLearningMatrixError(errorMsg: String?)
+    fun showSkillMatrixListError(errorMsg: String?)
     fun showAssignedLearningError(errorMsg: String?)
     fun getViewContext(): Context?
     fun showMessage2(message: String?)

@@ -256,7 +256,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
         hideLoading()
     }
 
-    override fun showReportersError(
+    override fun showSendReminderError(
         error: String?
     ) {
         isLoading = false
@@ -332,7 +332,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     }
 
 
-    override fun showSkillPassportError(error: String?) {
+    override fun showSkillMatrixListError(error: String?) {
     }
 
     override fun showSkillMatrixError(error: String?) {
@@ -508,7 +508,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
         updateTeamStats(mdTeamStats)
     }
 
-    override fun showTeamStatsError(error: String?) {}
+    override fun showReporteeSkillMatrixError(error: String?) {}
 
 
     private fun updateTeamStats(mdTeamStats: MDTeamStats?) {
@@ -540,7 +540,7 @@ class ManagerDashBoardConsumptionV2Fragment : LoadDataFragment(),
     override fun showAssignedLearningError(error: String?) {
     }
 
-    override fun showFileError(error: String?) {
+    override fun showAssignedLearningMatrixError(error: String?) {
     }
 
     override fun showSkillMatrix(managerDashboardSkillMatrix: ManagerDashboardSkillMatrix?) {}

@@ -356,7 +356,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
     /**
      * Closes the reminder sheet when the presenter reports an error.
      */
-    override fun showReportersError(errorMessage: String?) {
+    override fun showSendReminderError(errorMessage: String?) {
         sendReminderFragment?.hideBottomSheet()
     }
 
@@ -364,7 +364,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
 
     }
 
-    override fun showTeamStatsError(errorMessage: String?) {
+    override fun showReporteeSkillMatrixError(errorMessage: String?) {
 
     }
 
@@ -405,7 +405,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
 
     }
 
-    override fun showSkillPassportError(errorMessage: String?) {
+    override fun showSkillMatrixListError(errorMessage: String?) {
 
     }
 
@@ -433,7 +433,7 @@ class ManagerDashBoardMyAssignmentsFragment : LoadDataFragment(),
         fragmentListener?.onFileReady(fileUrl)
     }
 
-    override fun showFileError(errorMessage: String?) {}
+    override fun showAssignedLearningMatrixError(errorMessage: String?) {}
 
     /**
      * Unbinding releases the view references bound in onCreateView; any failure is logged and does

@@ -288,7 +288,7 @@ class ManagerDashBoardMyTeamAssignedLearningFragment: LoadDataFragment(),
      * PRESENTER INTERFACE IMPLEMENTATION
      *******************************************/
 
-    override fun showReportersError(errorMessage: String?) {
+    override fun showSendReminderError(errorMessage: String?) {
         sendReminderSheet?.hideBottomSheet()
     }
 
@@ -330,7 +330,7 @@ class ManagerDashBoardMyTeamAssignedLearningFragment: LoadDataFragment(),
         fragmentListener?.onFileReady(fileUrl)
     }
 
-    override fun showFileError(errorMessage: String?) {
+    override fun showAssignedLearningMatrixError(errorMessage: String?) {
 
     }
 
@@ -442,7 +442,7 @@ class ManagerDashBoardMyTeamAssignedLearningFragment: LoadDataFragment(),
 
     }
 
-    override fun showSkillPassportError(errorMessage: String?) {
+    override fun showSkillMatrixListError(errorMessage: String?) {
 
     }
 
@@ -470,7 +470,7 @@ class ManagerDashBoardMyTeamAssignedLearningFragment: LoadDataFragment(),
 
     }
 
-    override fun showTeamStatsError(errorMessage: String?) {
+    override fun showReporteeSkillMatrixError(errorMessage: String?) {
 
     }
 

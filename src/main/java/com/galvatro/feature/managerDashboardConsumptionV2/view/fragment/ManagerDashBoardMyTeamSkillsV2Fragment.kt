@@ -186,17 +186,17 @@ class ManagerDashBoardMyTeamSkillsV2Fragment : LoadDataFragment(), ManagerDashbo
     }
 
     override fun showTeamStats(mdTeamStats: MDTeamStats?) {}
-    override fun showTeamStatsError(errorMessage: String?) {}
+    override fun showReporteeSkillMatrixError(errorMessage: String?) {}
     override fun showIndividualStats(mdIndividualStats: MDIndividualStats?) {}
     override fun showIndividualStatsError(errorMessage: String?) {}
     override fun showReporters(reporters: Reporters?) {}
-    override fun showReportersError(errorMessage: String?) {}
+    override fun showSendReminderError(errorMessage: String?) {}
     override fun showAssignedLearning(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
     override fun showAssignedLearningMatrixDetails(managerDashboardAssignedLearningMatrix: ManagerDashboardAssignedLearningMatrix?) {}
     override fun showAssignedLearningError(errorMessage: String?) {}
-    override fun showSkillPassportError(errorMessage: String?) {}
+    override fun showSkillMatrixListError(errorMessage: String?) {}
     override fun openFile(fileUrl: String?) {}
-    override fun showFileError(errorMessage: String?) {}
+    override fun showAssignedLearningMatrixError(errorMessage: String?) {}
     override fun hideLoading() {}
     override fun showLoadError(errorMessage: String?) {}
 

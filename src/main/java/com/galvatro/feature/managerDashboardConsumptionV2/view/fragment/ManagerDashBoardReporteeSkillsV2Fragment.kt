@@ -155,7 +155,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
     /**
      * Hiding the loader here keeps a failed load from leaving the footer spinning.
      */
-    override fun showTeamStatsError(errorMessage: String?) {
+    override fun showReporteeSkillMatrixError(errorMessage: String?) {
         skillsAdapter?.removeProgressView()
         skillsAdapter?.finishLoading()
     }
@@ -283,7 +283,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
 
     }
 
-    override fun showSkillPassportError(errorMessage: String?) {
+    override fun showSkillMatrixListError(errorMessage: String?) {
 
     }
 
@@ -291,7 +291,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
 
     }
 
-    override fun showReportersError(errorMessage: String?) {
+    override fun showSendReminderError(errorMessage: String?) {
 
     }
 
@@ -311,7 +311,7 @@ class ManagerDashBoardReporteeSkillsV2Fragment : LoadDataFragment(), ManagerDash
 
     }
 
-    override fun showFileError(errorMessage: String?) {
+    override fun showAssignedLearningMatrixError(errorMessage: String?) {
 
     }
 
