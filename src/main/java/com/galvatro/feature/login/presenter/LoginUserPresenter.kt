@@ -152,7 +152,7 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
         override fun onSuccess(responseResult: ResponseResult?) {
             hideLoading()
 
-            view?.onSignInFailed()
+            view?.onMagicLinkSent()
             view?.setSignInEnabled(true)
         }
 

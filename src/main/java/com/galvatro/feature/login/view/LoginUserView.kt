@@ -39,7 +39,7 @@ interface LoginUserView {
      */
     fun getOrganization(): Organization?
 
-    fun onSignInFailed()
+    fun onMagicLinkSent()
 
     fun onUserUpdated(user: User?)
 

@@ -86,7 +86,7 @@ class LoginWithMagicLinkActivity : BaseActivity(), HasComponent<LoginComponent>,
         return loginComponent
     }
 
-    override fun onLoginRequired() {
+    override fun onMagicLinkSent() {
         // "from_login" tags the navigation source. The deep-link payload is not passed on this
         // path.
         mBaseNavigator.navigateToLoginConfirmMagicLink(this, authInfo, "from_login", organization)

@@ -283,9 +283,9 @@ class LoginWithPasswordActivity : BaseActivity(), HasComponent<LoginComponent>, 
     }
 
     /**
-     * on sign in cancelled
+     * on magic link sent
      */
-    override fun onSignInCancelled() {
+    override fun onMagicLinkSent() {
         mBaseNavigator.navigateToLoginConfirmMagicLink(this, authInfo,
                 "from_login_password", organization)
     }

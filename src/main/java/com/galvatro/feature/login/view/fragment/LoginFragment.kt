@@ -1155,7 +1155,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         super.onUserLoaded(user)
     }
 
-    override fun onSignInFailed() {
+    override fun onMagicLinkSent() {
         // override if required
     }
 

@@ -311,7 +311,7 @@ class LoginWithEmailFragment : LoadDataFragment(), LoginUserView {
         showMessage2("$message ${organization?.name ?: domainName}")
     }
 
-    override fun onSignInFailed() {
+    override fun onMagicLinkSent() {
 
     }
 }

@@ -173,10 +173,10 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
     }
 
     /**
-     * The host decides how to recover from a failed sign-in.
+     * The host opens the magic-link confirmation screen.
      */
-    override fun onSignInFailed() {
-        listener?.onLoginRequired()
+    override fun onMagicLinkSent() {
+        listener?.onMagicLinkSent()
     }
 
     @OnClick(R.id.signin_password_button)
@@ -213,7 +213,7 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
         fun getSessionManagerService(): SessionManagerService?
         fun getAuthInfo(): AuthInfo?
         fun getOrganization(): Organization?
-        fun onLoginRequired()
+        fun onMagicLinkSent()
         fun openPasswordLogin()
     }
 }

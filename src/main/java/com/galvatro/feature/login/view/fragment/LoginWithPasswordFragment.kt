@@ -215,7 +215,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         fun onSignUpRequested()
         fun onUserLoggedIn(user: User?)
         fun onSignUpScreenChanged(isSignUpScreen: Boolean)
-        fun onSignInCancelled()
+        fun onMagicLinkSent()
 
         fun getAuthInfo(): AuthInfo?
     }
@@ -473,8 +473,8 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
     }
 
 
-    override fun onSignInFailed() {
-        listener?.onSignInCancelled()
+    override fun onMagicLinkSent() {
+        listener?.onMagicLinkSent()
     }
 
     /**

@@ -681,7 +681,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         loginListener?.onLoginComplete(mLoginUserPresenter.authProvider, user)
     }
 
-     override fun onSignInFailed() {
+     override fun onMagicLinkSent() {
 
      }
 
