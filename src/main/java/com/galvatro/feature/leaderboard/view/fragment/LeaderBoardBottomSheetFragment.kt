@@ -82,13 +82,13 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
     private val filterAdapterListener = object : LeaderBoardFilterAdapter.LeaderBoardFilterAdapterListener {
 
         override fun onLoadMore() {
-            // The adapter's load-more request reaches the host as a filter reset.
-            listener?.onFilterReset()
+            // The adapter's load-more request asks the host for the next page of teams.
+            listener?.onLoadMoreTeams()
         }
 
         override fun getSelectedGroupId(): Int {
-            // With no listener attached, the first group (position 0) counts as selected.
-            return listener?.getSelectedPosition() ?: 0
+            // With no listener attached, group id 0 counts as selected.
+            return listener?.getSelectedGroupId() ?: 0
         }
 
         override fun onPeriodSelected(period: String?) {
@@ -209,9 +209,9 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
 
     interface LeaderBoardBottomSheetFragmentListener {
 
-        fun onFilterReset()
+        fun onLoadMoreTeams()
 
-        fun getSelectedPosition(): Int
+        fun getSelectedGroupId(): Int
 
         fun onPeriodSelected(period: String?)
 

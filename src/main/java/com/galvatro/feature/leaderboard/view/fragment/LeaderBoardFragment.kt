@@ -215,7 +215,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
 
             override fun getSelectedPeriod(): String? = selectedPeriod
 
-            override fun getSelectedPosition(): Int = currentTeamId
+            override fun getSelectedGroupId(): Int = currentTeamId
 
             override fun onTeamSelected(teamListItem: TeamListItem?) {
                 // Picking the team already in use is ignored. A null item has a null id, so it
@@ -232,7 +232,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 }
             }
 
-            override fun onFilterReset() {
+            override fun onLoadMoreTeams() {
                 // Loads the next page of teams into the sheet only when the last group page was
                 // full.
                 if (hasMoreTeams && isNotNull(bottomSheet) && isNotNull(bottomSheet?.adapter)) {
@@ -558,7 +558,7 @@ class LeaderBoardFragment : LoadDataFragment(), LeaderBoardView {
                 val groupTeams = groupList.teams
                 if (groupTeams != null) {
                     loadedTeamCount += groupTeams.size
-                    // A full page of 10 teams means more may exist; onFilterReset relies on this.
+                    // A full page of 10 teams means more may exist; onLoadMoreTeams relies on this.
                     hasMoreTeams = groupTeams.size >= teamPageSize
 
                     teams?.addAll(groupList.teams)
