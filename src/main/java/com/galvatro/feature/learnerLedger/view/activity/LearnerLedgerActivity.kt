@@ -107,7 +107,7 @@ class LearnerLedgerActivity: BaseActivity(), HasComponent<LearnerLedgerComponent
 		// layout.
 		unbinder = ButterKnife.bind(this)
 		context = this
-		// This value is what getAuthToken returns.
+		// This value is what getScreenType returns.
 		screenType = intent.getStringExtra("screen_type")
 
 		// Initialise Component
@@ -212,7 +212,7 @@ class LearnerLedgerActivity: BaseActivity(), HasComponent<LearnerLedgerComponent
     }
 
     // Returns the "screen_type" intent extra, which may be null.
-    override fun getAuthToken(): String? {
+    override fun getScreenType(): String? {
         return screenType
     }
 

@@ -53,7 +53,7 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
     private var organization: Organization? = null
     private var user: User? = null
     private var sessionManager: SessionManagerService? = null
-    private var authToken: String? = null
+    private var screenType: String? = null
     private var color: Int = 0
 
     @BindString(R.string.gip_step_1)
@@ -228,7 +228,7 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
             listener = activity as LearnerLedgerGipListener
         }
         listener?.let {
-            authToken = listener?.getAuthToken()
+            screenType = listener?.getScreenType()
             organization = listener?.getOrganization()
             user = listener?.getUser()
             sessionManager = listener?.getSessionManager()
@@ -270,7 +270,7 @@ class LedgerGIPFragment : LoadDataFragment(), LedgerGIPView {
 
         fun getUser(): User?
 
-        fun getAuthToken(): String?
+        fun getScreenType(): String?
 
         fun getSessionManager(): SessionManagerService?
 
