@@ -179,11 +179,11 @@ class OnBoardingSetUserInfoV2Activity : BaseActivity(), HasComponent<OnBoardingV
     /**
      * Falls back to 0 until the user has loaded.
      */
-    override fun getSessionId(): Int {
+    override fun getOrganizationId(): Int {
         return user?.organizationId ?: 0
     }
 
-    override fun getPlatformId(): Int {
+    override fun getUserId(): Int {
         return user?.id ?: 0
     }
 

@@ -789,9 +789,9 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
                 parameters.clearAvatar = true
                 // Reports this screen's step number from the onboarding options.
                 parameters.step = onBoardingOptions.profileSetup
-                // Without a listener there is no platform or session id, so no request is made.
+                // Without a listener there is no user or organization id, so no request is made.
                 listener?.let { setUserInfoListener ->
-                    mPresenter.updateUserInfo(parameters, setUserInfoListener.getPlatformId(), setUserInfoListener.getSessionId())
+                    mPresenter.updateUserInfo(parameters, setUserInfoListener.getUserId(), setUserInfoListener.getOrganizationId())
                 }
             }
         }
@@ -881,10 +881,10 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
      */
     interface OnBoardingSetUserInfoV2FragmentListener {
         fun onOnBoardingCompleted()
-        fun getSessionId(): Int
+        fun getOrganizationId(): Int
         fun getCurrentUser(): User?
         fun getCurrentOrganization(): Organization?
-        fun getPlatformId(): Int
+        fun getUserId(): Int
         fun navigateToNextScreen()
         fun openImagePicker(imageView: AppCompatImageView?)
     }
