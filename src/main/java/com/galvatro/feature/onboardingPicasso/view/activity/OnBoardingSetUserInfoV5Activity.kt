@@ -167,7 +167,7 @@ class OnBoardingSetUserInfoV5Activity : BaseActivity(), HasComponent<OnBoardingV
         super.onActivityResult(requestCode, resultCode, data)
 
         // handle result of pick image chooser
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this@OnBoardingSetUserInfoV5Activity, data)
 
             // A null URI means no image was picked, so nothing is done.
