@@ -204,8 +204,7 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
     companion object {
 
         fun newInstance(): LoginWithMagicLinkFragment {
-            val magicLinkFragment = LoginWithMagicLinkFragment()
-            return magicLinkFragment
+            return LoginWithMagicLinkFragment()
         }
     }
 

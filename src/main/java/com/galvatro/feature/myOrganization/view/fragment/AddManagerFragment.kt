@@ -51,8 +51,7 @@ class AddManagerFragment : LoadDataFragment(), AddManagerView {
 
     companion object {
         fun newInstance(): AddManagerFragment {
-            val fragment = AddManagerFragment()
-            return fragment
+            return AddManagerFragment()
         }
     }
 

@@ -53,8 +53,7 @@ class UnsubscribeAllNotificationActivity : BaseActivity(), UnsubscribeAllNotific
 
         @JvmStatic
         fun buildIntent(context: Context): Intent {
-            val intent = Intent(context, UnsubscribeAllNotificationActivity::class.java)
-            return intent
+            return Intent(context, UnsubscribeAllNotificationActivity::class.java)
         }
     }
 

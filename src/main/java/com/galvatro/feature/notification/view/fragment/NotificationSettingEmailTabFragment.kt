@@ -202,8 +202,7 @@ class NotificationSettingEmailTabFragment : LoadDataFragment() {
          * No arguments are set; the data arrives later through updateData.
          */
         fun newInstance(): NotificationSettingEmailTabFragment {
-            val f = NotificationSettingEmailTabFragment()
-            return f
+            return NotificationSettingEmailTabFragment()
         }
 
     }

@@ -202,8 +202,7 @@ class NotificationSettingMobileTabFragment : LoadDataFragment() {
          * No arguments are set; the data arrives later through updateData.
          */
         fun newInstance(): NotificationSettingMobileTabFragment {
-            val f = NotificationSettingMobileTabFragment()
-            return f
+            return NotificationSettingMobileTabFragment()
         }
 
     }
