@@ -237,12 +237,12 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             }
         }
 
-        val organizationProfileClicked = organization
+        val currentOrganization = organization
 
-        if (organizationProfileClicked != null) {
+        if (currentOrganization != null) {
             // Sign-up closes only when self sign-up is disabled and partner onboarding is off for
             // this host and id.
-            if (PresentationUtility.isSelfSignUpDisabled(organizationProfileClicked) && !PresentationUtility.isPartnerOnBoardingEnabled(organizationProfileClicked.hostName, organizationProfileClicked.id,context)) {
+            if (PresentationUtility.isSelfSignUpDisabled(currentOrganization) && !PresentationUtility.isPartnerOnBoardingEnabled(currentOrganization.hostName, currentOrganization.id,context)) {
                 mNotHaveAccoutView.visibility = View.GONE
                 mSignUpButtonView.visibility = View.GONE
                 mOrgLoginClosedMsg.visibility = View.VISIBLE
@@ -252,36 +252,36 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             }
 
             // The home page is kept without its protocol for the already-logged-in message.
-            if (organizationProfileClicked.homePage.isNotNull) {
-                orgHomePageLink = PresentationUtility.stripProtocol(organizationProfileClicked.homePage)
+            if (currentOrganization.homePage.isNotNull) {
+                orgHomePageLink = PresentationUtility.stripProtocol(currentOrganization.homePage)
             } else {
                 val orgHostName: String
-                orgHostName = if (organizationProfileClicked.hostName.isNotNull) organizationProfileClicked.hostName else "Not available!"
+                orgHostName = if (currentOrganization.hostName.isNotNull) currentOrganization.hostName else "Not available!"
                 if (EdDataConstant.enableFlag) Timber.e("No home page link for org: $orgHostName")
                 showMessage2("Oops, organization home page not available.")
             }
 
-            val isOrgSsoPresent = organizationProfileClicked.singleSignOns.isNotNull
+            val isOrgSsoPresent = currentOrganization.singleSignOns.isNotNull
             // The logo and third-party list are set up only when the organization has SSO entries
             // and an image URL.
-            val showOrgLogo = isOrgSsoPresent && organizationProfileClicked.imageUrl.isNotNull
+            val showOrgLogo = isOrgSsoPresent && currentOrganization.imageUrl.isNotNull
             if (showOrgLogo) {
-                val secureImageUrl = PresentationUtility.ensureHttpsPrefix(organizationProfileClicked.imageUrl)
+                val secureImageUrl = PresentationUtility.ensureHttpsPrefix(currentOrganization.imageUrl)
                 // When email is the only entry, the "or login with" label has nothing to introduce
                 // and is hidden.
-                if (organizationProfileClicked.singleSignOns.size == 1 &&
-                    "email".equals(organizationProfileClicked.singleSignOns[0].ssoName, ignoreCase = true)) {
+                if (currentOrganization.singleSignOns.size == 1 &&
+                    "email".equals(currentOrganization.singleSignOns[0].ssoName, ignoreCase = true)) {
                         mOrLoginWithView.visibility = View.GONE
                 }
 
-                if ("www".equals(organizationProfileClicked.hostName, ignoreCase = true)) {
+                if ("www".equals(currentOrganization.hostName, ignoreCase = true)) {
                     ImageUtil.getInstance().loadPlaceholderImage(activity, R.drawable.ed_pink_round_bg, mLogoImageView, false)
 
                 } else if (PresentationUtility.isKnownHost("LearnHub")) {
                     mLogoImageView.layoutParams.width = mTab40Margin
                     mLogoImageView.setBackgroundDrawable(this.mLogoSkillSet)
 
-                } else if (PresentationUtility.isPrimaryDomainType(organizationProfileClicked.hostName)) {
+                } else if (PresentationUtility.isPrimaryDomainType(currentOrganization.hostName)) {
                     mLogoImageView.layoutParams.width = mTab40Margin
                     ImageUtil.getInstance().loadImage(activity, secureImageUrl, mLogoImageView, false, null)
                     var loginSso = SingleSignOns()
@@ -296,7 +296,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                     // mLoginWithEnterpriseSSOStr.
                     organization?.singleSignOns?.add(loginSso)
 
-                } else if (PresentationUtility.isKnownHost(organizationProfileClicked.hostName) || PresentationUtility.isSecondaryDomainType(organizationProfileClicked.hostName)) {
+                } else if (PresentationUtility.isKnownHost(currentOrganization.hostName) || PresentationUtility.isSecondaryDomainType(currentOrganization.hostName)) {
                     ImageUtil.getInstance().loadImage(activity, secureImageUrl, mLogoImageView, false , null)
                     mLogoImageView.layoutParams.width = mTab40Margin
                 } else {
@@ -304,20 +304,20 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 }
 
                 val singleSignOnsList =
-                    PresentationUtility.removeEmailSingleSignOns(organizationProfileClicked.singleSignOns)
+                    PresentationUtility.removeEmailSingleSignOns(currentOrganization.singleSignOns)
 
                 // Filtering out email entries leaves the size unchanged only when the organization
                 // has no email entry, so the email/password form is hidden. For example, [google,
                 // email] filters to 1 of 2 and keeps the form, while [google, okta] stays 2 of 2
                 // and hides it.
-                if (organizationProfileClicked.singleSignOns.size == singleSignOnsList.size) {
+                if (currentOrganization.singleSignOns.size == singleSignOnsList.size) {
                     mEmailLayout.visibility = View.GONE
                     mPasswordLayout.visibility = View.GONE
                     mForgotPassView.visibility = View.GONE
                     mSignInButtonView.visibility = View.GONE
                 }
-                val loginSso = findSsoForLogin(organizationProfileClicked.singleSignOns)
-                val enableForceSSO = organizationProfileClicked.isEnableForceSSO
+                val loginSso = findSsoForLogin(currentOrganization.singleSignOns)
+                val enableForceSSO = currentOrganization.isEnableForceSSO
 
                 // With force SSO on, authentication starts during view setup, before the user
                 // touches anything. The preferences are stored first, just as on the click path.
@@ -346,8 +346,8 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
             if (userAcceptanceRequired) {
                 // The message is shown only when the organization carries a prompt-message config
                 // entry, matched by name ignoring case.
-                if (organizationProfileClicked.configs != null &&
-                    organizationProfileClicked.configs!!.stream()
+                if (currentOrganization.configs != null &&
+                    currentOrganization.configs!!.stream()
                         .anyMatch { config ->
                             config.isNotNull &&
                                     Organization.ORG_CONFIG_USER_ACCEPTANCE_PROMPT_MESSAGE
@@ -481,12 +481,12 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         // safe calls skip every write.
         val sharedPreferences = activity?.getSharedPreferences(context?.getString(R.string.login_string_constant_saml), Context.MODE_PRIVATE)
         val sharedPrefEditor = sharedPreferences?.edit()
-        val organizationProfileClicked = organization
+        val currentOrganization = organization
         // The home page, upgraded to https, takes priority. Otherwise the API endpoint is built
         // from the host name.
         val hostName: String?
-        hostName = if (organizationProfileClicked?.homePage.isNotNull) PresentationUtility.upgradeToHttps(organizationProfileClicked?.homePage)
-        else EdDataUtility.getApiEndPoint(context, organizationProfileClicked?.hostName)
+        hostName = if (currentOrganization?.homePage.isNotNull) PresentationUtility.upgradeToHttps(currentOrganization?.homePage)
+        else EdDataUtility.getApiEndPoint(context, currentOrganization?.hostName)
         sharedPrefEditor?.putString(requireContext().getString(R.string.login_saml_organization_endpoint), hostName)
         sharedPrefEditor?.putString("orgHostName", organization?.hostName)
         // apply commits the edit in memory at once and writes it to disk in the background.
@@ -839,13 +839,13 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         // returning from the browser.
         if (this.signInEnabled) {
             this.signInEnabled = false
-            val organizationProfileClicked = organization
+            val currentOrganization = organization
             val endPoint: String?
-            val isOrgHomePage = organizationProfileClicked?.homePage.isNotNull
+            val isOrgHomePage = currentOrganization?.homePage.isNotNull
             if (isOrgHomePage) {
-                endPoint = PresentationUtility.upgradeToHttps(organizationProfileClicked?.homePage)
+                endPoint = PresentationUtility.upgradeToHttps(currentOrganization?.homePage)
             } else {
-                endPoint = EdDataUtility.buildHostName(activity, organizationProfileClicked?.hostName)
+                endPoint = EdDataUtility.buildHostName(activity, currentOrganization?.hostName)
             }
             if (endPoint.isNotNull) {
                 // The forgot-password page is opened at the endpoint plus "/forgot_password" in
