@@ -83,9 +83,9 @@ class NewDetailedCourseAdapter(
         screenType = mScreenType
         user = mUser
         downloadEnabled = mIsDownloadEnable
-        // The literal 1 is TYPE_CHAPTER. Only the list matching listType is filled; the other two
-        // stay null. Any type other than 1 or 2 is treated as a content list.
-        if (mListType == 1) {
+        // Only the list matching listType is filled; the other two stay null. Any type other than
+        // TYPE_CHAPTER or TYPE_SEQUENTIAL is treated as a content list.
+        if (mListType == TYPE_CHAPTER) {
             chapters = courseList as ArrayList<CourseChapter>?
         } else if (mListType == TYPE_SEQUENTIAL) {
             sequentials = courseList as ArrayList<CourseSequential>?
@@ -463,7 +463,7 @@ class NewDetailedCourseAdapter(
      * A null list for the current level counts as zero rows.
      */
     override fun getItemCount(): Int {
-        return if (listType == 1) {
+        return if (listType == TYPE_CHAPTER) {
             chapters?.size ?: 0
         } else if (listType == TYPE_SEQUENTIAL) {
             sequentials?.size ?: 0
@@ -478,7 +478,7 @@ class NewDetailedCourseAdapter(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         when (listType) {
-            1 -> {
+            TYPE_CHAPTER -> {
                 var moduleHolder = viewHolder as CourseModuleHolder
                 bindChapter(moduleHolder, position)
             }
@@ -504,7 +504,7 @@ class NewDetailedCourseAdapter(
         // throws NullPointerException.
         val newViewHolder: RecyclerView.ViewHolder? = null
         when (listType) {
-            1 -> {
+            TYPE_CHAPTER -> {
                 val moduleHolderView =
                     layoutInflater.inflate(R.layout.item_new_detailed_course_chapter, parent, false)
                 return CourseModuleHolder(moduleHolderView)

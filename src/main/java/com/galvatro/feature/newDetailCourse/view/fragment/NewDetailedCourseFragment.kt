@@ -969,12 +969,12 @@ class NewDetailedCourseFragment : LoadDataFragment(), NewDetailedCourseView, Cou
         if (screenType.isNotNull() && screenType == "course_view_download") {
             downloadChapters = filterDownloadedChapters(chapterList)
             courseAdapter = NewDetailedCourseAdapter(requireContext(),
-                    downloadChapters, 1, screenType, user,
+                    downloadChapters, NewDetailedCourseAdapter.TYPE_CHAPTER, screenType, user,
                     isDownloadEnabled
             )
         } else {
             courseAdapter = NewDetailedCourseAdapter(requireContext(),
-                    chapters, 1, screenType, user,
+                    chapters, NewDetailedCourseAdapter.TYPE_CHAPTER, screenType, user,
                     isDownloadEnabled
             )
         }
