@@ -163,17 +163,17 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
         if (isNotNull(behavior) && behavior is BottomSheetBehavior<*>) {
             behavior.setBottomSheetCallback(bottomSheetCallback)
         }
-        val view1 = view.parent as View
-        view1.fitsSystemWindows = true
+        val parentView = view.parent as View
+        parentView.fitsSystemWindows = true
         // BottomSheetBehavior.from throws if the parent's layout params do not hold a
         // BottomSheetBehavior.
-        bottomSheetBehavior = BottomSheetBehavior.from(view1)
+        bottomSheetBehavior = BottomSheetBehavior.from(parentView)
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         bottomSheetBehavior?.peekHeight = mBottomSheetPeakHeight
         // Sets the sheet's height to the full screen height, so the expanded sheet can cover the
         // screen while collapsed it shows the 250dp peek.
         params.height = SystemUtil.getScreenHeight(context as Activity?)
-        view1.layoutParams = params
+        parentView.layoutParams = params
         setupRecyclerView()
     }
 

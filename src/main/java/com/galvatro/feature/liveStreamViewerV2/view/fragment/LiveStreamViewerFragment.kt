@@ -767,7 +767,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         loadStreamData()
 
         // User suggestion list for mentions
-        val layoutManager2 = WrapContentLinearLayoutManager(activity)
+        val suggestionLayoutManager = WrapContentLinearLayoutManager(activity)
 
         // Max Height for RV
         val windowManager = (context as Activity?)?.windowManager
@@ -778,7 +778,7 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         // display. If no display is available, the size stays 0.
         userSuggestionRv.setMaxHeight(size.y / 3)
 
-        userSuggestionRv.layoutManager = layoutManager2
+        userSuggestionRv.layoutManager = suggestionLayoutManager
         // Suggestions need the current user. Without one the adapter and its click listener stay
         // null and the list has no adapter.
         suggestionAdapter = currentUser?.let { UserSuggestionListAdapter(requireActivity(), ArrayList(), it) }
@@ -876,8 +876,8 @@ class LiveStreamViewerFragment : LoadDataFragment(),
         })
 
 
-        val layoutManager3 = WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        watchingUsersRecyclerView.layoutManager= layoutManager3
+        val watchingUsersLayoutManager = WrapContentLinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        watchingUsersRecyclerView.layoutManager= watchingUsersLayoutManager
         watchingUsersAdapter = PublishVideoStreamingWatchingUsersAdapter(requireContext(), "live_stream_version_two", watchingUsersRecyclerView, currentUser)
         watchingUsersAdapter?.let {
             it.setAdapterListener(watchingUsersListener)

@@ -231,8 +231,8 @@ class MFAContentBottomSheetFragment : BottomSheetDialogFragment() {
         // setBottomSheetCallback replaces any earlier callback, so this repeat still leaves a
         // single registration on the same behavior.
         if (layoutParams.behavior is BottomSheetBehavior<*>) {
-            val behavior1 = layoutParams.behavior as BottomSheetBehavior<*>
-            behavior1.setBottomSheetCallback(bottomSheetCallback)
+            val sheetBehavior = layoutParams.behavior as BottomSheetBehavior<*>
+            sheetBehavior.setBottomSheetCallback(bottomSheetCallback)
         }
         // Stretch the sheet to the full screen height
         layoutParams.height = height

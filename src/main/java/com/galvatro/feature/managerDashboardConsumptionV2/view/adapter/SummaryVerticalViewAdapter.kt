@@ -168,25 +168,25 @@ class SummaryVerticalViewAdapter(
                     holder.mIndividualBarChart.notifyDataSetChanged()
                     holder.mIndividualBarChart.invalidate()
                 } else {
-                    val set1: LineDataSet = LineDataSet(values, "")
-                    set1.mode = LineDataSet.Mode.CUBIC_BEZIER
-                    set1.cubicIntensity = 0.2f
-                    set1.setDrawFilled(true)
-                    set1.setDrawCircles(false)
-                    set1.lineWidth = 1.8f
-                    set1.circleRadius = 4f
-                    set1.circleHoleColor = Color.RED
-                    set1.setCircleColor(Color.RED)
-                    set1.color = primaryColor
-                    set1.fillColor = primaryColor
-                    set1.fillAlpha = 180
-                    set1.setDrawValues(false)
+                    val lineDataSet: LineDataSet = LineDataSet(values, "")
+                    lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
+                    lineDataSet.cubicIntensity = 0.2f
+                    lineDataSet.setDrawFilled(true)
+                    lineDataSet.setDrawCircles(false)
+                    lineDataSet.lineWidth = 1.8f
+                    lineDataSet.circleRadius = 4f
+                    lineDataSet.circleHoleColor = Color.RED
+                    lineDataSet.setCircleColor(Color.RED)
+                    lineDataSet.color = primaryColor
+                    lineDataSet.fillColor = primaryColor
+                    lineDataSet.fillAlpha = 180
+                    lineDataSet.setDrawValues(false)
                     // Fill reaches down to the left axis minimum, which setUpGraph sets to 0
                     // before calling bindChartData.
-                    set1.fillFormatter = IFillFormatter { dataSet, dataProvider -> getFillLinePosition(holder,
+                    lineDataSet.fillFormatter = IFillFormatter { dataSet, dataProvider -> getFillLinePosition(holder,
                         dataSet,
                         dataProvider) }
-                    val data = LineData(set1)
+                    val data = LineData(lineDataSet)
                     data.setValueTextSize(14f)
                     data.setDrawValues(false)
                     holder.mIndividualBarChart.data = data

@@ -486,9 +486,9 @@ class OnBoardingSkillsFragmentV5 :
                     // When the formatted title has a slash, everything after the first slash is
                     // shown in the secondary text colour. For a title such as "2/5", only "5" is
                     // tinted.
-                    val r3 = newDesc.indexOf("/")
-                    if (r3 > -1) {
-                        titleSpan?.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext!!, R.color.text_secondary_v2)), r3 + 1, mScreenTitle.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    val slashIndex = newDesc.indexOf("/")
+                    if (slashIndex > -1) {
+                        titleSpan?.setSpan(ForegroundColorSpan(ContextCompat.getColor(mContext!!, R.color.text_secondary_v2)), slashIndex + 1, mScreenTitle.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     mScreenTitle.text = titleSpan
                 }

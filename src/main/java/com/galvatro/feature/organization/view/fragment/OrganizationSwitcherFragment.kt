@@ -160,9 +160,9 @@ class OrganizationSwitcherFragment : LoadDataFragment() {
             // Remembers the account picked in edit mode and opens the sign-out sheet for it.
             override fun onSignOutClicked(user: User?) {
                 currentUser = user
-                val bottomSheetBehavior1 = bottomSheetBehavior
-                if (bottomSheetBehavior1 != null) {
-                    bottomSheetBehavior1.state = BottomSheetBehavior.STATE_EXPANDED
+                val sheetBehavior = bottomSheetBehavior
+                if (sheetBehavior != null) {
+                    sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
 
             }
