@@ -66,8 +66,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         userId: Int,
         orgId: Int
     ) {
-        // Shown before the request starts; the success path hides the verification progress, while
-        // the error path only shows a phone number error.
+        // Shown before the request starts; the success path reports the updated user info, while
+        // the error path shows the update error.
         view?.showLoadingIndicator()
         updateUserInfoOnBoardingUseCase?.execute(
             UpdateUserInfoOnBoardingSubscriber(),
@@ -106,7 +106,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
 
     internal inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.hideVerificationProgress()
+            view?.onUserInfoUpdated()
             // Logging in every callback runs only when this flag is set.
             if (EdDataConstant.enableFlag) {
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> ${responseResult.status}")
@@ -114,7 +114,7 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-          view?.showPhoneNumberError(e.message)
+          view?.showUserInfoUpdateError(e.message)
 
             if (EdDataConstant.enableFlag) {
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> ${e.message}")
@@ -130,8 +130,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
 
-            // A failed additional-info load shows the contact details form without that information.
-            view?.showContactDetailsForm()
+            // A failed additional-info load shows an error message.
+            view?.showDetailsLoadError()
 
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetAdditionalInfoSubscriber onError ==>> ${e.message}")
@@ -145,10 +145,10 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e:  Throwable) {
-           // A rate-limit error on sending shows the send-limit dialog (navigateToNextStep)
+           // A rate-limit error on sending shows the send-limit dialog (showSendOtpMaxAttemptsError)
            // instead of an OTP error.
            when (e) {
-               is TooManyRequestException->view?.navigateToNextStep()
+               is TooManyRequestException->view?.showSendOtpMaxAttemptsError()
                else ->view?.showOtpError(e.message)
            }
 
@@ -164,11 +164,11 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e:  Throwable) {
-            // A rate-limit error on verifying returns the view to the OTP-sent state rather than
-            // showing a verification error.
+            // A rate-limit error on verifying shows the max-attempts error rather than a
+            // verification error.
             when(e)
             {
-                is TooManyRequestException->view?.showOtpSentView()
+                is TooManyRequestException->view?.showOtpMaxAttemptsError()
                 else ->view?.showVerificationError(e.message)
             }
             if (EdDataConstant.enableFlag) {
@@ -183,9 +183,8 @@ class OnBoardingContactDetailsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            // On failure the form is shown without dial codes, so the user is not blocked on this
-            // list.
-            view?.showContactDetailsForm()
+            // On failure an error message is shown and the dial codes stay unset.
+            view?.showDetailsLoadError()
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDialCodeSubscriber onError ==>> ${e.message}")
             }

@@ -118,9 +118,8 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
 
-            // A failed details load hides the list instead of showing the empty state used for the
-            // collection.
-            view?.hideOccupationList()
+            // A failed details load shows an error message.
+            view?.showAdditionalInfoError()
             if (EdDataConstant.enableFlag) Timber.e("GetAdditionalInfoSubscriber onError ==>> %s", e.message)
 
         }
@@ -175,7 +174,7 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
 
         override fun onSuccess(responseResult: ResponseResult) {
 
-            view?.hideOccupationLoading()
+            view?.onUserInfoUpdated()
 
             if (EdDataConstant.enableFlag) Timber.d(
                 "UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s",
@@ -185,8 +184,8 @@ class OnBoardingOccupationV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            // On failure the list is shown as loaded again so the user can retry.
-            view?.showOccupationListLoaded()
+            // On failure the button is restored and an error message is shown.
+            view?.showUserInfoUpdateError()
             if (EdDataConstant.enableFlag) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }
 

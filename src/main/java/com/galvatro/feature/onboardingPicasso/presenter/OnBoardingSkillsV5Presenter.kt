@@ -82,7 +82,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            view?.showSkillsError()
+            view?.showInitialDataError()
             if (EdDataConstant.enableFlag) Timber.e("OnBoardingInitialDataSubscriber onError ==>> %s", e.message)
         }
     }
@@ -93,11 +93,11 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
         }
 
         /**
-         * A failed search shows the empty state, not an error message.
+         * A failed search hides the search progress and shows an error message.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("SearchTopicsSubscriber onError ==>> %s", e.message)
-            view?.showSkillsEmpty()
+            view?.showSearchError()
 
 
         }
@@ -105,26 +105,27 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
     inner class GetTranslatedTopicsSubscriber : SingleSubscriber<List<Topic>>() {
         override fun onSuccess(topics: List<Topic>?) {
-            view?.showSearchSkills(topics)
+            view?.showTranslatedSkills(topics)
         }
 
         /**
-         * A failed translation only hides the loading state and leaves the current list as it is.
+         * A failed translation hides the loading state and shows an error message; the current list
+         * stays as it is.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("GetTranslatedTopicsSubscriber onError ==>> %s", e.message)
-            view?.hideSkillsLoading()
+            view?.showTranslatedSkillsError()
         }
     }
 
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {
-            view?.showSkillsSaveProgress()
+            view?.onUserInfoUpdated()
             if (EdDataConstant.enableFlag) Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> %s", responseResult.status)
         }
 
         override fun onError(e: Throwable) {
-            view?.showSkillsSaved()
+            view?.showUserInfoUpdateError()
             if (EdDataConstant.enableFlag) Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> %s", e.message)
         }
     }
@@ -137,7 +138,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("UpdateProfileInfoSubscriber onError ==>> %s", e.message)
-            view?.hideSkillsSearch()
+            view?.showProfileUpdateError()
         }
     }
 
@@ -151,7 +152,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
          * safe call.
          */
         override fun onError(e: Throwable?) {
-            view?.hideSkillsSaveProgress()
+            view?.showProfileLoadError()
             if (EdDataConstant.enableFlag) Timber.e("GetUserProfileSubscriber onError ==>> %s", e?.message)
         }
     }
@@ -206,7 +207,7 @@ class OnBoardingSkillsV5Presenter @Inject constructor(
 
     /**
      * The loading indicator is shown before the request. Success passes the user to
-     * showSkillsUser, and failure calls hideSkillsSearch.
+     * showSkillsUser, and failure calls showProfileUpdateError.
      */
     fun updateProfileInfo(userId: Int, organizationId: Int, profileParameters: UpdateProfileParameters?) {
         view?.showLoadingIndicator()

@@ -111,10 +111,9 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
     }
 
     fun updateUserInfo(updateProfileParameters: UpdateProfileParameters?, mUserId: Int, mOId: Int) {
-        // Clears any earlier error before a new request, so a stale message is not left showing
-        // while this one runs.
+        // Shows the button's loader while the request runs.
         if (view != null) {
-            view!!.hideError()
+            view!!.showNextButtonLoader()
         }
         if (updateUserInfoInteractor != null) {
             // Nothing happens and no callback fires when updateUserInfoInteractor is absent.
@@ -164,11 +163,11 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
         }
 
         /**
-         * Failure hides the loading state but shows no error.
+         * Failure shows an error message.
          */
         override fun onError(e: Throwable) {
             if (view != null) {
-                view!!.hideLoading()
+                view!!.showInitialDataError()
             }
             if (EdDataConstant.enableFlag) {
                 Timber.e("OnBoardingInitialDataSubscriber onError ==>> " + e.message)
@@ -182,7 +181,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
                 Timber.d("UpdateUserInfoOnBoardingSubscriber onSuccess ==>> " + responseResult.status)
             }
             if (view != null) {
-                view!!.onVideoError()
+                view!!.onUserInfoUpdated()
             }
         }
 
@@ -191,7 +190,7 @@ class OnBoardingSetUserInfoV2Presenter @Inject constructor(
                 Timber.e("UpdateUserInfoOnBoardingSubscriber onError ==>> " + e.message)
             }
             if (view != null) {
-                view!!.onUserInfoError()
+                view!!.showUserInfoUpdateError()
             }
         }
     }

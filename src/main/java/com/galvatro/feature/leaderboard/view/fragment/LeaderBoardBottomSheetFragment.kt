@@ -82,13 +82,13 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
     private val filterAdapterListener = object : LeaderBoardFilterAdapter.LeaderBoardFilterAdapterListener {
 
         override fun onLoadMore() {
-            // The adapter's load-more request reaches the host as a filter reset.
-            listener?.onFilterReset()
+            // The adapter's load-more request asks the host for the next page of teams.
+            listener?.onLoadMoreTeams()
         }
 
         override fun getSelectedGroupId(): Int {
-            // With no listener attached, the first group (position 0) counts as selected.
-            return listener?.getSelectedPosition() ?: 0
+            // With no listener attached, group id 0 counts as selected.
+            return listener?.getSelectedGroupId() ?: 0
         }
 
         override fun onPeriodSelected(period: String?) {
@@ -163,17 +163,17 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
         if (isNotNull(behavior) && behavior is BottomSheetBehavior<*>) {
             behavior.setBottomSheetCallback(bottomSheetCallback)
         }
-        val view1 = view.parent as View
-        view1.fitsSystemWindows = true
+        val parentView = view.parent as View
+        parentView.fitsSystemWindows = true
         // BottomSheetBehavior.from throws if the parent's layout params do not hold a
         // BottomSheetBehavior.
-        bottomSheetBehavior = BottomSheetBehavior.from(view1)
+        bottomSheetBehavior = BottomSheetBehavior.from(parentView)
         view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         bottomSheetBehavior?.peekHeight = mBottomSheetPeakHeight
         // Sets the sheet's height to the full screen height, so the expanded sheet can cover the
         // screen while collapsed it shows the 250dp peek.
         params.height = SystemUtil.getScreenHeight(context as Activity?)
-        view1.layoutParams = params
+        parentView.layoutParams = params
         setupRecyclerView()
     }
 
@@ -209,9 +209,9 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
 
     interface LeaderBoardBottomSheetFragmentListener {
 
-        fun onFilterReset()
+        fun onLoadMoreTeams()
 
-        fun getSelectedPosition(): Int
+        fun getSelectedGroupId(): Int
 
         fun onPeriodSelected(period: String?)
 
