@@ -36,7 +36,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     var organization2: Organization? = null
 
-    var card2: Card? = null
+    var currentCard: Card? = null
 
     /**
      * The card-actions sheet a subclass shows, kept so it can be reached after the method that
@@ -147,7 +147,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
          * actions.
          */
         override fun onSuccess(card: Card?) {
-            this@DetailCardV2BaseActivity.card2 = card
+            this@DetailCardV2BaseActivity.currentCard = card
             view?.showCardDetails()
             view?.refreshCardActions()
         }

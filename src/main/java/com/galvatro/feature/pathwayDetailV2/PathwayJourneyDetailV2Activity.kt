@@ -54,7 +54,7 @@ import timber.log.Timber
 
 /**
  * Hosts either a pathway or a journey detail fragment, chosen by the type of the held card
- * (card2). Most listener callbacks are routed to whichever of the two fragments matches that
+ * (currentCard). Most listener callbacks are routed to whichever of the two fragments matches that
  * type.
  */
 class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PathwayJourneyDetailV2Component>,
@@ -121,7 +121,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     private fun showOverflowMenu(card: Card?) {
         bottomSheetDialog = CustomBottomSheetDialog(context,
                 card,
-                if (CardTypeUtil.isPathway(card2)) "pathway_detail_screen" else "journey_detail_screen",
+                if (CardTypeUtil.isPathway(currentCard)) "pathway_detail_screen" else "journey_detail_screen",
                 user,
                 getOrganization(),
                 mSessionManagerService,
@@ -136,9 +136,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             pathwayDetailFragment?.deletePathwayCard(card, deletedSuccessfulMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             journeyDetailFragment?.deleteCard(card,deletedSuccessfulMessage)
                         }
                     }
@@ -147,9 +147,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardOpen(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             pathwayDetailFragment?.mPathwayDetailV2Presenter?.promoteCard(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             journeyDetailFragment?.onCardUpdated2(card)
                         }
                     }
@@ -161,9 +161,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     // Returns null when no matching fragment exists, so callers must handle a
                     // missing Single.
                     override fun updateCardStatus(card: Card, bookmarkChapter: Boolean): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             return pathwayDetailFragment?.bookmarkCard(card, bookmarkChapter)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             return journeyDetailFragment?.bookmarkCard(card, bookmarkChapter)
                         }
                         return null
@@ -172,26 +172,26 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     override fun onCardFavorite(card: Card?) {}
 
                     override fun onCardDownload(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             pathwayDetailFragment?.mPathwayDetailV2Presenter?.unPromoteCard(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             journeyDetailFragment?.onCardRefreshed(card)
                         }
                     }
 
                     override fun requestData(cardId: String): Single<*>? {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             return pathwayDetailFragment?.publishCard(cardId)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             return journeyDetailFragment?.loadCard(cardId)
                         }
                         return null
                     }
 
                     override fun onCardAction(card: Card?, successfulMessage: String?, errorMessage: String?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             pathwayDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             journeyDetailFragment?.onCardDeleted(card,successfulMessage,errorMessage)
                         }
                     }
@@ -205,7 +205,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                                     // Only the positive button acts, and only for a journey host.
                                     // For a pathway host, confirming just dismisses the dialog.
                                     when (which) {
-                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                                        DialogInterface.BUTTON_POSITIVE -> if (CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                                             journeyDetailFragment?.saveCardToLibrary(card)
                                         }
                                     }
@@ -221,9 +221,9 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                     }
 
                     override fun onCardRemove(card: Card?) {
-                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
+                        if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             pathwayDetailFragment?.onCardUnpromoted(card)
-                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
+                        } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             journeyDetailFragment?.onCardUnpromoted(card)
                         }
                     }
@@ -347,7 +347,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * to the consumption screen.
      */
     override fun showCardList(cardList: Collection<Card>, position: Int) {
-        val selectedCard = card2
+        val selectedCard = currentCard
         if (selectedCard != null) {
             if (isNotEmpty(cardList)) {
                 if (pathwayDetailFragment != null) {
@@ -434,7 +434,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -496,15 +496,15 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     fun onEventMainThread(event: UpdateCardEvent) {
         val updatedCard = event.card
         if (updatedCard != null && event.cardUpdateState ===
-                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(card2)) {
-            if (updatedCard.id == card2?.id) {
+                UpdateCardEvent.CardUpdateState.CARD_COMPLETE_EVENT && CardTypeUtil.isPathway(currentCard)) {
+            if (updatedCard.id == currentCard?.id) {
                 // The held card is replaced before the cache update and navigation, so both use
                 // the completed card.
-                card2 = updatedCard
+                currentCard = updatedCard
                 PathwayJourneyCommonUtils.updateCardInCache(updatedCard, user, mSessionManagerService)
                 postUserBadgeEvent()
                 CardNavigator.openCardCompletion(context,
-                        if (card2 != null) card2!!.id else null,
+                        if (currentCard != null) currentCard!!.id else null,
                         screenType, updatedCard.isBadgeNeedToShow)
             }
         }
@@ -512,7 +512,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card2)
+        showOverflowMenu(currentCard)
     }
 
     /**
@@ -537,7 +537,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
     }
 
     override fun onCardSelected(card: Card?) {
-        card2 = card
+        currentCard = card
     }
 
     /**
@@ -545,10 +545,10 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
      * neither a pathway nor a journey adds nothing, which leaves both references unchanged.
      */
     override fun refreshCardActions() {
-        if(CardTypeUtil.isPathway(card2)) {
-            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(card2, false,-1,subCardId)
+        if(CardTypeUtil.isPathway(currentCard)) {
+            pathwayDetailFragment = PathwayDetailV2Fragment.newInstance(currentCard, false,-1,subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,pathwayDetailFragment as PathwayDetailV2Fragment)
-        }else if(CardTypeUtil.isJourney(card2)) {
+        }else if(CardTypeUtil.isJourney(currentCard)) {
             journeyDetailFragment = JourneyDetailV2Fragment.newInstance(subCardId)
             addFragment(R.id.frameLayout_pathwayJourneyDetailV2_fragmentContainer,journeyDetailFragment as JourneyDetailV2Fragment)
         }
@@ -556,7 +556,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
 
     override fun showCardPack(packData: List<Card>) {
         // No effect when there is no held card.
-        card2?.packData = packData
+        currentCard?.packData = packData
     }
 
     /**
@@ -572,7 +572,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                 context,
                 mToolbar,
                 user,
-                card2,
+                currentCard,
                 getOrganization(),
                 mTvAuthorName,
                 mTvAuthorJobTitle,

@@ -121,7 +121,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
     private var screenType: String? = null
 
     /**
-     * The card may be null if card2 has not been set yet; it is passed on unchanged.
+     * The card may be null if currentCard has not been set yet; it is passed on unchanged.
      */
     private fun showBottomSheet(card: Card?) {
         val dialog = CustomBottomSheetDialog(
@@ -227,7 +227,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -243,7 +243,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
             hostContext,
             mToolbar,
             user,
-            card2,
+            currentCard,
             organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
@@ -356,14 +356,14 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card2)
+        showBottomSheet(currentCard)
     }
 
 
     override fun refreshCardActions() {
-        // A new fragment replaces the old one on every refresh, built from the current card2.
+        // A new fragment replaces the old one on every refresh, built from currentCard.
         // Bottom sheet callbacks always reach the latest instance.
-        fragment = FileCardDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = FileCardDetailV2Fragment.newInstance(currentCard, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
@@ -382,7 +382,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
     override fun onCardSelected(card: Card?) {
         // A null selection keeps the current card.
         if (card != null) {
-            card2 = card
+            currentCard = card
         }
     }
 }

@@ -222,11 +222,11 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, card2,
+        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, currentCard,
                 organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
                 mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon,
                 object : CardDetailUtil.ToolbarCallback {
@@ -310,7 +310,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card2)
+        showBottomSheet(currentCard)
     }
 
     /**
@@ -325,7 +325,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
      * refreshCardActions use.
      */
     override fun onCardSelected(card: Card?) {
-        card2 = card
+        currentCard = card
     }
 
     public override fun openLink(linkUrl: String?, cardTitle: String?, isPDF: Boolean) {
@@ -352,7 +352,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     override fun refreshCardActions() {
         // Each call builds a new fragment for the current card and adds it to the container. The
         // field then points at the newest instance.
-        fragment = ArticleDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = ArticleDetailV2Fragment.newInstance(currentCard, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 

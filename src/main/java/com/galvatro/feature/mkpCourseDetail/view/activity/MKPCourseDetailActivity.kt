@@ -74,7 +74,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun getAttachmentUrl(): String? =
         screenType
     override fun getCard(): Card? =
-        card2
+        currentCard
 
     @BindView(R.id.toolbar_v2)
     lateinit var mToolbar: Toolbar
@@ -123,7 +123,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
 
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, card2,
+        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, currentCard,
             organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
             mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon,
             // Pass user image click listener
@@ -180,7 +180,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun onCardSelected(card: Card?) {
         // A null card is ignored and the current card is kept.
         if (card != null) {
-            card2 = card
+            currentCard = card
         }
     }
 
@@ -198,12 +198,12 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     }
 
     override fun refreshCardActions() {
-        // Each call puts a new fragment instance for card2 in the container. The reference is kept
+        // Each call puts a new fragment instance for currentCard in the container. The reference is kept
         // so overflow-menu callbacks reach the current fragment.
         replaceFragment(
             R.id.frameLayout_commonCardDetailV2_fragmentContainer,
             MKPCourseDetailFragment.newInstance(
-                card2,
+                currentCard,
                 false, -1
             ).also { fragment = it }
         )
@@ -290,7 +290,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card2)
+        showOverflowMenu(currentCard)
     }
 
     private fun showOverflowMenu(card: Card?) {

@@ -126,7 +126,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
@@ -299,7 +299,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun onCardSelected(card: Card?) {
         if (card != null)
-            card2 = card
+            currentCard = card
     }
 
     fun onEventMainThread(cardActionDataEvent: CardActionDataEvent<*>?) {

@@ -270,14 +270,14 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(context,
             mToolbar,
             user,
-            card2,
+            currentCard,
             organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
@@ -393,7 +393,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
         //Show bottom sheet 3 dots menu
-        showBottomSheet(card2)
+        showBottomSheet(currentCard)
     }
 
     override fun onRefresh() {
@@ -407,7 +407,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
      */
     override fun onCardSelected(card: Card?) {
         if (card != null) {
-            this.card2 = card
+            this.currentCard = card
         }
     }
 
@@ -418,10 +418,10 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
      */
     override fun refreshCardActions() {
         if (isQuizCard) {
-            quizDetailFragment = QuizDetailV2Fragment.newInstance(card2, false, -1)
+            quizDetailFragment = QuizDetailV2Fragment.newInstance(currentCard, false, -1)
             replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, quizDetailFragment!!)
         } else {
-            pollDetailFragment = PollDetailV2Fragment.newInstance(card2, false, -1)
+            pollDetailFragment = PollDetailV2Fragment.newInstance(currentCard, false, -1)
             replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, pollDetailFragment!!)
         }
     }

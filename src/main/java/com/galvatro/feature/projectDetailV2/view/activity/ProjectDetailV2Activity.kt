@@ -132,7 +132,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     private var pendingShowOnlyImage = false
 
     /**
-     * Intentionally empty. Card state is held in the base class's card2 property.
+     * Intentionally empty. Card state is held in the base class's currentCard property.
      */
     fun setCard(card: Card?) {
     }
@@ -176,15 +176,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 return null
             }
 
-            // These callbacks pass the activity's current card (card2) to the fragment instead
+            // These callbacks pass the activity's currentCard to the fragment instead
             // of the callback argument, except share and delete. The event names also map to
             // different fragment events, such as edit to updated and preview to unpromoted.
             override fun onCardEdit(card: Card?) {
-                fragment?.onCardUpdated(card2)
+                fragment?.onCardUpdated(currentCard)
             }
 
             override fun onCardDownload(card: Card?) {
-                fragment?.onCardRefreshed(card2)
+                fragment?.onCardRefreshed(currentCard)
             }
 
             override fun onCardShare(card: Card) {
@@ -192,11 +192,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                fragment?.onCardPromoted(card2)
+                fragment?.onCardPromoted(currentCard)
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(card2)
+                fragment?.onCardUnpromoted(currentCard)
             }
 
             override fun onCardAction(card: Card?, toastMessage: String?, mMessageForDeleteCardString: String?) {
@@ -221,7 +221,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardOpen(card: Card) {
-                fragment?.onCardUpdated2(card2)
+                fragment?.onCardUpdated2(currentCard)
             }
 
             override fun onDialogDismiss(mCustomBottomSheetDialog: CustomBottomSheetDialog) {
@@ -352,13 +352,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun onCardSelected(card: Card?) {
-        card2 = card
+        currentCard = card
     }
 
     override fun refreshCardActions() {
         // A new fragment replaces the old one on every refresh. The field always points at the
         // latest instance, which receives picker results and overflow callbacks.
-        fragment = ProjectDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = ProjectDetailV2Fragment.newInstance(currentCard, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
@@ -442,7 +442,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) {
@@ -637,7 +637,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
                 // The author tap destination depends on this feature flag for the current user.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
@@ -656,7 +656,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card2)
+        showOverflowMenu(currentCard)
     }
 
     /**

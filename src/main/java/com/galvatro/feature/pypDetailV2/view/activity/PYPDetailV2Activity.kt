@@ -131,7 +131,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
     private var component: PYPDetailV2Component? = null
 
     override fun getCard(): Card? =
-        card2
+        currentCard
 
     override fun getComponent(): PYPDetailV2Component? {
         return component
@@ -159,7 +159,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2, mTvAuthorName,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, organization2, mTvAuthorName,
                 mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText,
                 mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
@@ -185,7 +185,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheetDialog(card2)
+        showBottomSheetDialog(currentCard)
     }
 
     /**
@@ -211,7 +211,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
     }
 
     override fun onCardSelected(card: Card?) {
-        card2 = card
+        currentCard = card
     }
 
     /**
@@ -219,7 +219,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
      * always go to the latest instance.
      */
     override fun refreshCardActions() {
-        fragment = PYPDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = PYPDetailV2Fragment.newInstance(currentCard, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 

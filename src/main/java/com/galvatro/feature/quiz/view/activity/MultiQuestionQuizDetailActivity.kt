@@ -174,7 +174,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
@@ -182,7 +182,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
             context,
             mToolbar,
             user,
-            card2,
+            currentCard,
             organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
@@ -226,20 +226,20 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
     override fun onCardSelected(card: Card?) {
         // A null card is ignored and the current card stays in place.
         if (card != null)
-            card2 = card
+            currentCard = card
     }
 
     override fun refreshCardActions() {
         // Each call creates and adds a new fragment instance. The field then points at the newest
         // one, and the menu callbacks and back handling act on it.
-        fragment = MultiQuestionQuizDetailFragment.newInstance(card2, false, -1)
+        fragment = MultiQuestionQuizDetailFragment.newInstance(currentCard, false, -1)
         // The non-null assertion holds because the field was assigned on the line above.
         addFragment(R.id.frameLayout_fragmentContainer, fragment!!)
     }
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showCardOptionsSheet(card2)
+        showCardOptionsSheet(currentCard)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)

@@ -281,7 +281,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun onBackPressed() {
@@ -301,7 +301,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         CardDetailUtil.setupToolbar(context,
             mToolbar,
             user,
-            card2,
+            currentCard,
             organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
@@ -343,7 +343,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     override fun onCardSelected(card: Card?) {
         // This only stores the card. The toolbar, overflow menu and refreshCardActions read it
         // later, so nothing is redrawn here.
-        this.card2 = card
+        this.currentCard = card
     }
 
     override fun refreshCardActions() {
@@ -352,7 +352,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
         // fragment now on screen.
         replaceFragment(
             R.id.frameLayout_commonCardDetailV2_fragmentContainer,
-            TextAndImageDetailV2Fragment.newInstance(card2, false, -1).also { fragment = it }
+            TextAndImageDetailV2Fragment.newInstance(currentCard, false, -1).also { fragment = it }
         )
     }
 
@@ -432,6 +432,6 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
         // The card may still be null if none has been selected yet.
-        showOverflowMenu(card2)
+        showOverflowMenu(currentCard)
     }
 }

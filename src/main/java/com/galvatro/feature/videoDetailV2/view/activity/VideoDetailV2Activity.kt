@@ -114,7 +114,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
      fun onBackArrowClick(){onBackPressed()}
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
-     fun onOverflowMenuClick(){showCardOptions(card2)}
+     fun onOverflowMenuClick(){showCardOptions(currentCard)}
 
     /**
      * Opens the card options sheet. Most callbacks are forwarded to the current fragment, and they
@@ -232,7 +232,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
@@ -240,7 +240,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             context,
             mToolbar,
             user,
-            card2,
+            currentCard,
             organization2,
             mTvAuthorName,
             mTvAuthorJobTitle,
@@ -398,15 +398,15 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
      * fragment.
      */
     override fun onCardSelected(card: Card?) {
-        card2 = card
+        currentCard = card
     }
 
     /**
-     * Each call builds a new fragment from the current card2 and adds it to the container.
+     * Each call builds a new fragment from currentCard and adds it to the container.
      * The fragment field then points to the newest one.
      */
     override fun refreshCardActions() {
-        fragment = VideoDetailV2Fragment.newInstance(this.card2, false, -1)
+        fragment = VideoDetailV2Fragment.newInstance(this.currentCard, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 

@@ -52,7 +52,7 @@ import timber.log.Timber
 
 /**
  * Detail screen for a video stream card. It hosts VideoStreamDetailV2Fragment, supplies it with
- * the user, organization and card2, and exposes the Dagger component it is built from.
+ * the user, organization and currentCard, and exposes the Dagger component it is built from.
  */
 class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoStreamDetailV2Component?>, DetailCardCommonParamListener {
 
@@ -238,11 +238,11 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, organization2,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText,
             mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
@@ -366,7 +366,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card2)
+        showBottomSheet(currentCard)
     }
 
     /**
@@ -377,14 +377,14 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun onCardSelected(card: Card?) {
-        // The selection goes into card2, which the toolbar and overflow sheet use.
-        card2 = card
+        // The selection goes into currentCard, which the toolbar and overflow sheet use.
+        currentCard = card
     }
 
     override fun refreshCardActions() {
-        // Each call builds a new fragment from card2 and replaces the reference, so the sheet
+        // Each call builds a new fragment from currentCard and replaces the reference, so the sheet
         // callbacks reach the newest instance.
-        fragment = VideoStreamDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = VideoStreamDetailV2Fragment.newInstance(currentCard, false, -1)
         addFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 

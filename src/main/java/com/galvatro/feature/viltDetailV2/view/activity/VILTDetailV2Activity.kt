@@ -227,7 +227,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun getOrganization(): Organization? {
@@ -247,7 +247,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(
-            context, mToolbar, user, card2, organization2,
+            context, mToolbar, user, currentCard, organization2,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage,
             mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon,
             mIvSuspendedIcon, mIvPrivateLockIcon,
@@ -277,7 +277,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showBottomSheet(card2)
+        showBottomSheet(currentCard)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -293,14 +293,14 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun onCardSelected(card: Card?) {
-        this.card2 = card
+        this.currentCard = card
     }
 
     override fun refreshCardActions() {
         // Each call builds a new fragment from the current card and replaces the old one. Bottom
         // sheet callbacks reach only the latest fragment. Until the first call, fragment is null
         // and those callbacks do nothing.
-        fragment = VILTDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = VILTDetailV2Fragment.newInstance(currentCard, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment)
     }
 
