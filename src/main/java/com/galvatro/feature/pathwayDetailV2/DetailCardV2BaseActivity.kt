@@ -34,7 +34,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     var user: User? = null
 
-    var organization2: Organization? = null
+    var userOrganization: Organization? = null
 
     var currentCard: Card? = null
 
@@ -78,7 +78,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     private fun loadOrganization(user: User) {
         mSessionManagerService?.fetchByCode(object : SingleSubscriber<Organization?>() {
             override fun onSuccess(organization: Organization?) {
-                this@DetailCardV2BaseActivity.organization2 = organization
+                this@DetailCardV2BaseActivity.userOrganization = organization
                 loadCardData()
             }
 

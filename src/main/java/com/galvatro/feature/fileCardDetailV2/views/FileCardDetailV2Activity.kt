@@ -129,7 +129,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
             card,
             screenType,
             user,
-            organization2,
+            userOrganization,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -223,7 +223,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getCard(): Card? {
@@ -244,7 +244,7 @@ class FileCardDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<FileCa
             mToolbar,
             user,
             currentCard,
-            organization2,
+            userOrganization,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,

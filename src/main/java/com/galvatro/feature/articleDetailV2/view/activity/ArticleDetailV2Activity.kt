@@ -109,7 +109,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
         // Most callbacks forward to the fragment under differently named methods. Until
         // refreshCardActions creates the fragment, those calls do nothing. requestData and
         // updateCardStatus return null, and favorite, remove, details and edit are ignored.
-        bottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        bottomSheetDialog = CustomBottomSheetDialog(activityContext, card, screenType, user, userOrganization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             override fun onDialogDismiss(customBottomSheetDialog: CustomBottomSheetDialog) {
                 customBottomSheetDialog.dismiss()
             }
@@ -207,7 +207,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -227,7 +227,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(activityContext, mToolbar, user, currentCard,
-                organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
+                userOrganization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
                 mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon,
                 object : CardDetailUtil.ToolbarCallback {
                     override fun onAuthorClick() {

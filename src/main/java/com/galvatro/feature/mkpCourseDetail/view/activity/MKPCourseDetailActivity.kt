@@ -65,7 +65,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun getCurrentUser(): User? =
         user
     override fun getOrganization(): Organization? =
-        organization2
+        userOrganization
     override fun getSessionManagerService(): SessionManagerService? =
         mSessionManagerService
     /**
@@ -124,7 +124,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(activityContext, mToolbar, user, currentCard,
-            organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
+            userOrganization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
             mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon,
             // Pass user image click listener
             object : CardDetailUtil.ToolbarCallback {
@@ -265,7 +265,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
                     null,
                     { dialog, _ -> dialog.dismiss() },
                     null,
-                    true, organization2?.id ?: 0
+                    true, userOrganization?.id ?: 0
                 )
             } else if (event.isSelfAssign && "card_action_type_assign_me".equals(
                     event.action, ignoreCase = true)) {
@@ -364,7 +364,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
         }
         val bottomSheetDialog = CustomBottomSheetDialog(
-            activityContext, card, screenType, user, organization2,
+            activityContext, card, screenType, user, userOrganization,
             mSessionManagerService, null, mListener
         )
         // The dialog is stored in the inherited field before show() is called.

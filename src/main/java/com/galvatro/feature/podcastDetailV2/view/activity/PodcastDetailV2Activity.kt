@@ -118,7 +118,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         = screenType
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {

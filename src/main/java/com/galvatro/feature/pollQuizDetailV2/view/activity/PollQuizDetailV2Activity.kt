@@ -119,7 +119,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
                 card,
                 screenType,
                 user,
-                organization2,
+                userOrganization,
                 mSessionManagerService,
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -258,7 +258,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -278,7 +278,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
             mToolbar,
             user,
             currentCard,
-            organization2,
+            userOrganization,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,

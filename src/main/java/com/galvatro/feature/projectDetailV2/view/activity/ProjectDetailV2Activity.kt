@@ -165,7 +165,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     private fun showOverflowMenu(card: Card?) {
-        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, userOrganization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             // Returning null means the dialog gets no Single to subscribe to for bookmark or data
             // requests from this screen.
             override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
@@ -426,7 +426,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -637,7 +637,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, userOrganization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
                 // The author tap destination depends on this feature flag for the current user.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
@@ -671,7 +671,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // snackbar. Status 2 is treated as success and 1 as the other outcome throughout this
             // method.
             if (cardActionDataEvent.isCuratorChannel && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true) && cardActionDataEvent.status == 2) {
-                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, organization2?.id ?: 0)
+                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, userOrganization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign_me".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (cardActionDataEvent.status == 2) {
                     actionToastMessage = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true)

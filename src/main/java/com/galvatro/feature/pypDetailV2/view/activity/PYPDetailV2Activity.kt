@@ -141,7 +141,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
         user
 
     override fun getOrganization(): Organization? =
-        organization2
+        userOrganization
 
     override fun getSessionManagerService(): SessionManagerService? =
         mSessionManagerService
@@ -159,7 +159,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, organization2, mTvAuthorName,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, userOrganization, mTvAuthorName,
                 mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText,
                 mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
@@ -269,7 +269,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
                 // show success popup
 
                 DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null,
-                        DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, organization2?.id ?: 0)
+                        DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, userOrganization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign_me".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 /* If this is a self assign then we check the status if its 2, then this means
                  the card was successfully assigned.
@@ -310,7 +310,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
      * fragment do nothing while no fragment has been added yet.
      */
     private fun showBottomSheetDialog(card: Card?) {
-        CustomBottomSheetDialog(context, card, screenType, user, organization2, mSessionManagerService, null,
+        CustomBottomSheetDialog(context, card, screenType, user, userOrganization, mSessionManagerService, null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     // Fixed query value that tells the bottom sheet it was opened from the detail
                     // card view.

@@ -162,7 +162,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -183,7 +183,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
             mToolbar,
             user,
             currentCard,
-            organization2,
+            userOrganization,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -270,7 +270,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                 card,
                 screenType,
                 user,
-                organization2,
+                userOrganization,
                 mSessionManagerService,
                 null,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -353,7 +353,7 @@ class MultiQuestionQuizDetailActivity : DetailCardV2BaseActivity(), HasComponent
                     context, null,
                     mCuratorChannelContentSuccessfulMessage, mOk,
                     null, alertDialogOkListener, null, true,
-                    organization2?.id ?: 0
+                    userOrganization?.id ?: 0
                 )
             } else if (cardActionDataEvent.isSelfAssign &&
                 "card_action_type_assign_me".equals(

@@ -189,7 +189,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             card,
             screenType,
             user,
-            organization2,
+            userOrganization,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -269,7 +269,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -302,7 +302,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
             mToolbar,
             user,
             currentCard,
-            organization2,
+            userOrganization,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -384,7 +384,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                     DialogInterface.OnClickListener { di, view -> dismissDialog(di, view) },
                     null,
                     true,
-                    organization2?.id ?: 0
+                    userOrganization?.id ?: 0
                 )
             } else if (cardActionDataEvent.isSelfAssign &&
                 "card_action_type_assign_me".equals(

@@ -127,7 +127,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             card,
             screenType,
             user,
-            organization2,
+            userOrganization,
             mSessionManagerService,
             null,  object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
 
@@ -217,7 +217,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -241,7 +241,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
             mToolbar,
             user,
             currentCard,
-            organization2,
+            userOrganization,
             mTvAuthorName,
             mTvAuthorJobTitle,
             mIvAuthorImage,
@@ -336,7 +336,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                         DialogInterface.OnClickListener { di, _ -> di.dismiss() },
                         null,
                         true,
-                        organization2?.id ?: 0
+                        userOrganization?.id ?: 0
                     )
                 }
                 it.isSelfAssign && "card_action_type_assign_me".equals(it.action, ignoreCase = true) -> {

@@ -124,7 +124,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
             card,
             screenType,
             user,
-            organization2,
+            userOrganization,
             mSessionManagerService,
             null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
@@ -223,7 +223,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -242,7 +242,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, organization2,
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, userOrganization,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText,
             mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
                 override fun createAuthorClickListener(context: Context?, author: User): UserOnClickListener {
@@ -328,7 +328,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                     { dialog: DialogInterface, which: Int -> dismissDialog(dialog, which) },
                     null,
                     true,
-                    organization2?.id ?: 0
+                    userOrganization?.id ?: 0
                 )
             } else if (event.isSelfAssign && "card_action_type_assign_me".equals(
                     event.action, ignoreCase = true

@@ -165,7 +165,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                     DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() },
                     null,
                     true,
-                    organization2?.id ?: 0
+                    userOrganization?.id ?: 0
                 )
             } else {
                 if (actionData.isSelfAssign && "card_action_type_assign_me".equals(
@@ -231,7 +231,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -247,7 +247,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
 
     override fun showCardDetails() {
         CardDetailUtil.setupToolbar(
-            context, mToolbar, user, currentCard, organization2,
+            context, mToolbar, user, currentCard, userOrganization,
             mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage,
             mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon,
             mIvSuspendedIcon, mIvPrivateLockIcon,
@@ -311,7 +311,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
     private fun showBottomSheet(card: Card?) {
         val dialog = CustomBottomSheetDialog(
             context, card, screenType, user,
-            organization2, mSessionManagerService, null,
+            userOrganization, mSessionManagerService, null,
             object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                 override fun requestData(cardId: String): Single<*>? {
                     return null
