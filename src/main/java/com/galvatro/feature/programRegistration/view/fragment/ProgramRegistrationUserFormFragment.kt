@@ -710,7 +710,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
         // On API 33 and above, all four permissions are requested together under code 2 when any
         // of video, images or audio is missing. The picker opens only when those three media
         // permissions are granted, and also the camera permission when the camera is chosen.
-        if (Build.VERSION.SDK_INT >= 33) {// Check if the Android version is 33 or above
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {// Check if the Android version is 33 or above
             val imagePermissionsTiramisu = arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES,

@@ -223,7 +223,7 @@ class ScheduleStreamActivity : BaseActivity(), HasComponent<PublishVideoStreamin
                 SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA, 3,
                     mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, mUser?.organizationId ?: 0)
             }
-            mGalleryLabel -> if (Build.VERSION.SDK_INT >= 33 || hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            mGalleryLabel -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 CameraDataUtil.openGallery(this, true)
             } else {
                 SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2,

@@ -932,7 +932,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         ActionBarUtil.setActionBarVisibility(activity, 0)
 
         when {
-            Build.VERSION.SDK_INT >= 30 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
                 activity?.window?.setDecorFitsSystemWindows(false)
                 activity?.window?.insetsController?.let { controller ->
                     controller.hide(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
@@ -976,7 +976,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
      */
     fun exitFullScreen() {
         mTvPYPTitle.visibility = View.VISIBLE
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity?.window?.setDecorFitsSystemWindows(true)
             activity?.window?.insetsController?.show(WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars())
         } else {
