@@ -33,6 +33,7 @@ import com.galvatro.navigator.BaseNavigator
 import com.galvatro.navigator.CardNavigator
 import com.galvatro.util.DialogBuilderUtil
 import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.galvatro.view.CustomBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -130,7 +131,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
             // Request code 4 dispatches on the fragment's selected action; any other OK result
             // only triggers a download. mFragmentProfileV5 is lateinit, so a result arriving
             // before the fragment is added throws and is swallowed by the catch below.
-            if (resultCode == Activity.RESULT_OK && requestCode == 4) {
+            if (resultCode == Activity.RESULT_OK && requestCode == SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE) {
                 when(mFragmentProfileV5.mSearchText){
                     "download" -> mFragmentProfileV5.shareWithPermissionCheck()
                     "open"-> mFragmentProfileV5.openTranscript()
@@ -182,7 +183,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            4 -> try {
+            SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE -> try {
                 // Only the first grant result is checked; a denial or empty result does nothing.
                 if (grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
                     when(mFragmentProfileV5.mSearchText) {

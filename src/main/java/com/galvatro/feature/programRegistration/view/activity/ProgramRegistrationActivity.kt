@@ -23,6 +23,7 @@ import com.galvatro.feature.programRegistration.view.fragment.ProgramRegistratio
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
 import java.io.File
@@ -154,7 +155,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
         var resultUri: Uri? = null
 
         // image picked: check that it is an image before cropping it
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             var mimeType: String? = activityContext!!.contentResolver.getType(imageUri)
             // When the content resolver reports no type, the type is guessed from the file
@@ -171,11 +172,11 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
                 this.showMessage(mChooseValidImageFile)
         }
         // crop finished
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 fragment?.onImageUriSelected(result?.getUri() ?: resultUri)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 this.showMessage("Cropping failed: " + result.getError())
             }
         }
@@ -184,7 +185,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            2 -> try {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> try {
                 // Only the first grant result is checked. If it is denied, or the array is empty,
                 // the form is left as it is.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -196,7 +197,7 @@ class ProgramRegistrationActivity : BaseActivity(), ProgramRegistrationFragment.
                 }
             }
 
-            3 -> try {
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment?.refreshUserForm()
                 }

@@ -719,11 +719,11 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             )
 
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, 2)
+                ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, 2)
+                ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, 2)
+                ActivityCompat.requestPermissions(requireActivity(), imagePermissionsTiramisu, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (useCamera && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestCameraPermission()
             } else {
@@ -763,7 +763,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             hostContext,
             activity,
             Manifest.permission.CAMERA,
-            3,
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mCameraPermissionDeniedMsg,
             mGrant,
@@ -777,7 +777,7 @@ class ProgramRegistrationUserFormFragment : LoadDataFragment(), ProgramRegistrat
             hostContext,
             activity,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            2,
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mExternalStoragePermissionDeniedMsg,
             mGrant,

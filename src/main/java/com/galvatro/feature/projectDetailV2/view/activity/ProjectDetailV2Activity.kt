@@ -251,7 +251,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            2 -> {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty() && grantResults.indices.all { permissions.getOrNull(it) == Manifest.permission.CAMERA || grantResults[it] == PackageManager.PERMISSION_GRANTED }) {
                         // On this screen type any grant opens the document picker, whatever
@@ -282,7 +282,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                     }
                 }
             }
-            3 -> {
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
@@ -505,13 +505,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openGallery(context)
             }
@@ -532,13 +532,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (showOnlyVideo) {
                 CameraDataUtil.openVideoGallery(context)
             } else {
@@ -573,15 +573,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 when {
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED -> {
 
-                        ActivityCompat.requestPermissions(this, permissions, 2)
+                        ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
                     }
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED -> {
 
-                        ActivityCompat.requestPermissions(this, permissions, 2)
+                        ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
                     }
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED -> {
 
-                        ActivityCompat.requestPermissions(this, permissions, 2)
+                        ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
                     }
                     else -> CameraDataUtil.openFilePicker(context)
                 }
@@ -605,14 +605,14 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     private fun requestCameraPermission() {
         // The organization id defaults to 0 when there is no user.
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     fun requestStoragePermission() {
         // This sets the pending type to 3 before asking, unless the media picker or gallery made
         // the request. A storage grant under code 2 then resumes the picker that asked.
         if (pendingPermissionType != 2 && pendingPermissionType != 4) pendingPermissionType = 3
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)

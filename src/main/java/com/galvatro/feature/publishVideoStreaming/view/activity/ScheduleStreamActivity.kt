@@ -220,13 +220,13 @@ class ScheduleStreamActivity : BaseActivity(), HasComponent<PublishVideoStreamin
             mCameraOptionStr -> if (hasPermission(Manifest.permission.CAMERA)) {
                 CameraDataUtil.openCamera(this)
             } else {
-                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA, 3,
+                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                     mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, mUser?.organizationId ?: 0)
             }
             mGalleryLabel -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 CameraDataUtil.openGallery(this, true)
             } else {
-                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                     mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, mUser?.organizationId ?: 0)
             }
         }
@@ -238,7 +238,7 @@ class ScheduleStreamActivity : BaseActivity(), HasComponent<PublishVideoStreamin
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (requestCode == 2) showMessage(mReadStoragePermissionGranted)
+            if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE) showMessage(mReadStoragePermissionGranted)
             onAttachmentSelected(pendingAttachmentType, false, true)
         }
     }
