@@ -139,7 +139,7 @@ class PollQuizDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PollQu
 
                     override fun onCardOpen(card: Card?) {
                         if (isQuizCard) {
-                            quizDetailFragment?.onCardUpdated2(card)
+                            quizDetailFragment?.onPromoteCard(card)
                         } else {
                             pollDetailFragment?.onCardPromoted(card)
                         }

@@ -1809,7 +1809,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         playVideo(card, 0)
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (isPresenterAttached()) mQuizDetailPresenter.promoteCard(card)
     }
 

@@ -221,7 +221,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardOpen(card: Card) {
-                fragment?.onCardUpdated2(currentCard)
+                fragment?.onPromoteCard(currentCard)
             }
 
             override fun onDialogDismiss(mCustomBottomSheetDialog: CustomBottomSheetDialog) {

@@ -1961,7 +1961,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         }
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (isPresenterInitialized()) {
             mProjectDetailV2Presenter.promoteCard(card)
         }

@@ -339,7 +339,7 @@ class PYPDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<PYPDetailV2
                     }
 
                     override fun onCardOpen(card: Card?) {
-                        fragment?.onCardUpdated2(card)
+                        fragment?.onPromoteCard(card)
 
                     }
 

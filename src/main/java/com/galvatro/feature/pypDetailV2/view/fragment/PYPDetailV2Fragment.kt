@@ -1306,7 +1306,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
 
     override fun getCurrentUser(): User? = user
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (isPresenterAttached) mPYPDetailPresenter.promoteCard(card)
     }
 
