@@ -823,14 +823,14 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetLearningTranscriptSubscriber onSuccess ==>> isSuccess ==>> $isSuccess")
             }
-            view?.onTranscriptDownloadFailed(isSuccess)
+            view?.onTranscriptGenerated(isSuccess)
         }
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetLearningTranscriptSubscriber onError ==>> " + e.message)
             }
-            view?.showError2(e.message)
+            view?.showTranscriptError(e.message)
         }
     }
 

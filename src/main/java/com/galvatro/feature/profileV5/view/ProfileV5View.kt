@@ -41,7 +41,7 @@ interface ProfileV5View {
     fun onSkillsPassportLoaded(skillsPassportCredentialModel: SkillsPassportCredentialModel?)
 
     fun showError(errorMessage: String?)
-    fun showError2(errorMessage: String?)
+    fun showTranscriptError(errorMessage: String?)
 
     fun onFollowToggled()
     fun onActionFailed()
@@ -55,6 +55,6 @@ interface ProfileV5View {
      * Nullable Boolean gives three cases (true, false and null), so an implementation must decide
      * how to treat null and not just branch on true or false.
      */
-    fun onTranscriptDownloadFailed(isSuccess: Boolean?)
+    fun onTranscriptGenerated(isSuccess: Boolean?)
     fun setCardPromoted(card: Card, isPromoted: Boolean)
 }

@@ -2534,7 +2534,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
-    override fun showError2(errorMessage: String?) {
+    override fun showTranscriptError(errorMessage: String?) {
         showMessage(errorMessage)
     }
 
@@ -3010,7 +3010,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     }
 
-    override fun onTranscriptDownloadFailed(isSuccess: Boolean?) {
+    override fun onTranscriptGenerated(isSuccess: Boolean?) {
         // Once the transcript is generated it stays disabled until a loaded skills passport sets
         // the flag again; the folder picker's answer starts its download (the host's onActivityResult).
         transcriptEnabled = false
