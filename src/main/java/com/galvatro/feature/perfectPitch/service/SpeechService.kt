@@ -107,11 +107,11 @@ class SpeechService : Service() {
                         }
                         override fun onError(error: Throwable) {
                             if(EdDataConstant.enableFlag)Timber.e("inside onError of FetchAccessToken : %s", error.message)
-                            listener?.onError2(error as Exception?)
+                            listener?.onError(error as Exception?)
                         }})
         }catch(e: Exception){
             if(EdDataConstant.enableFlag)Timber.e("Exception inside fetchAccessToken : %s", e.message)
-            listener?.onError2(e)
+            listener?.onError(e)
         }
     }
 
@@ -125,7 +125,7 @@ class SpeechService : Service() {
         try {
 
             // Needs a successful fetchAccessToken first; with speechStub null, the !! throws and
-            // the error goes to onError2.
+            // the error goes to onError.
             speechStub!!.longRunningRecognize(LongRunningRecognizeRequest.newBuilder()
                     .setConfig(RecognitionConfig.newBuilder()
                             .setEncoding(RecognitionConfig.AudioEncoding.FLAC)
@@ -142,7 +142,7 @@ class SpeechService : Service() {
             operationsStub = OperationsGrpc.newStub(speechStub!!.channel)
         } catch (e: Exception) {
             if(EdDataConstant.enableFlag)Timber.e("Error loading the input %s", e.message)
-            listener?.onError2(e)
+            listener?.onError(e)
         }
     }
 
@@ -169,7 +169,7 @@ class SpeechService : Service() {
                     .build(), recognizeObserver)
         } catch (e: Exception) {
             if(EdDataConstant.enableFlag)Timber.e("Error inside recognizeInputStream loading the input : $e")
-            listener?.onError2(e)
+            listener?.onError(e)
         }
     }
 
@@ -205,18 +205,18 @@ class SpeechService : Service() {
                             listener?.onResult(result.toString())
                         } catch (e: Exception) {
                             if(EdDataConstant.enableFlag)Timber.d("Exception inside StreamObserver for small files : $e")
-                            listener?.onError2(e)
+                            listener?.onError(e)
                         }
                     } else {
-                        // A response with no results is reported as onError2(null), not as an
+                        // A response with no results is reported as onError(null), not as an
                         // empty text.
-                        listener?.onError2(null)
+                        listener?.onError(null)
                     }
                 }
 
                 override fun onError(t: Throwable) {
                     if(EdDataConstant.enableFlag)Timber.e("Error inside calling the API. %s", t.message)
-                    listener?.onError2(t as Exception)
+                    listener?.onError(t as Exception)
                 }
 
                 override fun onCompleted() {
@@ -258,8 +258,8 @@ class SpeechService : Service() {
                             }
                             listener?.onResult(result.toString())
                         }else{
-                            // A finished operation with no results is reported as onError2(null).
-                            listener?.onError2(null)
+                            // A finished operation with no results is reported as onError(null).
+                            listener?.onError(null)
                         }
                     } else {
                         // verify if the process is completed or not after 10 seconds
@@ -270,17 +270,17 @@ class SpeechService : Service() {
                     }
                 } catch (e: Exception) {
                     if(EdDataConstant.enableFlag)Timber.e("Exception inside onNext : %s", e.message)
-                    listener?.onError2(e)
+                    listener?.onError(e)
                 }
             }else{
-                listener?.onError2(Exception("Response is null"))
+                listener?.onError(Exception("Response is null"))
             }
         }
 
         // Errors of the long-running call are logged and passed to the listener.
         override fun onError(t: Throwable) {
             if(EdDataConstant.enableFlag)Timber.e("Error calling the API. %s", t.message)
-            listener?.onError2(t as? Exception ?: Exception(t))
+            listener?.onError(t as? Exception ?: Exception(t))
         }
 
         override fun onCompleted() {
@@ -295,7 +295,7 @@ class SpeechService : Service() {
     interface SpeechServiceListener {
         fun onResult(text: String?)
         fun onReady()
-        fun onError2(e: Exception?)
+        fun onError(e: Exception?)
     }
 
 

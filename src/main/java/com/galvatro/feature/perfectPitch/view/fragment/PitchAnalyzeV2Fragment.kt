@@ -565,7 +565,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
             }
         }
 
-        override fun onError2(e: Exception?) {
+        override fun onError(e: Exception?) {
             if (EdDataConstant.enableFlag) Timber.e("inside onSpeechRecognizedFailureCallback : %s", e?.message)
             val activity = context as Activity?
             activity?.runOnUiThread { setPYPFailureUI() }
