@@ -222,7 +222,7 @@ class CameraView(private val context: Context?, private val surfaceHolder: Surfa
     /**
      * Releasing resets isPrepared, so the next startRecording prepares a new recorder and file.
      */
-    fun stopRecording2():Boolean{
+    fun stopRecording():Boolean{
         return try{
             releaseMediaRecorder()
             isRecording = false

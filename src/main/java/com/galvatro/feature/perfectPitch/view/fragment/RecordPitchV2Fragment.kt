@@ -638,7 +638,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
                     dialog.dismiss()
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         isRecording = false
-                        cameraView?.stopRecording2()
+                        cameraView?.stopRecording()
                         mActionBarTitle.text = mScreenTitleStr
                         timerHandler?.removeCallbacks(timerRunnable)
                         // When isForRecordNewPitch is true, the recording views are left as they
@@ -839,7 +839,7 @@ class RecordPitchV2Fragment : LoadDataFragment() {
         if (recordingElapsedSeconds >= 10) { // Check if recording duration is sufficient
 
             if (SystemUtil.hasInternetConnection(fragmentContext)) {
-                if (cameraView?.stopRecording2() == true) {
+                if (cameraView?.stopRecording() == true) {
                     isRecording = false
                     timerHandler?.removeCallbacks(timerRunnable)
                     // The listener receives the output path, the elapsed seconds and the currently
