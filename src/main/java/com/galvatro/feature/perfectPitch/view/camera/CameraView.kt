@@ -241,9 +241,9 @@ class CameraView(private val context: Context?, private val surfaceHolder: Surfa
 
         val onClickListener = DialogInterface.OnClickListener { di, which ->
             di.dismiss()
-            // One listener serves both buttons: -1 re-prepares and restarts recording, and any
+            // One listener serves both buttons: BUTTON_POSITIVE re-prepares and restarts recording, and any
             // other value closes the screen, so context must be an Activity.
-            if (-1 == which) {
+            if (DialogInterface.BUTTON_POSITIVE == which) {
                 if(prepareVideoRecorder()){
                     if(isNotNull(mediaRecorder)){
                         mediaRecorder?.start()
