@@ -34,9 +34,9 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     var user: User? = null
 
-    var organization2: Organization? = null
+    var userOrganization: Organization? = null
 
-    var card2: Card? = null
+    var currentCard: Card? = null
 
     /**
      * The card-actions sheet a subclass shows, kept so it can be reached after the method that
@@ -78,7 +78,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
     private fun loadOrganization(user: User) {
         mSessionManagerService?.fetchByCode(object : SingleSubscriber<Organization?>() {
             override fun onSuccess(organization: Organization?) {
-                this@DetailCardV2BaseActivity.organization2 = organization
+                this@DetailCardV2BaseActivity.userOrganization = organization
                 loadCardData()
             }
 
@@ -147,7 +147,7 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
          * actions.
          */
         override fun onSuccess(card: Card?) {
-            this@DetailCardV2BaseActivity.card2 = card
+            this@DetailCardV2BaseActivity.currentCard = card
             view?.showCardDetails()
             view?.refreshCardActions()
         }

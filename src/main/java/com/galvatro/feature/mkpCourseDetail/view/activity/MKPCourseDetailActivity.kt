@@ -65,7 +65,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun getCurrentUser(): User? =
         user
     override fun getOrganization(): Organization? =
-        organization2
+        userOrganization
     override fun getSessionManagerService(): SessionManagerService? =
         mSessionManagerService
     /**
@@ -74,7 +74,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun getAttachmentUrl(): String? =
         screenType
     override fun getCard(): Card? =
-        card2
+        currentCard
 
     @BindView(R.id.toolbar_v2)
     lateinit var mToolbar: Toolbar
@@ -123,8 +123,8 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
 
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, card2,
-            organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
+        CardDetailUtil.setupToolbar(activityContext, mToolbar, user, currentCard,
+            userOrganization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon,
             mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon,
             // Pass user image click listener
             object : CardDetailUtil.ToolbarCallback {
@@ -180,7 +180,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     override fun onCardSelected(card: Card?) {
         // A null card is ignored and the current card is kept.
         if (card != null) {
-            card2 = card
+            currentCard = card
         }
     }
 
@@ -198,12 +198,12 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
     }
 
     override fun refreshCardActions() {
-        // Each call puts a new fragment instance for card2 in the container. The reference is kept
+        // Each call puts a new fragment instance for currentCard in the container. The reference is kept
         // so overflow-menu callbacks reach the current fragment.
         replaceFragment(
             R.id.frameLayout_commonCardDetailV2_fragmentContainer,
             MKPCourseDetailFragment.newInstance(
-                card2,
+                currentCard,
                 false, -1
             ).also { fragment = it }
         )
@@ -265,7 +265,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
                     null,
                     { dialog, _ -> dialog.dismiss() },
                     null,
-                    true, organization2?.id ?: 0
+                    true, userOrganization?.id ?: 0
                 )
             } else if (event.isSelfAssign && "card_action_type_assign_me".equals(
                     event.action, ignoreCase = true)) {
@@ -290,7 +290,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card2)
+        showOverflowMenu(currentCard)
     }
 
     private fun showOverflowMenu(card: Card?) {
@@ -364,7 +364,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
         }
         val bottomSheetDialog = CustomBottomSheetDialog(
-            activityContext, card, screenType, user, organization2,
+            activityContext, card, screenType, user, userOrganization,
             mSessionManagerService, null, mListener
         )
         // The dialog is stored in the inherited field before show() is called.

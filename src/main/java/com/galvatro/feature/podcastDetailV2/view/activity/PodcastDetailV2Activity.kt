@@ -118,7 +118,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
         = screenType
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -126,7 +126,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     override fun showCardDetails() {
@@ -299,7 +299,7 @@ class PodcastDetailV2Activity : DetailCardV2BaseActivity(), DetailCardCommonPara
 
     override fun onCardSelected(card: Card?) {
         if (card != null)
-            card2 = card
+            currentCard = card
     }
 
     fun onEventMainThread(cardActionDataEvent: CardActionDataEvent<*>?) {

@@ -132,7 +132,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     private var pendingShowOnlyImage = false
 
     /**
-     * Intentionally empty. Card state is held in the base class's card2 property.
+     * Intentionally empty. Card state is held in the base class's currentCard property.
      */
     fun setCard(card: Card?) {
     }
@@ -165,7 +165,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     private fun showOverflowMenu(card: Card?) {
-        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, organization2, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
+        mCustomBottomSheetDialog = CustomBottomSheetDialog(context, card, screenType, user, userOrganization, mSessionManagerService, null, object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
             // Returning null means the dialog gets no Single to subscribe to for bookmark or data
             // requests from this screen.
             override fun updateCardStatus(card: Card, isBookmark: Boolean): Single<*>? {
@@ -176,15 +176,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 return null
             }
 
-            // These callbacks pass the activity's current card (card2) to the fragment instead
+            // These callbacks pass the activity's currentCard to the fragment instead
             // of the callback argument, except share and delete. The event names also map to
             // different fragment events, such as edit to updated and preview to unpromoted.
             override fun onCardEdit(card: Card?) {
-                fragment?.onCardUpdated(card2)
+                fragment?.onCardUpdated(currentCard)
             }
 
             override fun onCardDownload(card: Card?) {
-                fragment?.onCardRefreshed(card2)
+                fragment?.onCardRefreshed(currentCard)
             }
 
             override fun onCardShare(card: Card) {
@@ -192,11 +192,11 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {
-                fragment?.onCardPromoted(card2)
+                fragment?.onCardPromoted(currentCard)
             }
 
             override fun onCardPreview(card: Card) {
-                fragment?.onCardUnpromoted(card2)
+                fragment?.onCardUnpromoted(currentCard)
             }
 
             override fun onCardAction(card: Card?, toastMessage: String?, mMessageForDeleteCardString: String?) {
@@ -221,7 +221,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             }
 
             override fun onCardOpen(card: Card) {
-                fragment?.onCardUpdated2(card2)
+                fragment?.onPromoteCard(currentCard)
             }
 
             override fun onDialogDismiss(mCustomBottomSheetDialog: CustomBottomSheetDialog) {
@@ -251,7 +251,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            2 -> {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty() && grantResults.indices.all { permissions.getOrNull(it) == Manifest.permission.CAMERA || grantResults[it] == PackageManager.PERMISSION_GRANTED }) {
                         // On this screen type any grant opens the document picker, whatever
@@ -282,7 +282,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                     }
                 }
             }
-            3 -> {
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
@@ -352,13 +352,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun onCardSelected(card: Card?) {
-        card2 = card
+        currentCard = card
     }
 
     override fun refreshCardActions() {
         // A new fragment replaces the old one on every refresh. The field always points at the
         // latest instance, which receives picker results and overflow callbacks.
-        fragment = ProjectDetailV2Fragment.newInstance(card2, false, -1)
+        fragment = ProjectDetailV2Fragment.newInstance(currentCard, false, -1)
         replaceFragment(R.id.frameLayout_commonCardDetailV2_fragmentContainer, fragment!!)
     }
 
@@ -426,7 +426,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getOrganization(): Organization? {
-        return organization2
+        return userOrganization
     }
 
     override fun getSessionManagerService(): SessionManagerService? {
@@ -442,7 +442,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun getCard(): Card? {
-        return card2
+        return currentCard
     }
 
     fun openAttachmentPicker(attachmentType: String?, showOnlyVideo: Boolean, showOnlyImage: Boolean) {
@@ -505,13 +505,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openGallery(context)
             }
@@ -532,13 +532,13 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (showOnlyVideo) {
                 CameraDataUtil.openVideoGallery(context)
             } else {
@@ -573,15 +573,15 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
                 when {
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED -> {
 
-                        ActivityCompat.requestPermissions(this, permissions, 2)
+                        ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
                     }
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED -> {
 
-                        ActivityCompat.requestPermissions(this, permissions, 2)
+                        ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
                     }
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED -> {
 
-                        ActivityCompat.requestPermissions(this, permissions, 2)
+                        ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
                     }
                     else -> CameraDataUtil.openFilePicker(context)
                 }
@@ -605,14 +605,14 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     private fun requestCameraPermission() {
         // The organization id defaults to 0 when there is no user.
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     fun requestStoragePermission() {
         // This sets the pending type to 3 before asking, unless the media picker or gallery made
         // the request. A storage grant under code 2 then resumes the picker that asked.
         if (pendingPermissionType != 2 && pendingPermissionType != 4) pendingPermissionType = 3
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     @OnClick(R.id.iv_toolbarV2_backArrow)
@@ -637,7 +637,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
     }
 
     override fun showCardDetails() {
-        CardDetailUtil.setupToolbar(context, mToolbar, user, card2, organization2, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
+        CardDetailUtil.setupToolbar(context, mToolbar, user, currentCard, userOrganization, mTvAuthorName, mTvAuthorJobTitle, mIvAuthorImage, mIvDrawableIcon, mTvDrawableIconText, mIvThreeDotMenuIcon, mIvSuspendedIcon, mIvPrivateLockIcon, object : CardDetailUtil.ToolbarCallback {
             override fun onAuthorClick() {
                 // The author tap destination depends on this feature flag for the current user.
                 if (LaunchDarklyManager.isPicassoEnabled(context, user)) {
@@ -656,7 +656,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
 
     @OnClick(R.id.iv_toolbarV2_overflowMenu)
     fun onOverflowMenuClick() {
-        showOverflowMenu(card2)
+        showOverflowMenu(currentCard)
     }
 
     /**
@@ -671,7 +671,7 @@ class ProjectDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Project
             // snackbar. Status 2 is treated as success and 1 as the other outcome throughout this
             // method.
             if (cardActionDataEvent.isCuratorChannel && "card_action_type_edit".equals(cardActionDataEvent.action, ignoreCase = true) && cardActionDataEvent.status == 2) {
-                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, organization2?.id ?: 0)
+                DialogBuilderUtil.showAlertDialog(context, null, mCuratorChannelContentSuccessfulMessage, mOk, null, DialogInterface.OnClickListener { dialog, which -> dialog.dismiss() }, null, true, userOrganization?.id ?: 0)
             } else if (cardActionDataEvent.isSelfAssign && "card_action_type_assign_me".equals(cardActionDataEvent.action, ignoreCase = true)) {
                 if (cardActionDataEvent.status == 2) {
                     actionToastMessage = AdapterItemCommonMethod.getActionToastMessage(context, cardActionDataEvent.action, cardActionDataEvent.toastMsg, true)
