@@ -409,7 +409,7 @@ class UserProfileV2MyLearningPlanFragment :
     private var context: Context? = null
     private var sessionManager: SessionManagerService? = null
     private var organization: Organization? = null
-    private var categoryName: String? = null
+    private var completedToDate: String? = null
     private var ivSearchClear: AppCompatImageView? = null
     /**
      * Holds the handle returned by ButterKnife binding, and unbinding goes through it. It stays
@@ -430,9 +430,9 @@ class UserProfileV2MyLearningPlanFragment :
      */
     private lateinit var mFilterPlaceholderArray: Array<String>
     private var searchQueryFilter: String? = null
-    private var courseName: String? = null
-    private var assigneeName: String? = null
-    private var departmentName: String? = null
+    private var bookmarkedFromDate: String? = null
+    private var bookmarkedToDate: String? = null
+    private var assignedToDate: String? = null
     /**
      * Separate from isLoading and isLoadingMore below. All three start false and each must be
      * reset on its own.
@@ -450,7 +450,7 @@ class UserProfileV2MyLearningPlanFragment :
     private var mFilterQuarter: String? = null
     private var sortBy: String? = null
     private var filterBy: String? = null
-    private var dueFilter: String? = null
+    private var startedFromDate: String? = null
     /**
      * This starts true, so the first load is treated as a refresh rather than a load-more.
      */
@@ -770,22 +770,22 @@ class UserProfileV2MyLearningPlanFragment :
             // end dates. Only one pair is written per selection. If the tag is null or matches
             // none of the tags, nothing is written here.
             if (filterTextView?.tag != null && filterTextView?.tag == mAssignedStr) {
-                filterE = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                departmentName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                assignedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                assignedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == dueStr) {
-                filterG = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                filterTeamId = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                dueFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                dueToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == completedStr) {
-                filterGroupId = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                categoryName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                completedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                completedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == mStartedStr) {
-                dueFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                filterTagD = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                startedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                startedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else {
                 val isSortFilter = filterTextView?.tag != null && filterTextView?.tag == mBookmarkedStr
                 if (isSortFilter) {
-                    courseName = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                    assigneeName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                    bookmarkedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                    bookmarkedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
                 }
             }
         }
@@ -872,11 +872,11 @@ class UserProfileV2MyLearningPlanFragment :
     private var assignedDateGroup: Group? = null
     private var sharedGroup: Group? = null
     private var allContentsRadio: AppCompatRadioButton? = null
-    private var filterE: String? = null
-    private var filterTagD: String? = null
-    private var filterG: String? = null
-    private var filterTeamId: String? = null
-    private var filterGroupId: String? = null
+    private var assignedFromDate: String? = null
+    private var startedToDate: String? = null
+    private var dueFromDate: String? = null
+    private var dueToDate: String? = null
+    private var completedFromDate: String? = null
     private var priorityContainer: ConstraintLayout? = null
     private var optionalRadio: AppCompatRadioButton? = null
     private  var initialTab: String? = null
@@ -1138,10 +1138,10 @@ class UserProfileV2MyLearningPlanFragment :
                         searchQuery,
                         defaultOrder,
                         sortBy,
-                        courseName,
-                        assigneeName,
-                        dueFilter,
-                        filterTagD
+                        bookmarkedFromDate,
+                        bookmarkedToDate,
+                        startedFromDate,
+                        startedToDate
                     )
                 }
             }else if (Assignment.FILTER_BY_ALL_CONTENTS == filterBy && "completed" == statusFilters?.get(0)) {
@@ -1175,14 +1175,14 @@ class UserProfileV2MyLearningPlanFragment :
                     },
                     if (searchQuery != "") searchQuery else null,
                     assignmentTypeFilters,
-                    if (filterE != "") filterE else null,
-                    if (departmentName != "") departmentName else null,
-                    if (dueFilter != "") dueFilter else null,
-                    if (filterTagD != "") filterTagD else null,
-                    if (filterG != "") filterG else null,
-                    if (filterTeamId != "") filterTeamId else null,
-                    if (filterGroupId != "") filterGroupId else null,
-                    if (categoryName != "") categoryName else null,
+                    if (assignedFromDate != "") assignedFromDate else null,
+                    if (assignedToDate != "") assignedToDate else null,
+                    if (startedFromDate != "") startedFromDate else null,
+                    if (startedToDate != "") startedToDate else null,
+                    if (dueFromDate != "") dueFromDate else null,
+                    if (dueToDate != "") dueToDate else null,
+                    if (completedFromDate != "") completedFromDate else null,
+                    if (completedToDate != "") completedToDate else null,
                     organization != null && (organization as Organization).isMultiAssignmentsFlowEnabled,order, sort
                 )
             } else {
@@ -1219,14 +1219,14 @@ class UserProfileV2MyLearningPlanFragment :
                         selectedQuarter,
                         assignmentTypeFilters,
                         isLoadingMore2,
-                        filterE,
-                        departmentName,
-                        dueFilter,
-                        filterTagD,
-                        filterG,
-                        filterTeamId,
-                        filterGroupId,
-                        categoryName,
+                        assignedFromDate,
+                        assignedToDate,
+                        startedFromDate,
+                        startedToDate,
+                        dueFromDate,
+                        dueToDate,
+                        completedFromDate,
+                        completedToDate,
                         organization != null && (organization as Organization).isMultiAssignmentsFlowEnabled
                     )
                 }
@@ -1404,17 +1404,17 @@ class UserProfileV2MyLearningPlanFragment :
 
         teamId = ""
         groupId = ""
-        filterTeamId = ""
-        filterGroupId = ""
-        categoryName = ""
+        dueToDate = ""
+        completedFromDate = ""
+        completedToDate = ""
         ownerName = ""
-        assigneeName = ""
-        dueFilter = ""
-        filterTagD = ""
-        filterE = ""
-        filterG = ""
-        departmentName = ""
-        courseName = ""
+        bookmarkedToDate = ""
+        startedFromDate = ""
+        startedToDate = ""
+        assignedFromDate = ""
+        dueFromDate = ""
+        assignedToDate = ""
+        bookmarkedFromDate = ""
         assignmentTypeFilters?.clear()
         // sortBy and defaultOrder are blanked here but reassigned further down. Only the later
         // values take effect.
@@ -1545,24 +1545,24 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.resetAndReload()
     }
 
-    private fun setSearchText(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.filterE = s
+    private fun setAssignedFromDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.assignedFromDate = s
     }
 
     private fun setOwnerName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
         myLearningPlanFragment.ownerName = s
     }
 
-    private fun setDepartmentName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.departmentName = s
+    private fun setAssignedToDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.assignedToDate = s
     }
 
-    private fun setCourseName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.courseName = s
+    private fun setBookmarkedFromDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.bookmarkedFromDate = s
     }
 
-    private fun setAssigneeName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.assigneeName = s
+    private fun setBookmarkedToDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.bookmarkedToDate = s
     }
 
     private fun getSortOptions(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment): Array<String> {
