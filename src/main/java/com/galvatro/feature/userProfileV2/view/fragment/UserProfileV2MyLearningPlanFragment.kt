@@ -516,10 +516,10 @@ class UserProfileV2MyLearningPlanFragment :
     private var backIcon: AppCompatImageView? = null
     private var bottomSheetTriggerButton: AppCompatButton? = null
     private var dateRangeContainer: ConstraintLayout? = null
-    private var contentLayout: ConstraintLayout? = null
-    private var contentLayout1: ConstraintLayout? = null
-    private var contentLayout2: ConstraintLayout? = null
-    private var emptyStateLayout: ConstraintLayout? = null
+    private var filterByContainer: ConstraintLayout? = null
+    private var sortByHeader: ConstraintLayout? = null
+    private var sortByOptions: ConstraintLayout? = null
+    private var filterByHeader: ConstraintLayout? = null
     private var selectedDateRange: String? = null
     private var assignmentTypeFilter: String? = null
     private var contentTypeFilter: String? = null
@@ -985,8 +985,8 @@ class UserProfileV2MyLearningPlanFragment :
     private fun onAllContentsSelected(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.categoryFilter = Assignment.FILTER_BY_ALL_CONTENTS
         fragment.setRadioButtonChecked(fragment.allContentsRadio, false)
-        fragment.contentLayout1?.visibility = View.GONE
-        fragment.contentLayout2?.visibility = View.GONE
+        fragment.sortByHeader?.visibility = View.GONE
+        fragment.sortByOptions?.visibility = View.GONE
         fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(-(90).toFloat())
         fragment.defaultGroup?.visibility = View.GONE
         fragment.bookmarkGroup?.visibility = View.GONE
@@ -1004,8 +1004,8 @@ class UserProfileV2MyLearningPlanFragment :
     private fun onMyContentsSelected(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.categoryFilter = Assignment.FILTER_BY_MY_CONTENTS
         fragment.setRadioButtonChecked(fragment.allContentRadio, false)
-        fragment.contentLayout1?.visibility = View.VISIBLE
-        fragment.contentLayout2?.visibility = View.VISIBLE
+        fragment.sortByHeader?.visibility = View.VISIBLE
+        fragment.sortByOptions?.visibility = View.VISIBLE
         fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(0f)
         fragment.defaultGroup?.visibility = View.VISIBLE
         fragment.bookmarkGroup?.visibility = View.GONE
@@ -1659,12 +1659,12 @@ class UserProfileV2MyLearningPlanFragment :
      * else, including no filters.
      */
     private fun onFilterToggleClick() {
-        if (contentLayout2?.visibility == View.VISIBLE) {
+        if (sortByOptions?.visibility == View.VISIBLE) {
             arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-            contentLayout2?.visibility = View.GONE
+            sortByOptions?.visibility = View.GONE
         } else {
             arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-            contentLayout2?.visibility = View.VISIBLE
+            sortByOptions?.visibility = View.VISIBLE
             if (statusFilters?.firstOrNull() == "shared") {
                 defaultGroup?.visibility = View.GONE
                 assignedGroup?.visibility = View.GONE
@@ -1685,12 +1685,12 @@ class UserProfileV2MyLearningPlanFragment :
      * arrow.
      */
     private fun onLabelToggleClick() {
-        if (emptyStateLayout?.visibility == View.VISIBLE) {
+        if (filterByHeader?.visibility == View.VISIBLE) {
             clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-            emptyStateLayout?.visibility = View.GONE
+            filterByHeader?.visibility = View.GONE
         } else {
             clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-            emptyStateLayout?.visibility = View.VISIBLE
+            filterByHeader?.visibility = View.VISIBLE
         }
     }
 
@@ -2040,8 +2040,8 @@ class UserProfileV2MyLearningPlanFragment :
                 if (Assignment.FILTER_BY_ALL_CONTENTS == filterBy) {
                     setRadioButtonChecked(allContentRadio, true)
                     setRadioButtonChecked(allContentsRadio, false)
-                    contentLayout1?.visibility = View.GONE
-                    contentLayout2?.visibility = View.GONE
+                    sortByHeader?.visibility = View.GONE
+                    sortByOptions?.visibility = View.GONE
                     // The arrow sits at -90 degrees when the sections are collapsed and at 0 when
                     // they are expanded.
                     arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
@@ -2051,15 +2051,15 @@ class UserProfileV2MyLearningPlanFragment :
                     setRadioButtonChecked(allContentRadio, false)
                     setRadioButtonChecked(allContentsRadio, true)
                     updatePriorityFilterVisibility(View.VISIBLE)
-                    contentLayout1?.visibility = View.VISIBLE
-                    contentLayout2?.visibility = View.VISIBLE
+                    sortByHeader?.visibility = View.VISIBLE
+                    sortByOptions?.visibility = View.VISIBLE
                     arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                     defaultGroup?.visibility = View.VISIBLE
                     bookmarkGroup?.visibility = View.GONE
                 }
                 updatePriorityFilterVisibility(View.VISIBLE)
-                contentLayout?.visibility = View.VISIBLE
-                emptyStateLayout?.visibility = View.VISIBLE
+                filterByContainer?.visibility = View.VISIBLE
+                filterByHeader?.visibility = View.VISIBLE
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f) // Drop down icon
                 dueDateGroup?.visibility = View.VISIBLE
                 assignedDateGroup?.visibility = View.VISIBLE
@@ -2068,15 +2068,15 @@ class UserProfileV2MyLearningPlanFragment :
                 dateRangeContainer?.visibility = View.VISIBLE
             } else if (it.size > 0 && "bookmarked" == it.get(0)) {
                 assignedOnRadio?.text = mBookmarkedDateStr
-                contentLayout1?.visibility = View.VISIBLE
-                contentLayout2?.visibility = View.VISIBLE
+                sortByHeader?.visibility = View.VISIBLE
+                sortByOptions?.visibility = View.VISIBLE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 defaultGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.VISIBLE
                 assignedGroup?.visibility = View.GONE
-                emptyStateLayout?.visibility = View.VISIBLE
+                filterByHeader?.visibility = View.VISIBLE
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                contentLayout?.visibility = View.VISIBLE
+                filterByContainer?.visibility = View.VISIBLE
                 dueDateGroup?.visibility = View.GONE
                 updatePriorityFilterVisibility(View.GONE)
                 assignedDateGroup?.visibility = View.GONE
@@ -2084,8 +2084,8 @@ class UserProfileV2MyLearningPlanFragment :
                 yearSpinner?.visibility = View.INVISIBLE
                 dateRangeContainer?.visibility = View.VISIBLE
             } else if (it.size > 0 && "shared" == it.get(0)) {
-                contentLayout1?.visibility = View.VISIBLE
-                contentLayout2?.visibility = View.VISIBLE
+                sortByHeader?.visibility = View.VISIBLE
+                sortByOptions?.visibility = View.VISIBLE
                 defaultGroup?.visibility = View.GONE
                 bookmarkGroup?.visibility = View.GONE
                 assignedGroup?.visibility = View.GONE
@@ -2094,21 +2094,21 @@ class UserProfileV2MyLearningPlanFragment :
 
                 yearSpinner?.visibility = View.GONE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                emptyStateLayout?.visibility = View.GONE
+                filterByHeader?.visibility = View.GONE
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-                contentLayout?.visibility = View.GONE
+                filterByContainer?.visibility = View.GONE
             } else {
                 assignedOnRadio?.text = mAssignedDateStr
                 dueOnRadio?.text = dueStr
                 countText?.tag = dueStr
                 countTextView?.text = dueStr
-                contentLayout1?.visibility = View.VISIBLE
-                contentLayout2?.visibility = View.VISIBLE
+                sortByHeader?.visibility = View.VISIBLE
+                sortByOptions?.visibility = View.VISIBLE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 defaultGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.GONE
-                contentLayout?.visibility = View.VISIBLE
-                emptyStateLayout?.visibility = View.VISIBLE
+                filterByContainer?.visibility = View.VISIBLE
+                filterByHeader?.visibility = View.VISIBLE
                 clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 dueDateGroup?.visibility = View.GONE
                 updatePriorityFilterVisibility(View.VISIBLE)
@@ -2550,9 +2550,9 @@ private fun updateApplyButton() {
         val headerText = "$mStartDateStr $dashString $mEndDateStr"
         dateRangeContainer = view.findViewById(R.id.date_range_container)
         assignedDateGroup = view.findViewById(R.id.assignedDateGroup)
-        contentLayout = view.findViewById(R.id.filter_by_container)
-        emptyStateLayout = view.findViewById(R.id.filter_by_header)
-        contentLayout1 = view.findViewById(R.id.sort_by_header)
+        filterByContainer = view.findViewById(R.id.filter_by_container)
+        filterByHeader = view.findViewById(R.id.filter_by_header)
+        sortByHeader = view.findViewById(R.id.sort_by_header)
         assignedDateField?.hint = headerText
         startedDateField?.hint = headerText
         countText?.hint = headerText
@@ -2604,7 +2604,7 @@ private fun updateApplyButton() {
         applyButton = view.findViewById(R.id.btn_apply)
         bottomSheetTriggerButton = view.findViewById(R.id.btn_reset)
         dueDateGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
-        contentLayout2 = view.findViewById(R.id.sort_by_options)
+        sortByOptions = view.findViewById(R.id.sort_by_options)
         cancelText = view.findViewById(R.id.tv_mlpBottomSheet_cancel)
         cancelText?.setOnClickListener { onDismissClicked(this, it) }
         bottomSheetTriggerButton?.setOnClickListener { onApplyClicked(this, it) }
