@@ -437,7 +437,7 @@ class UserProfileV2MyLearningPlanFragment :
      * Separate from isLoading and isLoadingMore below. All three start false and each must be
      * reset on its own.
      */
-    private var isLoadingMore2: Boolean = false
+    private var notAllContentType: Boolean = false
     private var hasLoaded: Boolean = false
     /**
      * Paging starts at page 0 with a page size of 0 until something assigns them.
@@ -1218,7 +1218,7 @@ class UserProfileV2MyLearningPlanFragment :
                         sortBy,
                         selectedQuarter,
                         assignmentTypeFilters,
-                        isLoadingMore2,
+                        notAllContentType,
                         assignedFromDate,
                         assignedToDate,
                         startedFromDate,
@@ -3194,7 +3194,7 @@ private fun updateApplyButton() {
         organization = listener?.getOrganization()
         mContext = activityContext; mUser = user; mOrganization = organization; context = activityContext
         // This is false when the organization or its value is null. The match ignores case.
-        isLoadingMore2 = "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
+        notAllContentType = "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
         sessionManager = listener?.getSessionManager()
         mFilterQuarter = listener?.getDefaultTab()
         initialTab = listener?.getSourceScreen()
