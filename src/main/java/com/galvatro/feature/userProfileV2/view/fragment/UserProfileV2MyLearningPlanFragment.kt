@@ -429,7 +429,7 @@ class UserProfileV2MyLearningPlanFragment :
      * its first read or the access throws.
      */
     private lateinit var mFilterPlaceholderArray: Array<String>
-    private var searchQueryFilter: String? = null
+    private var selectedSortBy: String? = null
     private var bookmarkedFromDate: String? = null
     private var bookmarkedToDate: String? = null
     private var assignedToDate: String? = null
@@ -855,7 +855,7 @@ class UserProfileV2MyLearningPlanFragment :
      * example "2024"-style four-digit text.
      */
     private var initialYear: String? = Calendar.getInstance().get(Calendar.YEAR).toString()
-    private var mFilterText: String? = null
+    private var selectedOrder: String? = null
     private lateinit var filterOptions: Array<String>
     /**
      * The filter lists start empty rather than null.
@@ -889,17 +889,17 @@ class UserProfileV2MyLearningPlanFragment :
      * sheet is hidden rather than dismissed.
      */
     private fun onFilterApplyClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        val US = fragment.statusFilters
-        if (US != null) {
-            if (US.size > 0 && ("assigned" == US[0] || "shared" == US[0] || "bookmarked" == US[0])) {
+        val statusFilters = fragment.statusFilters
+        if (statusFilters != null) {
+            if (statusFilters.size > 0 && ("assigned" == statusFilters[0] || "shared" == statusFilters[0] || "bookmarked" == statusFilters[0])) {
                 fragment.hasLoaded = false
-                fragment.sortBy = fragment.searchQueryFilter
-                fragment.defaultOrder = fragment.mFilterText
+                fragment.sortBy = fragment.selectedSortBy
+                fragment.defaultOrder = fragment.selectedOrder
             } else {
-                fragment.sortBy = fragment.searchQueryFilter
+                fragment.sortBy = fragment.selectedSortBy
                 fragment.filterBy = fragment.categoryFilter
             }
-            if (US.size > 0 && "bookmarked" != US[0]) {
+            if (statusFilters.size > 0 && "bookmarked" != statusFilters[0]) {
                 fragment.updateYearSpinner()
             }
             fragment.resetAndReload()
@@ -910,7 +910,7 @@ class UserProfileV2MyLearningPlanFragment :
 
     /**
      * Bookmarked lists use their own title sort key. The checked radio's tag is kept in
-     * mFilterText, which becomes defaultOrder on apply. The other sort radios are unchecked so
+     * selectedOrder, which becomes defaultOrder on apply. The other sort radios are unchecked so
      * only one stays selected.
      */
     private fun onSortByTitleClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
@@ -918,11 +918,11 @@ class UserProfileV2MyLearningPlanFragment :
                 0
             )
         ) {
-            fragment.searchQueryFilter = Assignment.SORT_BY_BOOKMARKED_TITLE
+            fragment.selectedSortBy = Assignment.SORT_BY_BOOKMARKED_TITLE
         } else {
-            fragment.searchQueryFilter = Assignment.SORT_BY_TITLE
+            fragment.selectedSortBy = Assignment.SORT_BY_TITLE
         }
-        fragment.mFilterText = "${fragment.optionalRadio?.tag}"
+        fragment.selectedOrder = "${fragment.optionalRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.durationRadio, false)
         fragment.setRadioButtonChecked(fragment.assignedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
@@ -939,11 +939,11 @@ class UserProfileV2MyLearningPlanFragment :
                 0
             )
         ) {
-            fragment.searchQueryFilter = Assignment.SORT_BY_CARD_DURATION
+            fragment.selectedSortBy = Assignment.SORT_BY_CARD_DURATION
         } else {
-            fragment.searchQueryFilter = Assignment.SORT_BY_DURATION
+            fragment.selectedSortBy = Assignment.SORT_BY_DURATION
         }
-        fragment.mFilterText = "${fragment.durationRadio?.tag}"
+        fragment.selectedOrder = "${fragment.durationRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.optionalRadio, false)
         fragment.setRadioButtonChecked(fragment.assignedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
@@ -960,11 +960,11 @@ class UserProfileV2MyLearningPlanFragment :
                 0
             )
         ) {
-            fragment.searchQueryFilter = Assignment.SORT_BY_CREATED_AT
+            fragment.selectedSortBy = Assignment.SORT_BY_CREATED_AT
         } else {
-            fragment.searchQueryFilter = Assignment.SORT_BY_ASSIGNED
+            fragment.selectedSortBy = Assignment.SORT_BY_ASSIGNED
         }
-        fragment.mFilterText = "${fragment.assignedOnRadio?.tag}"
+        fragment.selectedOrder = "${fragment.assignedOnRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.durationRadio, false)
         fragment.setRadioButtonChecked(fragment.optionalRadio, false)
         fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
@@ -1239,21 +1239,21 @@ class UserProfileV2MyLearningPlanFragment :
         // size 0. "bookmarked" sorts by SORT_BY_STARTED, "assigned" by SORT_BY_START_DATE_DASH,
         // and every other case by SORT_BY_START_DATE.
         if (myLearningPlanFragment.statusFilters?.size ?: 0 > 0 && "bookmarked" == myLearningPlanFragment.statusFilters?.get(0)) {
-            myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_STARTED
+            myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_STARTED
         } else {
             if (myLearningPlanFragment.statusFilters?.size ?: 0 > 0) {
                 if ("assigned" == myLearningPlanFragment.statusFilters?.get(0)) {
-                    myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_START_DATE_DASH
+                    myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_START_DATE_DASH
                 } else {
-                    myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_START_DATE
+                    myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_START_DATE
                 }
             } else {
-                myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_START_DATE
+                myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_START_DATE
             }
         }
         // The direction comes from the radio's tag, which the ascending and descending handlers
         // overwrite. It reflects the last arrow tapped for that row.
-        myLearningPlanFragment.mFilterText = myLearningPlanFragment.quarterTwoRadio?.tag.toString()
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.quarterTwoRadio?.tag.toString()
         // Clears every other sort radio so only one sort option appears selected before the apply
         // button state is refreshed.
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
@@ -1269,17 +1269,17 @@ class UserProfileV2MyLearningPlanFragment :
         // instead. An empty or null status list falls back to SORT_BY_DUE.
         if (myLearningPlanFragment.statusFilters?.size ?: 0 > 0) {
             if ("completed" == myLearningPlanFragment.statusFilters?.get(0)) {
-                myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_COMPLETED_AT
+                myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_COMPLETED_AT
             } else {
-                myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_DUE
+                myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_DUE
             }
         } else {
-            myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_DUE
+            myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_DUE
         }
 
         // Reads the direction stored on dueOnRadio by onOrderCAscendingClick or
         // onOrderCDescendingClick.
-        myLearningPlanFragment.mFilterText = myLearningPlanFragment.dueOnRadio?.tag.toString()
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.dueOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.quarterTwoRadio, false)
@@ -1289,10 +1289,10 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun onProgressSortClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_PROGRESS
+        myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_PROGRESS
         // The progress sort takes its direction from bookmarkedOnRadio, the radio that
         // onOrderDAscendingClick and onOrderDDescendingClick tag.
-        myLearningPlanFragment.mFilterText = myLearningPlanFragment.bookmarkedOnRadio?.tag.toString()
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.bookmarkedOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.quarterTwoRadio, false)
@@ -1302,10 +1302,10 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun onOrderAAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        // Sets the direction in two places. mFilterText holds it for the pending request, and the
+        // Sets the direction in two places. selectedOrder holds it for the pending request, and the
         // radio tag keeps it so a later sort click on this row reads it back. The chosen arrow
         // gets the accent tint and the other arrow the secondary text colour.
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.titleDescIcon?.imageTintList =
@@ -1313,14 +1313,14 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun onOrderADescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.titleDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
     private fun onOrderBAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.durationRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.durationAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.durationDescIcon?.imageTintList =
@@ -1356,14 +1356,14 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun onOrderBDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.durationRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.durationAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.durationDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
     private fun onOrderCAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.dueOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.dueOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.dueOnDescIcon?.imageTintList =
@@ -1371,14 +1371,14 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun onOrderCDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.dueOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.dueOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.dueOnDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
     private fun onOrderDAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.bookmarkedOnDescIcon?.imageTintList =
@@ -1386,7 +1386,7 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     private fun onOrderDDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.bookmarkedOnDescIcon?.imageTintList =
@@ -1420,8 +1420,8 @@ class UserProfileV2MyLearningPlanFragment :
         // values take effect.
         sortBy = ""
         defaultOrder = ""
-        searchQueryFilter = ""
-        mFilterText = ""
+        selectedSortBy = ""
+        selectedOrder = ""
         categoryFilter = ""
         defaultOrder = Assignment.ORDER_BY_ASCENDING
 
