@@ -410,7 +410,7 @@ class UserProfileV2MyLearningPlanFragment :
     private var sessionManager: SessionManagerService? = null
     private var organization: Organization? = null
     private var completedToDate: String? = null
-    private var ivSearchClear: AppCompatImageView? = null
+    private var titleAscIcon: AppCompatImageView? = null
     /**
      * Holds the handle returned by ButterKnife binding, and unbinding goes through it. It stays
      * null until binding has happened.
@@ -420,10 +420,10 @@ class UserProfileV2MyLearningPlanFragment :
     private var listener: MyLearningPlanFragmentListener? = null
     private var adapter: UserProfileV2MyLearningPlanAdapter? = null
     private var bigCardAdapter: BigCardAdapter? = null
-    private var countText: AppCompatTextView? = null
+    private var dueDateField: AppCompatTextView? = null
     private var yearSpinner: AppCompatSpinner? = null
     private var quarterOneRadio: AppCompatRadioButton? = null
-    private var quarterTwoRadio: AppCompatRadioButton? = null
+    private var startedOnRadio: AppCompatRadioButton? = null
     /**
      * Unlike the nullable fields around it, this has no default value. It must be assigned before
      * its first read or the access throws.
@@ -455,22 +455,22 @@ class UserProfileV2MyLearningPlanFragment :
      * This starts true, so the first load is treated as a refresh rather than a load-more.
      */
     private var isRefreshing: Boolean = false
-    private var subtitleView: AppCompatTextView? = null
+    private var yearDateField: AppCompatTextView? = null
     private var defaultYear: String? = null
-    private var countTextView: AppCompatTextView? = null
+    private var dueDateLabel: AppCompatTextView? = null
     private var arrowImage: AppCompatImageView? = null
     private var filterTextView: AppCompatTextView? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var defaultGroup: Group? = null
-    private var assignedGroup: Group? = null
-    private var dueDateGroup: Group? = null
+    private var durationSortGroup: Group? = null
+    private var dueOnSortGroup: Group? = null
+    private var filterByGroup: Group? = null
     private var bookmarkGroup: Group? = null
     private var durationAscIcon: AppCompatImageView? = null
     private var durationDescIcon: AppCompatImageView? = null
     private var dueOnAscIcon: AppCompatImageView? = null
     private var dueOnDescIcon: AppCompatImageView? = null
     private var bookmarkedOnDescIcon: AppCompatImageView? = null
-    private var clearIconIv: AppCompatImageView? = null
+    private var filterByArrow: AppCompatImageView? = null
     private var durationRadio: AppCompatRadioButton? = null
     private var defaultOrder: String? = null
     private var bookmarkedOnRadio: AppCompatRadioButton? = null
@@ -491,9 +491,9 @@ class UserProfileV2MyLearningPlanFragment :
     private var mandatoryGroup: Group? = null
     private var optionalGroup: Group? = null
     private var recommendedGroup: Group? = null
-    private var assignedCheck: AppCompatCheckBox? = null
-    private var completedCheck: AppCompatCheckBox? = null
-    private var bookmarkedCheck: AppCompatCheckBox? = null
+    private var mandatoryCheck: AppCompatCheckBox? = null
+    private var optionalCheck: AppCompatCheckBox? = null
+    private var recommendedCheck: AppCompatCheckBox? = null
     private var selectedQuarter: String? = null
     private var startedDateField: AppCompatTextView? = null
     private var assignedDateField: AppCompatTextView? = null
@@ -514,7 +514,7 @@ class UserProfileV2MyLearningPlanFragment :
     private var bookmarkedOnAscIcon: AppCompatImageView? = null
     private var selectedYear: String? = Calendar.getInstance().get(Calendar.YEAR).toString()
     private var backIcon: AppCompatImageView? = null
-    private var bottomSheetTriggerButton: AppCompatButton? = null
+    private var resetButton: AppCompatButton? = null
     private var dateRangeContainer: ConstraintLayout? = null
     private var filterByContainer: ConstraintLayout? = null
     private var sortByHeader: ConstraintLayout? = null
@@ -871,14 +871,14 @@ class UserProfileV2MyLearningPlanFragment :
     private val animDuration = 150
     private var assignedDateGroup: Group? = null
     private var sharedGroup: Group? = null
-    private var allContentsRadio: AppCompatRadioButton? = null
+    private var contentOnlyRadio: AppCompatRadioButton? = null
     private var assignedFromDate: String? = null
     private var startedToDate: String? = null
     private var dueFromDate: String? = null
     private var dueToDate: String? = null
     private var completedFromDate: String? = null
     private var priorityContainer: ConstraintLayout? = null
-    private var optionalRadio: AppCompatRadioButton? = null
+    private var titleRadio: AppCompatRadioButton? = null
     private  var initialTab: String? = null
 
     /**
@@ -922,10 +922,10 @@ class UserProfileV2MyLearningPlanFragment :
         } else {
             fragment.selectedSortBy = Assignment.SORT_BY_TITLE
         }
-        fragment.selectedOrder = "${fragment.optionalRadio?.tag}"
+        fragment.selectedOrder = "${fragment.titleRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.durationRadio, false)
         fragment.setRadioButtonChecked(fragment.assignedOnRadio, false)
-        fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
+        fragment.setRadioButtonChecked(fragment.startedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.dueOnRadio, false)
         fragment.setRadioButtonChecked(fragment.bookmarkedOnRadio, false)
         fragment.updateApplyButton()
@@ -944,9 +944,9 @@ class UserProfileV2MyLearningPlanFragment :
             fragment.selectedSortBy = Assignment.SORT_BY_DURATION
         }
         fragment.selectedOrder = "${fragment.durationRadio?.tag}"
-        fragment.setRadioButtonChecked(fragment.optionalRadio, false)
+        fragment.setRadioButtonChecked(fragment.titleRadio, false)
         fragment.setRadioButtonChecked(fragment.assignedOnRadio, false)
-        fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
+        fragment.setRadioButtonChecked(fragment.startedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.dueOnRadio, false)
         fragment.setRadioButtonChecked(fragment.bookmarkedOnRadio, false)
         fragment.updateApplyButton()
@@ -966,8 +966,8 @@ class UserProfileV2MyLearningPlanFragment :
         }
         fragment.selectedOrder = "${fragment.assignedOnRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.durationRadio, false)
-        fragment.setRadioButtonChecked(fragment.optionalRadio, false)
-        fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
+        fragment.setRadioButtonChecked(fragment.titleRadio, false)
+        fragment.setRadioButtonChecked(fragment.startedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.dueOnRadio, false)
         fragment.setRadioButtonChecked(fragment.bookmarkedOnRadio, false)
         fragment.updateApplyButton()
@@ -984,11 +984,11 @@ class UserProfileV2MyLearningPlanFragment :
      */
     private fun onAllContentsSelected(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.categoryFilter = Assignment.FILTER_BY_ALL_CONTENTS
-        fragment.setRadioButtonChecked(fragment.allContentsRadio, false)
+        fragment.setRadioButtonChecked(fragment.contentOnlyRadio, false)
         fragment.sortByHeader?.visibility = View.GONE
         fragment.sortByOptions?.visibility = View.GONE
         fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(-(90).toFloat())
-        fragment.defaultGroup?.visibility = View.GONE
+        fragment.durationSortGroup?.visibility = View.GONE
         fragment.bookmarkGroup?.visibility = View.GONE
     }
 
@@ -1007,7 +1007,7 @@ class UserProfileV2MyLearningPlanFragment :
         fragment.sortByHeader?.visibility = View.VISIBLE
         fragment.sortByOptions?.visibility = View.VISIBLE
         fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(0f)
-        fragment.defaultGroup?.visibility = View.VISIBLE
+        fragment.durationSortGroup?.visibility = View.VISIBLE
         fragment.bookmarkGroup?.visibility = View.GONE
     }
 
@@ -1105,10 +1105,10 @@ class UserProfileV2MyLearningPlanFragment :
                 mAssigmentListRv.visibility = View.GONE
                 contentListRV.visibility = View.VISIBLE
                 quartersGroup.visibility = View.GONE
-                countText?.tag = mBookmarkedStr
+                dueDateField?.tag = mBookmarkedStr
 
-                if (countTextView != null) {
-                    countTextView?.text = mBookmarkedStr
+                if (dueDateLabel != null) {
+                    dueDateLabel?.text = mBookmarkedStr
                 }
 
                 // A progress row is added only when appending a later page. A forced load or the
@@ -1149,10 +1149,10 @@ class UserProfileV2MyLearningPlanFragment :
                 contentListRV.visibility = View.GONE
                 quartersGroup.visibility = View.GONE
 
-                countText?.tag = completedStr
+                dueDateField?.tag = completedStr
 
-                if (countTextView != null) {
-                    countTextView?.text = completedStr
+                if (dueDateLabel != null) {
+                    dueDateLabel?.text = completedStr
                 }
 
                 // Completed items in all contents are always ordered by id, descending, whatever
@@ -1193,14 +1193,14 @@ class UserProfileV2MyLearningPlanFragment :
 
                 // The count label's tag and text follow the status: "completed" or due.
                 if ("completed" ==  statusFilters?.get(0)) {
-                    countText?.tag = completedStr
-                    if (countTextView != null) {
-                        countTextView?.text = completedStr
+                    dueDateField?.tag = completedStr
+                    if (dueDateLabel != null) {
+                        dueDateLabel?.text = completedStr
                     }
                 } else {
-                    countText?.tag = dueStr
-                    if (countTextView != null) {
-                        countTextView?.text = dueStr
+                    dueDateField?.tag = dueStr
+                    if (dueDateLabel != null) {
+                        dueDateLabel?.text = dueStr
                     }
                 }
 
@@ -1253,12 +1253,12 @@ class UserProfileV2MyLearningPlanFragment :
         }
         // The direction comes from the radio's tag, which the ascending and descending handlers
         // overwrite. It reflects the last arrow tapped for that row.
-        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.quarterTwoRadio?.tag.toString()
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.startedOnRadio?.tag.toString()
         // Clears every other sort radio so only one sort option appears selected before the apply
         // button state is refreshed.
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.optionalRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.titleRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.dueOnRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.bookmarkedOnRadio, false)
         myLearningPlanFragment.updateApplyButton()
@@ -1282,8 +1282,8 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.selectedOrder = myLearningPlanFragment.dueOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.quarterTwoRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.optionalRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.startedOnRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.titleRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.bookmarkedOnRadio, false)
         myLearningPlanFragment.updateApplyButton()
     }
@@ -1295,8 +1295,8 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.selectedOrder = myLearningPlanFragment.bookmarkedOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.quarterTwoRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.optionalRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.startedOnRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.titleRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.dueOnRadio, false)
         myLearningPlanFragment.updateApplyButton()
     }
@@ -1306,16 +1306,16 @@ class UserProfileV2MyLearningPlanFragment :
         // radio tag keeps it so a later sort click on this row reads it back. The chosen arrow
         // gets the accent tint and the other arrow the secondary text colour.
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
-        myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_ASCENDING
-        myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
+        myLearningPlanFragment.titleRadio?.tag = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.titleAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.titleDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
     private fun onOrderADescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
-        myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_DESCENDING
-        myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
+        myLearningPlanFragment.titleRadio?.tag = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.titleAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.titleDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
@@ -1400,7 +1400,7 @@ class UserProfileV2MyLearningPlanFragment :
     private fun clearFilters() {
         assignedDateField?.text = ""
         startedDateField?.text = ""
-        countText?.text = ""
+        dueDateField?.text = ""
 
         teamId = ""
         groupId = ""
@@ -1435,17 +1435,17 @@ class UserProfileV2MyLearningPlanFragment :
                 if ("shared" == statusFilters?.get(0)) "" else Assignment.SORT_BY_DUE
             }
         filterBy = Assignment.FILTER_BY_ALL_CONTENTS
-        setRadioButtonChecked(optionalRadio, false)
+        setRadioButtonChecked(titleRadio, false)
         setRadioButtonChecked(durationRadio, false)
-        setRadioButtonChecked(quarterTwoRadio, false)
+        setRadioButtonChecked(startedOnRadio, false)
         setRadioButtonChecked(assignedOnRadio, false)
         setRadioButtonChecked(dueOnRadio, false)
         setRadioButtonChecked(bookmarkedOnRadio, false)
         setRadioButtonChecked(allContentRadio, false)
-        setRadioButtonChecked(allContentsRadio, false)
-        setCheckBoxChecked(assignedCheck, false)
-        setCheckBoxChecked(bookmarkedCheck, false)
-        setCheckBoxChecked(completedCheck, false)
+        setRadioButtonChecked(contentOnlyRadio, false)
+        setCheckBoxChecked(mandatoryCheck, false)
+        setCheckBoxChecked(recommendedCheck, false)
+        setCheckBoxChecked(optionalCheck, false)
     }
 
     private fun onTitleTabClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
@@ -1641,11 +1641,11 @@ class UserProfileV2MyLearningPlanFragment :
     private lateinit var mYearFilterArray: Array<String>
 
     /**
-     * The date label target is set to countText so updateDateRangeText writes the chosen range
+     * The date label target is set to dueDateField so updateDateRangeText writes the chosen range
      * there.
      */
     private fun onDateRangeClicked() {
-        filterTextView = countText
+        filterTextView = dueDateField
         showCalendarDialog()
     }
 
@@ -1666,30 +1666,30 @@ class UserProfileV2MyLearningPlanFragment :
             arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
             sortByOptions?.visibility = View.VISIBLE
             if (statusFilters?.firstOrNull() == "shared") {
-                defaultGroup?.visibility = View.GONE
-                assignedGroup?.visibility = View.GONE
+                durationSortGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
                 sharedGroup?.visibility = View.VISIBLE
             } else if (statusFilters?.firstOrNull() == "bookmarked") {
-                defaultGroup?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.VISIBLE
-                assignedGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
             } else {
-                defaultGroup?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.GONE
             }
         }
     }
 
     /**
-     * This uses the same collapse and expand pattern as the filter toggle, with clearIconIv as the
+     * This uses the same collapse and expand pattern as the filter toggle, with filterByArrow as the
      * arrow.
      */
     private fun onLabelToggleClick() {
         if (filterByHeader?.visibility == View.VISIBLE) {
-            clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+            filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
             filterByHeader?.visibility = View.GONE
         } else {
-            clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+            filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
             filterByHeader?.visibility = View.VISIBLE
         }
     }
@@ -1949,10 +1949,10 @@ class UserProfileV2MyLearningPlanFragment :
         // Once data has loaded, the sheet opens with no sort radio checked.
         if (hasLoaded) {
             //*** Set Sort Tag Selection **//
-            setRadioButtonChecked(optionalRadio, false)
+            setRadioButtonChecked(titleRadio, false)
             setRadioButtonChecked(durationRadio, false)
             setRadioButtonChecked(assignedOnRadio, false)
-            setRadioButtonChecked(quarterTwoRadio, false)
+            setRadioButtonChecked(startedOnRadio, false)
             setRadioButtonChecked(dueOnRadio, false)
             setRadioButtonChecked(bookmarkedOnRadio, false)
         } else {
@@ -1960,26 +1960,26 @@ class UserProfileV2MyLearningPlanFragment :
             // unchecked.
             when (sortBy) {
                 Assignment.SORT_BY_TITLE, Assignment.SORT_BY_BOOKMARKED_TITLE ->{
-                    setRadioButtonChecked(optionalRadio, true)
+                    setRadioButtonChecked(titleRadio, true)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_DURATION, Assignment.SORT_BY_CARD_DURATION ->             {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, true)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_ASSIGNED, Assignment.SORT_BY_CREATED_AT-> {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, true)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
@@ -1987,34 +1987,34 @@ class UserProfileV2MyLearningPlanFragment :
                 Assignment.SORT_BY_START_DATE,
                 Assignment.SORT_BY_START_DATE_DASH,
                 Assignment.SORT_BY_STARTED -> {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, true)
+                    setRadioButtonChecked(startedOnRadio, true)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_DUE, Assignment.SORT_BY_COMPLETED_AT->                     {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, true)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_PROGRESS ->{
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, true)
                 }
                 else -> {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
@@ -2034,34 +2034,34 @@ class UserProfileV2MyLearningPlanFragment :
                 dueOnRadio?.text = completedStr
                 // The tag and the visible count label both follow the mode, so later reads of the
                 // tag see "completed" rather than "due".
-                countText?.tag = completedStr
-                countTextView?.text = completedStr
+                dueDateField?.tag = completedStr
+                dueDateLabel?.text = completedStr
 
                 if (Assignment.FILTER_BY_ALL_CONTENTS == filterBy) {
                     setRadioButtonChecked(allContentRadio, true)
-                    setRadioButtonChecked(allContentsRadio, false)
+                    setRadioButtonChecked(contentOnlyRadio, false)
                     sortByHeader?.visibility = View.GONE
                     sortByOptions?.visibility = View.GONE
                     // The arrow sits at -90 degrees when the sections are collapsed and at 0 when
                     // they are expanded.
                     arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-                    defaultGroup?.visibility = View.GONE
+                    durationSortGroup?.visibility = View.GONE
                     bookmarkGroup?.visibility = View.GONE
                 } else {
                     setRadioButtonChecked(allContentRadio, false)
-                    setRadioButtonChecked(allContentsRadio, true)
+                    setRadioButtonChecked(contentOnlyRadio, true)
                     updatePriorityFilterVisibility(View.VISIBLE)
                     sortByHeader?.visibility = View.VISIBLE
                     sortByOptions?.visibility = View.VISIBLE
                     arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                    defaultGroup?.visibility = View.VISIBLE
+                    durationSortGroup?.visibility = View.VISIBLE
                     bookmarkGroup?.visibility = View.GONE
                 }
                 updatePriorityFilterVisibility(View.VISIBLE)
                 filterByContainer?.visibility = View.VISIBLE
                 filterByHeader?.visibility = View.VISIBLE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f) // Drop down icon
-                dueDateGroup?.visibility = View.VISIBLE
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f) // Drop down icon
+                filterByGroup?.visibility = View.VISIBLE
                 assignedDateGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
                 yearSpinner?.visibility = View.GONE
@@ -2071,13 +2071,13 @@ class UserProfileV2MyLearningPlanFragment :
                 sortByHeader?.visibility = View.VISIBLE
                 sortByOptions?.visibility = View.VISIBLE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                defaultGroup?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.VISIBLE
-                assignedGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
                 filterByHeader?.visibility = View.VISIBLE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 filterByContainer?.visibility = View.VISIBLE
-                dueDateGroup?.visibility = View.GONE
+                filterByGroup?.visibility = View.GONE
                 updatePriorityFilterVisibility(View.GONE)
                 assignedDateGroup?.visibility = View.GONE
                 groupF?.visibility = View.VISIBLE
@@ -2086,31 +2086,31 @@ class UserProfileV2MyLearningPlanFragment :
             } else if (it.size > 0 && "shared" == it.get(0)) {
                 sortByHeader?.visibility = View.VISIBLE
                 sortByOptions?.visibility = View.VISIBLE
-                defaultGroup?.visibility = View.GONE
+                durationSortGroup?.visibility = View.GONE
                 bookmarkGroup?.visibility = View.GONE
-                assignedGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
                 sharedGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
 
                 yearSpinner?.visibility = View.GONE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 filterByHeader?.visibility = View.GONE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
                 filterByContainer?.visibility = View.GONE
             } else {
                 assignedOnRadio?.text = mAssignedDateStr
                 dueOnRadio?.text = dueStr
-                countText?.tag = dueStr
-                countTextView?.text = dueStr
+                dueDateField?.tag = dueStr
+                dueDateLabel?.text = dueStr
                 sortByHeader?.visibility = View.VISIBLE
                 sortByOptions?.visibility = View.VISIBLE
                 arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                defaultGroup?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.GONE
                 filterByContainer?.visibility = View.VISIBLE
                 filterByHeader?.visibility = View.VISIBLE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                dueDateGroup?.visibility = View.GONE
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                filterByGroup?.visibility = View.GONE
                 updatePriorityFilterVisibility(View.VISIBLE)
                 assignedDateGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
@@ -2159,14 +2159,14 @@ private fun updateApplyButton() {
             // button turns active as soon as any sort radio is checked or any of the date or count
             // fields holds text.
             if (dueOnRadio.isNotNull() && dueOnRadio?.isChecked == true ||
-                quarterTwoRadio.isNotNull() && quarterTwoRadio?.isChecked == true ||
+                startedOnRadio.isNotNull() && startedOnRadio?.isChecked == true ||
                 assignedOnRadio.isNotNull() && assignedOnRadio?.isChecked == true ||
                 durationRadio.isNotNull() && durationRadio?.isChecked == true ||
-                optionalRadio.isNotNull() && optionalRadio?.isChecked == true ||
+                titleRadio.isNotNull() && titleRadio?.isChecked == true ||
                 bookmarkedOnRadio.isNotNull() && bookmarkedOnRadio?.isChecked == true ||
                 assignedDateField.isNotNull() && assignedDateField?.text.toString().length > 0 ||
                 startedDateField.isNotNull() && startedDateField?.text.toString().length > 0 ||
-                countText.isNotNull() && countText?.text.toString().length > 0) {
+                dueDateField.isNotNull() && dueDateField?.text.toString().length > 0) {
                 applyButton?.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
                 applyButton?.setTextColor(mColorWhite)
                 setApplyButtonEnabled(true)
@@ -2425,19 +2425,19 @@ private fun updateApplyButton() {
             layoutInflater.inflate(R.layout.profile_v2_mlp_filter_sort_bottomsheet_dialog, null)
         updateTabLabel(view.findViewById(R.id.rg_mlpBottomSheet_contentOnly))
         arrowImage = view.findViewById(R.id.sort_by_expand_arrow)
-        clearIconIv = view.findViewById(R.id.filter_by_expand_arrow)
+        filterByArrow = view.findViewById(R.id.filter_by_expand_arrow)
         allContentRadio = view.findViewById(R.id.rg_mlpBottomSheet_allContentRadio)
-        allContentsRadio = view.findViewById(R.id.rg_mlpBottomSheet_contentOnlyRadio)
+        contentOnlyRadio = view.findViewById(R.id.rg_mlpBottomSheet_contentOnlyRadio)
         allContentRadio?.tintRadioButton()
-        allContentsRadio?.tintRadioButton()
+        contentOnlyRadio?.tintRadioButton()
 
-        optionalRadio = view.findViewById(R.id.rg_mlpBottomSheet_titleRadio)
+        titleRadio = view.findViewById(R.id.rg_mlpBottomSheet_titleRadio)
         durationRadio = view.findViewById(R.id.rg_mlpBottomSheet_durationRadio)
         assignedOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_assignedOnRadio)
-        quarterTwoRadio = view.findViewById(R.id.rg_mlpBottomSheet_startedOnRadio)
+        startedOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_startedOnRadio)
         dueOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_dueOnRadio)
         bookmarkedOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_bookmarkdOnRadio)
-        ivSearchClear = view.findViewById(R.id.iv_mlpBottomSheet_title_asc)
+        titleAscIcon = view.findViewById(R.id.iv_mlpBottomSheet_title_asc)
         titleDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_title_desc)
         durationAscIcon = view.findViewById(R.id.iv_mlpBottomSheet_duration_asc)
         durationDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_duration_desc)
@@ -2445,17 +2445,17 @@ private fun updateApplyButton() {
         dueOnDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_dueOn_desc)
         bookmarkedOnAscIcon = view.findViewById(R.id.iv_mlpBottomSheet_bookmarkedOn_asc)
         bookmarkedOnDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_bookmarkedOn_desc)
-        optionalRadio?.tintRadioButton()
+        titleRadio?.tintRadioButton()
         durationRadio?.tintRadioButton()
         assignedOnRadio?.tintRadioButton()
-        quarterTwoRadio?.tintRadioButton()
+        startedOnRadio?.tintRadioButton()
         dueOnRadio?.tintRadioButton()
         bookmarkedOnRadio?.tintRadioButton()
 
         // Each ascending and descending arrow pair starts with the ascending arrow in the accent
         // color and the descending one grey.
         val greyColor = mColorTextSecondary
-        ivSearchClear?.imageTintList = ColorStateList.valueOf(accentColor)
+        titleAscIcon?.imageTintList = ColorStateList.valueOf(accentColor)
         titleDescIcon?.imageTintList = ColorStateList.valueOf(greyColor)
         durationAscIcon?.imageTintList = ColorStateList.valueOf(accentColor)
         durationDescIcon?.imageTintList = ColorStateList.valueOf(greyColor)
@@ -2465,37 +2465,37 @@ private fun updateApplyButton() {
         bookmarkedOnDescIcon?.imageTintList = ColorStateList.valueOf(greyColor)
 
         // Default sort order of each sort option
-        optionalRadio?.tag = Assignment.ORDER_BY_ASCENDING
+        titleRadio?.tag = Assignment.ORDER_BY_ASCENDING
         // Each tag holds the order applied when that option is picked. The assigned-on and
         // started-on dates start descending, while the rest start ascending.
         durationRadio?.tag = Assignment.ORDER_BY_ASCENDING
         assignedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
-        quarterTwoRadio?.tag = Assignment.ORDER_BY_DESCENDING
+        startedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         dueOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         bookmarkedOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         sharedGroup = view.findViewById(R.id.sharedSortGroup)
         bookmarkGroup = view.findViewById(R.id.bookmarkedSortGroup)
-        defaultGroup = view.findViewById(R.id.durationSortGroup)
-        assignedGroup = view.findViewById(R.id.dueOnSortGroup)
+        durationSortGroup = view.findViewById(R.id.durationSortGroup)
+        dueOnSortGroup = view.findViewById(R.id.dueOnSortGroup)
         priorityContainer = view.findViewById(R.id.assignment_type_container)
       updatePriorityFilterVisibility(
           View.VISIBLE)
         assignmentTypeGroup = view.findViewById(R.id.rg_assignment_type)
-        assignedCheck = view.findViewById(R.id.rbtn_mandatory_assignment_type)
-        bookmarkedCheck = view.findViewById(R.id.rbtn_recommended_assignment_type)
-        completedCheck = view.findViewById(R.id.rbtn_optional_assignment_type)
+        mandatoryCheck = view.findViewById(R.id.rbtn_mandatory_assignment_type)
+        recommendedCheck = view.findViewById(R.id.rbtn_recommended_assignment_type)
+        optionalCheck = view.findViewById(R.id.rbtn_optional_assignment_type)
         assignedDateField = view.findViewById(R.id.et_mlpBottomSheet_assignedDateField)
         startedDateField = view.findViewById(R.id.et_mlpBottomSheet_startedDateField)
-        countText = view.findViewById(R.id.et_mlpBottomSheet_dueDateField)
-        countTextView = view.findViewById(R.id.rg_mlpBottomSheet_due_date)
-        subtitleView = view.findViewById(R.id.et_mlpBottomSheet_yearDateField)
+        dueDateField = view.findViewById(R.id.et_mlpBottomSheet_dueDateField)
+        dueDateLabel = view.findViewById(R.id.rg_mlpBottomSheet_due_date)
+        yearDateField = view.findViewById(R.id.et_mlpBottomSheet_yearDateField)
         yearSpinner = view.findViewById(R.id.sp_mlpBottomSheet_yearSpinner)
         // The label reads "<year> <currentStr>" only for the initial year; any other year is shown
         // bare.
         if (initialYear == selectedYear) {
-            subtitleView?.text = "$selectedYear $mCurrentStr"
+            yearDateField?.text = "$selectedYear $mCurrentStr"
         } else {
-            subtitleView?.text = selectedYear
+            yearDateField?.text = selectedYear
         }
 
         // Without an onboarding year no year list can be built, so the whole year filter is
@@ -2507,14 +2507,14 @@ private fun updateApplyButton() {
             yearSpinner?.isVisible = false
         } else {
             yearDateGroup?.isVisible = true
-            subtitleView?.isVisible = true
+            yearDateField?.isVisible = true
             // INVISIBLE rather than GONE keeps the spinner laid out. The year text field is what
             // the user sees and taps.
             yearSpinner?.visibility = View.INVISIBLE
             if (initialYear == selectedYear) {
-                subtitleView?.text = "$selectedYear $mCurrentStr"
+                yearDateField?.text = "$selectedYear $mCurrentStr"
             } else {
-                subtitleView?.text = selectedYear
+                yearDateField?.text = selectedYear
             }
             // True only for all-contents with "completed" as the first status filter. The year
             // list is built differently in that case.
@@ -2544,7 +2544,7 @@ private fun updateApplyButton() {
         }
 
         // Taps on the visible year text open the hidden spinner's list.
-        subtitleView?.setOnClickListener { openYearFilterSpinner(it) }
+        yearDateField?.setOnClickListener { openYearFilterSpinner(it) }
 
         // One "start - end" hint is shared by the assigned, started and due date fields.
         val headerText = "$mStartDateStr $dashString $mEndDateStr"
@@ -2555,69 +2555,69 @@ private fun updateApplyButton() {
         sortByHeader = view.findViewById(R.id.sort_by_header)
         assignedDateField?.hint = headerText
         startedDateField?.hint = headerText
-        countText?.hint = headerText
-        assignedCheck?.tintCheckBox()
-        bookmarkedCheck?.tintCheckBox()
-        completedCheck?.tintCheckBox()
+        dueDateField?.hint = headerText
+        mandatoryCheck?.tintCheckBox()
+        recommendedCheck?.tintCheckBox()
+        optionalCheck?.tintCheckBox()
 
         // A null organization, missing labels or a null flag all count as hidden, because only an
         // explicit true shows the box.
         val mandatoryVisible =
             organization?.orgAssignmentPriorityLabels?.orgAssignmentPriorityLabelMandatory?.visible == true
         if (mandatoryVisible) {
-            assignedCheck?.visibility = View.VISIBLE
+            mandatoryCheck?.visibility = View.VISIBLE
         } else {
-            assignedCheck?.visibility = View.GONE
+            mandatoryCheck?.visibility = View.GONE
         }
 
         val recommendedVisible =
             organization?.orgAssignmentPriorityLabels?.orgAssignmentPriorityLabelRecommended?.visible == true
         if (recommendedVisible) {
-            bookmarkedCheck?.visibility = View.VISIBLE
+            recommendedCheck?.visibility = View.VISIBLE
         } else {
-            bookmarkedCheck?.visibility = View.GONE
+            recommendedCheck?.visibility = View.GONE
         }
-        assignedCheck?.text = mMandatoryRadioStr
-        bookmarkedCheck?.text = mRecommendedRadioStr
-        completedCheck?.text = mOptionalRadioStr
+        mandatoryCheck?.text = mMandatoryRadioStr
+        recommendedCheck?.text = mRecommendedRadioStr
+        optionalCheck?.text = mOptionalRadioStr
         // Tags are fixed keys compared with assignmentTypeFilters, kept apart from the localized
         // text set just above.
-        assignedCheck?.tag = "Mandatory"
-        bookmarkedCheck?.tag = "Recommended"
-        completedCheck?.tag = "Optional"
+        mandatoryCheck?.tag = "Mandatory"
+        recommendedCheck?.tag = "Recommended"
+        optionalCheck?.tag = "Optional"
         // Only the first stored type is restored, and at most one box starts checked. A null or
         // empty list leaves all unchecked. The nullable equals is null-safe, so no match also
         // leaves none checked.
         if ((assignmentTypeFilters?.size ?: 0) > 0) {
             if (assignmentTypeFilters?.get(0).equals("Mandatory")) {
-                assignedCheck?.isChecked = true
+                mandatoryCheck?.isChecked = true
             } else if (assignmentTypeFilters?.get(0).equals("Recommended")) {
-                bookmarkedCheck?.isChecked = true
+                recommendedCheck?.isChecked = true
             } else if (assignmentTypeFilters?.get(0).equals("Optional")) {
-                completedCheck?.isChecked = true
+                optionalCheck?.isChecked = true
             }
         }
 
-        assignedCheck?.setOnClickListener { onFirstCheckBoxClicked(it) }
-        bookmarkedCheck?.setOnClickListener { onSecondCheckBoxClicked(it) }
-        completedCheck?.setOnClickListener { onThirdCheckBoxClicked(it) }
+        mandatoryCheck?.setOnClickListener { onFirstCheckBoxClicked(it) }
+        recommendedCheck?.setOnClickListener { onSecondCheckBoxClicked(it) }
+        optionalCheck?.setOnClickListener { onThirdCheckBoxClicked(it) }
         applyButton = view.findViewById(R.id.btn_apply)
-        bottomSheetTriggerButton = view.findViewById(R.id.btn_reset)
-        dueDateGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
+        resetButton = view.findViewById(R.id.btn_reset)
+        filterByGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
         sortByOptions = view.findViewById(R.id.sort_by_options)
         cancelText = view.findViewById(R.id.tv_mlpBottomSheet_cancel)
         cancelText?.setOnClickListener { onDismissClicked(this, it) }
-        bottomSheetTriggerButton?.setOnClickListener { onApplyClicked(this, it) }
+        resetButton?.setOnClickListener { onApplyClicked(this, it) }
         applyButton?.setOnClickListener { onFilterApplyClicked(this, it) }
         allContentRadio?.setOnClickListener { onAllContentsSelected(this, it) }
-        allContentsRadio?.setOnClickListener { onMyContentsSelected(this, it) }
-        optionalRadio?.setOnClickListener { onSortByTitleClicked(this, it) }
+        contentOnlyRadio?.setOnClickListener { onMyContentsSelected(this, it) }
+        titleRadio?.setOnClickListener { onSortByTitleClicked(this, it) }
         durationRadio?.setOnClickListener { onSortByDurationClicked(this, it) }
         assignedOnRadio?.setOnClickListener { onSortByAssignedClicked(this, it) }
-        quarterTwoRadio?.setOnClickListener { onStartedSortClick(this, it) }
+        startedOnRadio?.setOnClickListener { onStartedSortClick(this, it) }
         dueOnRadio?.setOnClickListener { onDueSortClick(this, it) }
         bookmarkedOnRadio?.setOnClickListener { onProgressSortClick(this, it) }
-        ivSearchClear?.setOnClickListener { onOrderAAscendingClick(this, it) }
+        titleAscIcon?.setOnClickListener { onOrderAAscendingClick(this, it) }
         titleDescIcon?.setOnClickListener { onOrderADescendingClick(this, it) }
         durationAscIcon?.setOnClickListener { onOrderBAscendingClick(this, it) }
         durationDescIcon?.setOnClickListener { onOrderBDescendingClick(this, it) }
@@ -2628,9 +2628,9 @@ private fun updateApplyButton() {
         assignedDateField?.setOnClickListener { onTitleTabClick(this, it) }
 
         startedDateField?.setOnClickListener { onSubtitleTabClick(this, it) }
-        countText?.setOnClickListener { onDateRangeClicked() }
+        dueDateField?.setOnClickListener { onDateRangeClicked() }
         arrowImage?.setOnClickListener { onFilterToggleClick() }
-        clearIconIv?.setOnClickListener { onLabelToggleClick() }
+        filterByArrow?.setOnClickListener { onLabelToggleClick() }
         // The show listener expands the sheet as soon as it appears.
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         bottomSheetDialog?.setOnShowListener {
@@ -2658,9 +2658,9 @@ private fun updateApplyButton() {
                 // Choosing the year equal to initialYear shows it followed by a space and
                 // mCurrentStr; any other choice shows the selected year alone.
                 if (selectedYear == initialYear) {
-                    subtitleView?.text = "$selectedYear $mCurrentStr"
+                    yearDateField?.text = "$selectedYear $mCurrentStr"
                 } else {
-                    subtitleView?.text = selectedYear
+                    yearDateField?.text = selectedYear
                 }
             }
         }
@@ -2669,12 +2669,12 @@ private fun updateApplyButton() {
 
     // Adds the check box's lower-cased tag to the assignment type filters, or removes it in any letter case.
     private fun onFirstCheckBoxClicked(view: View) {
-        if (assignedCheck?.isChecked == true) {
+        if (mandatoryCheck?.isChecked == true) {
             // Lower-casing with Locale.US keeps the filter value the same on every device locale.
             // add does not check for an existing entry, and removal drops every match in any letter case.
-            assignmentTypeFilters?.add(assignedCheck?.tag.toString().lowercase(Locale.US))
+            assignmentTypeFilters?.add(mandatoryCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.removeAll { it.equals(assignedCheck?.tag.toString(), ignoreCase = true) }
+            assignmentTypeFilters?.removeAll { it.equals(mandatoryCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -2682,10 +2682,10 @@ private fun updateApplyButton() {
      * Same rule as the first check box, for the bookmarked box's tag.
      */
     private fun onSecondCheckBoxClicked(view: View) {
-        if (bookmarkedCheck?.isChecked == true) {
-            assignmentTypeFilters?.add(bookmarkedCheck?.tag.toString().lowercase(Locale.US))
+        if (recommendedCheck?.isChecked == true) {
+            assignmentTypeFilters?.add(recommendedCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.removeAll { it.equals(bookmarkedCheck?.tag.toString(), ignoreCase = true) }
+            assignmentTypeFilters?.removeAll { it.equals(recommendedCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -2693,10 +2693,10 @@ private fun updateApplyButton() {
      * Same rule as the first check box, for the completed box's tag.
      */
     private fun onThirdCheckBoxClicked(view: View) {
-        if (completedCheck?.isChecked == true) {
-            assignmentTypeFilters?.add(completedCheck?.tag.toString().lowercase(Locale.US))
+        if (optionalCheck?.isChecked == true) {
+            assignmentTypeFilters?.add(optionalCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.removeAll { it.equals(completedCheck?.tag.toString(), ignoreCase = true) }
+            assignmentTypeFilters?.removeAll { it.equals(optionalCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -3013,7 +3013,7 @@ private fun updateApplyButton() {
         // Fires the sheet's trigger button only once a bottom sheet exists. If the trigger button
         // is still null, nothing happens.
         if (bottomSheetDialog != null) {
-             bottomSheetTriggerButton?.callOnClick()
+             resetButton?.callOnClick()
         }
         styleFilterButton(learningAssignedButton,selectedBackground, selectedTextColor, fontSansSerifMedium, true)
 
@@ -3037,7 +3037,7 @@ private fun updateApplyButton() {
     fun mlpLearningSharedButtonClicked() {
         quartersGroup.visibility = View.GONE
         if (bottomSheetDialog != null){
-            bottomSheetTriggerButton?.callOnClick()
+            resetButton?.callOnClick()
         }
         styleFilterButton(learningSharedButton, selectedBackground, selectedTextColor, fontSansSerifMedium, true)
         styleFilterButton(learningAssignedButton, mLearningDeafultButtonBackground, mLearningDeafultButtonTextColor, fontSansSerif)
@@ -3058,7 +3058,7 @@ private fun updateApplyButton() {
     fun mlpLearningBookmarkedButtonClicked(){
         quartersGroup.visibility = View.GONE
         if (bottomSheetDialog != null){
-            bottomSheetTriggerButton?.callOnClick()
+            resetButton?.callOnClick()
         }
 
 
@@ -3078,7 +3078,7 @@ private fun updateApplyButton() {
     @OnClick(R.id.mlp_learningHistoryButton)
     fun mlpLearningHistoryButtonClicked(){
         if (bottomSheetDialog != null ){
-            bottomSheetTriggerButton?.callOnClick()
+            resetButton?.callOnClick()
         }
 
 
