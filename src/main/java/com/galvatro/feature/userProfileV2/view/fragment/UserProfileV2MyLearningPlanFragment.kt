@@ -992,7 +992,7 @@ class UserProfileV2MyLearningPlanFragment :
         fragment.bookmarkGroup?.visibility = View.GONE
     }
 
-    private fun onApplyClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onResetClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.clearFilters()
         fragment.updateApplyButton()
     }
@@ -1448,15 +1448,15 @@ class UserProfileV2MyLearningPlanFragment :
         setCheckBoxChecked(optionalCheck, false)
     }
 
-    private fun onTitleTabClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onAssignedDateFieldClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         // Points filterTextView at the assigned-date field before the calendar dialog opens. That
         // is the field the dialog is launched for.
         myLearningPlanFragment.filterTextView = myLearningPlanFragment.assignedDateField
         myLearningPlanFragment.showCalendarDialog()
     }
 
-    private fun onSubtitleTabClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        // Same as the title tab, but targets the started-date field.
+    private fun onStartedDateFieldClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        // Same as onAssignedDateFieldClick, but targets the started-date field.
         myLearningPlanFragment.filterTextView = myLearningPlanFragment.startedDateField
         myLearningPlanFragment.showCalendarDialog()
     }
@@ -2607,7 +2607,7 @@ private fun updateApplyButton() {
         sortByOptions = view.findViewById(R.id.sort_by_options)
         cancelText = view.findViewById(R.id.tv_mlpBottomSheet_cancel)
         cancelText?.setOnClickListener { onDismissClicked(this, it) }
-        resetButton?.setOnClickListener { onApplyClicked(this, it) }
+        resetButton?.setOnClickListener { onResetClicked(this, it) }
         applyButton?.setOnClickListener { onFilterApplyClicked(this, it) }
         allContentRadio?.setOnClickListener { onAllContentsSelected(this, it) }
         contentOnlyRadio?.setOnClickListener { onMyContentsSelected(this, it) }
@@ -2625,9 +2625,9 @@ private fun updateApplyButton() {
         dueOnDescIcon?.setOnClickListener { onOrderCDescendingClick(this, it) }
         bookmarkedOnAscIcon?.setOnClickListener { onOrderDAscendingClick(this, it) }
         bookmarkedOnDescIcon?.setOnClickListener { onOrderDDescendingClick(this, it) }
-        assignedDateField?.setOnClickListener { onTitleTabClick(this, it) }
+        assignedDateField?.setOnClickListener { onAssignedDateFieldClick(this, it) }
 
-        startedDateField?.setOnClickListener { onSubtitleTabClick(this, it) }
+        startedDateField?.setOnClickListener { onStartedDateFieldClick(this, it) }
         dueDateField?.setOnClickListener { onDateRangeClicked() }
         arrowImage?.setOnClickListener { onFilterToggleClick() }
         filterByArrow?.setOnClickListener { onLabelToggleClick() }
