@@ -183,7 +183,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
             if (EdDataConstant.enableFlag == true)
                 Timber.e("Exception in GetMLPAssignmentList: " + error?.message)
             view?.hideLoading()
-            view?.showError6(error?.message)
+            view?.showAssignmentListError(error?.message)
         }
     }
 
@@ -207,7 +207,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
 
     /**
      * Unlike the other list subscribers, errors here go to showAssignmentError rather than
-     * showError6.
+     * showAssignmentListError.
      */
     inner class GetBookmarkListSubscriber : SingleSubscriber<List<Card>>() {
         override fun onSuccess(bookmarkList: List<Card>?) {
@@ -484,7 +484,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
         sharedCardsByYearUseCase?.unsubscribe()
         bookmarkedSmartbitesByYearUseCase?.unsubscribe()
         // Shared cards reuse the GetMLPAssignmentList subscriber. Success goes to
-        // showAssignmentList and errors go to showError6, not to a shared-card method.
+        // showAssignmentList and errors go to showAssignmentListError, not to a shared-card method.
         sharedCardsByYearUseCase?.execute(GetMLPAssignmentList(), limit, offset, pullToRefresh, sharedType,
                 yearFilter,
                 query,

@@ -50,7 +50,7 @@ interface UserProfileV2MyLearningPlanView {
      * Provides ui state on error of some case
      * @param errorMessage error message if available
      */
-    fun showError6(errorMessage: String?)
+    fun showAssignmentListError(errorMessage: String?)
 
     /**
      * Removes rows already shown, so a reload does not append to stale items.

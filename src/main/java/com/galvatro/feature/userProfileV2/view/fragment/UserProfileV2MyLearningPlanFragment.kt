@@ -3394,6 +3394,6 @@ private fun updateApplyButton() {
 
     override fun showCards(cardList: List<Card>?, insightType: String, customTabConfig: CustomTabConfig?) {}
     override fun showBookmarks(cardList: List<Card>?, isBookmark: Boolean) {}
-    override fun showError6(errorMessage: String?) {}
+    override fun showAssignmentListError(errorMessage: String?) {}
     override fun clearList() {}
 }
