@@ -210,7 +210,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         val sdkVersion = Build.VERSION.SDK_INT
         // On API 33+ a missing video, image or audio permission makes the whole set of four be
         // requested under code 2.
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
             )
 
@@ -223,7 +223,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
             } else {
                 CameraDataUtil.openFilePicker(context)
             }
-        } else if (sdkVersion >= 23) {
+        } else if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
@@ -243,7 +243,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
 
     fun requestImageSourcePermissions() {
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
             )
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
@@ -257,7 +257,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
             } else {
                 CameraDataUtil.openCamera(context)
             }
-        } else if (sdkVersion >= 23) {
+        } else if (sdkVersion >= Build.VERSION_CODES.M) {
             // Below API 33 camera and storage are asked for one at a time. Each grant comes back
             // through onRequestPermissionsResult and re-enters here for the next check.
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -276,7 +276,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
 
     fun openImageChooser(isNeedToHideVideoFromGallery: Boolean) {
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
@@ -291,7 +291,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 } else
                     CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
             }
-        } else if (sdkVersion >= 23) {
+        } else if (sdkVersion >= Build.VERSION_CODES.M) {
             // A gallery pick needs storage only, not the camera.
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()

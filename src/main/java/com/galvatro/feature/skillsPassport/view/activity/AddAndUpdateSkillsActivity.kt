@@ -317,7 +317,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
         // READ_EXTERNAL_STORAGE. All four permissions are requested with code 2 whenever video,
         // images or audio is missing. CAMERA is part of the request but does not gate opening the
         // picker.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_VIDEO)
@@ -336,7 +336,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
             }
         } else {
             // Below API 23, permissions are granted at install, so the picker opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) !== PackageManager.PERMISSION_GRANTED) {
                     //Permission not granted
                     requestStoragePermission()
@@ -385,7 +385,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
     fun handleCameraOption() {
         // On API 33 and above, the camera is gated by the same three media permissions and by
         // CAMERA.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_VIDEO)
@@ -405,7 +405,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 CameraDataUtil.openCamera(context)
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Below API 33, CAMERA is checked before READ_EXTERNAL_STORAGE. Each is requested
                 // separately (codes 3 and 2), and each grant re-dispatches to reach the next
                 // check.
@@ -431,7 +431,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
      * then picks media from the gallery
      */
     fun handleGalleryOption(isNeedToHideVideoFromGallery: Boolean) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_VIDEO)
@@ -453,7 +453,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Below API 33, opening the gallery requires storage only.
                 if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) !== PackageManager.PERMISSION_GRANTED) {
                     //Permission not granted

@@ -2826,7 +2826,7 @@ private fun updateApplyButton() {
         // BlendMode and buttonTintBlendMode exist only from API 29, so older devices get the
         // equivalent PorterDuff SRC_IN mode. SRC_IN keeps the button drawable's shape and alpha
         // but replaces its colour with the tint.
-        if (Build.VERSION.SDK_INT >= 29) buttonTintBlendMode = BlendMode.SRC_IN
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) buttonTintBlendMode = BlendMode.SRC_IN
         else buttonTintMode = PorterDuff.Mode.SRC_IN
         // This forces a redraw so the new tint shows at once.
         invalidate()
@@ -2840,7 +2840,7 @@ private fun updateApplyButton() {
             ),
             intArrayOf(mColorTextSecondary, selectedBackground)
         )
-        if (Build.VERSION.SDK_INT >= 29) buttonTintBlendMode = BlendMode.SRC_IN
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) buttonTintBlendMode = BlendMode.SRC_IN
         else buttonTintMode = PorterDuff.Mode.SRC_IN
         // This forces a redraw so the new tint shows at once.
         invalidate()

@@ -1219,7 +1219,7 @@ public class InsightsFragment extends LoadDataFragment implements
      * PackageManager.PERMISSION_GRANTED. From API 29 on, the launch goes ahead without the check.
      */
     private void checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 requestStoragePermission();
             } else {
