@@ -99,11 +99,11 @@ class SignUpConfirmAuthTokenFragment : LoadDataFragment(), SignUpConfirmAuthenti
                     val serviceApiEndPoint = properties["launch.darkly.services.api.endpoint.key"] as String?
                     val launchDarklyClientKey = properties["launchdarkly.sdk.key"] as String?
                     val launchDarklyUser: LaunchDarklyLDUser? = LaunchDarklyManager.getLaunchDarklyUser(context, organization, user.email)
-                    val sdkVersion = EdDomainUtility.getAppVersionCode(context)
+                    val appVersionCode = EdDomainUtility.getAppVersionCode(context)
                     // The subscriber calls onConfirmed on both success and error, so a failed flag
                     // fetch never blocks login.
                     mLaunchDarklyUseCase.execute(LaunchDarklyDataSubscriber(user, organization),
-                            serviceApiEndPoint, launchDarklyUser?.asUrlSafeBase64 ?: "", launchDarklyClientKey, sdkVersion)
+                            serviceApiEndPoint, launchDarklyUser?.asUrlSafeBase64 ?: "", launchDarklyClientKey, appVersionCode)
                 }
             } else {
                 listener?.onConfirmed(user, organization)
