@@ -491,7 +491,7 @@ private var canLoadMore: Boolean = true
         mSuggestedStreamListRV.releasePlayback()
     }
 
-    private fun setCardList2(cardList: List<Card>) {
+    private fun setCardList(cardList: List<Card>) {
         mSuggestedStreamListRV.setCardList(cardList)
     }
 
@@ -657,7 +657,7 @@ private var canLoadMore: Boolean = true
                     user
                 )
                 cardAdapter?.addCards(cardList)
-                setCardList2(cardList)
+                setCardList(cardList)
             }
             isFreshLoad = false
             // This is checked after the page is added, so the empty view appears only when the
