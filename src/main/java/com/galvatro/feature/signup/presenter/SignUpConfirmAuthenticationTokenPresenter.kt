@@ -76,7 +76,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
         mView?.onTokenInvalid()
     }
 
-    private fun showErrorMessage3(errorBundle: ErrorBundle) {
+    private fun showErrorMessage(errorBundle: ErrorBundle) {
         try {
             val errorMessage = ErrorMessageFactory.create(mView?.getViewContext(), errorBundle.exception)
             if (EdDataConstant.enableFlag) Timber.e("error message ===> " + errorMessage)
@@ -174,7 +174,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                         Timber.e("Get Organization api onError ==> %s", e.message)
                     }
                     hideLoading()
-                    showErrorMessage3(DefaultErrorBundle(e as Exception))
+                    showErrorMessage(DefaultErrorBundle(e as Exception))
                     showLoginSuccess()
                 }
             })
@@ -185,7 +185,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                 Timber.e("SignUpUserSubscriber onError ==>> %s", e.message)
             }
             hideLoading()
-            showErrorMessage3(DefaultErrorBundle(e as Exception))
+            showErrorMessage(DefaultErrorBundle(e as Exception))
             showLoginSuccess()
         }
     }
@@ -225,7 +225,7 @@ class SignUpConfirmAuthenticationTokenPresenter @Inject constructor(@Named("sign
                 // On failure nothing is stored, and the view gets the failure message and callback.
                 if(EdDataConstant.enableFlag)  Timber.e("error in retriving logged-in users orgIds%s", error.message)
                 hideLoading()
-                showErrorMessage3(DefaultErrorBundle(error as Exception))
+                showErrorMessage(DefaultErrorBundle(error as Exception))
                 showLoginSuccess()
             }
 
