@@ -49,9 +49,9 @@ public final class UserModule_ProvideMyProfileGroupListUseCaseFactory implements
 
   /** Proxies {@link UserModule#provideMyProfileGroupListUseCase} */
   public static MyProfileGroupListUseCase proxyProvideMyProfileGroupListUseCase(UserModule instance,
-      ThreadExecutor executor, PostExecutionThread postExecutionThread, GroupListRepository executor2) {
+      ThreadExecutor executor, PostExecutionThread postExecutionThread, GroupListRepository groupListRepository) {
     // Calls the module directly with the given instances, with no providers and no null check. The
     // third argument is the GroupListRepository.
-    return instance.provideMyProfileGroupListUseCase(executor, postExecutionThread, executor2);
+    return instance.provideMyProfileGroupListUseCase(executor, postExecutionThread, groupListRepository);
   }
 }
