@@ -48,10 +48,10 @@ public final class UserModule_ProvideGetUserProfileAdditionalInfoUseCaseFactory 
 
   /** Proxies {@link UserModule#provideGetUserProfileAdditionalInfoUseCase} */
   public static GetUserProfileAdditionalInfoUseCase proxyProvideGetUserProfileAdditionalInfoUseCase(
-      UserModule instance, OnBoardingRepository repository, ThreadExecutor postExecutionThread,
-      PostExecutionThread executor) {
+      UserModule instance, OnBoardingRepository repository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
     // Bypasses the providers and the null check. Arguments pass through in declared order:
     // repository, ThreadExecutor, PostExecutionThread.
-    return instance.provideGetUserProfileAdditionalInfoUseCase(repository, postExecutionThread, executor);
+    return instance.provideGetUserProfileAdditionalInfoUseCase(repository, threadExecutor, postExecutionThread);
   }
 }

@@ -49,9 +49,9 @@ public final class UserModule_ProvideSkillAssessmentUseCaseFactory implements Fa
 
   /** Proxies {@link UserModule#provideSkillAssessmentUseCase} */
   public static SkillAssessmentUseCase proxyProvideSkillAssessmentUseCase(UserModule instance,
-      UserRepository threadExecutor, ThreadExecutor postExecutionThread,
-      PostExecutionThread executor) {
+      UserRepository userRepository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
     // Direct module call without providers or the null check. Arguments keep their declared order.
-    return instance.provideSkillAssessmentUseCase(threadExecutor, postExecutionThread, executor);
+    return instance.provideSkillAssessmentUseCase(userRepository, threadExecutor, postExecutionThread);
   }
 }

@@ -49,10 +49,10 @@ public final class UserModule_ProvideUserLearningHoursStatisticsUseCaseFactory i
 
   /** Proxies {@link UserModule#provideUserLearningHoursStatisticsUseCase} */
   public static UserLearningHoursStatisticsUseCase proxyProvideUserLearningHoursStatisticsUseCase(
-      UserModule instance, UserRepository threadExecutor, ThreadExecutor postExecutionThread,
-      PostExecutionThread executor) {
+      UserModule instance, UserRepository userRepository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
     // Passes the caller's instances straight to the module in declared order: UserRepository,
     // ThreadExecutor, PostExecutionThread.
-    return instance.provideUserLearningHoursStatisticsUseCase(threadExecutor, postExecutionThread, executor);
+    return instance.provideUserLearningHoursStatisticsUseCase(userRepository, threadExecutor, postExecutionThread);
   }
 }

@@ -48,9 +48,9 @@ public final class UserModule_ProvideUserLearningHoursUseCaseFactory implements 
 
   /** Proxies {@link UserModule#provideUserLearningHoursUseCase} */
   public static UserLearningHoursUseCase proxyProvideUserLearningHoursUseCase(UserModule instance,
-      UserRepository threadExecutor, ThreadExecutor postExecutionThread,
-      PostExecutionThread executor) {
+      UserRepository userRepository, ThreadExecutor threadExecutor,
+      PostExecutionThread postExecutionThread) {
     // Skips the providers and the null check. The arguments go through in declared order.
-    return instance.provideUserLearningHoursUseCase(threadExecutor, postExecutionThread, executor);
+    return instance.provideUserLearningHoursUseCase(userRepository, threadExecutor, postExecutionThread);
   }
 }
