@@ -831,12 +831,12 @@ class SettingsFragment : LoadDataFragment(), SettingsView {
   private fun showDeleteAccountSheet() {
     val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val mView: View = inflater.inflate(R.layout.delete_account_bottomsheet, null)
-    val textLayoutHeading = mView.findViewById<AppCompatTextView>(R.id.tv_delete)
-    textLayoutHeading.setOnClickListener {
+    val deleteButton = mView.findViewById<AppCompatTextView>(R.id.tv_delete)
+    deleteButton.setOnClickListener {
       confirmDeleteAccount()
     }
-    val textLayoutDescription = mView.findViewById<AppCompatButton>(R.id.tv_cancel)
-    textLayoutDescription.setOnClickListener {
+    val cancelButton = mView.findViewById<AppCompatButton>(R.id.tv_cancel)
+    cancelButton.setOnClickListener {
       cancelDeleteAccount()
     }
     deleteAccountDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)

@@ -96,10 +96,10 @@ class UserProfileV2DetailsBottomSheetDialog constructor(private val context: Con
                 val bioTextView = view.findViewById<AppCompatTextView>(R.id.tv_profileBottomSheet_profileDetailsBiographyValue)
                 bioTextView.text = it.bio
             } else {
-                val bidTextView = view.findViewById<AppCompatTextView>(R.id.tv_profileBottomSheet_profileDetailsBiography)
-                bidTextView.visibility = View.GONE
-                val bidValueTextView = view.findViewById<AppCompatTextView>(R.id.tv_profileBottomSheet_profileDetailsBiographyValue)
-                bidValueTextView.visibility = View.GONE
+                val bioTextView = view.findViewById<AppCompatTextView>(R.id.tv_profileBottomSheet_profileDetailsBiography)
+                bioTextView.visibility = View.GONE
+                val bioValueTextView = view.findViewById<AppCompatTextView>(R.id.tv_profileBottomSheet_profileDetailsBiographyValue)
+                bioValueTextView.visibility = View.GONE
             }
             if (it.handle.isNotNullOrEmpty()) {
                 val handleTextView = view.findViewById<AppCompatTextView>(R.id.tv_profileBottomSheet_profileDetailsHandleValue)
