@@ -275,12 +275,12 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
                 mHeaderLayoutContainer,
                 null, user?.organizationId ?: 0
             )
-            val drawable1: Drawable? =
+            val backArrow: Drawable? =
                 requireContext().let { AppCompatResources.getDrawable(it, R.drawable.back_arrow) }
             //Create Modified Drawable
-            val finalDrawable1: Drawable? =
-                DrawableUtil.tintDrawable(drawable1, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
-            mCancelIV.setImageDrawable(finalDrawable1)
+            val tintedBackArrow: Drawable? =
+                DrawableUtil.tintDrawable(backArrow, ActionBarUtil.getHeaderTextColor(context, null, user?.organizationId ?: 0))
+            mCancelIV.setImageDrawable(tintedBackArrow)
 
             mScreenTitle.text = mStringBadgesTitle
             mScreenTitle.setTextColor(

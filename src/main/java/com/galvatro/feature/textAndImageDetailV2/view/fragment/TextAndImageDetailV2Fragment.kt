@@ -1379,12 +1379,12 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
             isFromConsumption: Boolean,
             cardIndexPosition: Int
         ): TextAndImageDetailV2Fragment {
-            val fragmentSlideshowV5 = TextAndImageDetailV2Fragment()
-            fragmentSlideshowV5.card = card
-            fragmentSlideshowV5.isFromConsumption = isFromConsumption
-            fragmentSlideshowV5.cardIndexPosition = cardIndexPosition
-            fragmentSlideshowV5.isStandalone = !fragmentSlideshowV5.isFromConsumption
-            return fragmentSlideshowV5
+            val fragment = TextAndImageDetailV2Fragment()
+            fragment.card = card
+            fragment.isFromConsumption = isFromConsumption
+            fragment.cardIndexPosition = cardIndexPosition
+            fragment.isStandalone = !fragment.isFromConsumption
+            return fragment
         }
     }
 }

@@ -1485,14 +1485,14 @@ class UserProfileV2MyLearningPlanFragment :
             // underline.
             searchPlateView.setBackgroundColor(mTransparentColor)
 
-            val searchCloseBtn: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_mag_icon)
-            searchCloseBtn?.setColorFilter(
+            val searchMagIcon: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_mag_icon)
+            searchMagIcon?.setColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.text_secondary_v2),
                 PorterDuff.Mode.SRC_ATOP,
             )
 
-            val searchCloseBtn1: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_close_btn)
-            searchCloseBtn1?.setColorFilter(
+            val searchCloseBtn: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_close_btn)
+            searchCloseBtn?.setColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.text_secondary_v2),
                 PorterDuff.Mode.SRC_ATOP,
             )
