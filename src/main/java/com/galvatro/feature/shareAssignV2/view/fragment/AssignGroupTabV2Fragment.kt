@@ -318,8 +318,8 @@ class AssignGroupTabV2Fragment : BaseFragment(), GroupTabView {
     private fun removeSelectedGroup(teamListItem: TeamListItem?) {
         if (teamListItem != null && containsSelectedGroup(teamListItem)) {
             selectedGroups!!.remove(teamListItem)
-            val qe = indexOfSelectedGroup(teamListItem)
-            if (qe != -1) selectedGroups!!.remove(selectedGroups!![qe])
+            val index = indexOfSelectedGroup(teamListItem)
+            if (index != -1) selectedGroups!!.remove(selectedGroups!![index])
         }
     }
 
