@@ -141,12 +141,12 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
      * 0 while the user has not loaded.
      */
     private fun requestCameraPermission() {
-        SystemUtil.requestPermissionWithRationale(context, this@AddAndUpdateAssessmentActivity, Manifest.permission.CAMERA, 3,
+        SystemUtil.requestPermissionWithRationale(context, this@AddAndUpdateAssessmentActivity, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermissionWithRationale(context, this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+        SystemUtil.requestPermissionWithRationale(context, this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
@@ -163,11 +163,11 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
             // Every branch sends the same four-permission request with code 2, so the order of
             // checks only decides whether a request is made.
             if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openFilePicker(context)
             }
@@ -214,13 +214,13 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openCamera(context)
             }
@@ -249,11 +249,11 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                     Manifest.permission.READ_MEDIA_AUDIO,
                     Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this@AddAndUpdateAssessmentActivity, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, 2)
+                ActivityCompat.requestPermissions(this@AddAndUpdateAssessmentActivity, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (selectVideoFromGallery) {
                 CameraDataUtil.openVideoGallery(context)
             } else {
@@ -295,7 +295,7 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
-            requestCode == 200 && resultCode == Activity.RESULT_OK -> {
+            requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK -> {
                 val imageUri = CropImage.getPickImageResultUri(this, data)!!
 
                 // Checks whether reading this URI needs the external storage permission
@@ -325,11 +325,11 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 }
             }
             // resultCode values other than RESULT_OK and 204, such as a cancel, are ignored.
-            requestCode == 203 -> {
+            requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                 val result = CropImage.getActivityResult(data)
                 when {
                     resultCode === Activity.RESULT_OK -> assessmentFragment?.handleImageSelected(result.getUri().path)
-                    resultCode === 204 -> showMessage("Cropping failed: ${result.getError()}")
+                    resultCode === CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> showMessage("Cropping failed: ${result.getError()}")
                 }
             }
             // This result belongs to the fragment, so it is forwarded unchanged.
@@ -383,11 +383,11 @@ class AddAndUpdateAssessmentActivity : BaseActivity(), HasComponent<AddAndUpdate
                 val pending = pendingPickResult
                 pendingPickResult = null
                 if (pending != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-                    onActivityResult(200, Activity.RESULT_OK, pending)
+                    onActivityResult(CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE, Activity.RESULT_OK, pending)
             }
             // Every result must be granted, except CAMERA for the gallery and files options, which
             // do not use it. A grant replays the option, which re-checks and may ask again.
-            2, 3 -> {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> {
                 try {
                     // grantResults is empty when the request is interrupted, and that counts as
                     // not permitted.

@@ -190,7 +190,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         // Code 3 is the camera request and code 2 the storage request; both are handled in
         // onRequestPermissionsResult. The organization id falls back to 0 before the user has
         // loaded.
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestStoragePermission() {
@@ -198,7 +198,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 context,
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,
@@ -215,11 +215,11 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
             )
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openFilePicker(context)
             }
@@ -247,13 +247,13 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
             )
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openCamera(context)
             }
@@ -279,11 +279,11 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 // A video pick takes precedence, and the hide-video flag is then not used.
                 if (selectVideoFromGallery) {
@@ -323,7 +323,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         super.onActivityResult(requestCode, resultCode, data)
         // 200, 203 and 204 match the cropper library's pick-chooser request, crop request and
         // crop-error result codes.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Throws if the library yields no Uri for this result.
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -348,14 +348,14 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 }
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             // A cancelled crop matches neither branch and is ignored.
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     fragment?.setImagePath(result.uri.path)
                 }
-                204 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     showMessage("Cropping failed: ${result.error}")
                 }
             }
@@ -381,7 +381,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         // the stored choice through handleSelectedOption, which re-checks every permission, so
         // anything still missing is requested again. Every result must be granted, except CAMERA
         // for the gallery and files options, which do not use it.
-        if(requestCode==3 || requestCode==2){
+        if(requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE){
             // Exceptions from replaying the choice are caught and only logged.
             try {
                if(grantResults.isNotEmpty() && grantResults.indices.all { grantResults[it]==PackageManager.PERMISSION_GRANTED ||

@@ -189,7 +189,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val imageUri = CropImage.getPickImageResultUri(this, data)!!
                 // When this returns true, READ_EXTERNAL_STORAGE is requested with code 0 and the
@@ -271,7 +271,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         try {
-            if (requestCode == 3 || requestCode == 2) {
+            if (requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE) {
                 val permissionWasGranted: Boolean = !grantResults.isEmpty() && grantResults.indices.all { grantResults[it] == PackageManager.PERMISSION_GRANTED ||
                         (permissions[it] == Manifest.permission.CAMERA && !mCameraOptionStr.equals(selectedOption, ignoreCase = true)) }
                 if (permissionWasGranted) {
@@ -323,13 +323,13 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                     Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_VIDEO) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_IMAGES) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_AUDIO) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 // Permission is already available
                 CameraDataUtil.openFilePicker(context)
@@ -358,7 +358,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 context,
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,
@@ -391,16 +391,16 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                     Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_VIDEO) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_IMAGES) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_AUDIO) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.CAMERA) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openCamera(context)
             }
@@ -437,13 +437,13 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                     Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_VIDEO) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_IMAGES) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this,
                             android.Manifest.permission.READ_MEDIA_AUDIO) !== PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, permissions, 2)
+                ActivityCompat.requestPermissions(this, permissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 // Permission is already available
                 if (selectVideoFromGallery) {
@@ -484,7 +484,7 @@ class AddAndUpdateSkillsActivity : BaseActivity(), HasComponent<AddAndUpdateSkil
                 context,
                 this,
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
