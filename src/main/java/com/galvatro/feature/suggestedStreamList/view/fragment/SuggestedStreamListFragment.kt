@@ -301,8 +301,7 @@ private var canLoadMore: Boolean = true
 
         override fun copyCard(card: Card?): Card? {
 
-            val resolveCardUrls = PresentationUtility.resolveCardUrls(context, card, user)
-            return resolveCardUrls
+            return PresentationUtility.resolveCardUrls(context, card, user)
         }
 
         override fun bookmarkCard(

@@ -32,8 +32,7 @@ class UserProfileV2CardTypesFilterAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserProfileV2CardTypesFilterViewHolder {
         val cardTypesView = LayoutInflater.from(parent.context).inflate(R.layout.layout_user_profile_v2_card_types_filter_item, parent, false)
-        val holder = UserProfileV2CardTypesFilterViewHolder(cardTypesView)
-        return holder
+        return UserProfileV2CardTypesFilterViewHolder(cardTypesView)
     }
 
     override fun getItemCount(): Int {
