@@ -1075,8 +1075,8 @@ public class InsightPresenter {
 
     }
 
-    public void getChannelFeaturedCards(int user, String type, int organizationId, int organizationId1) {
-        channelFeaturedCardList.subscribeFeaturedChannelCards(new GetChannelFeaturedCardListSubscriber(false), user, type, organizationId, organizationId1);
+    public void getChannelFeaturedCards(int channelId, String type, int organizationId, int organizationId1) {
+        channelFeaturedCardList.subscribeFeaturedChannelCards(new GetChannelFeaturedCardListSubscriber(false), channelId, type, organizationId, organizationId1);
     }
 
     public void getMyChannels(int organizationId, int limit, boolean determineTypesToApply) {
@@ -1111,13 +1111,13 @@ public class InsightPresenter {
      * States are always draft and published, and card types are always null. The third int fills
      * the slot getContentCards fills with the offset, and batchId fills its contentType slot.
      */
-    public Single getUserInsightsObservable(int user, int organizationId, int organizationId1, ArrayList<String> statuses, int limit, boolean determineTypesToApply, String source, String batchId, boolean shouldSkipOffline) {
+    public Single getUserInsightsObservable(int user, int organizationId, int offset, ArrayList<String> statuses, int limit, boolean determineTypesToApply, String source, String batchId, boolean shouldSkipOffline) {
         ArrayList<String> states = new ArrayList<>();
         states.add("draft");
         states.add("published");
 
         return userInsightList.getUserInsights(user,
-                organizationId, organizationId1, statuses, limit, determineTypesToApply, states, source, batchId,
+                organizationId, offset, statuses, limit, determineTypesToApply, states, source, batchId,
                 null, shouldSkipOffline, false);
     }
 
