@@ -393,11 +393,11 @@ class AddAndUpdateBadgeFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     @kotlin.jvm.JvmField
     @BindDimen(R.dimen.dimen_4dp)
-    var mPadding2dp: Int = 0
+    var mPadding4dp: Int = 0
 
     @kotlin.jvm.JvmField
     @BindDimen(R.dimen.dimen_6dp)
-    var mPadding4dp: Int = 0
+    var mPadding6dp: Int = 0
 
     @kotlin.jvm.JvmField
     @BindColor(R.color.color_description)

@@ -344,8 +344,8 @@ public class AddAndUpdateBadgeFragment_ViewBinding extends LoadDataFragment_View
     target.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
     target.mErrorDisableTextColor = ContextCompat.getColor(context, R.color.color_description);
     target.mDisableColor = ContextCompat.getColor(context, R.color.text_primary_v2);
-    target.mPadding2dp = res.getDimensionPixelSize(R.dimen.dimen_4dp);
-    target.mPadding4dp = res.getDimensionPixelSize(R.dimen.dimen_6dp);
+    target.mPadding4dp = res.getDimensionPixelSize(R.dimen.dimen_4dp);
+    target.mPadding6dp = res.getDimensionPixelSize(R.dimen.dimen_6dp);
     target.mPadding3dp = res.getDimensionPixelSize(R.dimen.dimen_3dp);
     target.mDrawableDeactiveButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_deactive_state_rounded_corner);
     target.mDrawableButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);

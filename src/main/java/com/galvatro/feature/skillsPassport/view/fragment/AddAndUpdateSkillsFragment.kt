@@ -156,7 +156,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     @BindDimen(R.dimen.dimen_4dp)
     @JvmField
-    var mPadding2dp : Int = 0
+    var mPadding4dp : Int = 0
 
     @BindDimen(R.dimen.dimen_3dp)
     @JvmField
@@ -164,7 +164,7 @@ class AddAndUpdateSkillsFragment : LoadDataFragment(), AddAndUpdateSkillsView,
 
     @BindDimen(R.dimen.dimen_6dp)
     @JvmField
-    var mPadding4dp : Int = 0
+    var mPadding6dp : Int = 0
 
     @BindView(R.id.screen_title)
     lateinit var mScreenTitle: AppCompatTextView

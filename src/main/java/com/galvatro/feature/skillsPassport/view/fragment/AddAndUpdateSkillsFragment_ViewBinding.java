@@ -243,8 +243,8 @@ public final class AddAndUpdateSkillsFragment_ViewBinding extends LoadDataFragme
     target.mColorChipStroke = ContextCompat.getColor(context, R.color.border_color);
     // getDimensionPixelSize converts the dimension to whole pixels for the current density. For
     // example, 6dp at density 2.0 gives 12.
-    target.mPadding4dp = res.getDimensionPixelSize(R.dimen.dimen_6dp);
-    target.mPadding2dp = res.getDimensionPixelSize(R.dimen.dimen_4dp);
+    target.mPadding6dp = res.getDimensionPixelSize(R.dimen.dimen_6dp);
+    target.mPadding4dp = res.getDimensionPixelSize(R.dimen.dimen_4dp);
     target.mPadding3dp = res.getDimensionPixelSize(R.dimen.dimen_3dp);
     target.mPDFTypeDrawable = ContextCompat.getDrawable(context, R.drawable.ic_file_pdf);
     target.mDrawableButtonBackground = ContextCompat.getDrawable(context, R.drawable.button_common_solid_rounded_corner);
