@@ -539,10 +539,10 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
     }
 
     /**
-     * Despite the name, true means there are cards: the empty container in use is hidden and the
+     * True means there are cards: the empty container in use is hidden and the
      * list is shown. The V5 container is used only when isV5Layout is set and the view is bound.
      */
-    private void setEmptyViewVisible(boolean isVisible) {
+    private void setListVisible(boolean isVisible) {
         if (isVisible) {
             if (isV5Layout && mEmptyViewContainerV5 != null) {
                 mEmptyViewContainerV5.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             // Any exception is logged only when enableFlag is set. If one is thrown earlier,
             // finishRefresh is not reached.
             if (mRecyclerView != null && mEmptyViewContainer != null) {
-                setEmptyViewVisible(cards != null && cards.size() > 0);
+                setListVisible(cards != null && cards.size() > 0);
             }
             finishRefresh();
         } catch (Exception e) {
@@ -636,7 +636,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
 
     /**
      * Called on an existing instance. The flags are written straight into the new fragment's
-     * fields, which setupFragment and setEmptyViewVisible read later.
+     * fields, which setupFragment and setListVisible read later.
      */
     public TodayLearningFragment newInstance(Boolean isFiltered, boolean isV5Layout) {
         nextFragment = new TodayLearningFragment();
@@ -859,7 +859,7 @@ public class TodayLearningFragment extends LoadDataFragment implements TodayLear
             adapter.removeCardById(cardId, message);
             mRecyclerView.removeCard(cardId);
             if (mRecyclerView != null && mEmptyViewContainer != null) {
-                setEmptyViewVisible(adapter != null && adapter.getItemCount() > 0);
+                setListVisible(adapter != null && adapter.getItemCount() > 0);
             }
         }
 
