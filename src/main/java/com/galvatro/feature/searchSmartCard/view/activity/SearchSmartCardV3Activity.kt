@@ -176,9 +176,9 @@ class SearchSmartCardV3Activity : BaseActivity(), HasComponent<SearchV3Component
         val searchPlate: View? = searchGroup.findViewById(R.id.search_plate)
         searchPlate?.setBackgroundColor(mTransparentColor)
 
-        val voiceIcon: ImageView? = searchGroup.findViewById(R.id.search_close_btn)
+        val closeIcon: ImageView? = searchGroup.findViewById(R.id.search_close_btn)
 
-        voiceIcon?.setColorFilter(mSearchViewHintColor, PorterDuff.Mode.SRC_ATOP)
+        closeIcon?.setColorFilter(mSearchViewHintColor, PorterDuff.Mode.SRC_ATOP)
 
         searchGroup.background = mSearchViewBackgroundDrawable
 
