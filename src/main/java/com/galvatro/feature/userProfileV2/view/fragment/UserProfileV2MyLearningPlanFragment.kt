@@ -782,8 +782,8 @@ class UserProfileV2MyLearningPlanFragment :
                 startedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
                 startedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else {
-                val isSortFilter = filterTextView?.tag != null && filterTextView?.tag == mBookmarkedStr
-                if (isSortFilter) {
+                val isBookmarkedFilter = filterTextView?.tag != null && filterTextView?.tag == mBookmarkedStr
+                if (isBookmarkedFilter) {
                     bookmarkedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
                     bookmarkedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
                 }
