@@ -1277,8 +1277,8 @@ class UserProfileV2MyLearningPlanFragment :
             myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_DUE
         }
 
-        // Reads the direction stored on dueOnRadio by onOrderCAscendingClick or
-        // onOrderCDescendingClick.
+        // Reads the direction stored on dueOnRadio by onDueOnAscendingClick or
+        // onDueOnDescendingClick.
         myLearningPlanFragment.selectedOrder = myLearningPlanFragment.dueOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
@@ -1291,7 +1291,7 @@ class UserProfileV2MyLearningPlanFragment :
     private fun onProgressSortClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_PROGRESS
         // The progress sort takes its direction from bookmarkedOnRadio, the radio that
-        // onOrderDAscendingClick and onOrderDDescendingClick tag.
+        // onBookmarkedOnAscendingClick and onBookmarkedOnDescendingClick tag.
         myLearningPlanFragment.selectedOrder = myLearningPlanFragment.bookmarkedOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
@@ -1301,7 +1301,7 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.updateApplyButton()
     }
 
-    private fun onOrderAAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onTitleAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         // Sets the direction in two places. selectedOrder holds it for the pending request, and the
         // radio tag keeps it so a later sort click on this row reads it back. The chosen arrow
         // gets the accent tint and the other arrow the secondary text colour.
@@ -1312,14 +1312,14 @@ class UserProfileV2MyLearningPlanFragment :
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
-    private fun onOrderADescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onTitleDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.titleRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.titleAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.titleDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
-    private fun onOrderBAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onDurationAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.durationRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.durationAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
@@ -1355,14 +1355,14 @@ class UserProfileV2MyLearningPlanFragment :
         dialog.dismiss()
     }
 
-    private fun onOrderBDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onDurationDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.durationRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.durationAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.durationDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
-    private fun onOrderCAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onDueOnAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.dueOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.dueOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
@@ -1370,14 +1370,14 @@ class UserProfileV2MyLearningPlanFragment :
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
-    private fun onOrderCDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onDueOnDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.dueOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.dueOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.dueOnDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
-    private fun onOrderDAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onBookmarkedOnAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
@@ -1385,7 +1385,7 @@ class UserProfileV2MyLearningPlanFragment :
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
-    private fun onOrderDDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onBookmarkedOnDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
@@ -2617,14 +2617,14 @@ private fun updateApplyButton() {
         startedOnRadio?.setOnClickListener { onStartedSortClick(this, it) }
         dueOnRadio?.setOnClickListener { onDueSortClick(this, it) }
         bookmarkedOnRadio?.setOnClickListener { onProgressSortClick(this, it) }
-        titleAscIcon?.setOnClickListener { onOrderAAscendingClick(this, it) }
-        titleDescIcon?.setOnClickListener { onOrderADescendingClick(this, it) }
-        durationAscIcon?.setOnClickListener { onOrderBAscendingClick(this, it) }
-        durationDescIcon?.setOnClickListener { onOrderBDescendingClick(this, it) }
-        dueOnAscIcon?.setOnClickListener { onOrderCAscendingClick(this, it) }
-        dueOnDescIcon?.setOnClickListener { onOrderCDescendingClick(this, it) }
-        bookmarkedOnAscIcon?.setOnClickListener { onOrderDAscendingClick(this, it) }
-        bookmarkedOnDescIcon?.setOnClickListener { onOrderDDescendingClick(this, it) }
+        titleAscIcon?.setOnClickListener { onTitleAscendingClick(this, it) }
+        titleDescIcon?.setOnClickListener { onTitleDescendingClick(this, it) }
+        durationAscIcon?.setOnClickListener { onDurationAscendingClick(this, it) }
+        durationDescIcon?.setOnClickListener { onDurationDescendingClick(this, it) }
+        dueOnAscIcon?.setOnClickListener { onDueOnAscendingClick(this, it) }
+        dueOnDescIcon?.setOnClickListener { onDueOnDescendingClick(this, it) }
+        bookmarkedOnAscIcon?.setOnClickListener { onBookmarkedOnAscendingClick(this, it) }
+        bookmarkedOnDescIcon?.setOnClickListener { onBookmarkedOnDescendingClick(this, it) }
         assignedDateField?.setOnClickListener { onAssignedDateFieldClick(this, it) }
 
         startedDateField?.setOnClickListener { onStartedDateFieldClick(this, it) }
