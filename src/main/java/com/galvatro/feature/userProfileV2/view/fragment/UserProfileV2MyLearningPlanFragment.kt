@@ -2598,9 +2598,9 @@ private fun updateApplyButton() {
             }
         }
 
-        mandatoryCheck?.setOnClickListener { onFirstCheckBoxClicked(it) }
-        recommendedCheck?.setOnClickListener { onSecondCheckBoxClicked(it) }
-        optionalCheck?.setOnClickListener { onThirdCheckBoxClicked(it) }
+        mandatoryCheck?.setOnClickListener { onMandatoryCheckClicked(it) }
+        recommendedCheck?.setOnClickListener { onRecommendedCheckClicked(it) }
+        optionalCheck?.setOnClickListener { onOptionalCheckClicked(it) }
         applyButton = view.findViewById(R.id.btn_apply)
         resetButton = view.findViewById(R.id.btn_reset)
         filterByGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
@@ -2668,7 +2668,7 @@ private fun updateApplyButton() {
     }
 
     // Adds the check box's lower-cased tag to the assignment type filters, or removes it in any letter case.
-    private fun onFirstCheckBoxClicked(view: View) {
+    private fun onMandatoryCheckClicked(view: View) {
         if (mandatoryCheck?.isChecked == true) {
             // Lower-casing with Locale.US keeps the filter value the same on every device locale.
             // add does not check for an existing entry, and removal drops every match in any letter case.
@@ -2681,7 +2681,7 @@ private fun updateApplyButton() {
     /**
      * Same rule as the first check box, for the bookmarked box's tag.
      */
-    private fun onSecondCheckBoxClicked(view: View) {
+    private fun onRecommendedCheckClicked(view: View) {
         if (recommendedCheck?.isChecked == true) {
             assignmentTypeFilters?.add(recommendedCheck?.tag.toString().lowercase(Locale.US))
         } else {
@@ -2692,7 +2692,7 @@ private fun updateApplyButton() {
     /**
      * Same rule as the first check box, for the completed box's tag.
      */
-    private fun onThirdCheckBoxClicked(view: View) {
+    private fun onOptionalCheckClicked(view: View) {
         if (optionalCheck?.isChecked == true) {
             assignmentTypeFilters?.add(optionalCheck?.tag.toString().lowercase(Locale.US))
         } else {
