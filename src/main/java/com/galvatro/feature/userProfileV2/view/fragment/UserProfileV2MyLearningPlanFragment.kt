@@ -458,7 +458,7 @@ class UserProfileV2MyLearningPlanFragment :
     private var yearDateField: AppCompatTextView? = null
     private var defaultYear: String? = null
     private var dueDateLabel: AppCompatTextView? = null
-    private var arrowImage: AppCompatImageView? = null
+    private var sortByArrow: AppCompatImageView? = null
     private var filterTextView: AppCompatTextView? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var durationSortGroup: Group? = null
@@ -987,7 +987,7 @@ class UserProfileV2MyLearningPlanFragment :
         fragment.setRadioButtonChecked(fragment.contentOnlyRadio, false)
         fragment.sortByHeader?.visibility = View.GONE
         fragment.sortByOptions?.visibility = View.GONE
-        fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(-(90).toFloat())
+        fragment.sortByArrow?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(-(90).toFloat())
         fragment.durationSortGroup?.visibility = View.GONE
         fragment.bookmarkGroup?.visibility = View.GONE
     }
@@ -1006,7 +1006,7 @@ class UserProfileV2MyLearningPlanFragment :
         fragment.setRadioButtonChecked(fragment.allContentRadio, false)
         fragment.sortByHeader?.visibility = View.VISIBLE
         fragment.sortByOptions?.visibility = View.VISIBLE
-        fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(0f)
+        fragment.sortByArrow?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(0f)
         fragment.durationSortGroup?.visibility = View.VISIBLE
         fragment.bookmarkGroup?.visibility = View.GONE
     }
@@ -1654,16 +1654,16 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     /**
-     * This toggles the filter panel. The arrow turns to -90° on collapse and back to 0° on expand.
+     * This toggles the sort-by options. The arrow turns to -90° on collapse and back to 0° on expand.
      * Which groups show depends on the first status filter: "shared", "bookmarked", or anything
      * else, including no filters.
      */
-    private fun onFilterToggleClick() {
+    private fun onSortByToggleClick() {
         if (sortByOptions?.visibility == View.VISIBLE) {
-            arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+            sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
             sortByOptions?.visibility = View.GONE
         } else {
-            arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+            sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
             sortByOptions?.visibility = View.VISIBLE
             if (statusFilters?.firstOrNull() == "shared") {
                 durationSortGroup?.visibility = View.GONE
@@ -1681,10 +1681,10 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     /**
-     * This uses the same collapse and expand pattern as the filter toggle, with filterByArrow as the
+     * This uses the same collapse and expand pattern as onSortByToggleClick, with filterByArrow as the
      * arrow.
      */
-    private fun onLabelToggleClick() {
+    private fun onFilterByToggleClick() {
         if (filterByHeader?.visibility == View.VISIBLE) {
             filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
             filterByHeader?.visibility = View.GONE
@@ -2044,7 +2044,7 @@ class UserProfileV2MyLearningPlanFragment :
                     sortByOptions?.visibility = View.GONE
                     // The arrow sits at -90 degrees when the sections are collapsed and at 0 when
                     // they are expanded.
-                    arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+                    sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
                     durationSortGroup?.visibility = View.GONE
                     bookmarkGroup?.visibility = View.GONE
                 } else {
@@ -2053,7 +2053,7 @@ class UserProfileV2MyLearningPlanFragment :
                     updatePriorityFilterVisibility(View.VISIBLE)
                     sortByHeader?.visibility = View.VISIBLE
                     sortByOptions?.visibility = View.VISIBLE
-                    arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                    sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                     durationSortGroup?.visibility = View.VISIBLE
                     bookmarkGroup?.visibility = View.GONE
                 }
@@ -2070,7 +2070,7 @@ class UserProfileV2MyLearningPlanFragment :
                 assignedOnRadio?.text = mBookmarkedDateStr
                 sortByHeader?.visibility = View.VISIBLE
                 sortByOptions?.visibility = View.VISIBLE
-                arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.VISIBLE
                 dueOnSortGroup?.visibility = View.GONE
@@ -2093,7 +2093,7 @@ class UserProfileV2MyLearningPlanFragment :
                 groupF?.visibility = View.GONE
 
                 yearSpinner?.visibility = View.GONE
-                arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 filterByHeader?.visibility = View.GONE
                 filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
                 filterByContainer?.visibility = View.GONE
@@ -2104,7 +2104,7 @@ class UserProfileV2MyLearningPlanFragment :
                 dueDateLabel?.text = dueStr
                 sortByHeader?.visibility = View.VISIBLE
                 sortByOptions?.visibility = View.VISIBLE
-                arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
                 durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.GONE
                 filterByContainer?.visibility = View.VISIBLE
@@ -2424,7 +2424,7 @@ private fun updateApplyButton() {
         val view =
             layoutInflater.inflate(R.layout.profile_v2_mlp_filter_sort_bottomsheet_dialog, null)
         updateTabLabel(view.findViewById(R.id.rg_mlpBottomSheet_contentOnly))
-        arrowImage = view.findViewById(R.id.sort_by_expand_arrow)
+        sortByArrow = view.findViewById(R.id.sort_by_expand_arrow)
         filterByArrow = view.findViewById(R.id.filter_by_expand_arrow)
         allContentRadio = view.findViewById(R.id.rg_mlpBottomSheet_allContentRadio)
         contentOnlyRadio = view.findViewById(R.id.rg_mlpBottomSheet_contentOnlyRadio)
@@ -2629,8 +2629,8 @@ private fun updateApplyButton() {
 
         startedDateField?.setOnClickListener { onStartedDateFieldClick(this, it) }
         dueDateField?.setOnClickListener { onDateRangeClicked() }
-        arrowImage?.setOnClickListener { onFilterToggleClick() }
-        filterByArrow?.setOnClickListener { onLabelToggleClick() }
+        sortByArrow?.setOnClickListener { onSortByToggleClick() }
+        filterByArrow?.setOnClickListener { onFilterByToggleClick() }
         // The show listener expands the sheet as soon as it appears.
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         bottomSheetDialog?.setOnShowListener {
