@@ -190,7 +190,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         // Code 3 is the camera request and code 2 the storage request; both are handled in
         // onRequestPermissionsResult. The organization id falls back to 0 before the user has
         // loaded.
-        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, 3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
+        SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestStoragePermission() {
@@ -198,7 +198,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 context,
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg,
                 mGrant,
@@ -210,20 +210,20 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         val sdkVersion = Build.VERSION.SDK_INT
         // On API 33+ a missing video, image or audio permission makes the whole set of four be
         // requested under code 2.
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
             )
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openFilePicker(context)
             }
-        } else if (sdkVersion >= 23) {
+        } else if (sdkVersion >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
             } else {
@@ -243,21 +243,21 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
 
     fun requestImageSourcePermissions() {
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO
             )
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 CameraDataUtil.openCamera(context)
             }
-        } else if (sdkVersion >= 23) {
+        } else if (sdkVersion >= Build.VERSION_CODES.M) {
             // Below API 33 camera and storage are asked for one at a time. Each grant comes back
             // through onRequestPermissionsResult and re-enters here for the next check.
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -276,14 +276,14 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
 
     fun openImageChooser(isNeedToHideVideoFromGallery: Boolean) {
         val sdkVersion = Build.VERSION.SDK_INT
-        if (sdkVersion >= 33) {
+        if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
             val requiredMediaPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO)
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, requiredMediaPermissions, 2)
+                ActivityCompat.requestPermissions(this, requiredMediaPermissions, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE)
             } else {
                 // A video pick takes precedence, and the hide-video flag is then not used.
                 if (selectVideoFromGallery) {
@@ -291,7 +291,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 } else
                     CameraDataUtil.openGallery(context, isNeedToHideVideoFromGallery)
             }
-        } else if (sdkVersion >= 23) {
+        } else if (sdkVersion >= Build.VERSION_CODES.M) {
             // A gallery pick needs storage only, not the camera.
             if (ContextCompat.checkSelfPermission(context!!, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestStoragePermission()
@@ -323,7 +323,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         super.onActivityResult(requestCode, resultCode, data)
         // 200, 203 and 204 match the cropper library's pick-chooser request, crop request and
         // crop-error result codes.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Throws if the library yields no Uri for this result.
             val imageUri = CropImage.getPickImageResultUri(this, data)!!
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -348,14 +348,14 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
                 }
             }
 
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             // A cancelled crop matches neither branch and is ignored.
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     fragment?.setImagePath(result.uri.path)
                 }
-                204 -> {
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> {
                     showMessage("Cropping failed: ${result.error}")
                 }
             }
@@ -381,7 +381,7 @@ open class AddAndUpdateBadgeActivity : BaseActivity(), HasComponent<AddAndUpdate
         // the stored choice through handleSelectedOption, which re-checks every permission, so
         // anything still missing is requested again. Every result must be granted, except CAMERA
         // for the gallery and files options, which do not use it.
-        if(requestCode==3 || requestCode==2){
+        if(requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE){
             // Exceptions from replaying the choice are caught and only logged.
             try {
                if(grantResults.isNotEmpty() && grantResults.indices.all { grantResults[it]==PackageManager.PERMISSION_GRANTED ||

@@ -301,8 +301,7 @@ private var canLoadMore: Boolean = true
 
         override fun copyCard(card: Card?): Card? {
 
-            val resolveCardUrls = PresentationUtility.resolveCardUrls(context, card, user)
-            return resolveCardUrls
+            return PresentationUtility.resolveCardUrls(context, card, user)
         }
 
         override fun bookmarkCard(
@@ -491,7 +490,7 @@ private var canLoadMore: Boolean = true
         mSuggestedStreamListRV.releasePlayback()
     }
 
-    private fun setCardList2(cardList: List<Card>) {
+    private fun setCardList(cardList: List<Card>) {
         mSuggestedStreamListRV.setCardList(cardList)
     }
 
@@ -657,7 +656,7 @@ private var canLoadMore: Boolean = true
                     user
                 )
                 cardAdapter?.addCards(cardList)
-                setCardList2(cardList)
+                setCardList(cardList)
             }
             isFreshLoad = false
             // This is checked after the page is added, so the empty view appears only when the

@@ -409,8 +409,8 @@ class UserProfileV2MyLearningPlanFragment :
     private var context: Context? = null
     private var sessionManager: SessionManagerService? = null
     private var organization: Organization? = null
-    private var categoryName: String? = null
-    private var ivSearchClear: AppCompatImageView? = null
+    private var completedToDate: String? = null
+    private var titleAscIcon: AppCompatImageView? = null
     /**
      * Holds the handle returned by ButterKnife binding, and unbinding goes through it. It stays
      * null until binding has happened.
@@ -420,24 +420,24 @@ class UserProfileV2MyLearningPlanFragment :
     private var listener: MyLearningPlanFragmentListener? = null
     private var adapter: UserProfileV2MyLearningPlanAdapter? = null
     private var bigCardAdapter: BigCardAdapter? = null
-    private var countText: AppCompatTextView? = null
+    private var dueDateField: AppCompatTextView? = null
     private var yearSpinner: AppCompatSpinner? = null
     private var quarterOneRadio: AppCompatRadioButton? = null
-    private var quarterTwoRadio: AppCompatRadioButton? = null
+    private var startedOnRadio: AppCompatRadioButton? = null
     /**
      * Unlike the nullable fields around it, this has no default value. It must be assigned before
      * its first read or the access throws.
      */
     private lateinit var mFilterPlaceholderArray: Array<String>
-    private var searchQueryFilter: String? = null
-    private var courseName: String? = null
-    private var assigneeName: String? = null
-    private var departmentName: String? = null
+    private var selectedSortBy: String? = null
+    private var bookmarkedFromDate: String? = null
+    private var bookmarkedToDate: String? = null
+    private var assignedToDate: String? = null
     /**
      * Separate from isLoading and isLoadingMore below. All three start false and each must be
      * reset on its own.
      */
-    private var isLoadingMore2: Boolean = false
+    private var notAllContentType: Boolean = false
     private var hasLoaded: Boolean = false
     /**
      * Paging starts at page 0 with a page size of 0 until something assigns them.
@@ -450,27 +450,27 @@ class UserProfileV2MyLearningPlanFragment :
     private var mFilterQuarter: String? = null
     private var sortBy: String? = null
     private var filterBy: String? = null
-    private var dueFilter: String? = null
+    private var startedFromDate: String? = null
     /**
      * This starts true, so the first load is treated as a refresh rather than a load-more.
      */
     private var isRefreshing: Boolean = false
-    private var subtitleView: AppCompatTextView? = null
+    private var yearDateField: AppCompatTextView? = null
     private var defaultYear: String? = null
-    private var countTextView: AppCompatTextView? = null
-    private var arrowImage: AppCompatImageView? = null
+    private var dueDateLabel: AppCompatTextView? = null
+    private var sortByArrow: AppCompatImageView? = null
     private var filterTextView: AppCompatTextView? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var defaultGroup: Group? = null
-    private var assignedGroup: Group? = null
-    private var dueDateGroup: Group? = null
+    private var durationSortGroup: Group? = null
+    private var dueOnSortGroup: Group? = null
+    private var filterByGroup: Group? = null
     private var bookmarkGroup: Group? = null
     private var durationAscIcon: AppCompatImageView? = null
     private var durationDescIcon: AppCompatImageView? = null
     private var dueOnAscIcon: AppCompatImageView? = null
     private var dueOnDescIcon: AppCompatImageView? = null
     private var bookmarkedOnDescIcon: AppCompatImageView? = null
-    private var clearIconIv: AppCompatImageView? = null
+    private var filterByArrow: AppCompatImageView? = null
     private var durationRadio: AppCompatRadioButton? = null
     private var defaultOrder: String? = null
     private var bookmarkedOnRadio: AppCompatRadioButton? = null
@@ -491,9 +491,9 @@ class UserProfileV2MyLearningPlanFragment :
     private var mandatoryGroup: Group? = null
     private var optionalGroup: Group? = null
     private var recommendedGroup: Group? = null
-    private var assignedCheck: AppCompatCheckBox? = null
-    private var completedCheck: AppCompatCheckBox? = null
-    private var bookmarkedCheck: AppCompatCheckBox? = null
+    private var mandatoryCheck: AppCompatCheckBox? = null
+    private var optionalCheck: AppCompatCheckBox? = null
+    private var recommendedCheck: AppCompatCheckBox? = null
     private var selectedQuarter: String? = null
     private var startedDateField: AppCompatTextView? = null
     private var assignedDateField: AppCompatTextView? = null
@@ -514,12 +514,12 @@ class UserProfileV2MyLearningPlanFragment :
     private var bookmarkedOnAscIcon: AppCompatImageView? = null
     private var selectedYear: String? = Calendar.getInstance().get(Calendar.YEAR).toString()
     private var backIcon: AppCompatImageView? = null
-    private var bottomSheetTriggerButton: AppCompatButton? = null
+    private var resetButton: AppCompatButton? = null
     private var dateRangeContainer: ConstraintLayout? = null
-    private var contentLayout: ConstraintLayout? = null
-    private var contentLayout1: ConstraintLayout? = null
-    private var contentLayout2: ConstraintLayout? = null
-    private var emptyStateLayout: ConstraintLayout? = null
+    private var filterByContainer: ConstraintLayout? = null
+    private var sortByHeader: ConstraintLayout? = null
+    private var sortByOptions: ConstraintLayout? = null
+    private var filterByHeader: ConstraintLayout? = null
     private var selectedDateRange: String? = null
     private var assignmentTypeFilter: String? = null
     private var contentTypeFilter: String? = null
@@ -770,22 +770,22 @@ class UserProfileV2MyLearningPlanFragment :
             // end dates. Only one pair is written per selection. If the tag is null or matches
             // none of the tags, nothing is written here.
             if (filterTextView?.tag != null && filterTextView?.tag == mAssignedStr) {
-                filterE = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                departmentName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                assignedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                assignedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == dueStr) {
-                filterG = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                filterTeamId = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                dueFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                dueToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == completedStr) {
-                filterGroupId = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                categoryName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                completedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                completedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else if (filterTextView?.tag != null && filterTextView?.tag == mStartedStr) {
-                dueFilter = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                filterTagD = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                startedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                startedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
             } else {
-                val isSortFilter = filterTextView?.tag != null && filterTextView?.tag == mBookmarkedStr
-                if (isSortFilter) {
-                    courseName = DateTimeUtil.formatSlashMonthFirstDate(startDate)
-                    assigneeName = DateTimeUtil.formatSlashMonthFirstDate(endDate)
+                val isBookmarkedFilter = filterTextView?.tag != null && filterTextView?.tag == mBookmarkedStr
+                if (isBookmarkedFilter) {
+                    bookmarkedFromDate = DateTimeUtil.formatSlashMonthFirstDate(startDate)
+                    bookmarkedToDate = DateTimeUtil.formatSlashMonthFirstDate(endDate)
                 }
             }
         }
@@ -855,7 +855,7 @@ class UserProfileV2MyLearningPlanFragment :
      * example "2024"-style four-digit text.
      */
     private var initialYear: String? = Calendar.getInstance().get(Calendar.YEAR).toString()
-    private var mFilterText: String? = null
+    private var selectedOrder: String? = null
     private lateinit var filterOptions: Array<String>
     /**
      * The filter lists start empty rather than null.
@@ -871,14 +871,14 @@ class UserProfileV2MyLearningPlanFragment :
     private val animDuration = 150
     private var assignedDateGroup: Group? = null
     private var sharedGroup: Group? = null
-    private var allContentsRadio: AppCompatRadioButton? = null
-    private var filterE: String? = null
-    private var filterTagD: String? = null
-    private var filterG: String? = null
-    private var filterTeamId: String? = null
-    private var filterGroupId: String? = null
+    private var contentOnlyRadio: AppCompatRadioButton? = null
+    private var assignedFromDate: String? = null
+    private var startedToDate: String? = null
+    private var dueFromDate: String? = null
+    private var dueToDate: String? = null
+    private var completedFromDate: String? = null
     private var priorityContainer: ConstraintLayout? = null
-    private var optionalRadio: AppCompatRadioButton? = null
+    private var titleRadio: AppCompatRadioButton? = null
     private  var initialTab: String? = null
 
     /**
@@ -889,17 +889,17 @@ class UserProfileV2MyLearningPlanFragment :
      * sheet is hidden rather than dismissed.
      */
     private fun onFilterApplyClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        val US = fragment.statusFilters
-        if (US != null) {
-            if (US.size > 0 && ("assigned" == US[0] || "shared" == US[0] || "bookmarked" == US[0])) {
+        val statusFilters = fragment.statusFilters
+        if (statusFilters != null) {
+            if (statusFilters.size > 0 && ("assigned" == statusFilters[0] || "shared" == statusFilters[0] || "bookmarked" == statusFilters[0])) {
                 fragment.hasLoaded = false
-                fragment.sortBy = fragment.searchQueryFilter
-                fragment.defaultOrder = fragment.mFilterText
+                fragment.sortBy = fragment.selectedSortBy
+                fragment.defaultOrder = fragment.selectedOrder
             } else {
-                fragment.sortBy = fragment.searchQueryFilter
+                fragment.sortBy = fragment.selectedSortBy
                 fragment.filterBy = fragment.categoryFilter
             }
-            if (US.size > 0 && "bookmarked" != US[0]) {
+            if (statusFilters.size > 0 && "bookmarked" != statusFilters[0]) {
                 fragment.updateYearSpinner()
             }
             fragment.resetAndReload()
@@ -910,7 +910,7 @@ class UserProfileV2MyLearningPlanFragment :
 
     /**
      * Bookmarked lists use their own title sort key. The checked radio's tag is kept in
-     * mFilterText, which becomes defaultOrder on apply. The other sort radios are unchecked so
+     * selectedOrder, which becomes defaultOrder on apply. The other sort radios are unchecked so
      * only one stays selected.
      */
     private fun onSortByTitleClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
@@ -918,14 +918,14 @@ class UserProfileV2MyLearningPlanFragment :
                 0
             )
         ) {
-            fragment.searchQueryFilter = Assignment.SORT_BY_BOOKMARKED_TITLE
+            fragment.selectedSortBy = Assignment.SORT_BY_BOOKMARKED_TITLE
         } else {
-            fragment.searchQueryFilter = Assignment.SORT_BY_TITLE
+            fragment.selectedSortBy = Assignment.SORT_BY_TITLE
         }
-        fragment.mFilterText = "${fragment.optionalRadio?.tag}"
+        fragment.selectedOrder = "${fragment.titleRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.durationRadio, false)
         fragment.setRadioButtonChecked(fragment.assignedOnRadio, false)
-        fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
+        fragment.setRadioButtonChecked(fragment.startedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.dueOnRadio, false)
         fragment.setRadioButtonChecked(fragment.bookmarkedOnRadio, false)
         fragment.updateApplyButton()
@@ -939,14 +939,14 @@ class UserProfileV2MyLearningPlanFragment :
                 0
             )
         ) {
-            fragment.searchQueryFilter = Assignment.SORT_BY_CARD_DURATION
+            fragment.selectedSortBy = Assignment.SORT_BY_CARD_DURATION
         } else {
-            fragment.searchQueryFilter = Assignment.SORT_BY_DURATION
+            fragment.selectedSortBy = Assignment.SORT_BY_DURATION
         }
-        fragment.mFilterText = "${fragment.durationRadio?.tag}"
-        fragment.setRadioButtonChecked(fragment.optionalRadio, false)
+        fragment.selectedOrder = "${fragment.durationRadio?.tag}"
+        fragment.setRadioButtonChecked(fragment.titleRadio, false)
         fragment.setRadioButtonChecked(fragment.assignedOnRadio, false)
-        fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
+        fragment.setRadioButtonChecked(fragment.startedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.dueOnRadio, false)
         fragment.setRadioButtonChecked(fragment.bookmarkedOnRadio, false)
         fragment.updateApplyButton()
@@ -960,14 +960,14 @@ class UserProfileV2MyLearningPlanFragment :
                 0
             )
         ) {
-            fragment.searchQueryFilter = Assignment.SORT_BY_CREATED_AT
+            fragment.selectedSortBy = Assignment.SORT_BY_CREATED_AT
         } else {
-            fragment.searchQueryFilter = Assignment.SORT_BY_ASSIGNED
+            fragment.selectedSortBy = Assignment.SORT_BY_ASSIGNED
         }
-        fragment.mFilterText = "${fragment.assignedOnRadio?.tag}"
+        fragment.selectedOrder = "${fragment.assignedOnRadio?.tag}"
         fragment.setRadioButtonChecked(fragment.durationRadio, false)
-        fragment.setRadioButtonChecked(fragment.optionalRadio, false)
-        fragment.setRadioButtonChecked(fragment.quarterTwoRadio, false)
+        fragment.setRadioButtonChecked(fragment.titleRadio, false)
+        fragment.setRadioButtonChecked(fragment.startedOnRadio, false)
         fragment.setRadioButtonChecked(fragment.dueOnRadio, false)
         fragment.setRadioButtonChecked(fragment.bookmarkedOnRadio, false)
         fragment.updateApplyButton()
@@ -984,15 +984,15 @@ class UserProfileV2MyLearningPlanFragment :
      */
     private fun onAllContentsSelected(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.categoryFilter = Assignment.FILTER_BY_ALL_CONTENTS
-        fragment.setRadioButtonChecked(fragment.allContentsRadio, false)
-        fragment.contentLayout1?.visibility = View.GONE
-        fragment.contentLayout2?.visibility = View.GONE
-        fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(-(90).toFloat())
-        fragment.defaultGroup?.visibility = View.GONE
+        fragment.setRadioButtonChecked(fragment.contentOnlyRadio, false)
+        fragment.sortByHeader?.visibility = View.GONE
+        fragment.sortByOptions?.visibility = View.GONE
+        fragment.sortByArrow?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(-(90).toFloat())
+        fragment.durationSortGroup?.visibility = View.GONE
         fragment.bookmarkGroup?.visibility = View.GONE
     }
 
-    private fun onApplyClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onResetClicked(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.clearFilters()
         fragment.updateApplyButton()
     }
@@ -1004,10 +1004,10 @@ class UserProfileV2MyLearningPlanFragment :
     private fun onMyContentsSelected(fragment: UserProfileV2MyLearningPlanFragment, view: View) {
         fragment.categoryFilter = Assignment.FILTER_BY_MY_CONTENTS
         fragment.setRadioButtonChecked(fragment.allContentRadio, false)
-        fragment.contentLayout1?.visibility = View.VISIBLE
-        fragment.contentLayout2?.visibility = View.VISIBLE
-        fragment.arrowImage?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(0f)
-        fragment.defaultGroup?.visibility = View.VISIBLE
+        fragment.sortByHeader?.visibility = View.VISIBLE
+        fragment.sortByOptions?.visibility = View.VISIBLE
+        fragment.sortByArrow?.animate()?.setDuration(fragment.animDuration.toLong())?.rotation(0f)
+        fragment.durationSortGroup?.visibility = View.VISIBLE
         fragment.bookmarkGroup?.visibility = View.GONE
     }
 
@@ -1105,10 +1105,10 @@ class UserProfileV2MyLearningPlanFragment :
                 mAssigmentListRv.visibility = View.GONE
                 contentListRV.visibility = View.VISIBLE
                 quartersGroup.visibility = View.GONE
-                countText?.tag = mBookmarkedStr
+                dueDateField?.tag = mBookmarkedStr
 
-                if (countTextView != null) {
-                    countTextView?.text = mBookmarkedStr
+                if (dueDateLabel != null) {
+                    dueDateLabel?.text = mBookmarkedStr
                 }
 
                 // A progress row is added only when appending a later page. A forced load or the
@@ -1138,10 +1138,10 @@ class UserProfileV2MyLearningPlanFragment :
                         searchQuery,
                         defaultOrder,
                         sortBy,
-                        courseName,
-                        assigneeName,
-                        dueFilter,
-                        filterTagD
+                        bookmarkedFromDate,
+                        bookmarkedToDate,
+                        startedFromDate,
+                        startedToDate
                     )
                 }
             }else if (Assignment.FILTER_BY_ALL_CONTENTS == filterBy && "completed" == statusFilters?.get(0)) {
@@ -1149,10 +1149,10 @@ class UserProfileV2MyLearningPlanFragment :
                 contentListRV.visibility = View.GONE
                 quartersGroup.visibility = View.GONE
 
-                countText?.tag = completedStr
+                dueDateField?.tag = completedStr
 
-                if (countTextView != null) {
-                    countTextView?.text = completedStr
+                if (dueDateLabel != null) {
+                    dueDateLabel?.text = completedStr
                 }
 
                 // Completed items in all contents are always ordered by id, descending, whatever
@@ -1175,14 +1175,14 @@ class UserProfileV2MyLearningPlanFragment :
                     },
                     if (searchQuery != "") searchQuery else null,
                     assignmentTypeFilters,
-                    if (filterE != "") filterE else null,
-                    if (departmentName != "") departmentName else null,
-                    if (dueFilter != "") dueFilter else null,
-                    if (filterTagD != "") filterTagD else null,
-                    if (filterG != "") filterG else null,
-                    if (filterTeamId != "") filterTeamId else null,
-                    if (filterGroupId != "") filterGroupId else null,
-                    if (categoryName != "") categoryName else null,
+                    if (assignedFromDate != "") assignedFromDate else null,
+                    if (assignedToDate != "") assignedToDate else null,
+                    if (startedFromDate != "") startedFromDate else null,
+                    if (startedToDate != "") startedToDate else null,
+                    if (dueFromDate != "") dueFromDate else null,
+                    if (dueToDate != "") dueToDate else null,
+                    if (completedFromDate != "") completedFromDate else null,
+                    if (completedToDate != "") completedToDate else null,
                     organization != null && (organization as Organization).isMultiAssignmentsFlowEnabled,order, sort
                 )
             } else {
@@ -1193,14 +1193,14 @@ class UserProfileV2MyLearningPlanFragment :
 
                 // The count label's tag and text follow the status: "completed" or due.
                 if ("completed" ==  statusFilters?.get(0)) {
-                    countText?.tag = completedStr
-                    if (countTextView != null) {
-                        countTextView?.text = completedStr
+                    dueDateField?.tag = completedStr
+                    if (dueDateLabel != null) {
+                        dueDateLabel?.text = completedStr
                     }
                 } else {
-                    countText?.tag = dueStr
-                    if (countTextView != null) {
-                        countTextView?.text = dueStr
+                    dueDateField?.tag = dueStr
+                    if (dueDateLabel != null) {
+                        dueDateLabel?.text = dueStr
                     }
                 }
 
@@ -1218,15 +1218,15 @@ class UserProfileV2MyLearningPlanFragment :
                         sortBy,
                         selectedQuarter,
                         assignmentTypeFilters,
-                        isLoadingMore2,
-                        filterE,
-                        departmentName,
-                        dueFilter,
-                        filterTagD,
-                        filterG,
-                        filterTeamId,
-                        filterGroupId,
-                        categoryName,
+                        notAllContentType,
+                        assignedFromDate,
+                        assignedToDate,
+                        startedFromDate,
+                        startedToDate,
+                        dueFromDate,
+                        dueToDate,
+                        completedFromDate,
+                        completedToDate,
                         organization != null && (organization as Organization).isMultiAssignmentsFlowEnabled
                     )
                 }
@@ -1239,26 +1239,26 @@ class UserProfileV2MyLearningPlanFragment :
         // size 0. "bookmarked" sorts by SORT_BY_STARTED, "assigned" by SORT_BY_START_DATE_DASH,
         // and every other case by SORT_BY_START_DATE.
         if (myLearningPlanFragment.statusFilters?.size ?: 0 > 0 && "bookmarked" == myLearningPlanFragment.statusFilters?.get(0)) {
-            myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_STARTED
+            myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_STARTED
         } else {
             if (myLearningPlanFragment.statusFilters?.size ?: 0 > 0) {
                 if ("assigned" == myLearningPlanFragment.statusFilters?.get(0)) {
-                    myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_START_DATE_DASH
+                    myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_START_DATE_DASH
                 } else {
-                    myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_START_DATE
+                    myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_START_DATE
                 }
             } else {
-                myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_START_DATE
+                myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_START_DATE
             }
         }
         // The direction comes from the radio's tag, which the ascending and descending handlers
         // overwrite. It reflects the last arrow tapped for that row.
-        myLearningPlanFragment.mFilterText = myLearningPlanFragment.quarterTwoRadio?.tag.toString()
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.startedOnRadio?.tag.toString()
         // Clears every other sort radio so only one sort option appears selected before the apply
         // button state is refreshed.
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.optionalRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.titleRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.dueOnRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.bookmarkedOnRadio, false)
         myLearningPlanFragment.updateApplyButton()
@@ -1269,58 +1269,58 @@ class UserProfileV2MyLearningPlanFragment :
         // instead. An empty or null status list falls back to SORT_BY_DUE.
         if (myLearningPlanFragment.statusFilters?.size ?: 0 > 0) {
             if ("completed" == myLearningPlanFragment.statusFilters?.get(0)) {
-                myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_COMPLETED_AT
+                myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_COMPLETED_AT
             } else {
-                myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_DUE
+                myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_DUE
             }
         } else {
-            myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_DUE
+            myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_DUE
         }
 
-        // Reads the direction stored on dueOnRadio by onOrderCAscendingClick or
-        // onOrderCDescendingClick.
-        myLearningPlanFragment.mFilterText = myLearningPlanFragment.dueOnRadio?.tag.toString()
+        // Reads the direction stored on dueOnRadio by onDueOnAscendingClick or
+        // onDueOnDescendingClick.
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.dueOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.quarterTwoRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.optionalRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.startedOnRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.titleRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.bookmarkedOnRadio, false)
         myLearningPlanFragment.updateApplyButton()
     }
 
     private fun onProgressSortClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.searchQueryFilter = Assignment.SORT_BY_PROGRESS
+        myLearningPlanFragment.selectedSortBy = Assignment.SORT_BY_PROGRESS
         // The progress sort takes its direction from bookmarkedOnRadio, the radio that
-        // onOrderDAscendingClick and onOrderDDescendingClick tag.
-        myLearningPlanFragment.mFilterText = myLearningPlanFragment.bookmarkedOnRadio?.tag.toString()
+        // onBookmarkedOnAscendingClick and onBookmarkedOnDescendingClick tag.
+        myLearningPlanFragment.selectedOrder = myLearningPlanFragment.bookmarkedOnRadio?.tag.toString()
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.durationRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.assignedOnRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.quarterTwoRadio, false)
-        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.optionalRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.startedOnRadio, false)
+        myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.titleRadio, false)
         myLearningPlanFragment.setRadioButtonChecked(myLearningPlanFragment.dueOnRadio, false)
         myLearningPlanFragment.updateApplyButton()
     }
 
-    private fun onOrderAAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        // Sets the direction in two places. mFilterText holds it for the pending request, and the
+    private fun onTitleAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        // Sets the direction in two places. selectedOrder holds it for the pending request, and the
         // radio tag keeps it so a later sort click on this row reads it back. The chosen arrow
         // gets the accent tint and the other arrow the secondary text colour.
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
-        myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_ASCENDING
-        myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.titleRadio?.tag = Assignment.ORDER_BY_ASCENDING
+        myLearningPlanFragment.titleAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.titleDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
-    private fun onOrderADescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
-        myLearningPlanFragment.optionalRadio?.tag = Assignment.ORDER_BY_DESCENDING
-        myLearningPlanFragment.ivSearchClear?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
+    private fun onTitleDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.titleRadio?.tag = Assignment.ORDER_BY_DESCENDING
+        myLearningPlanFragment.titleAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.titleDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
-    private fun onOrderBAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+    private fun onDurationAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.durationRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.durationAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.durationDescIcon?.imageTintList =
@@ -1355,38 +1355,38 @@ class UserProfileV2MyLearningPlanFragment :
         dialog.dismiss()
     }
 
-    private fun onOrderBDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+    private fun onDurationDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.durationRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.durationAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.durationDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
-    private fun onOrderCAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+    private fun onDueOnAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.dueOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.dueOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.dueOnDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
-    private fun onOrderCDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+    private fun onDueOnDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.dueOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.dueOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.dueOnDescIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
     }
 
-    private fun onOrderDAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_ASCENDING
+    private fun onBookmarkedOnAscendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.accentColor)
         myLearningPlanFragment.bookmarkedOnDescIcon?.imageTintList =
             ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
     }
 
-    private fun onOrderDDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        myLearningPlanFragment.mFilterText = Assignment.ORDER_BY_DESCENDING
+    private fun onBookmarkedOnDescendingClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        myLearningPlanFragment.selectedOrder = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         myLearningPlanFragment.bookmarkedOnAscIcon?.imageTintList = ColorStateList.valueOf(myLearningPlanFragment.mColorTextSecondary)
         myLearningPlanFragment.bookmarkedOnDescIcon?.imageTintList =
@@ -1400,28 +1400,28 @@ class UserProfileV2MyLearningPlanFragment :
     private fun clearFilters() {
         assignedDateField?.text = ""
         startedDateField?.text = ""
-        countText?.text = ""
+        dueDateField?.text = ""
 
         teamId = ""
         groupId = ""
-        filterTeamId = ""
-        filterGroupId = ""
-        categoryName = ""
+        dueToDate = ""
+        completedFromDate = ""
+        completedToDate = ""
         ownerName = ""
-        assigneeName = ""
-        dueFilter = ""
-        filterTagD = ""
-        filterE = ""
-        filterG = ""
-        departmentName = ""
-        courseName = ""
+        bookmarkedToDate = ""
+        startedFromDate = ""
+        startedToDate = ""
+        assignedFromDate = ""
+        dueFromDate = ""
+        assignedToDate = ""
+        bookmarkedFromDate = ""
         assignmentTypeFilters?.clear()
         // sortBy and defaultOrder are blanked here but reassigned further down. Only the later
         // values take effect.
         sortBy = ""
         defaultOrder = ""
-        searchQueryFilter = ""
-        mFilterText = ""
+        selectedSortBy = ""
+        selectedOrder = ""
         categoryFilter = ""
         defaultOrder = Assignment.ORDER_BY_ASCENDING
 
@@ -1435,28 +1435,28 @@ class UserProfileV2MyLearningPlanFragment :
                 if ("shared" == statusFilters?.get(0)) "" else Assignment.SORT_BY_DUE
             }
         filterBy = Assignment.FILTER_BY_ALL_CONTENTS
-        setRadioButtonChecked(optionalRadio, false)
+        setRadioButtonChecked(titleRadio, false)
         setRadioButtonChecked(durationRadio, false)
-        setRadioButtonChecked(quarterTwoRadio, false)
+        setRadioButtonChecked(startedOnRadio, false)
         setRadioButtonChecked(assignedOnRadio, false)
         setRadioButtonChecked(dueOnRadio, false)
         setRadioButtonChecked(bookmarkedOnRadio, false)
         setRadioButtonChecked(allContentRadio, false)
-        setRadioButtonChecked(allContentsRadio, false)
-        setCheckBoxChecked(assignedCheck, false)
-        setCheckBoxChecked(bookmarkedCheck, false)
-        setCheckBoxChecked(completedCheck, false)
+        setRadioButtonChecked(contentOnlyRadio, false)
+        setCheckBoxChecked(mandatoryCheck, false)
+        setCheckBoxChecked(recommendedCheck, false)
+        setCheckBoxChecked(optionalCheck, false)
     }
 
-    private fun onTitleTabClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+    private fun onAssignedDateFieldClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
         // Points filterTextView at the assigned-date field before the calendar dialog opens. That
         // is the field the dialog is launched for.
         myLearningPlanFragment.filterTextView = myLearningPlanFragment.assignedDateField
         myLearningPlanFragment.showCalendarDialog()
     }
 
-    private fun onSubtitleTabClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
-        // Same as the title tab, but targets the started-date field.
+    private fun onStartedDateFieldClick(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, view: View) {
+        // Same as onAssignedDateFieldClick, but targets the started-date field.
         myLearningPlanFragment.filterTextView = myLearningPlanFragment.startedDateField
         myLearningPlanFragment.showCalendarDialog()
     }
@@ -1485,14 +1485,14 @@ class UserProfileV2MyLearningPlanFragment :
             // underline.
             searchPlateView.setBackgroundColor(mTransparentColor)
 
-            val searchCloseBtn: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_mag_icon)
-            searchCloseBtn?.setColorFilter(
+            val searchMagIcon: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_mag_icon)
+            searchMagIcon?.setColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.text_secondary_v2),
                 PorterDuff.Mode.SRC_ATOP,
             )
 
-            val searchCloseBtn1: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_close_btn)
-            searchCloseBtn1?.setColorFilter(
+            val searchCloseBtn: ImageView? = mEtSearchUser.findViewById(androidx.appcompat.R.id.search_close_btn)
+            searchCloseBtn?.setColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.text_secondary_v2),
                 PorterDuff.Mode.SRC_ATOP,
             )
@@ -1545,24 +1545,24 @@ class UserProfileV2MyLearningPlanFragment :
         myLearningPlanFragment.resetAndReload()
     }
 
-    private fun setSearchText(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.filterE = s
+    private fun setAssignedFromDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.assignedFromDate = s
     }
 
     private fun setOwnerName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
         myLearningPlanFragment.ownerName = s
     }
 
-    private fun setDepartmentName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.departmentName = s
+    private fun setAssignedToDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.assignedToDate = s
     }
 
-    private fun setCourseName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.courseName = s
+    private fun setBookmarkedFromDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.bookmarkedFromDate = s
     }
 
-    private fun setAssigneeName(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
-        myLearningPlanFragment.assigneeName = s
+    private fun setBookmarkedToDate(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment, s: String?) {
+        myLearningPlanFragment.bookmarkedToDate = s
     }
 
     private fun getSortOptions(myLearningPlanFragment: UserProfileV2MyLearningPlanFragment): Array<String> {
@@ -1641,11 +1641,11 @@ class UserProfileV2MyLearningPlanFragment :
     private lateinit var mYearFilterArray: Array<String>
 
     /**
-     * The date label target is set to countText so updateDateRangeText writes the chosen range
+     * The date label target is set to dueDateField so updateDateRangeText writes the chosen range
      * there.
      */
     private fun onDateRangeClicked() {
-        filterTextView = countText
+        filterTextView = dueDateField
         showCalendarDialog()
     }
 
@@ -1654,43 +1654,43 @@ class UserProfileV2MyLearningPlanFragment :
     }
 
     /**
-     * This toggles the filter panel. The arrow turns to -90° on collapse and back to 0° on expand.
+     * This toggles the sort-by options. The arrow turns to -90° on collapse and back to 0° on expand.
      * Which groups show depends on the first status filter: "shared", "bookmarked", or anything
      * else, including no filters.
      */
-    private fun onFilterToggleClick() {
-        if (contentLayout2?.visibility == View.VISIBLE) {
-            arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-            contentLayout2?.visibility = View.GONE
+    private fun onSortByToggleClick() {
+        if (sortByOptions?.visibility == View.VISIBLE) {
+            sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+            sortByOptions?.visibility = View.GONE
         } else {
-            arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-            contentLayout2?.visibility = View.VISIBLE
+            sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+            sortByOptions?.visibility = View.VISIBLE
             if (statusFilters?.firstOrNull() == "shared") {
-                defaultGroup?.visibility = View.GONE
-                assignedGroup?.visibility = View.GONE
+                durationSortGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
                 sharedGroup?.visibility = View.VISIBLE
             } else if (statusFilters?.firstOrNull() == "bookmarked") {
-                defaultGroup?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.VISIBLE
-                assignedGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
             } else {
-                defaultGroup?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.GONE
             }
         }
     }
 
     /**
-     * This uses the same collapse and expand pattern as the filter toggle, with clearIconIv as the
+     * This uses the same collapse and expand pattern as onSortByToggleClick, with filterByArrow as the
      * arrow.
      */
-    private fun onLabelToggleClick() {
-        if (emptyStateLayout?.visibility == View.VISIBLE) {
-            clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-            emptyStateLayout?.visibility = View.GONE
+    private fun onFilterByToggleClick() {
+        if (filterByHeader?.visibility == View.VISIBLE) {
+            filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+            filterByHeader?.visibility = View.GONE
         } else {
-            clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-            emptyStateLayout?.visibility = View.VISIBLE
+            filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+            filterByHeader?.visibility = View.VISIBLE
         }
     }
 
@@ -1949,10 +1949,10 @@ class UserProfileV2MyLearningPlanFragment :
         // Once data has loaded, the sheet opens with no sort radio checked.
         if (hasLoaded) {
             //*** Set Sort Tag Selection **//
-            setRadioButtonChecked(optionalRadio, false)
+            setRadioButtonChecked(titleRadio, false)
             setRadioButtonChecked(durationRadio, false)
             setRadioButtonChecked(assignedOnRadio, false)
-            setRadioButtonChecked(quarterTwoRadio, false)
+            setRadioButtonChecked(startedOnRadio, false)
             setRadioButtonChecked(dueOnRadio, false)
             setRadioButtonChecked(bookmarkedOnRadio, false)
         } else {
@@ -1960,26 +1960,26 @@ class UserProfileV2MyLearningPlanFragment :
             // unchecked.
             when (sortBy) {
                 Assignment.SORT_BY_TITLE, Assignment.SORT_BY_BOOKMARKED_TITLE ->{
-                    setRadioButtonChecked(optionalRadio, true)
+                    setRadioButtonChecked(titleRadio, true)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_DURATION, Assignment.SORT_BY_CARD_DURATION ->             {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, true)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_ASSIGNED, Assignment.SORT_BY_CREATED_AT-> {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, true)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
@@ -1987,34 +1987,34 @@ class UserProfileV2MyLearningPlanFragment :
                 Assignment.SORT_BY_START_DATE,
                 Assignment.SORT_BY_START_DATE_DASH,
                 Assignment.SORT_BY_STARTED -> {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, true)
+                    setRadioButtonChecked(startedOnRadio, true)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_DUE, Assignment.SORT_BY_COMPLETED_AT->                     {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, true)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
                 Assignment.SORT_BY_PROGRESS ->{
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, true)
                 }
                 else -> {
-                    setRadioButtonChecked(optionalRadio, false)
+                    setRadioButtonChecked(titleRadio, false)
                     setRadioButtonChecked(durationRadio, false)
                     setRadioButtonChecked(assignedOnRadio, false)
-                    setRadioButtonChecked(quarterTwoRadio, false)
+                    setRadioButtonChecked(startedOnRadio, false)
                     setRadioButtonChecked(dueOnRadio, false)
                     setRadioButtonChecked(bookmarkedOnRadio, false)
                 }
@@ -2034,83 +2034,83 @@ class UserProfileV2MyLearningPlanFragment :
                 dueOnRadio?.text = completedStr
                 // The tag and the visible count label both follow the mode, so later reads of the
                 // tag see "completed" rather than "due".
-                countText?.tag = completedStr
-                countTextView?.text = completedStr
+                dueDateField?.tag = completedStr
+                dueDateLabel?.text = completedStr
 
                 if (Assignment.FILTER_BY_ALL_CONTENTS == filterBy) {
                     setRadioButtonChecked(allContentRadio, true)
-                    setRadioButtonChecked(allContentsRadio, false)
-                    contentLayout1?.visibility = View.GONE
-                    contentLayout2?.visibility = View.GONE
+                    setRadioButtonChecked(contentOnlyRadio, false)
+                    sortByHeader?.visibility = View.GONE
+                    sortByOptions?.visibility = View.GONE
                     // The arrow sits at -90 degrees when the sections are collapsed and at 0 when
                     // they are expanded.
-                    arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-                    defaultGroup?.visibility = View.GONE
+                    sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+                    durationSortGroup?.visibility = View.GONE
                     bookmarkGroup?.visibility = View.GONE
                 } else {
                     setRadioButtonChecked(allContentRadio, false)
-                    setRadioButtonChecked(allContentsRadio, true)
+                    setRadioButtonChecked(contentOnlyRadio, true)
                     updatePriorityFilterVisibility(View.VISIBLE)
-                    contentLayout1?.visibility = View.VISIBLE
-                    contentLayout2?.visibility = View.VISIBLE
-                    arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                    defaultGroup?.visibility = View.VISIBLE
+                    sortByHeader?.visibility = View.VISIBLE
+                    sortByOptions?.visibility = View.VISIBLE
+                    sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                    durationSortGroup?.visibility = View.VISIBLE
                     bookmarkGroup?.visibility = View.GONE
                 }
                 updatePriorityFilterVisibility(View.VISIBLE)
-                contentLayout?.visibility = View.VISIBLE
-                emptyStateLayout?.visibility = View.VISIBLE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f) // Drop down icon
-                dueDateGroup?.visibility = View.VISIBLE
+                filterByContainer?.visibility = View.VISIBLE
+                filterByHeader?.visibility = View.VISIBLE
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f) // Drop down icon
+                filterByGroup?.visibility = View.VISIBLE
                 assignedDateGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
                 yearSpinner?.visibility = View.GONE
                 dateRangeContainer?.visibility = View.VISIBLE
             } else if (it.size > 0 && "bookmarked" == it.get(0)) {
                 assignedOnRadio?.text = mBookmarkedDateStr
-                contentLayout1?.visibility = View.VISIBLE
-                contentLayout2?.visibility = View.VISIBLE
-                arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                defaultGroup?.visibility = View.VISIBLE
+                sortByHeader?.visibility = View.VISIBLE
+                sortByOptions?.visibility = View.VISIBLE
+                sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.VISIBLE
-                assignedGroup?.visibility = View.GONE
-                emptyStateLayout?.visibility = View.VISIBLE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                contentLayout?.visibility = View.VISIBLE
-                dueDateGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
+                filterByHeader?.visibility = View.VISIBLE
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                filterByContainer?.visibility = View.VISIBLE
+                filterByGroup?.visibility = View.GONE
                 updatePriorityFilterVisibility(View.GONE)
                 assignedDateGroup?.visibility = View.GONE
                 groupF?.visibility = View.VISIBLE
                 yearSpinner?.visibility = View.INVISIBLE
                 dateRangeContainer?.visibility = View.VISIBLE
             } else if (it.size > 0 && "shared" == it.get(0)) {
-                contentLayout1?.visibility = View.VISIBLE
-                contentLayout2?.visibility = View.VISIBLE
-                defaultGroup?.visibility = View.GONE
+                sortByHeader?.visibility = View.VISIBLE
+                sortByOptions?.visibility = View.VISIBLE
+                durationSortGroup?.visibility = View.GONE
                 bookmarkGroup?.visibility = View.GONE
-                assignedGroup?.visibility = View.GONE
+                dueOnSortGroup?.visibility = View.GONE
                 sharedGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
 
                 yearSpinner?.visibility = View.GONE
-                arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                emptyStateLayout?.visibility = View.GONE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
-                contentLayout?.visibility = View.GONE
+                sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                filterByHeader?.visibility = View.GONE
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(-90f)
+                filterByContainer?.visibility = View.GONE
             } else {
                 assignedOnRadio?.text = mAssignedDateStr
                 dueOnRadio?.text = dueStr
-                countText?.tag = dueStr
-                countTextView?.text = dueStr
-                contentLayout1?.visibility = View.VISIBLE
-                contentLayout2?.visibility = View.VISIBLE
-                arrowImage?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                defaultGroup?.visibility = View.VISIBLE
+                dueDateField?.tag = dueStr
+                dueDateLabel?.text = dueStr
+                sortByHeader?.visibility = View.VISIBLE
+                sortByOptions?.visibility = View.VISIBLE
+                sortByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                durationSortGroup?.visibility = View.VISIBLE
                 bookmarkGroup?.visibility = View.GONE
-                contentLayout?.visibility = View.VISIBLE
-                emptyStateLayout?.visibility = View.VISIBLE
-                clearIconIv?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
-                dueDateGroup?.visibility = View.GONE
+                filterByContainer?.visibility = View.VISIBLE
+                filterByHeader?.visibility = View.VISIBLE
+                filterByArrow?.animate()?.setDuration(animDuration.toLong())?.rotation(0f)
+                filterByGroup?.visibility = View.GONE
                 updatePriorityFilterVisibility(View.VISIBLE)
                 assignedDateGroup?.visibility = View.VISIBLE
                 groupF?.visibility = View.GONE
@@ -2159,14 +2159,14 @@ private fun updateApplyButton() {
             // button turns active as soon as any sort radio is checked or any of the date or count
             // fields holds text.
             if (dueOnRadio.isNotNull() && dueOnRadio?.isChecked == true ||
-                quarterTwoRadio.isNotNull() && quarterTwoRadio?.isChecked == true ||
+                startedOnRadio.isNotNull() && startedOnRadio?.isChecked == true ||
                 assignedOnRadio.isNotNull() && assignedOnRadio?.isChecked == true ||
                 durationRadio.isNotNull() && durationRadio?.isChecked == true ||
-                optionalRadio.isNotNull() && optionalRadio?.isChecked == true ||
+                titleRadio.isNotNull() && titleRadio?.isChecked == true ||
                 bookmarkedOnRadio.isNotNull() && bookmarkedOnRadio?.isChecked == true ||
                 assignedDateField.isNotNull() && assignedDateField?.text.toString().length > 0 ||
                 startedDateField.isNotNull() && startedDateField?.text.toString().length > 0 ||
-                countText.isNotNull() && countText?.text.toString().length > 0) {
+                dueDateField.isNotNull() && dueDateField?.text.toString().length > 0) {
                 applyButton?.background = DrawableUtil.tintDrawable(mDrawableButtonBackground, accentColor)
                 applyButton?.setTextColor(mColorWhite)
                 setApplyButtonEnabled(true)
@@ -2424,20 +2424,20 @@ private fun updateApplyButton() {
         val view =
             layoutInflater.inflate(R.layout.profile_v2_mlp_filter_sort_bottomsheet_dialog, null)
         updateTabLabel(view.findViewById(R.id.rg_mlpBottomSheet_contentOnly))
-        arrowImage = view.findViewById(R.id.sort_by_expand_arrow)
-        clearIconIv = view.findViewById(R.id.filter_by_expand_arrow)
+        sortByArrow = view.findViewById(R.id.sort_by_expand_arrow)
+        filterByArrow = view.findViewById(R.id.filter_by_expand_arrow)
         allContentRadio = view.findViewById(R.id.rg_mlpBottomSheet_allContentRadio)
-        allContentsRadio = view.findViewById(R.id.rg_mlpBottomSheet_contentOnlyRadio)
+        contentOnlyRadio = view.findViewById(R.id.rg_mlpBottomSheet_contentOnlyRadio)
         allContentRadio?.tintRadioButton()
-        allContentsRadio?.tintRadioButton()
+        contentOnlyRadio?.tintRadioButton()
 
-        optionalRadio = view.findViewById(R.id.rg_mlpBottomSheet_titleRadio)
+        titleRadio = view.findViewById(R.id.rg_mlpBottomSheet_titleRadio)
         durationRadio = view.findViewById(R.id.rg_mlpBottomSheet_durationRadio)
         assignedOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_assignedOnRadio)
-        quarterTwoRadio = view.findViewById(R.id.rg_mlpBottomSheet_startedOnRadio)
+        startedOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_startedOnRadio)
         dueOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_dueOnRadio)
         bookmarkedOnRadio = view.findViewById(R.id.rg_mlpBottomSheet_bookmarkdOnRadio)
-        ivSearchClear = view.findViewById(R.id.iv_mlpBottomSheet_title_asc)
+        titleAscIcon = view.findViewById(R.id.iv_mlpBottomSheet_title_asc)
         titleDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_title_desc)
         durationAscIcon = view.findViewById(R.id.iv_mlpBottomSheet_duration_asc)
         durationDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_duration_desc)
@@ -2445,17 +2445,17 @@ private fun updateApplyButton() {
         dueOnDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_dueOn_desc)
         bookmarkedOnAscIcon = view.findViewById(R.id.iv_mlpBottomSheet_bookmarkedOn_asc)
         bookmarkedOnDescIcon = view.findViewById(R.id.iv_mlpBottomSheet_bookmarkedOn_desc)
-        optionalRadio?.tintRadioButton()
+        titleRadio?.tintRadioButton()
         durationRadio?.tintRadioButton()
         assignedOnRadio?.tintRadioButton()
-        quarterTwoRadio?.tintRadioButton()
+        startedOnRadio?.tintRadioButton()
         dueOnRadio?.tintRadioButton()
         bookmarkedOnRadio?.tintRadioButton()
 
         // Each ascending and descending arrow pair starts with the ascending arrow in the accent
         // color and the descending one grey.
         val greyColor = mColorTextSecondary
-        ivSearchClear?.imageTintList = ColorStateList.valueOf(accentColor)
+        titleAscIcon?.imageTintList = ColorStateList.valueOf(accentColor)
         titleDescIcon?.imageTintList = ColorStateList.valueOf(greyColor)
         durationAscIcon?.imageTintList = ColorStateList.valueOf(accentColor)
         durationDescIcon?.imageTintList = ColorStateList.valueOf(greyColor)
@@ -2465,37 +2465,37 @@ private fun updateApplyButton() {
         bookmarkedOnDescIcon?.imageTintList = ColorStateList.valueOf(greyColor)
 
         // Default sort order of each sort option
-        optionalRadio?.tag = Assignment.ORDER_BY_ASCENDING
+        titleRadio?.tag = Assignment.ORDER_BY_ASCENDING
         // Each tag holds the order applied when that option is picked. The assigned-on and
         // started-on dates start descending, while the rest start ascending.
         durationRadio?.tag = Assignment.ORDER_BY_ASCENDING
         assignedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
-        quarterTwoRadio?.tag = Assignment.ORDER_BY_DESCENDING
+        startedOnRadio?.tag = Assignment.ORDER_BY_DESCENDING
         dueOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         bookmarkedOnRadio?.tag = Assignment.ORDER_BY_ASCENDING
         sharedGroup = view.findViewById(R.id.sharedSortGroup)
         bookmarkGroup = view.findViewById(R.id.bookmarkedSortGroup)
-        defaultGroup = view.findViewById(R.id.durationSortGroup)
-        assignedGroup = view.findViewById(R.id.dueOnSortGroup)
+        durationSortGroup = view.findViewById(R.id.durationSortGroup)
+        dueOnSortGroup = view.findViewById(R.id.dueOnSortGroup)
         priorityContainer = view.findViewById(R.id.assignment_type_container)
       updatePriorityFilterVisibility(
           View.VISIBLE)
         assignmentTypeGroup = view.findViewById(R.id.rg_assignment_type)
-        assignedCheck = view.findViewById(R.id.rbtn_mandatory_assignment_type)
-        bookmarkedCheck = view.findViewById(R.id.rbtn_recommended_assignment_type)
-        completedCheck = view.findViewById(R.id.rbtn_optional_assignment_type)
+        mandatoryCheck = view.findViewById(R.id.rbtn_mandatory_assignment_type)
+        recommendedCheck = view.findViewById(R.id.rbtn_recommended_assignment_type)
+        optionalCheck = view.findViewById(R.id.rbtn_optional_assignment_type)
         assignedDateField = view.findViewById(R.id.et_mlpBottomSheet_assignedDateField)
         startedDateField = view.findViewById(R.id.et_mlpBottomSheet_startedDateField)
-        countText = view.findViewById(R.id.et_mlpBottomSheet_dueDateField)
-        countTextView = view.findViewById(R.id.rg_mlpBottomSheet_due_date)
-        subtitleView = view.findViewById(R.id.et_mlpBottomSheet_yearDateField)
+        dueDateField = view.findViewById(R.id.et_mlpBottomSheet_dueDateField)
+        dueDateLabel = view.findViewById(R.id.rg_mlpBottomSheet_due_date)
+        yearDateField = view.findViewById(R.id.et_mlpBottomSheet_yearDateField)
         yearSpinner = view.findViewById(R.id.sp_mlpBottomSheet_yearSpinner)
         // The label reads "<year> <currentStr>" only for the initial year; any other year is shown
         // bare.
         if (initialYear == selectedYear) {
-            subtitleView?.text = "$selectedYear $mCurrentStr"
+            yearDateField?.text = "$selectedYear $mCurrentStr"
         } else {
-            subtitleView?.text = selectedYear
+            yearDateField?.text = selectedYear
         }
 
         // Without an onboarding year no year list can be built, so the whole year filter is
@@ -2507,14 +2507,14 @@ private fun updateApplyButton() {
             yearSpinner?.isVisible = false
         } else {
             yearDateGroup?.isVisible = true
-            subtitleView?.isVisible = true
+            yearDateField?.isVisible = true
             // INVISIBLE rather than GONE keeps the spinner laid out. The year text field is what
             // the user sees and taps.
             yearSpinner?.visibility = View.INVISIBLE
             if (initialYear == selectedYear) {
-                subtitleView?.text = "$selectedYear $mCurrentStr"
+                yearDateField?.text = "$selectedYear $mCurrentStr"
             } else {
-                subtitleView?.text = selectedYear
+                yearDateField?.text = selectedYear
             }
             // True only for all-contents with "completed" as the first status filter. The year
             // list is built differently in that case.
@@ -2544,93 +2544,93 @@ private fun updateApplyButton() {
         }
 
         // Taps on the visible year text open the hidden spinner's list.
-        subtitleView?.setOnClickListener { openYearFilterSpinner(it) }
+        yearDateField?.setOnClickListener { openYearFilterSpinner(it) }
 
         // One "start - end" hint is shared by the assigned, started and due date fields.
         val headerText = "$mStartDateStr $dashString $mEndDateStr"
         dateRangeContainer = view.findViewById(R.id.date_range_container)
         assignedDateGroup = view.findViewById(R.id.assignedDateGroup)
-        contentLayout = view.findViewById(R.id.filter_by_container)
-        emptyStateLayout = view.findViewById(R.id.filter_by_header)
-        contentLayout1 = view.findViewById(R.id.sort_by_header)
+        filterByContainer = view.findViewById(R.id.filter_by_container)
+        filterByHeader = view.findViewById(R.id.filter_by_header)
+        sortByHeader = view.findViewById(R.id.sort_by_header)
         assignedDateField?.hint = headerText
         startedDateField?.hint = headerText
-        countText?.hint = headerText
-        assignedCheck?.tintCheckBox()
-        bookmarkedCheck?.tintCheckBox()
-        completedCheck?.tintCheckBox()
+        dueDateField?.hint = headerText
+        mandatoryCheck?.tintCheckBox()
+        recommendedCheck?.tintCheckBox()
+        optionalCheck?.tintCheckBox()
 
         // A null organization, missing labels or a null flag all count as hidden, because only an
         // explicit true shows the box.
         val mandatoryVisible =
             organization?.orgAssignmentPriorityLabels?.orgAssignmentPriorityLabelMandatory?.visible == true
         if (mandatoryVisible) {
-            assignedCheck?.visibility = View.VISIBLE
+            mandatoryCheck?.visibility = View.VISIBLE
         } else {
-            assignedCheck?.visibility = View.GONE
+            mandatoryCheck?.visibility = View.GONE
         }
 
         val recommendedVisible =
             organization?.orgAssignmentPriorityLabels?.orgAssignmentPriorityLabelRecommended?.visible == true
         if (recommendedVisible) {
-            bookmarkedCheck?.visibility = View.VISIBLE
+            recommendedCheck?.visibility = View.VISIBLE
         } else {
-            bookmarkedCheck?.visibility = View.GONE
+            recommendedCheck?.visibility = View.GONE
         }
-        assignedCheck?.text = mMandatoryRadioStr
-        bookmarkedCheck?.text = mRecommendedRadioStr
-        completedCheck?.text = mOptionalRadioStr
+        mandatoryCheck?.text = mMandatoryRadioStr
+        recommendedCheck?.text = mRecommendedRadioStr
+        optionalCheck?.text = mOptionalRadioStr
         // Tags are fixed keys compared with assignmentTypeFilters, kept apart from the localized
         // text set just above.
-        assignedCheck?.tag = "Mandatory"
-        bookmarkedCheck?.tag = "Recommended"
-        completedCheck?.tag = "Optional"
+        mandatoryCheck?.tag = "Mandatory"
+        recommendedCheck?.tag = "Recommended"
+        optionalCheck?.tag = "Optional"
         // Only the first stored type is restored, and at most one box starts checked. A null or
         // empty list leaves all unchecked. The nullable equals is null-safe, so no match also
         // leaves none checked.
         if ((assignmentTypeFilters?.size ?: 0) > 0) {
             if (assignmentTypeFilters?.get(0).equals("Mandatory")) {
-                assignedCheck?.isChecked = true
+                mandatoryCheck?.isChecked = true
             } else if (assignmentTypeFilters?.get(0).equals("Recommended")) {
-                bookmarkedCheck?.isChecked = true
+                recommendedCheck?.isChecked = true
             } else if (assignmentTypeFilters?.get(0).equals("Optional")) {
-                completedCheck?.isChecked = true
+                optionalCheck?.isChecked = true
             }
         }
 
-        assignedCheck?.setOnClickListener { onFirstCheckBoxClicked(it) }
-        bookmarkedCheck?.setOnClickListener { onSecondCheckBoxClicked(it) }
-        completedCheck?.setOnClickListener { onThirdCheckBoxClicked(it) }
+        mandatoryCheck?.setOnClickListener { onMandatoryCheckClicked(it) }
+        recommendedCheck?.setOnClickListener { onRecommendedCheckClicked(it) }
+        optionalCheck?.setOnClickListener { onOptionalCheckClicked(it) }
         applyButton = view.findViewById(R.id.btn_apply)
-        bottomSheetTriggerButton = view.findViewById(R.id.btn_reset)
-        dueDateGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
-        contentLayout2 = view.findViewById(R.id.sort_by_options)
+        resetButton = view.findViewById(R.id.btn_reset)
+        filterByGroup = view.findViewById(R.id.group_mlpBottomSheet_filterByGroup)
+        sortByOptions = view.findViewById(R.id.sort_by_options)
         cancelText = view.findViewById(R.id.tv_mlpBottomSheet_cancel)
         cancelText?.setOnClickListener { onDismissClicked(this, it) }
-        bottomSheetTriggerButton?.setOnClickListener { onApplyClicked(this, it) }
+        resetButton?.setOnClickListener { onResetClicked(this, it) }
         applyButton?.setOnClickListener { onFilterApplyClicked(this, it) }
         allContentRadio?.setOnClickListener { onAllContentsSelected(this, it) }
-        allContentsRadio?.setOnClickListener { onMyContentsSelected(this, it) }
-        optionalRadio?.setOnClickListener { onSortByTitleClicked(this, it) }
+        contentOnlyRadio?.setOnClickListener { onMyContentsSelected(this, it) }
+        titleRadio?.setOnClickListener { onSortByTitleClicked(this, it) }
         durationRadio?.setOnClickListener { onSortByDurationClicked(this, it) }
         assignedOnRadio?.setOnClickListener { onSortByAssignedClicked(this, it) }
-        quarterTwoRadio?.setOnClickListener { onStartedSortClick(this, it) }
+        startedOnRadio?.setOnClickListener { onStartedSortClick(this, it) }
         dueOnRadio?.setOnClickListener { onDueSortClick(this, it) }
         bookmarkedOnRadio?.setOnClickListener { onProgressSortClick(this, it) }
-        ivSearchClear?.setOnClickListener { onOrderAAscendingClick(this, it) }
-        titleDescIcon?.setOnClickListener { onOrderADescendingClick(this, it) }
-        durationAscIcon?.setOnClickListener { onOrderBAscendingClick(this, it) }
-        durationDescIcon?.setOnClickListener { onOrderBDescendingClick(this, it) }
-        dueOnAscIcon?.setOnClickListener { onOrderCAscendingClick(this, it) }
-        dueOnDescIcon?.setOnClickListener { onOrderCDescendingClick(this, it) }
-        bookmarkedOnAscIcon?.setOnClickListener { onOrderDAscendingClick(this, it) }
-        bookmarkedOnDescIcon?.setOnClickListener { onOrderDDescendingClick(this, it) }
-        assignedDateField?.setOnClickListener { onTitleTabClick(this, it) }
+        titleAscIcon?.setOnClickListener { onTitleAscendingClick(this, it) }
+        titleDescIcon?.setOnClickListener { onTitleDescendingClick(this, it) }
+        durationAscIcon?.setOnClickListener { onDurationAscendingClick(this, it) }
+        durationDescIcon?.setOnClickListener { onDurationDescendingClick(this, it) }
+        dueOnAscIcon?.setOnClickListener { onDueOnAscendingClick(this, it) }
+        dueOnDescIcon?.setOnClickListener { onDueOnDescendingClick(this, it) }
+        bookmarkedOnAscIcon?.setOnClickListener { onBookmarkedOnAscendingClick(this, it) }
+        bookmarkedOnDescIcon?.setOnClickListener { onBookmarkedOnDescendingClick(this, it) }
+        assignedDateField?.setOnClickListener { onAssignedDateFieldClick(this, it) }
 
-        startedDateField?.setOnClickListener { onSubtitleTabClick(this, it) }
-        countText?.setOnClickListener { onDateRangeClicked() }
-        arrowImage?.setOnClickListener { onFilterToggleClick() }
-        clearIconIv?.setOnClickListener { onLabelToggleClick() }
+        startedDateField?.setOnClickListener { onStartedDateFieldClick(this, it) }
+        dueDateField?.setOnClickListener { onDateRangeClicked() }
+        sortByArrow?.setOnClickListener { onSortByToggleClick() }
+        filterByArrow?.setOnClickListener { onFilterByToggleClick() }
         // The show listener expands the sheet as soon as it appears.
         bottomSheetDialog = BottomSheetDialog(requireContext(), R.style.MLPBottomSheetDialog)
         bottomSheetDialog?.setOnShowListener {
@@ -2658,9 +2658,9 @@ private fun updateApplyButton() {
                 // Choosing the year equal to initialYear shows it followed by a space and
                 // mCurrentStr; any other choice shows the selected year alone.
                 if (selectedYear == initialYear) {
-                    subtitleView?.text = "$selectedYear $mCurrentStr"
+                    yearDateField?.text = "$selectedYear $mCurrentStr"
                 } else {
-                    subtitleView?.text = selectedYear
+                    yearDateField?.text = selectedYear
                 }
             }
         }
@@ -2668,35 +2668,35 @@ private fun updateApplyButton() {
     }
 
     // Adds the check box's lower-cased tag to the assignment type filters, or removes it in any letter case.
-    private fun onFirstCheckBoxClicked(view: View) {
-        if (assignedCheck?.isChecked == true) {
+    private fun onMandatoryCheckClicked(view: View) {
+        if (mandatoryCheck?.isChecked == true) {
             // Lower-casing with Locale.US keeps the filter value the same on every device locale.
             // add does not check for an existing entry, and removal drops every match in any letter case.
-            assignmentTypeFilters?.add(assignedCheck?.tag.toString().lowercase(Locale.US))
+            assignmentTypeFilters?.add(mandatoryCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.removeAll { it.equals(assignedCheck?.tag.toString(), ignoreCase = true) }
+            assignmentTypeFilters?.removeAll { it.equals(mandatoryCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
     /**
      * Same rule as the first check box, for the bookmarked box's tag.
      */
-    private fun onSecondCheckBoxClicked(view: View) {
-        if (bookmarkedCheck?.isChecked == true) {
-            assignmentTypeFilters?.add(bookmarkedCheck?.tag.toString().lowercase(Locale.US))
+    private fun onRecommendedCheckClicked(view: View) {
+        if (recommendedCheck?.isChecked == true) {
+            assignmentTypeFilters?.add(recommendedCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.removeAll { it.equals(bookmarkedCheck?.tag.toString(), ignoreCase = true) }
+            assignmentTypeFilters?.removeAll { it.equals(recommendedCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
     /**
      * Same rule as the first check box, for the completed box's tag.
      */
-    private fun onThirdCheckBoxClicked(view: View) {
-        if (completedCheck?.isChecked == true) {
-            assignmentTypeFilters?.add(completedCheck?.tag.toString().lowercase(Locale.US))
+    private fun onOptionalCheckClicked(view: View) {
+        if (optionalCheck?.isChecked == true) {
+            assignmentTypeFilters?.add(optionalCheck?.tag.toString().lowercase(Locale.US))
         } else {
-            assignmentTypeFilters?.removeAll { it.equals(completedCheck?.tag.toString(), ignoreCase = true) }
+            assignmentTypeFilters?.removeAll { it.equals(optionalCheck?.tag.toString(), ignoreCase = true) }
         }
     }
 
@@ -2826,7 +2826,7 @@ private fun updateApplyButton() {
         // BlendMode and buttonTintBlendMode exist only from API 29, so older devices get the
         // equivalent PorterDuff SRC_IN mode. SRC_IN keeps the button drawable's shape and alpha
         // but replaces its colour with the tint.
-        if (Build.VERSION.SDK_INT >= 29) buttonTintBlendMode = BlendMode.SRC_IN
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) buttonTintBlendMode = BlendMode.SRC_IN
         else buttonTintMode = PorterDuff.Mode.SRC_IN
         // This forces a redraw so the new tint shows at once.
         invalidate()
@@ -2840,7 +2840,7 @@ private fun updateApplyButton() {
             ),
             intArrayOf(mColorTextSecondary, selectedBackground)
         )
-        if (Build.VERSION.SDK_INT >= 29) buttonTintBlendMode = BlendMode.SRC_IN
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) buttonTintBlendMode = BlendMode.SRC_IN
         else buttonTintMode = PorterDuff.Mode.SRC_IN
         // This forces a redraw so the new tint shows at once.
         invalidate()
@@ -3013,7 +3013,7 @@ private fun updateApplyButton() {
         // Fires the sheet's trigger button only once a bottom sheet exists. If the trigger button
         // is still null, nothing happens.
         if (bottomSheetDialog != null) {
-             bottomSheetTriggerButton?.callOnClick()
+             resetButton?.callOnClick()
         }
         styleFilterButton(learningAssignedButton,selectedBackground, selectedTextColor, fontSansSerifMedium, true)
 
@@ -3037,7 +3037,7 @@ private fun updateApplyButton() {
     fun mlpLearningSharedButtonClicked() {
         quartersGroup.visibility = View.GONE
         if (bottomSheetDialog != null){
-            bottomSheetTriggerButton?.callOnClick()
+            resetButton?.callOnClick()
         }
         styleFilterButton(learningSharedButton, selectedBackground, selectedTextColor, fontSansSerifMedium, true)
         styleFilterButton(learningAssignedButton, mLearningDeafultButtonBackground, mLearningDeafultButtonTextColor, fontSansSerif)
@@ -3058,7 +3058,7 @@ private fun updateApplyButton() {
     fun mlpLearningBookmarkedButtonClicked(){
         quartersGroup.visibility = View.GONE
         if (bottomSheetDialog != null){
-            bottomSheetTriggerButton?.callOnClick()
+            resetButton?.callOnClick()
         }
 
 
@@ -3078,7 +3078,7 @@ private fun updateApplyButton() {
     @OnClick(R.id.mlp_learningHistoryButton)
     fun mlpLearningHistoryButtonClicked(){
         if (bottomSheetDialog != null ){
-            bottomSheetTriggerButton?.callOnClick()
+            resetButton?.callOnClick()
         }
 
 
@@ -3194,7 +3194,7 @@ private fun updateApplyButton() {
         organization = listener?.getOrganization()
         mContext = activityContext; mUser = user; mOrganization = organization; context = activityContext
         // This is false when the organization or its value is null. The match ignores case.
-        isLoadingMore2 = "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
+        notAllContentType = "notAllContentType".equals(organization?.mlpCardContentTypeValue, ignoreCase = true)
         sessionManager = listener?.getSessionManager()
         mFilterQuarter = listener?.getDefaultTab()
         initialTab = listener?.getSourceScreen()
@@ -3394,6 +3394,6 @@ private fun updateApplyButton() {
 
     override fun showCards(cardList: List<Card>?, insightType: String, customTabConfig: CustomTabConfig?) {}
     override fun showBookmarks(cardList: List<Card>?, isBookmark: Boolean) {}
-    override fun showError6(errorMessage: String?) {}
+    override fun showAssignmentListError(errorMessage: String?) {}
     override fun clearList() {}
 }
