@@ -1319,13 +1319,13 @@ public class RemoteApiClient {
     /**
      * Error JSON is returned as a CategoryPostApiResponse through onSuccess.
      */
-    public Single<CategoryPostApiResponse> editCategory(final EditCategoryBody a) {
+    public Single<CategoryPostApiResponse> editCategory(final EditCategoryBody body) {
         return Single.create(new Single.OnSubscribe<CategoryPostApiResponse>() {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void call(SingleSubscriber<? super CategoryPostApiResponse> singleSubscriber) {
                 try {
-                    apiService.editCategory(a, new Callback<CategoryPostApiResponse>() {
+                    apiService.editCategory(body, new Callback<CategoryPostApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<CategoryPostApiResponse> call,
                                                @NonNull Response<CategoryPostApiResponse> response) {
@@ -1358,13 +1358,13 @@ public class RemoteApiClient {
     /**
      * Error JSON is returned as a DeleteCategoryApiResponse through onSuccess.
      */
-    public Single<DeleteCategoryApiResponse> deleteCategory(final DeleteCategoryBody a) {
+    public Single<DeleteCategoryApiResponse> deleteCategory(final DeleteCategoryBody body) {
         return Single.create(new Single.OnSubscribe<DeleteCategoryApiResponse>() {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void call(SingleSubscriber<? super DeleteCategoryApiResponse> singleSubscriber) {
                 try {
-                    apiService.deleteCategory(a, new Callback<DeleteCategoryApiResponse>() {
+                    apiService.deleteCategory(body, new Callback<DeleteCategoryApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<DeleteCategoryApiResponse> call,
                                                @NonNull Response<DeleteCategoryApiResponse> response) {
@@ -1398,11 +1398,11 @@ public class RemoteApiClient {
      * Creates a category. Error JSON is returned as a CategoryPostApiResponse, the same type
      * editCategory uses.
      */
-    public Single<CategoryPostApiResponse> postCategory(final CategoryPostBody a) {
+    public Single<CategoryPostApiResponse> postCategory(final CategoryPostBody body) {
         return Single.create(new Single.OnSubscribe<CategoryPostApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super CategoryPostApiResponse> singleSubscriber) {
-                apiService.postCategory(a, new Callback<CategoryPostApiResponse>() {
+                apiService.postCategory(body, new Callback<CategoryPostApiResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<CategoryPostApiResponse> call,
                                            @NonNull Response<CategoryPostApiResponse> response) {
@@ -1437,12 +1437,12 @@ public class RemoteApiClient {
      * The CategoryRequestData getters are passed by position: application id, parent id, publish
      * flag, limit, offset, type. Reordering them changes the query that is sent.
      */
-    public Single<CategoryListApiResponse> getCategoryList(final CategoryRequestData a) {
+    public Single<CategoryListApiResponse> getCategoryList(final CategoryRequestData requestData) {
         return Single.create(new Single.OnSubscribe<CategoryListApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super CategoryListApiResponse> singleSubscriber) {
-                apiService.fetchCategories(a.getApplicationId(), a.getParentId(), a.isPublish(),
-                        a.getLimit(), a.getOffset(), a.getType(), new Callback<CategoryListApiResponse>() {
+                apiService.fetchCategories(requestData.getApplicationId(), requestData.getParentId(), requestData.isPublish(),
+                        requestData.getLimit(), requestData.getOffset(), requestData.getType(), new Callback<CategoryListApiResponse>() {
                             @Override
                             public void onResponse(@NonNull Call<CategoryListApiResponse> call,
                                                    @NonNull Response<CategoryListApiResponse> response) {
@@ -1483,13 +1483,13 @@ public class RemoteApiClient {
     /**
      * Error JSON is returned as a PublishCategoryApiResponse through onSuccess.
      */
-    public Single<PublishCategoryApiResponse> publishCategory(final PublishCategoryBody a) {
+    public Single<PublishCategoryApiResponse> publishCategory(final PublishCategoryBody body) {
         return Single.create(new Single.OnSubscribe<PublishCategoryApiResponse>() {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void call(SingleSubscriber<? super PublishCategoryApiResponse> singleSubscriber) {
                 try {
-                    apiService.publishCategory(a, new Callback<PublishCategoryApiResponse>() {
+                    apiService.publishCategory(body, new Callback<PublishCategoryApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<PublishCategoryApiResponse> call,
                                                @NonNull Response<PublishCategoryApiResponse> response) {
@@ -1523,12 +1523,12 @@ public class RemoteApiClient {
      * Calls apiService.postStep. Unlike its siblings, it tests errorBody for null instead of
      * asserting it.
      */
-    public Single<StepPostApiResponse> postStepRequest(final StepPostBody a) {
+    public Single<StepPostApiResponse> postStepRequest(final StepPostBody body) {
         return Single.create(new Single.OnSubscribe<StepPostApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super StepPostApiResponse> singleSubscriber) {
                 try {
-                    apiService.postStep(a, new Callback<StepPostApiResponse>() {
+                    apiService.postStep(body, new Callback<StepPostApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<StepPostApiResponse> call,
                                                @NonNull Response<StepPostApiResponse> response) {
@@ -1583,11 +1583,11 @@ public class RemoteApiClient {
     /**
      * Step deletion. Error JSON is returned as a StepDeleteApiResponse through onSuccess.
      */
-    public Single<StepDeleteApiResponse> deleteStep(final StepDeleteBody a) {
+    public Single<StepDeleteApiResponse> deleteStep(final StepDeleteBody body) {
         return Single.create(new Single.OnSubscribe<StepDeleteApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super StepDeleteApiResponse> singleSubscriber) {
-                apiService.deleteStep(a, new Callback<StepDeleteApiResponse>() {
+                apiService.deleteStep(body, new Callback<StepDeleteApiResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StepDeleteApiResponse> call,
                                            @NonNull Response<StepDeleteApiResponse> response) {
@@ -1621,11 +1621,11 @@ public class RemoteApiClient {
     /**
      * Step reorder. Error JSON is returned as a StepUpdateOrderApiResponse through onSuccess.
      */
-    public Single<StepUpdateOrderApiResponse> updateStepOrder(final StepUpdateOrderBody a) {
+    public Single<StepUpdateOrderApiResponse> updateStepOrder(final StepUpdateOrderBody body) {
         return Single.create(new Single.OnSubscribe<StepUpdateOrderApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super StepUpdateOrderApiResponse> singleSubscriber) {
-                apiService.updateStepOrder(a, new Callback<StepUpdateOrderApiResponse>() {
+                apiService.updateStepOrder(body, new Callback<StepUpdateOrderApiResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<StepUpdateOrderApiResponse> call,
                                            @NonNull Response<StepUpdateOrderApiResponse> response) {
@@ -1659,13 +1659,13 @@ public class RemoteApiClient {
     /**
      * Tour deletion. Error JSON is returned as a TourDeleteApiResponse through onSuccess.
      */
-    public Single<TourDeleteApiResponse> deleteTour(final TourDeleteBody a) {
+    public Single<TourDeleteApiResponse> deleteTour(final TourDeleteBody body) {
         return Single.create(new Single.OnSubscribe<TourDeleteApiResponse>() {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void call(SingleSubscriber<? super TourDeleteApiResponse> singleSubscriber) {
                 try {
-                    apiService.deleteTour(a, new Callback<TourDeleteApiResponse>() {
+                    apiService.deleteTour(body, new Callback<TourDeleteApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<TourDeleteApiResponse> call,
                                                @NonNull Response<TourDeleteApiResponse> response) {
@@ -1698,13 +1698,13 @@ public class RemoteApiClient {
     /**
      * Tour edit. Like postTour, it yields a TourPostApiResponse, including for error JSON.
      */
-    public Single<TourPostApiResponse> editTour(final TourEditBody a) {
+    public Single<TourPostApiResponse> editTour(final TourEditBody body) {
         return Single.create(new Single.OnSubscribe<TourPostApiResponse>() {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void call(SingleSubscriber<? super TourPostApiResponse> singleSubscriber) {
                 try {
-                    apiService.editTour(a, new Callback<TourPostApiResponse>() {
+                    apiService.editTour(body, new Callback<TourPostApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<TourPostApiResponse> call,
                                                @NonNull Response<TourPostApiResponse> response) {
@@ -1737,11 +1737,11 @@ public class RemoteApiClient {
     /**
      * Creates a tour. Error JSON is returned as a TourPostApiResponse through onSuccess.
      */
-    public Single<TourPostApiResponse> postTour(final TourPostBody a) {
+    public Single<TourPostApiResponse> postTour(final TourPostBody body) {
         return Single.create(new Single.OnSubscribe<TourPostApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super TourPostApiResponse> singleSubscriber) {
-                apiService.postTour(a, new Callback<TourPostApiResponse>() {
+                apiService.postTour(body, new Callback<TourPostApiResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<TourPostApiResponse> call,
                                            @NonNull Response<TourPostApiResponse> response) {
@@ -1772,12 +1772,12 @@ public class RemoteApiClient {
     /**
      * Publishes a tour. Error JSON is returned as a TourPublishApiResponse through onSuccess.
      */
-    public Single<TourPublishApiResponse> publishTour(final TourPublishBody a) {
+    public Single<TourPublishApiResponse> publishTour(final TourPublishBody body) {
         return Single.create(new Single.OnSubscribe<TourPublishApiResponse>() {
             @Override
             public void call(SingleSubscriber<? super TourPublishApiResponse> singleSubscriber) {
                 try {
-                    apiService.publishTour(a, new Callback<TourPublishApiResponse>() {
+                    apiService.publishTour(body, new Callback<TourPublishApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<TourPublishApiResponse> call,
                                                @NonNull Response<TourPublishApiResponse> response) {
@@ -1810,13 +1810,13 @@ public class RemoteApiClient {
         });
     }
 
-    public Single<TourUnlockApiResponse> unlockTour(final TourUnlockBody a) {
+    public Single<TourUnlockApiResponse> unlockTour(final TourUnlockBody body) {
         return Single.create(new Single.OnSubscribe<TourUnlockApiResponse>() {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void call(SingleSubscriber<? super TourUnlockApiResponse> singleSubscriber) {
                 try {
-                    apiService.unlockTour(a, new Callback<TourUnlockApiResponse>() {
+                    apiService.unlockTour(body, new Callback<TourUnlockApiResponse>() {
                         @Override
                         public void onResponse(@NonNull Call<TourUnlockApiResponse> call,
                                                @NonNull Response<TourUnlockApiResponse> response) {

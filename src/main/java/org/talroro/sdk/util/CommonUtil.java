@@ -292,7 +292,7 @@ public class CommonUtil {
         if (context == null) return;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.IPSDKAlertDialogTheme);
         if (message != null) builder.setMessage(message);
-        builder.setPositiveButton(positiveText, (d, listener) -> invokeClick(positive, d, listener));
+        builder.setPositiveButton(positiveText, (d, which) -> invokeClick(positive, d, which));
         builder.setCancelable(cancelable);
         androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.setOnShowListener((dialog) -> styleCompatButtons(alert, context, dialog));
@@ -336,8 +336,8 @@ public class CommonUtil {
     /**
      * Lets showPositiveDialog accept a null listener.
      */
-    private static void invokeClick(DialogInterface.OnClickListener positive, DialogInterface d, int listener) {
-        if (positive != null) positive.onClick(d, listener);
+    private static void invokeClick(DialogInterface.OnClickListener positive, DialogInterface d, int which) {
+        if (positive != null) positive.onClick(d, which);
     }
 
     /**
@@ -459,14 +459,14 @@ public class CommonUtil {
      * (BUTTON_POSITIVE or BUTTON_NEGATIVE). The negative button is added only for non-empty
      * negativeText.
      */
-    public static void showConfirmDialog(Context context, String message, String p, String negativeText, DialogInterface.OnClickListener pos) {
+    public static void showConfirmDialog(Context context, String message, String positiveText, String negativeText, DialogInterface.OnClickListener pos) {
         AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.IPSDKAlertDialogTheme);
         alert.setMessage(message);
-        alert.setPositiveButton(p, pos);
+        alert.setPositiveButton(positiveText, pos);
         if (negativeText != null && !negativeText.isEmpty())
             alert.setNegativeButton(negativeText, pos);
         final AlertDialog dialog = alert.create();
-        dialog.setOnShowListener((d) -> styleDialogButtonsWithBackground(dialog, negativeText, p, context, d));
+        dialog.setOnShowListener((d) -> styleDialogButtonsWithBackground(dialog, negativeText, positiveText, context, d));
         dialog.show();
     }
 
@@ -490,15 +490,15 @@ public class CommonUtil {
     /**
      * Titled variant of showConfirmDialog; its buttons keep their default backgrounds.
      */
-    public static void showTitledConfirmDialog(Context context, String title, String message, String p, String negativeText, DialogInterface.OnClickListener pos) {
+    public static void showTitledConfirmDialog(Context context, String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener pos) {
         AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.IPSDKAlertDialogTheme);
         alert.setMessage(message);
         alert.setTitle(title);
-        alert.setPositiveButton(p, pos);
+        alert.setPositiveButton(positiveText, pos);
         if (negativeText != null && !negativeText.isEmpty())
             alert.setNegativeButton(negativeText, pos);
         final AlertDialog dialog = alert.create();
-        dialog.setOnShowListener((d) -> styleConfirmButtons(dialog, negativeText, p, context, d));
+        dialog.setOnShowListener((d) -> styleConfirmButtons(dialog, negativeText, positiveText, context, d));
         dialog.show();
     }
 
@@ -507,15 +507,15 @@ public class CommonUtil {
      * null bitmap.
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        String requestBody = null;
+        String base64 = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-            requestBody = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
+            base64 = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             if (debugMode) Timber.e("Base64FromBitmap generation failed ==>> %s", e.getMessage());
         }
-        return requestBody;
+        return base64;
     }
 
     /**
