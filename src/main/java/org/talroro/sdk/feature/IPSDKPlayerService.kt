@@ -233,11 +233,11 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       val screenHeight = CommonUtil.getScreenHeight(currentActivity)
       // Leaves 15% of each dimension free. With 1080×1920 and a 168 px action bar: 1080 − 162 =
       // 918 wide, 1920 − 288 − 168 = 1464 high.
-      val keepPadding = screenWidth * 15 / 100
-      val keepPadding2 = screenHeight * 15 / 100
+      val widthPadding = screenWidth * 15 / 100
+      val heightPadding = screenHeight * 15 / 100
       val actionBar = CommonUtil.getActionBarHeight(currentActivity)
-      val desiredWidth = screenWidth - keepPadding
-      val desiredHeight = screenHeight - keepPadding2 - actionBar
+      val desiredWidth = screenWidth - widthPadding
+      val desiredHeight = screenHeight - heightPadding - actionBar
       val params = FrameLayout.LayoutParams(desiredWidth, desiredHeight)
       params.gravity = (Gravity.CENTER)
       imageStepView?.layoutParams = params
@@ -289,11 +289,11 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     helper.getCurrentActivity2()?.let { currentActivity ->
       val screenWidth = CommonUtil.getScreenWidth(currentActivity)
       val screenHeight = CommonUtil.getScreenHeight(currentActivity)
-      val keepPadding = screenWidth * 15 / 100
-      val keepPadding2 = screenHeight * 15 / 100
+      val widthPadding = screenWidth * 15 / 100
+      val heightPadding = screenHeight * 15 / 100
       val actionBar = CommonUtil.getActionBarHeight(currentActivity)
-      val desiredWidth = screenWidth - keepPadding
-      val desiredHeight = screenHeight - keepPadding2 - actionBar
+      val desiredWidth = screenWidth - widthPadding
+      val desiredHeight = screenHeight - heightPadding - actionBar
       val params = FrameLayout.LayoutParams(desiredWidth, desiredHeight)
       params.gravity = Gravity.CENTER
       videoStepView?.layoutParams = params
@@ -706,7 +706,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
    * the hierarchy.
    */
   fun scrollToTarget(rootView: View, targetView: View): View? {
-    val defaultMessage: View?
+    val parentView: View?
     when (rootView) {
       is ScrollView -> {
         val screenBounds = helper.getScreenBounds(targetView)
@@ -715,20 +715,20 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       }
 
       is NestedScrollView -> {
-        val screenBounds2 = helper.getScreenBounds(targetView)
-        rootView.smoothScrollTo(0, screenBounds2.bottom)
+        val screenBounds = helper.getScreenBounds(targetView)
+        rootView.smoothScrollTo(0, screenBounds.bottom)
         return rootView
       }
 
       else -> {
         try {
           // searching in parent layouts
-          defaultMessage = rootView.parent as View
+          parentView = rootView.parent as View
         } catch (e: Exception) {
           if (CommonUtil.debugMode) Timber.e("Exception caught in findParentRecursively %s", e.message)
           return null
         }
-        return scrollToTarget(defaultMessage, targetView)
+        return scrollToTarget(parentView, targetView)
       }
     }
   }

@@ -278,7 +278,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
      * in an alert dialog.
      */
     override fun onError(error: String?) {
-        showToast5(error)
+        showAlert(error)
         hideProgressBar()
     }
 
@@ -288,7 +288,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
     override fun onSuccess(response: PushClientApiResponse) {
     }
 
-    private fun showToast5(message: String?) {
+    private fun showAlert(message: String?) {
         CommonUtil.showAlertDialog(context, message)
     }
 

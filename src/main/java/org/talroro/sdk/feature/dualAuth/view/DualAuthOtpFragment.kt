@@ -65,7 +65,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
      * Shows a message to the user using a utility helper.
      * @param message The string content to be displayed.
      */
-    private fun showToast2(message: String) {
+    private fun showLongToast(message: String) {
         CommonUtil.showToast(mContext,message, "")
     }
 
@@ -133,7 +133,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         } else {
             // Offline, no request is sent and the button stays usable so the user can retry.
             resetButtons()
-            showToast2(resources.getString(R.string.no_internet_message))
+            showLongToast(resources.getString(R.string.no_internet_message))
         }
     }
 
@@ -147,7 +147,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
             dualAuthResendOtpRepository.resendOtp(buildResendOtpBody())
         } else {
             resetButtons()
-            showToast2(resources.getString(R.string.no_internet_message))
+            showLongToast(resources.getString(R.string.no_internet_message))
         }
     }
 
@@ -220,7 +220,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
         // Only emptiness is checked. Spaces or a code of the wrong length pass and go to the
         // server.
         if (view?.findViewById<AppCompatEditText>(R.id.etOtpNumber)?.text.toString().length == 0) {
-            showToast2(resources.getString(R.string.ipsdk_require_otp))
+            showLongToast(resources.getString(R.string.ipsdk_require_otp))
             return false
         }
         return true

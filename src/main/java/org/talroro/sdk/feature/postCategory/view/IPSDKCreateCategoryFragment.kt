@@ -137,14 +137,14 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
                     // Re-enables the button and clears any spinner so the user can retry once back
                     // online.
                     hideLoading()
-                    showToast3(getResources().getString(R.string.no_internet_message))
+                    showLongToast(getResources().getString(R.string.no_internet_message))
                 }
             }
         })
     }
 
     override fun onError(message: String?) {
-        showToast3(message)
+        showLongToast(message)
         hideLoading()
         val edtFolderName: AppCompatEditText? =
             view?.findViewById(R.id.edt_createFolderScreen_folderName)
@@ -309,9 +309,9 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
             // newInstanceForEdit stores no "category_id", so the edited category's own parent_id
             // is checked instead.
             if ((if (isFromEdit) categoryData?.parent_id else parentId).equals("0")) {
-                showToast3(getResources().getString(R.string.ipsdk_require_category_title))
+                showLongToast(getResources().getString(R.string.ipsdk_require_category_title))
             } else {
-                showToast3(getResources().getString(R.string.ipsdk_require_subcategory_title))
+                showLongToast(getResources().getString(R.string.ipsdk_require_subcategory_title))
             }
 
             return false
@@ -469,7 +469,7 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
         return categoryPostBody
     }
 
-    private fun showToast3(message: String?) {
+    private fun showLongToast(message: String?) {
         CommonUtil.showToast(context, message, "")
     }
 

@@ -205,7 +205,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                 } else {
                     // Re-enables the submit button, which showProgress may have disabled.
                     hideProgress()
-                    showToast4(resources.getString(R.string.no_internet_message))
+                    showAlert(resources.getString(R.string.no_internet_message))
                 }
             }
         }
@@ -215,7 +215,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
                 if (view.findViewById<AppCompatEditText>(R.id.edt_createGuideScreen_folderName)?.text.toString()
                         .isEmpty()
                 ) {
-                    showToast4(resources.getString(R.string.ipsdk_guide_title_error))
+                    showAlert(resources.getString(R.string.ipsdk_guide_title_error))
                 } else {
                     requestAudio()
                     // Prevents duplicate requests; onSuccess for audio or onError turns the icon
@@ -550,7 +550,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
         if (view?.findViewById<AppCompatEditText>(R.id.edt_createGuideScreen_folderName)?.text.toString()
                 .trim().isEmpty()
         ) {
-            showToast4(resources.getString(R.string.ipsdk_require_guide_title))
+            showAlert(resources.getString(R.string.ipsdk_require_guide_title))
             return false
         }
         return true
@@ -621,7 +621,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
         return newSettings
     }
 
-    private fun showToast4(message: String?) {
+    private fun showAlert(message: String?) {
         // Shown as an alert dialog and not as a toast.
         CommonUtil.showAlertDialog(mContext, message)
     }
@@ -691,7 +691,7 @@ class IPSDKCreateGuideFragment : NavigationFragment(), TourPostCallback, AudioFi
      * have disabled.
      */
     override fun onError(message: String?) {
-        showToast4(message)
+        showAlert(message)
         view?.findViewById<AppCompatImageView>(R.id.iv_createGuideScreen_guideSound)?.isEnabled =
             true
         hideProgress()
