@@ -7,8 +7,8 @@ public class Constants {
      * same id would be removed too.
      */
     public static final int OVERLAY_VIEW_ID = 4989;
-    public static final int VIEW_ID_4987 = 4987;
-    public static final int VIEW_ID_4988 = 4988;
+    public static final int MEDIA_STEP_VIEW_ID = 4987;
+    public static final int MESSAGE_STEP_VIEW_ID = 4988;
     public static final int DEFAULT_PAGE_SIZE = 100;
     /**
      * Keys are matched by string value, so changing a value here breaks every place that writes or

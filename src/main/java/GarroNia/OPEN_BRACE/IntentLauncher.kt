@@ -9,7 +9,7 @@ object IntentLauncher {
 
     fun stopCreatorService(context: Context) {
         val stopIntent = Intent(context, IPSDKCreatorService::class.java)
-        stopIntent.putExtra(Constants.STOP_SERVICE_KEY, 1011)
+        stopIntent.putExtra(Constants.STOP_SERVICE_KEY, Constants.SERVICE_STOP_CODE)
         context.stopService(stopIntent)
     }
 

@@ -252,7 +252,7 @@ class ViewFinder {
 
         messageStepView.apply {
             this.layoutParams = layoutParams
-            id = 4988
+            id = Constants.MESSAGE_STEP_VIEW_ID
         }
 
         return messageStepView
@@ -290,7 +290,7 @@ class ViewFinder {
 
         videoStepView.apply {
             this.layoutParams = layoutParams
-            id = 4987
+            id = Constants.MEDIA_STEP_VIEW_ID
         }
 
         return videoStepView
@@ -319,7 +319,7 @@ class ViewFinder {
         )
         imageStepView.apply {
             this.layoutParams = layoutParams
-            id = 4987
+            id = Constants.MEDIA_STEP_VIEW_ID
         }
         return imageStepView
     }
@@ -646,7 +646,7 @@ class ViewFinder {
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
         )
         launchIcon.apply {
-            id = 4989
+            id = Constants.OVERLAY_VIEW_ID
             this.layoutParams = layoutParams
             // Fixed pixel size, so the icon's physical size changes with screen density.
             this.layoutParams.width = 200  // Width in pixels

@@ -142,13 +142,13 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val activity: Activity?
     val root = helper.getRootView()
     // 4989: floating overlay view
-    val isVisible = root.findViewById<View>(4989)
-    if (isVisible != null) {
+    val overlayView = root.findViewById<View>(Constants.OVERLAY_VIEW_ID)
+    if (overlayView != null) {
       Handler(Looper.getMainLooper()).postDelayed({
-        isVisible.visibility = View.VISIBLE
+        overlayView.visibility = View.VISIBLE
       }, 500)
     }
-    if (isVisible == null) {
+    if (overlayView == null) {
       activity = helper.getCurrentActivity2()
       if (activity != null) {
         FloatingOverlayManager.lifecycleCallbacks?.onActivityStarted(activity)
@@ -159,11 +159,11 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   fun hideOverlay() {
     val root = helper.getRootView()
     // 4989: floating overlay view
-    val isVisible = root.findViewById<View>(4989)
-    if (isVisible != null) {
+    val overlayView = root.findViewById<View>(Constants.OVERLAY_VIEW_ID)
+    if (overlayView != null) {
       // Posted to the main looper because this is also called from Timer threads in the polling
       // tasks.
-      Handler(Looper.getMainLooper()).post { isVisible.visibility = View.GONE }
+      Handler(Looper.getMainLooper()).post { overlayView.visibility = View.GONE }
     }
   }
 
@@ -410,7 +410,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
 
     val stopIntent = Intent(this, IPSDKPlayerService::class.java).apply {
       // Any extra with this key marks the intent as a stop request. The value 1011 is not read.
-      putExtra(Constants.STOP_SERVICE_KEY, 1011)
+      putExtra(Constants.STOP_SERVICE_KEY, Constants.SERVICE_STOP_CODE)
     }
     // Same request code with FLAG_CANCEL_CURRENT, so each start replaces the previous stop
     // PendingIntent.
@@ -495,8 +495,8 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         imageProgressBar.visibility = View.GONE
         val container = helper.getRootView().findViewById<ViewGroup?>(android.R.id.content)
         // 4987: image step view still shown
-        val isVisible = container?.findViewById<View>(4987)
-        if (isVisible != null) {
+        val imageStepView = container?.findViewById<View>(Constants.MEDIA_STEP_VIEW_ID)
+        if (imageStepView != null) {
           imageStepIcon.setImageBitmap(bitmap)
           AudioPlayer.getInstance(helper.getCurrentActivity2()).play(stepAudio)
         }
@@ -926,14 +926,14 @@ class IPSDKPlayerService : Service(), PushClientCallback {
 
   private fun removeOverlayViews() {
     AudioPlayer.getInstance(appContext).stop()
-    val currentActivity = helper.getRootView().findViewById<ViewGroup?>(android.R.id.content)
-    if (currentActivity != null) {
-      // 4988: video step view, 4987: image step view
-      val videoPlayerView = currentActivity.findViewById<View?>(4988)
-      val imageLogo = currentActivity.findViewById<View?>(4987)
+    val contentView = helper.getRootView().findViewById<ViewGroup?>(android.R.id.content)
+    if (contentView != null) {
+      // 4988: message step view, 4987: image or video step view
+      val messageStepView = contentView.findViewById<View?>(Constants.MESSAGE_STEP_VIEW_ID)
+      val mediaStepView = contentView.findViewById<View?>(Constants.MEDIA_STEP_VIEW_ID)
       // View removals are posted to the main looper because callers may run off the UI thread.
-      if (videoPlayerView != null) Handler(Looper.getMainLooper()).post { currentActivity.removeView(videoPlayerView) }
-      if (imageLogo != null) Handler(Looper.getMainLooper()).post { currentActivity.removeView(imageLogo) }
+      if (messageStepView != null) Handler(Looper.getMainLooper()).post { contentView.removeView(messageStepView) }
+      if (mediaStepView != null) Handler(Looper.getMainLooper()).post { contentView.removeView(mediaStepView) }
     }
   }
 
@@ -958,7 +958,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       "image" -> showImageStep(step)
       "inline" -> Handler(Looper.getMainLooper()).postDelayed({
         showTooltipStep(step)
-      }, 2000)
+      }, Constants.DELAY_MILLIS_2000)
     }
   }
 

@@ -601,7 +601,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
      */
     private fun openVideoPicker() {
         when {
-            Build.VERSION.SDK_INT > 21 -> {
+            Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP -> {
                 requestStoragePermission()
             }
             else -> {

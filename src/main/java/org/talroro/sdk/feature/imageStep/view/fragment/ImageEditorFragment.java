@@ -2212,7 +2212,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
     public void ensureStoragePermission(String path) {
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(this.getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 onStoragePermissionRequested();
             } else {

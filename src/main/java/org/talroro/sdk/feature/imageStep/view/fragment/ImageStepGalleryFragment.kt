@@ -1,6 +1,7 @@
 package org.talroro.sdk.feature.imageStep.view.fragment
 
 import GarroNia.OPEN_BRACE.AndroidUtils
+import GarroNia.OPEN_BRACE.Constants
 import GarroNia.OPEN_BRACE.GalleryThumbnailAdapter
 import GarroNia.OPEN_BRACE.IPSDKConstant
 import GarroNia.OPEN_BRACE.NavigationFragment
@@ -776,7 +777,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
         grantResults: IntArray
     ) {
         // 4001 matches the request code used in checkStoragePermission.
-        if (requestCode == 4001) {
+        if (requestCode == Constants.REQUEST_CODE_GALLERY) {
             val perms: MutableMap<String, Int> = HashMap()
             // Preset to granted, so only an explicit result for the read permission can change it.
             perms[Manifest.permission.READ_EXTERNAL_STORAGE] = PackageManager.PERMISSION_GRANTED
@@ -836,7 +837,7 @@ class ImageStepGalleryFragment : NavigationFragment(),
 
             requestPermissions(
                 listPermissionsNeeded.toTypedArray(),
-                4001
+                Constants.REQUEST_CODE_GALLERY
             )
 
             return false
