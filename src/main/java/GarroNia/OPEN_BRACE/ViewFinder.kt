@@ -228,12 +228,12 @@ class ViewFinder {
         var navigationBarHeight = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             val realDisplayMetrics = DisplayMetrics()
-            getCurrentActivity2()?.windowManager?.defaultDisplay?.getMetrics(realDisplayMetrics)
+            getCurrentActivity()?.windowManager?.defaultDisplay?.getMetrics(realDisplayMetrics)
             // getMetrics gives the usable height and getRealMetrics the full one. With 2280 usable
             // and 2400 real, the bar is 120 px. Without a current activity both stay 0 and the
             // result is 0.
             val usableHeight = realDisplayMetrics.heightPixels
-            getCurrentActivity2()?.windowManager?.defaultDisplay?.getRealMetrics(realDisplayMetrics)
+            getCurrentActivity()?.windowManager?.defaultDisplay?.getRealMetrics(realDisplayMetrics)
             val realHeight = realDisplayMetrics.heightPixels
             if (realHeight > usableHeight) navigationBarHeight = realHeight - usableHeight
         }
@@ -296,7 +296,7 @@ class ViewFinder {
         return videoStepView
     }
 
-    fun getCurrentActivity2(): Activity? {
+    fun getCurrentActivity(): Activity? {
         return FloatingOverlayManager.currentActivity
     }
 
@@ -657,10 +657,10 @@ class ViewFinder {
     }
 
     fun getRootView(): ViewGroup{
-        val activity = getCurrentActivity2()
+        val activity = getCurrentActivity()
         // Requires a current activity; the `!!` throws without one. The decor view is the fallback
         // when no root is preferred.
-        val window = getCurrentActivity2()!!.window
+        val window = getCurrentActivity()!!.window
         val rootView = window.decorView as ViewGroup
         val viewRoots = GetRoots.getRootViews(activity)
         for (i in 0 until viewRoots.size) {

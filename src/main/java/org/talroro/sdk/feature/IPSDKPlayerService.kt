@@ -149,7 +149,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       }, 500)
     }
     if (overlayView == null) {
-      activity = helper.getCurrentActivity2()
+      activity = helper.getCurrentActivity()
       if (activity != null) {
         FloatingOverlayManager.lifecycleCallbacks?.onActivityStarted(activity)
       }
@@ -194,7 +194,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       // STOP_FOREGROUND_REMOVE needs API 24. On older devices this call is skipped.
       stopForeground(STOP_FOREGROUND_REMOVE)
     }
-    helper.getCurrentActivity2()?.let {
+    helper.getCurrentActivity()?.let {
       AudioPlayer.getInstance(it).stop()
     }
     val isTooltipView = helper.getRootView().findViewWithTag<View>(Constants.TOOLTIP_TAG)
@@ -205,7 +205,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   private fun showNoElementDialog() {
     Handler(Looper.getMainLooper()).post {
       CommonUtil.showPositiveDialog(
-        helper.getCurrentActivity2(),
+        helper.getCurrentActivity(),
         getString(R.string.no_element_found),
         getString(R.string.ipsdk_ok),
         { _, _ -> stopSelf() },
@@ -215,7 +215,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   }
 
   private fun showImageStep(step: TourSteps) {
-    val activity = helper.getCurrentActivity2()!!
+    val activity = helper.getCurrentActivity()!!
     val root = helper.getRootView()
     val container: ViewGroup? = root.findViewById(android.R.id.content)
     val imageStepView: View? = helper.createImageStepView(activity)
@@ -228,7 +228,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     nextButton?.isAllCaps = false
     nextButton?.visibility = View.VISIBLE
     nextButton?.text = if (stepIterator?.hasNext() == true) getString(R.string.ipsdk_bt_next) else getString(R.string.ipsdk_finish_step)
-    helper.getCurrentActivity2()?.let { currentActivity ->
+    helper.getCurrentActivity()?.let { currentActivity ->
       val screenWidth = CommonUtil.getScreenWidth(currentActivity)
       val screenHeight = CommonUtil.getScreenHeight(currentActivity)
       // Leaves 15% of each dimension free. With 1080×1920 and a 168 px action bar: 1080 − 162 =
@@ -276,7 +276,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   private fun showVideoStep(step: TourSteps) {
     val root = helper.getRootView()
     val container: ViewGroup? = root.findViewById(android.R.id.content)
-    val activity: Activity = helper.getCurrentActivity2()!!
+    val activity: Activity = helper.getCurrentActivity()!!
     val videoStepView: View? = helper.createVideoStepView(activity)
     val videoStepPlayer: PlayerView? = videoStepView?.findViewById(R.id.epv_video_step_player)
     val nextButton: AppCompatButton? = videoStepView?.findViewById(R.id.btn_imageStepPlayer_next)
@@ -286,7 +286,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     nextButton?.isAllCaps = false
     nextButton?.visibility = View.VISIBLE
     nextButton?.text = if (stepIterator?.hasNext() == true) getString(R.string.ipsdk_bt_next) else getString(R.string.ipsdk_finish_step)
-    helper.getCurrentActivity2()?.let { currentActivity ->
+    helper.getCurrentActivity()?.let { currentActivity ->
       val screenWidth = CommonUtil.getScreenWidth(currentActivity)
       val screenHeight = CommonUtil.getScreenHeight(currentActivity)
       val widthPadding = screenWidth * 15 / 100
@@ -318,9 +318,9 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       val playerFactory = PlayerFactory
       // The current activity and the player view are force-unwrapped here, so both must exist for
       // a video step.
-      player = playerFactory.createPlayer(helper.getCurrentActivity2()!!, videoStepPlayer!!)
+      player = playerFactory.createPlayer(helper.getCurrentActivity()!!, videoStepPlayer!!)
       val videoUri = Uri.parse(step.step_video_url + user.getCdnSignature())
-      playerFactory.prepareMedia(videoUri, helper.getCurrentActivity2()!!, player!!,
+      playerFactory.prepareMedia(videoUri, helper.getCurrentActivity()!!, player!!,
         object : PlayerStateListener {
           override fun onReady() {
             try {
@@ -359,7 +359,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     if (data != null) {
       // Message steps are tied to an activity class. If the user is elsewhere, they are polled for
       // instead of being shown immediately.
-      val activity = helper.getCurrentActivity2()
+      val activity = helper.getCurrentActivity()
       if (activity != null) {
         if (data.activityClassName == activity.javaClass.name) {
           showMessageStep(data)
@@ -498,7 +498,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         val imageStepView = container?.findViewById<View>(Constants.MEDIA_STEP_VIEW_ID)
         if (imageStepView != null) {
           imageStepIcon.setImageBitmap(bitmap)
-          AudioPlayer.getInstance(helper.getCurrentActivity2()).play(stepAudio)
+          AudioPlayer.getInstance(helper.getCurrentActivity()).play(stepAudio)
         }
       }
     }
@@ -516,7 +516,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val audioData: EventData? = toEventData(s)
     elapsedSeconds = 0
     if (audioData != null) {
-      val activity = helper.getCurrentActivity2()
+      val activity = helper.getCurrentActivity()
       val view = if (activity != null) {
         helper.findViewForEvent(activity, helper.getRootView(), audioData)
       } else null
@@ -547,7 +547,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         elapsedSeconds++
         hideOverlay()
         val stepView = helper.findViewForEvent(
-          helper.getCurrentActivity2(),
+          helper.getCurrentActivity(),
           helper.getRootView(), data
         )
         if (stepView != null && helper.isViewVisibleOnScreen(stepView)) {
@@ -581,7 +581,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         elapsedSeconds++
         hideOverlay()
         // A tick with no current activity does not match and keeps polling.
-        if (data.activityClassName.equals(helper.getCurrentActivity2()?.javaClass?.name)) {
+        if (data.activityClassName.equals(helper.getCurrentActivity()?.javaClass?.name)) {
           elapsedSeconds = 0
           cancelTimer()
           showMessageStep(data)
@@ -620,7 +620,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         if (CommonUtil.debugMode) Timber.e("Exception caught in playStep %s", e.message)
       }
     }
-    AudioPlayer.getInstance(helper.getCurrentActivity2()).playWithCallback(
+    AudioPlayer.getInstance(helper.getCurrentActivity()).playWithCallback(
       data.audioUrl,
       object : PlaybackListener {
         override fun onPrepared(mediaPlayer: MediaPlayer?) {
@@ -653,7 +653,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       return
     }
     Handler(Looper.getMainLooper()).postDelayed({
-      val activity = helper.getCurrentActivity2()
+      val activity = helper.getCurrentActivity()
       val rootLayout = helper.getRootView()
       val result = showTooltip(
         activity,
@@ -677,7 +677,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   }
 
   private fun createStepView(eventData: EventData): View? {
-    return helper.getCurrentActivity2()?.let {
+    return helper.getCurrentActivity()?.let {
       helper.findViewForEvent(it, helper.getRootView(), eventData)
     }
   }
@@ -765,7 +765,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   private fun showMessageStep(data: EventData) {
     val root = helper.getRootView()
     val container: ViewGroup? = root.findViewById(android.R.id.content)
-    val activity = helper.getCurrentActivity2()!!
+    val activity = helper.getCurrentActivity()!!
     val messageStepView: View? = helper.createMessageStepView(activity)
     val messageTitle: AppCompatTextView? = messageStepView?.findViewById(R.id.tvMessageTitle)
     val messageDescription: AppCompatTextView? = messageStepView?.findViewById(R.id.tvMessageDescription)
@@ -826,7 +826,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     }
     // The message view is added only once audio is prepared or has failed, so it appears together
     // with its narration. The step is recorded only on a successful prepare.
-    AudioPlayer.getInstance(helper.getCurrentActivity2()).playWithCallback(
+    AudioPlayer.getInstance(helper.getCurrentActivity()).playWithCallback(
       data.audioUrl,
       object : PlaybackListener {
         override fun onPrepared(mediaPlayer: MediaPlayer?) {
@@ -1123,7 +1123,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       guideEndTime = stepsDetailData[stepsDetailData.size - 1].getEventEndTime()
     }
     val builder = AnalyticsEventBuilder.getInstance()
-    val activity = helper.getCurrentActivity2()
+    val activity = helper.getCurrentActivity()
     val event = builder.buildPushBody(
       user,
       appClientId,

@@ -165,22 +165,18 @@ internal class ApplicationListAdapter(context: Context) :
 
     class ApplicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        /**
-         * selectedImageView holds the title TextView, and selectedImageView2 holds the selection
-         * marker. The getters below map them to their views.
-         */
-        private val selectedImageView: TextView = itemView.findViewById(R.id.app_title)
+        private val titleView: TextView = itemView.findViewById(R.id.app_title)
         private val tourImageView: AppCompatImageView = itemView.findViewById(R.id.iv_tour)
-        private val selectedImageView2: AppCompatImageView = itemView.findViewById(R.id.selected_application_image)
+        private val selectedImageView: AppCompatImageView = itemView.findViewById(R.id.selected_application_image)
         private val containerLayout: ConstraintLayout =
             itemView.findViewById(R.id.cl_applicationPage_container)
 
-        fun getSelectedImageView(): AppCompatImageView = selectedImageView2
+        fun getSelectedImageView(): AppCompatImageView = selectedImageView
 
         fun getContainerLayout(): ConstraintLayout = containerLayout
 
         fun getTourImageView(): AppCompatImageView = tourImageView
 
-        fun getTitleView(): TextView = selectedImageView
+        fun getTitleView(): TextView = titleView
     }
 }

@@ -122,8 +122,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
     private TourSteps tourSteps;
 
-    private int screenWidth2;
-    private int screenHeight2;
+    private int screenWidth;
+    private int screenHeight;
     private int deviceWidth;
     private int deviceHeight;
 
@@ -748,10 +748,10 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         // Real metrics include the system bar areas. These values are saved as device_width and
         // device_height.
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
-        screenHeight2 = metrics.heightPixels;
-        screenWidth2 = metrics.widthPixels;
-        deviceHeight = screenHeight2;
-        deviceWidth = screenWidth2;
+        screenHeight = metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
+        deviceHeight = screenHeight;
+        deviceWidth = screenWidth;
 
         selectedColor = getResources().getColor(R.color.default_draw_color);
         titleColor = getResources().getColor(R.color.white);
@@ -2116,14 +2116,14 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                         RenderScript rs = RenderScript.create(context);
                         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                         try {
-                            final int scaledX2a = (scaledX2 > editBitmap.getWidth()) ? editBitmap.getWidth() : scaledX2;
-                            final int scaledY2a = (scaledY2 > editBitmap.getHeight()) ? editBitmap.getHeight() : scaledY2;
+                            final int clampedX2 = (scaledX2 > editBitmap.getWidth()) ? editBitmap.getWidth() : scaledX2;
+                            final int clampedY2 = (scaledY2 > editBitmap.getHeight()) ? editBitmap.getHeight() : scaledY2;
 
                             // If the width or height is zero or negative after clamping,
                             // createBitmap throws and the catch below skips that region.
-                            Bitmap blurredBitmap = Bitmap.createBitmap(scaledX2a - point.x, scaledY2a - point.y,
+                            Bitmap blurredBitmap = Bitmap.createBitmap(clampedX2 - point.x, clampedY2 - point.y,
                                     editBitmap.getConfig());
-                            Allocation tmpIn = Allocation.createFromBitmap(rs, Bitmap.createBitmap(editBitmap, point.x, point.y, scaledX2a - point.x, scaledY2a - point.y), Allocation.MipmapControl.MIPMAP_ON_SYNC_TO_TEXTURE, Allocation.USAGE_GRAPHICS_TEXTURE);
+                            Allocation tmpIn = Allocation.createFromBitmap(rs, Bitmap.createBitmap(editBitmap, point.x, point.y, clampedX2 - point.x, clampedY2 - point.y), Allocation.MipmapControl.MIPMAP_ON_SYNC_TO_TEXTURE, Allocation.USAGE_GRAPHICS_TEXTURE);
                             Allocation tmpOut = Allocation.createFromBitmap(rs, blurredBitmap);
                             // ScriptIntrinsicBlur accepts radii above 0 up to 25. Progress 0
                             // throws, and that region stays unblurred.
