@@ -131,7 +131,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s1_attachLauncher_logsInWithOrganisationKeyAndShowsTheLauncher() throws Exception {
+    public void attachLauncher_logsInWithOrganisationKeyAndShowsTheLauncher() throws Exception {
         ExampleHostActivity host = startHost();
 
         View launcher = host.getWindow().getDecorView().findViewById(Constants.OVERLAY_VIEW_ID);
@@ -147,7 +147,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s1b_rotateHost_keepsTheGuideServicesRunning() throws Exception {
+    public void rotateHost_keepsTheGuideServicesRunning() throws Exception {
         ActivityController<ExampleHostActivity> hostController = startHostController();
         hostController.recreate();
         shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +155,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s2_logIn_wrongPasswordIsRefused_rightPasswordOpensTheApplications() throws Exception {
+    public void logIn_wrongPasswordIsRefused_rightPasswordOpensTheApplications() throws Exception {
         IPSDKHomeDialogActivity home = openLogin();
         assertTrue(currentFragment(home) instanceof LoginFragment);
         com.galvatro.ProgramStart.screen(home, "tour-login");
@@ -173,7 +173,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s3_twoFactorOtp_theMailedCodeCompletesTheLogin() throws Exception {
+    public void twoFactorOtp_theMailedCodeCompletesTheLogin() throws Exception {
         IPSDKHomeDialogActivity home = openLogin();
         typeCredentials(home, TourStore.OTP_EMAIL, TourStore.OTP_PASSWORD);
         home.findViewById(R.id.btLogin).performClick();
@@ -187,7 +187,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s4_forgotPassword_sendsTheResetLink() throws Exception {
+    public void forgotPassword_sendsTheResetLink() throws Exception {
         IPSDKHomeDialogActivity home = openLogin();
         home.findViewById(R.id.tvForgotPassword).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -201,7 +201,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s5_chooseApplication_opensItsFolders() throws Exception {
+    public void chooseApplication_opensItsFolders() throws Exception {
         IPSDKHomeDialogActivity home = chooseApplication();
         assertEquals(TourStore.APP_ID, new AppSessionManager(home).getApplicationId());
         RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
@@ -210,7 +210,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s6_unpublishFolder_afterConfirmation() throws Exception {
+    public void unpublishFolder_afterConfirmation() throws Exception {
         IPSDKHomeDialogActivity home = chooseApplication();
         RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
         waitFor("the folders", () -> folders.getChildCount() > 0);
@@ -224,7 +224,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s7_createFolder() throws Exception {
+    public void createFolder() throws Exception {
         IPSDKHomeDialogActivity home = chooseApplication();
         home.findViewById(R.id.add_category_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -239,7 +239,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s8_guidesOfAFolder() throws Exception {
+    public void guidesOfAFolder() throws Exception {
         IPSDKHomeDialogActivity home = openFolder();
         RecyclerView guides = home.findViewById(R.id.rv_guide_list);
         assertEquals(2, guides.getAdapter().getItemCount());
@@ -248,7 +248,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s9_searchGuides_findsByTitleAndReportsTheClick() throws Exception {
+    public void searchGuides_findsByTitleAndReportsTheClick() throws Exception {
         IPSDKHomeDialogActivity home = openFolder();
         home.findViewById(R.id.ll_search_guide).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -266,7 +266,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s10_playGuide_showsItsFirstStepOnTheHostScreen() throws Exception {
+    public void playGuide_showsItsFirstStepOnTheHostScreen() throws Exception {
         ActivityController<ExampleHostActivity> hostController = startHostController();
         ExampleHostActivity host = hostController.get();
         Intent stepList = new Intent(host, IPSDKHomeDialogActivity.class)
@@ -302,7 +302,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s11_createGuide_opensItsEmptyStepList() throws Exception {
+    public void createGuide_opensItsEmptyStepList() throws Exception {
         IPSDKHomeDialogActivity home = openFolder();
         home.findViewById(R.id.add_guide_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -324,7 +324,7 @@ public class TourSdkJobsTest {
      * edited and the picked image upload, and the step is posted with both.
      */
     @Test
-    public void s12_captureAndAnnotateAScreenshotStep() throws Exception {
+    public void captureAndAnnotateAScreenshotStep() throws Exception {
         IPSDKHomeDialogActivity home = chooseStepKind(0);
         ImageStepGalleryFragment gallery = (ImageStepGalleryFragment) currentFragment(home);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -380,7 +380,7 @@ public class TourSdkJobsTest {
 
     /** S13: a picked video is uploaded in blocks and the step is posted with its file id. */
     @Test
-    public void s13_recordAVideoStep() throws Exception {
+    public void recordAVideoStep() throws Exception {
         IPSDKHomeDialogActivity home = chooseStepKind(1);
         View form = currentFragment(home).requireView();
         com.galvatro.ProgramStart.screen(home, "tour-video-step");
@@ -419,7 +419,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s14_reorderAndDeleteSteps() throws Exception {
+    public void reorderAndDeleteSteps() throws Exception {
         IPSDKHomeDialogActivity home = openFolder();
         RecyclerView guides = home.findViewById(R.id.rv_guide_list);
         rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
@@ -440,7 +440,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s15_profileLogout_returnsToTheGuestAndReportsTheLogout() throws Exception {
+    public void profileLogout_returnsToTheGuestAndReportsTheLogout() throws Exception {
         IPSDKHomeDialogActivity home = chooseApplication();
         shadowOf(home).clickMenuItem(R.id.ipsdk_action_logout);
         shadowOf(Looper.getMainLooper()).idle();
@@ -531,7 +531,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s4b_forgotPassword_unknownEmailShowsTheServersReason() throws Exception {
+    public void forgotPassword_unknownEmailShowsTheServersReason() throws Exception {
         IPSDKHomeDialogActivity home = openLogin();
         home.findViewById(R.id.tvForgotPassword).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -541,7 +541,7 @@ public class TourSdkJobsTest {
     }
 
     @Test
-    public void s5b_refreshFoldersWhileOffline_canBeRetriedOnceOnline() throws Exception {
+    public void refreshFoldersWhileOffline_canBeRetriedOnceOnline() throws Exception {
         IPSDKHomeDialogActivity home = chooseApplication();
         RecyclerView folders = home.findViewById(R.id.category_list_recycler_view);
         waitFor("the folders", () -> folders.getChildCount() > 0);
@@ -567,7 +567,7 @@ public class TourSdkJobsTest {
 
     /** A step dragged to a new place and then tapped plays from that step, not from the one now at its old place. */
     @Test
-    public void sF1_dragThenTapAStep_playsFromTheTappedStep() throws Exception {
+    public void dragThenTapAStep_playsFromTheTappedStep() throws Exception {
         IPSDKHomeDialogActivity home = openFolder();
         RecyclerView guides = home.findViewById(R.id.rv_guide_list);
         rowWithText(guides, R.id.tvTourTitle, "Change your picture").performClick();
