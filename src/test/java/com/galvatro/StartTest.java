@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job #1: the program starts from its launcher intent and routes a new user to the welcome screen. */
+/** The program starts from its launcher intent and routes a new user to the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -28,7 +28,7 @@ public class StartTest {
         }
     }
 
-    /** Issue 83: started by its own newIntent (no action), the start screen routes a signed-in user home. */
+    /** Started by its own newIntent (no action), the start screen routes a signed-in user home. */
     @Test
     public void startWithoutLauncherActionReachesHome() throws Exception {
         BackendServer backend = new BackendServer();

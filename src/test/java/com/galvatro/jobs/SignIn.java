@@ -166,7 +166,7 @@ public final class SignIn {
         return tap(welcome, R.id.appCompatButton_launcherFragment_enterpriseSignIn);
     }
 
-    /** Job #3: the organisation host (the backend's 127.0.0.1:port, domain as the field's hint names it); the intent started (LoginActivity). */
+    /** The organisation host (the backend's 127.0.0.1:port, domain as the field's hint names it); the intent started (LoginActivity). */
     public static Intent enterOrgHost(Activity org, BackendServer backend) throws Exception {
         type(org, R.id.org_name, "127.0.0.1:" + backend.port());
         type(org, R.id.domain_name, "localhost");
@@ -190,7 +190,7 @@ public final class SignIn {
         throw new AssertionError("no e-mail sign-in entry among " + methods.getChildCount() + " rows");
     }
 
-    /** Job #5: e-mail and password, then "sign in"; the intent the program starts afterwards. */
+    /** E-mail and password, then "sign in"; the intent the program starts afterwards. */
     public static Intent enterPassword(Activity withPassword, String email, String password) throws Exception {
         type(withPassword, R.id.etv_signup_emailName, email);
         type(withPassword, R.id.etv_signup_password, password);

@@ -69,7 +69,7 @@ import org.talroro.sdk.util.AppSessionManager;
 import sdkexample.ExampleHostActivity;
 
 /**
- * Jobs S1-S15 of the tour SDK, each driven through the SDK's own classes as a host app joins them,
+ * The jobs of the tour SDK, each driven through the SDK's own classes as a host app joins them,
  * against the tour server replacement (backend.tour) on a free port of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -320,7 +320,7 @@ public class TourSdkJobsTest {
     }
 
     /**
-     * S12: a screenshot is picked into the (empty) gallery, titled and saved in the editor; the
+     * A screenshot is picked into the (empty) gallery, titled and saved in the editor; the
      * edited and the picked image upload, and the step is posted with both.
      */
     @Test
@@ -378,7 +378,7 @@ public class TourSdkJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** S13: a picked video is uploaded in blocks and the step is posted with its file id. */
+    /** A picked video is uploaded in blocks and the step is posted with its file id. */
     @Test
     public void recordAVideoStep() throws Exception {
         IPSDKHomeDialogActivity home = chooseStepKind(1);

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs #45–#50: what a user does on an open card reaches the backend and comes back. */
+/** What a user does on an open card reaches the backend and comes back. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardActionsTest extends CardJobs {
 
@@ -87,7 +87,7 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(again).toString(), texts(again).contains(today));
     }
 
-    /** Issue 83: on the project screen, the Files option of an upload opens the document picker, not the gallery. */
+    /** On the project screen, the Files option of an upload opens the document picker, not the gallery. */
     @Test
     public void projectFilesOptionOpensTheDocumentPicker() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_AUDIO,
@@ -123,7 +123,7 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(screen).toString(), texts(screen).contains(app.getString(R.string.mark_as_complete)));
     }
 
-    /** Issue 77: an undo that fails (the server is gone) gives back the Completed button, not a spinner. */
+    /** An undo that fails (the server is gone) gives back the Completed button, not a spinner. */
     @Test
     public void failedUndoKeepsTheCompletedButton() throws Exception {
         Activity screen = openCard("101");
@@ -150,7 +150,7 @@ public class CardActionsTest extends CardJobs {
         Card card = card("102");
         assertTrue(card.upVoted);
         assertTrue(card.isBookmarked);
-        // Issue 68: going back from the video (102) and from the podcast (107) keeps the signed-in user, whom the lists below need.
+        // Going back from the video (102) and from the podcast (107) keeps the signed-in user, whom the lists below need.
         back(video);
         back(opened("107"));
         Activity assignments = open(com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity.class,
@@ -191,7 +191,7 @@ public class CardActionsTest extends CardJobs {
         screen.findViewById(R.id.post_button).performClick();
         idle(2);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(java.util.List.of("Tokens keep the palette in one place", "Leo Learner")));
-        // #62: the new comment reads moments or a few seconds ago, not the second of the minute it was posted at.
+        // The new comment reads moments or a few seconds ago, not the second of the minute it was posted at.
         String time = ((TextView) screen.findViewById(R.id.time)).getText().toString();
         assertTrue(time, time.equals(app.getString(R.string.timestamp_moments_ago_format)) || time.matches("[1-5] seconds? ago"));
         com.galvatro.ProgramStart.screen(screen, "card-comments");
@@ -201,7 +201,7 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(again).toString(), texts(again).contains("Tokens keep the palette in one place"));
     }
 
-    /** #62: another user's comment is reported with a picked reason; a card, from its ⋮, with words typed under Other. */
+    /** Another user's comment is reported with a picked reason; a card, from its ⋮, with words typed under Other. */
     @Test
     public void reportWithReason() throws Exception {
         signIn("admin@acme.test", "Admin#2024");
@@ -246,7 +246,7 @@ public class CardActionsTest extends CardJobs {
         com.galvatro.navigator.CardNavigator.openShareScreen(card, "103", "assign_to_me_screen", me);
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        // Issue 74: a due date picked in the picker, 31 Dec of next year.
+        // A due date picked in the picker, 31 Dec of next year.
         ((RecyclerView) screen.findViewById(R.id.rv_share_option)).getChildAt(0).findViewById(R.id.cl_select_container).performClick();
         idle(1);
         android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -297,7 +297,7 @@ public class CardActionsTest extends CardJobs {
         assertTrue(assignees.toString(), assignees.containsAll(java.util.List.of("3", "1")));
     }
 
-    /** Issue 83: typing in the Groups sheet empties its list and loads the teams again, which must not fail on the empty list. */
+    /** Typing in the Groups sheet empties its list and loads the teams again, which must not fail on the empty list. */
     @Test
     public void groupSheetReloadsAfterTyping() throws Exception {
         Activity card = openCard("101");
@@ -354,7 +354,7 @@ public class CardActionsTest extends CardJobs {
     }
 
     /**
-     * #48: the admin, following Engineering, posts "Design tokens" (a Design card) there through the share sheet: the
+     * The admin, following Engineering, posts "Design tokens" (a Design card) there through the share sheet: the
      * Channels row, Engineering ticked, Done, Post. The backend then holds the card among Engineering's cards.
      */
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs of a card's author (#51): signed in as the admin who wrote the seed articles. */
+/** Jobs of a card's author: signed in as the admin who wrote the seed articles. */
 public class CardAuthorTest extends CardJobs {
 
     @Override

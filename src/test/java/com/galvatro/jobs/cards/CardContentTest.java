@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs #52–#59: live events, courses, paid content and wallet, the learner ledger. */
+/** Live events, courses, paid content and wallet, the learner ledger. */
 public class CardContentTest extends CardJobs {
 
     @Test

@@ -12,7 +12,7 @@ import com.galvatro.R;
 
 import org.junit.Test;
 
-/** Jobs #40–#44, #55, #56: a card handed to CardNavigator opens its detail screen, which loads the card from the backend. */
+/** A card handed to CardNavigator opens its detail screen, which loads the card from the backend. */
 public class CardDetailTest extends CardJobs {
 
     private Intent tap(Activity screen, int viewId) {
@@ -38,7 +38,7 @@ public class CardDetailTest extends CardJobs {
     public void articleCardOpensItsLink() throws Exception {
         Activity screen = show("101", "ArticleDetailV2Activity", "Readable code");
         com.galvatro.ProgramStart.screen(screen, "card-article");
-        // Issue 60: the tags line reads the label in bold, then the card's tags.
+        // The tags line reads the label in bold, then the card's tags.
         CharSequence tags = ((android.widget.TextView) screen.findViewById(R.id.readMoreTextView_detailCardV2_cardTags)).getText();
         assertEquals("Tags:    code", tags.toString());
         assertEquals(android.graphics.Typeface.BOLD, ((android.text.Spanned) tags).getSpans(0, 5, android.text.style.StyleSpan.class)[0].getStyle());
@@ -75,7 +75,7 @@ public class CardDetailTest extends CardJobs {
         assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("102")));
     }
 
-    /** Issue 83: when the player's card can't be loaded (one the backend no longer holds), the video still plays. */
+    /** When the player's card can't be loaded (one the backend no longer holds), the video still plays. */
     @Test
     public void videoPlayerOfAMissingCardStillPlays() throws Exception {
         Intent intent = com.galvatro.feature.videoplayer.view.activity.VideoPlayerActivity.getCallingIntent(app)
@@ -104,7 +104,7 @@ public class CardDetailTest extends CardJobs {
         assertEquals("https://media.example/guide.pdf", next.getStringExtra("browser_url"));
     }
 
-    /** Issue 77: a PDF's address, handed to the in-app browser without the viewer flag, opens in its PDF viewer. */
+    /** A PDF's address, handed to the in-app browser without the viewer flag, opens in its PDF viewer. */
     @Test
     public void pdfLinkOpensInTheViewer() throws Exception {
         Activity host = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
@@ -121,7 +121,7 @@ public class CardDetailTest extends CardJobs {
     @Test
     public void podcastCardPlaysTheEpisode() throws Exception {
         Activity screen = show("107", "PodcastDetailV2Activity", "Design talk podcast");
-        // Issue 62 item 3: it opens with no dialog up.
+        // It opens with no dialog up.
         org.junit.Assert.assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         com.galvatro.ProgramStart.screen(screen, "card-podcast");
         screen.findViewById(R.id.appCompatImageView_podcastDetailV2_audioPlay).performClick();
@@ -154,7 +154,7 @@ public class CardDetailTest extends CardJobs {
         assertEquals("https://media.example/pitch.m3u8", next.getStringExtra("url"));
     }
 
-    /** Issue 54: on each card's screen the admin's ⋮ → Promote makes the card official, and ⋮ then offers Unpromote, which clears it. */
+    /** On each card's screen the admin's ⋮ → Promote makes the card official, and ⋮ then offers Unpromote, which clears it. */
     @Test
     public void adminPromotesAndUnpromotesOnEachScreen() throws Exception {
         signIn("admin@acme.test", "Admin#2024");
@@ -169,7 +169,7 @@ public class CardDetailTest extends CardJobs {
     }
 
     /**
-     * Issue 59: with each card assigned to the admin and completed, ⋮ → Mark as incomplete → Confirm on its screen sets it
+     * With each card assigned to the admin and completed, ⋮ → Mark as incomplete → Confirm on its screen sets it
      * back (and ⋮ no longer offers it); on a fresh screen ⋮ → Dismiss assignment → Confirm dismisses the assignment.
      */
     @Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * #53: the course player. Its course service is the one the assets name (savannah.api.endpoint.key, this machine's
+ * The course player. Its course service is the one the assets name (savannah.api.endpoint.key, this machine's
  * port 8080), so the backend replacement serves it there.
  */
 public class CoursePlayerTest extends CardJobs {

@@ -54,7 +54,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #61-#73: channels, from their screens through the program's classes to the backend replacement. */
+/** Channels, from their screens through the program's classes to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelsTest {
@@ -84,7 +84,7 @@ public class ChannelsTest {
         return new Intent().putExtra("channel_id", id).putExtra("channel_screen_type", "channel_list_screen");
     }
 
-    /** #61: the channel's header and its cards (GET /api/v2/channels/{id}, .../cards). */
+    /** The channel's header and its cards (GET /api/v2/channels/{id}, .../cards). */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void openChannel() throws Exception {
@@ -102,7 +102,7 @@ public class ChannelsTest {
         com.galvatro.ProgramStart.screen(screen, "channel");
     }
 
-    /** #62: Follow on the channel's screen follows it (POST .../follow); tapped again, unfollows (POST .../unfollow). */
+    /** Follow on the channel's screen follows it (POST .../follow); tapped again, unfollows (POST .../unfollow). */
     @Test
     public void followAndUnfollowChannel() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
@@ -118,7 +118,7 @@ public class ChannelsTest {
         assertEquals(notFollowing, follow.getText().toString());
     }
 
-    /** #63: the bell on a followed channel's screen subscribes to its updates (PUT .../subscribe), again unsubscribes. */
+    /** The bell on a followed channel's screen subscribes to its updates (PUT .../subscribe), again unsubscribes. */
     @Test
     public void subscribeAndUnsubscribe() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
@@ -134,7 +134,7 @@ public class ChannelsTest {
     }
 
     /**
-     * #65: the search of a channel's screen (its menu's SearchView) asks the content search for the channel's cards
+     * The search of a channel's screen (its menu's SearchView) asks the content search for the channel's cards
      * (POST /api/v3/content_items/internal_contents_search, channels = [1]): the one match, off the first page of the channel's cards, joins
      * the list, and the count shows one result.
      */
@@ -150,7 +150,7 @@ public class ChannelsTest {
     }
 
     /**
-     * Issue 7's calendar stand-in, through #65: after a search, the "created on" filter opens the date-range calendar
+     * The calendar stand-in, through the channel's search: after a search, the "created on" filter opens the date-range calendar
      * (SlyCalendarDialog); a range of days long past, taken with OK, searches again with those dates, and no card
      * of the channel was created then.
      */
@@ -220,7 +220,7 @@ public class ChannelsTest {
         return titles;
     }
 
-    /** #67: a channel's followers: the count on its screen (GET .../followers), the label opens the people list of the channel. */
+    /** A channel's followers: the count on its screen (GET .../followers), the label opens the people list of the channel. */
     @Test
     public void channelFollowers() throws Exception {
         ChannelDetailActivity screen = Screens.open(ChannelDetailActivity.class, channel(2));
@@ -234,7 +234,7 @@ public class ChannelsTest {
         assertTrue(Screens.texts(Screens.open(PeopleActivity.class, people)).contains("Leo Learner"));
     }
 
-    /** #68: the channel list shows the channels (GET /api/v2/channels); a row's Follow follows, the row opens the channel (V2 screen, its cards by type). */
+    /** The channel list shows the channels (GET /api/v2/channels); a row's Follow follows, the row opens the channel (V2 screen, its cards by type). */
     @Test
     public void channelList() throws Exception {
         ChannelListActivity screen = Screens.open(ChannelListActivity.class, new Intent());
@@ -252,7 +252,7 @@ public class ChannelsTest {
     }
 
     /**
-     * Issue 61: on the channel's screen (V2), ⋮ → Delete on a card in no pathway asks, naming the card; Delete there
+     * On the channel's screen (V2), ⋮ → Delete on a card in no pathway asks, naming the card; Delete there
      * deletes it (DELETE /api/v2/cards/{id}).
      */
     @Test
@@ -271,7 +271,7 @@ public class ChannelsTest {
         assertFalse(Screens.get(backend, user, "/api/v2/channels/1/cards").toString().contains("Advanced refactoring"));
     }
 
-    /** #69: the suggested channels list (DiscoverNavigator.openSuggestedChannels' extras); Follow on a row follows the channel. */
+    /** The suggested channels list (DiscoverNavigator.openSuggestedChannels' extras); Follow on a row follows the channel. */
     @Test
     public void suggestedChannels() throws Exception {
         Intent intent = new Intent().putExtra("screen_type", "discover_screen").putExtra("group_id", 0).putExtra("screen_name", "Channels");
@@ -283,7 +283,7 @@ public class ChannelsTest {
         assertTrue(Screens.get(backend, user, "/api/v2/channels/1").get("isFollowing").getAsBoolean());
     }
 
-    /** #66: a channel section's "view all" list (the extras BaseNavigator.navigateToChannelDetailViewAll puts): the section's cards. */
+    /** A channel section's "view all" list (the extras BaseNavigator.navigateToChannelDetailViewAll puts): the section's cards. */
     @Test
     public void channelViewAll() throws Exception {
         Intent viewAll = new Intent().putExtra("channel_id", 1).putExtra("view_all_carousel_label", "Smartcards")
@@ -294,7 +294,7 @@ public class ChannelsTest {
         assertTrue(Screens.rows(screen, R.id.recyclerView_viewAll_cardList).toString(), Screens.rows(screen, R.id.recyclerView_viewAll_cardList).contains("Advanced refactoring"));
     }
 
-    /** Issue 77: a "view all" list of a section the channel has no cards of shows its empty message. */
+    /** A "view all" list of a section the channel has no cards of shows its empty message. */
     @Test
     public void channelViewAllEmpty() throws Exception {
         Intent viewAll = new Intent().putExtra("channel_id", 2).putExtra("view_all_carousel_label", "Streams")
@@ -304,7 +304,7 @@ public class ChannelsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_channelDetailViewAll_emptyScreen).getVisibility());
     }
 
-    /** #70: create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
+    /** Create a channel (BaseNavigator.navigateToCreateChannelV2's extras): title and description, Create (POST channels). */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void createChannel() throws Exception {
@@ -366,9 +366,9 @@ public class ChannelsTest {
     }
 
     /**
-     * #73: the featured content sources (DiscoverNavigator.startFeaturedProviderList): the organisation's featured,
+     * The featured content sources (DiscoverNavigator.startFeaturedProviderList): the organisation's featured,
      * enabled sources (GET /api/v1/sources); a tapped source opens its provider page with its id and name, which
-     * lists that source's cards. Issue 69: there the admin's ⋮ → Promote on a card promotes it ("Card promoted").
+     * lists that source's cards. There the admin's ⋮ → Promote on a card promotes it ("Card promoted").
      */
     @Test
     public void featuredProviders() throws Exception {
@@ -407,7 +407,7 @@ public class ChannelsTest {
         assertTrue(Screens.get(backend, user, "/api/v2/cards/101").get("isOfficial").getAsBoolean());
     }
 
-    /** #73 opened for two types, the second before the first screen shows: each list keeps its own type as title. */
+    /** The featured content sources opened for two types, the second before the first screen shows: each list keeps its own type as title. */
     @Test
     public void featuredProvidersKeepTheirType() throws Exception {
         user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
@@ -420,7 +420,7 @@ public class ChannelsTest {
         assertTrue(Screens.texts(other).toString(), Screens.texts(other).contains("Virtual lab"));
     }
 
-    /** #72: the podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
+    /** The podcast explorer lists podcast channels (GET /api/v2/discover/channels); Follow on one follows it. */
     @Test
     public void podcastExplorer() throws Exception {
         PodCastExplorerActivity screen = Screens.open(PodCastExplorerActivity.class, new Intent());

@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #74-#80: groups (teams), from their screens through the program's classes to the backend replacement. */
+/** Groups (teams), from their screens through the program's classes to the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class GroupsTest {
@@ -71,7 +71,7 @@ public class GroupsTest {
         com.galvatro.jobs.SignIn.reset();
     }
 
-    /** #74: the group list (GET /api/v2/teams); Join on a group joins it (POST .../join), Leave leaves (DELETE .../leave). */
+    /** The group list (GET /api/v2/teams); Join on a group joins it (POST .../join), Leave leaves (DELETE .../leave). */
     @Test
     public void browseJoinAndLeaveGroups() throws Exception {
         GroupListV3Activity screen = Screens.open(GroupListV3Activity.class, new Intent());
@@ -91,7 +91,7 @@ public class GroupsTest {
         assertFalse(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
     }
 
-    /** #75: an invitation shows on the Pending tab; Accept joins the group (POST .../accept_invite), Decline drops another (.../decline_invite). */
+    /** An invitation shows on the Pending tab; Accept joins the group (POST .../accept_invite), Decline drops another (.../decline_invite). */
     @Test
     public void acceptAndDeclineInvites() throws Exception {
         Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams", "{\"name\":\"Reading club\",\"description\":\"Books\"}");
@@ -111,7 +111,7 @@ public class GroupsTest {
         assertFalse(declined.get("isMember").getAsBoolean() || declined.get("isPending").getAsBoolean());
     }
 
-    /** #75: a link to the group list's Pending tab ("tab_type" pending) opens the list on that tab, with the invitation. */
+    /** A link to the group list's Pending tab ("tab_type" pending) opens the list on that tab, with the invitation. */
     @Test
     public void linkOpensPendingTab() throws Exception {
         Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/2/invite", "{\"user_ids\":[3]}");
@@ -120,7 +120,7 @@ public class GroupsTest {
         assertTrue(Screens.rows(screen, R.id.rv_groupListV3TypeFragment_groupList).contains("Platform team"));
     }
 
-    /** #74: the group list while the server cannot be reached: the loading rows go and the list says it found no group. */
+    /** The group list while the server cannot be reached: the loading rows go and the list says it found no group. */
     @Test
     public void groupListWithoutServer() throws Exception {
         backend.stop();
@@ -130,7 +130,7 @@ public class GroupsTest {
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains(screen.getString(R.string.no_group_found_message)));
     }
 
-    /** #76: a group row opens the group (BaseNavigator.navigateToGroupDetail's host and extras): its name and tabs, its channels (GET .../channels.json). */
+    /** A group row opens the group (BaseNavigator.navigateToGroupDetail's host and extras): its name and tabs, its channels (GET .../channels.json). */
     @Test
     public void openGroup() throws Exception {
         Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/v2/teams/1/teams_channels", "{\"channel_ids\":[2]}");
@@ -157,7 +157,7 @@ public class GroupsTest {
     }
 
     /**
-     * #76, #115: a notification about a group (the admin added Design to Everyone) opens the group from the
+     * A notification about a group (the admin added Design to Everyone) opens the group from the
      * notifications list (NotificationsActivity.onTeamClicked's host and extras): its name, members and channels.
      */
     @Test
@@ -177,7 +177,7 @@ public class GroupsTest {
     }
 
     /**
-     * #77: the group's Team Feed tab (GroupDetailsV3CarouselPageAdapter's case for it), on the host the navigator picks
+     * The group's Team Feed tab (GroupDetailsV3CarouselPageAdapter's case for it), on the host the navigator picks
      * with isPicassoEnabled: a post typed and sent (POST /api/v2/activity_streams/{group}/comments) comes back in the feed.
      */
     @Test
@@ -193,7 +193,7 @@ public class GroupsTest {
         assertTrue(Screens.rows(screen, R.id.feed_list_rv).containsAll(List.of("Who joins the reading club?", "Maria Mentor")));
     }
 
-    /** Issue 61: with the group's screen (V3) open, a card promoted on another screen (the channel's) leaves it standing. */
+    /** With the group's screen (V3) open, a card promoted on another screen (the channel's) leaves it standing. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's size
     public void groupScreenStandsWhenACardChanges() throws Exception {
@@ -214,7 +214,7 @@ public class GroupsTest {
     }
 
     /**
-     * Issue 71: pathway 201 and journey 301 shared with the Platform team (POST /api/v2/cards/{id}/share) stay listed on
+     * Pathway 201 and journey 301 shared with the Platform team (POST /api/v2/cards/{id}/share) stay listed on
      * the group's Home tab once it has settled (the list's load-more hook pages, it does not empty the list); a tap on
      * the pathway's row opens it.
      */
@@ -232,7 +232,7 @@ public class GroupsTest {
         assertEquals("201", pathway.getStringExtra("card_id"));
     }
 
-    /** #79: a group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
+    /** A group's member list for its admin (GET .../users); Edit, tick a member, Done removes them (DELETE .../users). */
     @Test
     public void groupMembers() throws Exception {
         user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
@@ -250,7 +250,7 @@ public class GroupsTest {
     }
 
     /**
-     * #79: a member's sheet (a tap on his name) on the admin's member list: Role → Admin makes Leo an admin of the group
+     * A member's sheet (a tap on his name) on the admin's member list: Role → Admin makes Leo an admin of the group
      * (POST .../invite with the role), read back in his sheet after a reload; Role → Member takes it back.
      */
     @Test
@@ -263,7 +263,7 @@ public class GroupsTest {
         assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users?user_type=admin").toString().contains("learner@acme.test"));
     }
 
-    /** #79: "Remove Leo Learner" in his sheet removes him from the group (DELETE .../users) and from the list. */
+    /** "Remove Leo Learner" in his sheet removes him from the group (DELETE .../users) and from the list. */
     @Test
     public void removeMemberFromSheet() throws Exception {
         user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
@@ -274,7 +274,7 @@ public class GroupsTest {
         assertFalse(Screens.rows(screen, R.id.discover_see_more_recycler_view).contains("Leo Learner"));
     }
 
-    /** #79: the member list's Invite opens the people picker; Maria picked, Done invites her (POST .../invite). */
+    /** The member list's Invite opens the people picker; Maria picked, Done invites her (POST .../invite). */
     @Test
     public void inviteFromMemberList() throws Exception {
         user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
@@ -309,7 +309,7 @@ public class GroupsTest {
         Screens.settle();
     }
 
-    /** #80: create a group (BaseNavigator.navigateToCreateGroup's extras): title, description and two channels, Create (POST /api/v2/teams, then .../teams_channels). */
+    /** Create a group (BaseNavigator.navigateToCreateGroup's extras): title, description and two channels, Create (POST /api/v2/teams, then .../teams_channels). */
     @Test
     public void createGroup() throws Exception {
         user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
@@ -350,7 +350,7 @@ public class GroupsTest {
         assertEquals(0, Screens.get(backend, user, "/api/v2/teams/2/channels.json").getAsJsonArray("channels").size());
     }
 
-    /** #78: a forum post in a course's forum (CourseNavigator.openCreateForumPost's extras): Post (POST /groups/{id}/posts); the forum lists it. */
+    /** A forum post in a course's forum (CourseNavigator.openCreateForumPost's extras): Post (POST /groups/{id}/posts); the forum lists it. */
     @Test
     public void forumPosts() throws Exception {
         Intent create = new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility");
@@ -367,7 +367,7 @@ public class GroupsTest {
     }
 
     /**
-     * #71: a curator curates a channel's content (CardNavigator.openCurateChannelContent): the cards to curate (GET
+     * A curator curates a channel's content (CardNavigator.openCurateChannelContent): the cards to curate (GET
      * .../curatable_cards), one marked accepted, Submit sends the bulk curation (POST .../bulk_curate). The card rows
      * bind no accept/reject controls (HeaderFooterViewHolder's curate views are set by no binder), so the state is set
      * through the activity's own updateCardCurateState, which those controls call.
@@ -388,7 +388,7 @@ public class GroupsTest {
     }
 
     /**
-     * #64: a curator pins a card of the channel and then removes it, through the card's options sheet (which the
+     * A curator pins a card of the channel and then removes it, through the card's options sheet (which the
      * activity's openCardWithViewType opens for a card): Featured (POST /api/v2/pin), Remove from channel and confirm
      * (DELETE .../remove_cards).
      */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job #110 (go live, Agora stand-in): in an organisation that streams with Agora, the create menu's live stream opens the
+ * Going live, with the Agora stand-in: in an organisation that streams with Agora, the create menu's live stream opens the
  * Agora screen; the author titles the stream, confirms its settings and goes live: the stream card is made and started,
  * and stopped when the author ends it.
  */

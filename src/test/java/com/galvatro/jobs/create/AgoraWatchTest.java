@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job #110 (watch, Agora stand-in): a learner opens a live stream; the viewer gets its Agora tokens from the backend and joins the stream. */
+/** Watching, with the Agora stand-in: a learner opens a live stream; the viewer gets its Agora tokens from the backend and joins the stream. */
 @RunWith(RobolectricTestRunner.class)
 public class AgoraWatchTest extends CreateJobs {
 

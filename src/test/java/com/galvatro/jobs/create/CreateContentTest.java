@@ -23,11 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job #100: choosing what to create. */
+/** Choosing what to create. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateContentTest extends CreateJobs {
 
-    /** #100: the create screen lists what the signed-in user may create; choosing text opens the text card screen. */
+    /** The create screen lists what the signed-in user may create; choosing text opens the text card screen. */
     @Test
     public void chooseWhatToCreate() throws Exception {
         signIn("admin@acme.test", "Admin#2024");

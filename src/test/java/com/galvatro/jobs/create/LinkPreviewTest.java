@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job #104: editing a link's preview. Nothing in the program starts the screen (CardNavigator.openEditLinkPreview has no
+ * Editing a link's preview. Nothing in the program starts the screen (CardNavigator.openEditLinkPreview has no
  * caller), so the test starts it with the extras that navigator puts. The title and description edit comes back to the
  * caller as the screen's result; a new image is stored through the upload service at Filestack's store call, its metadata read at the
  * content server the assets name (the backend replacement on 127.0.0.1:8080), and the resource's image updated.

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job #106: a live-event card: title, meeting details and the default times, then its settings screen; the card is on the backend. */
+/** A live-event card: title, meeting details and the default times, then its settings screen; the card is on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveEventTest extends CreateJobs {
 
@@ -109,9 +109,9 @@ public class LiveEventTest extends CreateJobs {
             CardNavigator.openCardNavigation(list, loadCard(created.get("id").getAsString()), "feed", null, null, ((GalvaTroApplication) app).mSessionManagerService);
             idle(1);
             VILTDetailV2Activity event = open(VILTDetailV2Activity.class, nextStarted(list));
-            // Issue 70: without a description, still headed by its title.
+            // Without a description, still headed by its title.
             assertEquals("Quarterly town hall", ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_title)).getText().toString());
-            // Issue 74: its day, and its start and end times, as the screen formats them.
+            // Its day, and its start and end times, as the screen formats them.
             String shown = "dd MMM yyyy, hh:mm  aa";
             assertEquals(DateTimeUtil.reformatDate(start, shown, "dd MMM, yyyy") + " " + DateTimeUtil.reformatDate(end, shown, "dd MMM, yyyy"),
                     ((TextView) event.findViewById(R.id.appCompatTextView_viltDetailV2_dateLabel)).getText().toString());
@@ -128,7 +128,7 @@ public class LiveEventTest extends CreateJobs {
         assertEquals("Approved", ((TextView) attendees.getChildAt(0).findViewById(R.id.tv_attendeeItem_state)).getText().toString());
         assertEquals("Attendees 1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.appCompatTextView_attendees_headerTitle)).getText().toString());
         assertEquals("Approved", stored("registrationStates").get(0).get("state").getAsString());
-        // Issue 74: opened for editing as a pathway's editor opens it (AddSmartCardListFragment.editPathwaySubCard: the card
+        // Opened for editing as a pathway's editor opens it (AddSmartCardListFragment.editPathwaySubCard: the card
         // into the session cache, then the create screen for its id), it holds the same start and end.
         cacheCard(created.get("id").getAsString());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -153,7 +153,7 @@ public class LiveEventTest extends CreateJobs {
     }
 
     /**
-     * Issue 70, item 2: an event created with a description is headed by its title on its screen; the description is
+     * An event created with a description is headed by its title on its screen; the description is
      * its message (the event screen has no view of it).
      */
     @Test

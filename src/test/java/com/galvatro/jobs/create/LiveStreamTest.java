@@ -24,13 +24,13 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Jobs #107-#110: live streams; the video goes through the Bambuser and Agora stand-ins, the rest against the backend. */
+/** Live streams; the video goes through the Bambuser and Agora stand-ins, the rest against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest extends CreateJobs {
 
     private LiveStreamingActivity screen;
 
-    /** #108: the author titles the stream and goes live: the stream card is made, started when the broadcaster publishes, and stopped at the end. */
+    /** The author titles the stream and goes live: the stream card is made, started when the broadcaster publishes, and stopped at the end. */
     @Test
     public void goLiveWithBambuser() {
         JsonObject videoStream = goLive();
@@ -42,7 +42,7 @@ public class LiveStreamTest extends CreateJobs {
         assertEquals("past", videoStream.get("status").getAsString());
     }
 
-    /** #108: the broadcaster reports a poor uplink for five checks; the author answers No on the slow-network dialog and the stream is stopped. */
+    /** The broadcaster reports a poor uplink for five checks; the author answers No on the slow-network dialog and the stream is stopped. */
     @Test
     public void endStreamAfterPoorHealth() {
         JsonObject videoStream = goLive();

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job #111: the manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
+/** The manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManagerDashboardTest extends CreateJobs {
@@ -49,7 +49,7 @@ public class ManagerDashboardTest extends CreateJobs {
         return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
     }
 
-    /** #111: the team, its stats and assigned learning show (its rows under the tab row, at a phone's size); choosing a reportee shows that reportee's skills. */
+    /** The team, its stats and assigned learning show (its rows under the tab row, at a phone's size); choosing a reportee shows that reportee's skills. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void teamOverview() throws Exception {

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job #112: the manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
+/** The manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerReminderTest extends CreateJobs {
 
@@ -42,7 +42,7 @@ public class ManagerReminderTest extends CreateJobs {
         return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
     }
 
-    /** #112: a reportee's open assignment; the manager sends a reminder, and the reportee is notified. */
+    /** A reportee's open assignment; the manager sends a reminder, and the reportee is notified. */
     @Test
     public void remindReportee() {
         ManagerDashBoardConsumptionV2Activity screen = openDashboard();

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job #113: the manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
+/** The manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerReportTest extends CreateJobs {
 
@@ -42,7 +42,7 @@ public class ManagerReportTest extends CreateJobs {
         return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
     }
 
-    /** #113: the team's learning report is made by the backend and handed to the download manager. */
+    /** The team's learning report is made by the backend and handed to the download manager. */
     @Test
     public void downloadTeamReport() {
         ManagerDashBoardConsumptionV2Activity screen = openDashboard();

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job #114: the manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
+/** The manager dashboard, signed in as a manager with two reportees (one job a class: each signs in afresh). */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerSkillTest extends CreateJobs {
 
@@ -42,7 +42,7 @@ public class ManagerSkillTest extends CreateJobs {
         return open(ManagerDashBoardConsumptionV2Activity.class, ManagerDashBoardConsumptionV2Activity.createIntent(app));
     }
 
-    /** #114: a reportee's skill; the manager recommends the next level, which the backend keeps for the reportee. */
+    /** A reportee's skill; the manager recommends the next level, which the backend keeps for the reportee. */
     @Test
     public void recommendSkill() {
         JsonObject skill = new JsonObject();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job #105: a podcast on its preview screen, opened for editing from a pathway (the pathway editor caches the card and
+ * A podcast on its preview screen, opened for editing from a pathway (the pathway editor caches the card and
  * opens the preview); its new title goes through the settings screen to the backend. A new recording is stored through
  * the upload service at Filestack's store call (on the host of the content server), its metadata read at the content server the assets name (the backend replacement on
  * 127.0.0.1:8080), and the podcast card made with it.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job #107: an upcoming stream in a pathway is rescheduled (the pathway editor caches the card and opens the schedule
+ * An upcoming stream in a pathway is rescheduled (the pathway editor caches the card and opens the schedule
  * screen): new title, start time and thumbnail, then its settings screen; the stream is updated on the backend. The
  * new thumbnail is stored through the upload service at Filestack's store call and its metadata read at the content server the assets
  * name (the backend replacement on 127.0.0.1:8080).
@@ -104,7 +104,7 @@ public class ScheduleStreamTest extends CreateJobs {
     }
 
     /**
-     * Issue 83: an upcoming stream moved to another day, its time kept (the time picker that follows the date is
+     * An upcoming stream moved to another day, its time kept (the time picker that follows the date is
      * dismissed), is updated with the new day, not its old start.
      */
     @Test
@@ -165,7 +165,7 @@ public class ScheduleStreamTest extends CreateJobs {
     }
 
     /**
-     * Issue 70, item 1: a stream scheduled with the schedule screen, and the recorded 111: the stream's screen's ⋮ → Edit
+     * A stream scheduled with the schedule screen, and the recorded 111: the stream's screen's ⋮ → Edit
      * opens the stream editor holding its title; a new title, Next, Update is saved and heads the stream's screen.
      */
     @Test
@@ -194,7 +194,7 @@ public class ScheduleStreamTest extends CreateJobs {
         for (JsonObject c : stored("cards")) if ("Design review stream".equals(c.get("message").getAsString())) made = c.get("id").getAsString();
         for (String[] stream : new String[][]{{made, "Design review stream"}, {"111", "Recorded stand-up demo"}}) {
             Activity screen = streamScreen(stream[0]);
-            // Issue 74, item 2: the scheduled stream's screen shows its date and time.
+            // The scheduled stream's screen shows its date and time.
             if (stream[0].equals(made)) assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy", java.util.Locale.US)) + " 03:30 PM " + com.galvatro.util.DateTimeUtil.timeZoneShortName(),
                     ((TextView) screen.findViewById(R.id.appCompatTextView_videoStreamDetailV2_scheduleDateLabel)).getText() + " " + ((TextView) screen.findViewById(R.id.appCompatTextView_videoStreamDetailV2_scheduleTimeLabel)).getText());
             screen.findViewById(R.id.iv_toolbarV2_overflowMenu).performClick();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job #102: editing a SmartCard on the legacy screen (EditSmartBiteActivity -> CreateSmartCardFragment). */
+/** Editing a SmartCard on the legacy screen (EditSmartBiteActivity -> CreateSmartCardFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SmartCardEditTest extends CreateJobs {
 

@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs #101 and #103: a text SmartCard through its settings screen to the backend. */
+/** A text SmartCard through its settings screen to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class TextCardTest extends CreateJobs {
 
-    /** #101 and #103: a text SmartCard: title and description, then its settings screen, then create; the card is on the backend. */
+    /** A text SmartCard: title and description, then its settings screen, then create; the card is on the backend. */
     @Test
     public void createTextCard() throws Exception {
         signIn("admin@acme.test", "Admin#2024");

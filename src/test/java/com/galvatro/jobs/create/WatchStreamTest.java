@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job #109: a learner opens another user's live stream: the viewer's download-speed test reads the backend
+ * A learner opens another user's live stream: the viewer's download-speed test reads the backend
  * replacement's download (assets' speed.test.download.url), after which the viewer joins the stream on the backend,
  * subscribes to the stream's PubNub channel (the backend's PubNub endpoint, assets' pubnub.origin) and shows what
  * other viewers say there; it follows the streamer from the broadcaster's sheet and leaves with the close button. When
@@ -87,7 +87,7 @@ public class WatchStreamTest extends CreateJobs {
         assertTrue(screenText(overview), screenText(overview).contains("Design review"));
     }
 
-    /** Issue 83: a live stream card opened for direct play where no user is at hand opens the viewer, not a crash. */
+    /** A live stream card opened for direct play where no user is at hand opens the viewer, not a crash. */
     @Test
     public void liveCardOpensViewerWithoutUser() throws Exception {
         Card live = new Card();

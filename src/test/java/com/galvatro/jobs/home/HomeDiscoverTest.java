@@ -22,7 +22,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job #31 in a JVM of its own: after the other home tests of one JVM the Discover tab asks for its trending pathways
+ * The Discover tab in a JVM of its own: after the other home tests of one JVM the Discover tab asks for its trending pathways
  * filtered by language and shows none (state left by an earlier test's application; not found which).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class HomeDiscoverTest {
         backend.stop();
     }
 
-    /** #31: the Discover tab loads its configured sections: recommended people (GET /api/v2/users/recommended_users) and trending pathways. */
+    /** The Discover tab loads its configured sections: recommended people (GET /api/v2/users/recommended_users) and trending pathways. */
     @Test
     public void discoverShowsPeopleAndTrendingPathways() throws Exception {
         HomeV2Activity home = HomeJobsTest.openHome();
@@ -60,7 +60,7 @@ public class HomeDiscoverTest {
         assertTrue(texts.toString(), !texts.contains("Team Learning"));
     }
 
-    /** #31 with a visible discover section the app has no type for and no label ("discover/popular"): the others still show. */
+    /** The Discover tab with a visible discover section the app has no type for and no label ("discover/popular"): the others still show. */
     @Test
     @SuppressWarnings("unchecked")
     public void discoverShowsPeopleBesideAnUnknownUnlabelledSection() throws Exception {

@@ -45,7 +45,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs #27-#39 (#26, #35: HomeShellTest): the home feed carousels and tabs, drawer, team activity, organisation switcher, announcements, leaderboard and chat bot, signed in as the seed learner (the shared SignIn), against the backend replacement. */
+/** The home feed carousels and tabs, drawer, team activity, organisation switcher, announcements, leaderboard and chat bot, signed in as the seed learner (the shared SignIn), against the backend replacement (the home shell and a second account: HomeShellTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
 public class HomeJobsTest {
@@ -129,14 +129,14 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** #27: the feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
+    /** The feed (GetFeedList -> FeedDataRepository -> GET /api/v2/feed) fills the Team Learning carousel. */
     @Test
     public void homeFeedShowsTheTeamsCards() throws Exception {
         List<String> feed = carousel(openHome(), "Team Learning", "Becoming a full-stack maker");
         assertTrue(feed.toString(), feed.contains("Becoming a full-stack maker"));
     }
 
-    /** #28: featured cards (GetFeaturedCardList -> GET /api/v2/cards?is_official=true) show only the official ones. */
+    /** Featured cards (GetFeaturedCardList -> GET /api/v2/cards?is_official=true) show only the official ones. */
     @Test
     public void featuredCarouselShowsTheOfficialCards() throws Exception {
         List<String> featured = carousel(openHome(), "Featured", "Engineering basics");
@@ -144,7 +144,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * #29: today's learning (GET /api/v2/user_daily_learnings) fills its carousel; Dismiss on a card of its "View all"
+     * Today's learning (GET /api/v2/user_daily_learnings) fills its carousel; Dismiss on a card of its "View all"
      * list (the card's ⋮, DismissCard -> POST /api/v2/cards/{id}/dismiss) takes the card off the user's Home.
      */
     @Test
@@ -166,7 +166,7 @@ public class HomeJobsTest {
         assertTrue(after.toString(), after.contains("Intro to testing") && !after.contains("Readable code"));
     }
 
-    /** #29: an article card in a carousel's "View all" list shows the domain of its source. */
+    /** An article card in a carousel's "View all" list shows the domain of its source. */
     @Test
     public void articleCardShowsItsSourceDomain() throws Exception {
         HomeV2Activity home = openHome();
@@ -180,14 +180,14 @@ public class HomeJobsTest {
         assertEquals("media.example", domain.getText().toString());
     }
 
-    /** #30: the learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
+    /** The learner's open assignments (GET /api/v2/assignments?state[]=assigned&state[]=started) fill My Assignments. */
     @Test
     public void myAssignmentsShowsTheAssignedPathway() throws Exception {
         List<String> assigned = carousel(openHome(), "My Assignments", "Engineering basics");
         assertTrue(assigned.toString(), assigned.contains("Engineering basics") && !assigned.contains("Readable code"));
     }
 
-    /** #32: a carousel's "View all" opens HorizontalCarouselViewAllActivity, which lists that carousel's cards. */
+    /** A carousel's "View all" opens HorizontalCarouselViewAllActivity, which lists that carousel's cards. */
     @Test
     public void viewAllListsTheCarouselsCards() throws Exception {
         HomeV2Activity home = openHome();
@@ -201,7 +201,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Team Learning") && texts.contains("Becoming a full-stack maker"));
     }
 
-    /** #36: the navigation drawer lists the organisation's sections; its Leaderboard row opens LeaderBoardActivity. */
+    /** The navigation drawer lists the organisation's sections; its Leaderboard row opens LeaderBoardActivity. */
     @Test
     public void drawerOpensTheLeaderboard() throws Exception {
         HomeV2Activity home = openHome();
@@ -219,7 +219,7 @@ public class HomeJobsTest {
         assertEquals(LeaderBoardActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** #38: the leaderboard (GetLeaderBoardUseCase -> GET /api/v2/organizations/leaderboard) ranks the organisation's users. */
+    /** The leaderboard (GetLeaderBoardUseCase -> GET /api/v2/organizations/leaderboard) ranks the organisation's users. */
     @Test
     public void leaderboardRanksTheOrganisationsUsers() throws Exception {
         Activity board = open(LeaderBoardActivity.class, LeaderBoardActivity.createIntent(RuntimeEnvironment.getApplication()));
@@ -227,7 +227,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Ada Admin", "Leo Learner", "Maria Mentor")));
     }
 
-    /** #37: announcements (GetAnnouncementUseCase -> GET /api/v2/pronouncements) show the organisation's active one. */
+    /** Announcements (GetAnnouncementUseCase -> GET /api/v2/pronouncements) show the organisation's active one. */
     @Test
     public void announcementsShowTheActiveOne() throws Exception {
         Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
@@ -235,7 +235,7 @@ public class HomeJobsTest {
         assertEquals("Welcome to Acme Learning: start with the Engineering basics pathway", label.getHtml());
     }
 
-    /** #37: the announcements screen, opened through its own intent (which names no screen type), is titled with its label. */
+    /** The announcements screen, opened through its own intent (which names no screen type), is titled with its label. */
     @Test
     public void announcementsScreenIsTitled() throws Exception {
         Activity announcements = open(AnnouncementActivity.class, AnnouncementActivity.Companion.createIntent(RuntimeEnvironment.getApplication()));
@@ -243,7 +243,7 @@ public class HomeJobsTest {
         assertEquals(announcements.getString(R.string.announcement_label), String.valueOf(toolbar.getTitle()));
     }
 
-    /** #34: another member's doing (Maria completes "Design tokens") reaches the team activity stream (GET /api/v2/activity_streams). */
+    /** Another member's doing (Maria completes "Design tokens") reaches the team activity stream (GET /api/v2/activity_streams). */
     @Test
     public void teamActivityShowsWhatMembersDid() throws Exception {
         OtherUser.act(port, "maria@acme.test", "Maria#2024", "POST", "/api/v2/cards/103/complete");
@@ -252,7 +252,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.toString().contains("Maria Mentor") && texts.toString().contains("Design tokens"));
     }
 
-    /** #30: the assignments screen (UserAssignmentListActivity -> GET /api/v2/assignments) lists the learner's assignment. */
+    /** The assignments screen (UserAssignmentListActivity -> GET /api/v2/assignments) lists the learner's assignment. */
     @Test
     public void assignmentListShowsTheAssignedPathway() throws Exception {
         Activity list = open(UserAssignmentListActivity.class, UserAssignmentListActivity.newIntent(RuntimeEnvironment.getApplication()));
@@ -260,7 +260,7 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Engineering basics"));
     }
 
-    /** #30: the assignments screen, recreated as on rotation, keeps one list (none stacked over the restored one). */
+    /** The assignments screen, recreated as on rotation, keeps one list (none stacked over the restored one). */
     @Test
     public void assignmentListRecreatedKeepsOneList() throws Exception {
         org.robolectric.android.controller.ActivityController<UserAssignmentListActivity> screen = Robolectric.buildActivity(
@@ -273,7 +273,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * #39: the chat bot greets the signed-in user; "Yes" asks for a topic, the typed topic is sent as the user's
+     * The chat bot greets the signed-in user; "Yes" asks for a topic, the typed topic is sent as the user's
      * topic request (PUT /api/v2/topic_requests) and searched (the organisation's content search), and the cards
      * found come into the chat with their count. Clear chat (the toolbar's) empties the chat.
      */
@@ -329,14 +329,14 @@ public class HomeJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    /** #33: a custom home tab (the organisation's feed tab with its own API url, here the Design channel's cards) fills its carousel. */
+    /** A custom home tab (the organisation's feed tab with its own API url, here the Design channel's cards) fills its carousel. */
     @Test
     public void customTabShowsTheCardsOfItsUrl() throws Exception {
         List<String> custom = carousel(openHome(), "Design picks", "Becoming a full-stack maker");
         assertTrue(custom.toString(), custom.contains("Becoming a full-stack maker") && !custom.contains("Readable code"));
     }
 
-    /** #35 (first step): the organisation switcher lists the organisation and account the session holds. */
+    /** The organisation switcher lists the organisation and account the session holds. */
     @Test
     public void organisationSwitcherListsTheSignedInAccount() throws Exception {
         Activity switcher = open(OrganizationSwitcherActivity.class, OrganizationSwitcherActivity.createIntent(RuntimeEnvironment.getApplication()));

@@ -41,9 +41,9 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job #26: the sign-in job opens the home shell, which loads the user (GET /api/v2/users/info) and its header.
- * Job #35: a second account added through the organisation switcher, and the switch back to the first.
- * #44: the admin's home leads to each job (tabs, drawer entries, Create).
+ * The sign-in job opens the home shell, which loads the user (GET /api/v2/users/info) and its header.
+ * A second account added through the organisation switcher, and the switch back to the first.
+ * The admin's home leads to each job (tabs, drawer entries, Create).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -97,7 +97,7 @@ public class HomeShellTest {
     }
 
     /**
-     * #35: signed in as the learner, "add account" in the switcher runs the program's sign-in again (Maria), which
+     * Signed in as the learner, "add account" in the switcher runs the program's sign-in again (Maria), which
      * stores a second account; Maria's switcher lists both, and tapping the learner's row switches back to him
      * (ReceptionActivity, then home with the learner's session).
      */
@@ -130,7 +130,7 @@ public class HomeShellTest {
     }
 
     /**
-     * #44, as the admin from sign-in (the backend on the assets' flag-service port 8080, for the manager-dashboard flag):
+     * As the admin from sign-in (the backend on the assets' flag-service port 8080, for the manager-dashboard flag):
      * home has four tabs (home, discover, groups, channels), each selected by a tap on it (the Create button keeps clear
      * of the last one); the toolbar's search opens search; the drawer lists the learn, channel and group entries, its
      * People and manager dashboard (a reporting manager) and its Settings word open their screens, and its header's
@@ -175,13 +175,13 @@ public class HomeShellTest {
         }
     }
 
-    /** #47: the tab row is as tall as its tabs, the page starts right under it, and the page's list shows rows (showsRows). */
+    /** The tab row is as tall as its tabs, the page starts right under it, and the page's list shows rows (showsRows). */
     public static void showsUnderItsTabs(Activity activity, int tabRowId, int pageId, int listId) throws InterruptedException {
         showsRows(activity, listId);
         tabRowFits(activity, tabRowId, pageId);
     }
 
-    /** #47: the tab row is as tall as its tabs and the page starts right under it. */
+    /** The tab row is as tall as its tabs and the page starts right under it. */
     public static void tabRowFits(Activity activity, int tabRowId, int pageId) {
         View tabRow = activity.findViewById(tabRowId);
         Rect row = onScreen(tabRow);
@@ -189,7 +189,7 @@ public class HomeShellTest {
         assertEquals("the page's top", row.bottom, onScreen(activity.findViewById(pageId)).top);
     }
 
-    /** #47: the list (the first view with the id, once it holds rows) is laid out with height inside the window and shows its first row there. */
+    /** The list (the first view with the id, once it holds rows) is laid out with height inside the window and shows its first row there. */
     public static void showsRows(Activity activity, int listId) throws InterruptedException {
         HomeJobsTest.settleUntil(() -> activity.findViewById(listId) != null && ((ViewGroup) activity.findViewById(listId)).getChildCount() > 0);
         showsRows((ViewGroup) activity.findViewById(listId));

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs #81–#86: pathways and journeys. */
+/** Pathways and journeys. */
 public class PathwayJobsTest extends ProfileJobs {
 
     /** Pathways are edited by their author: the admin, who made the seed's pathways. */
@@ -41,7 +41,7 @@ public class PathwayJobsTest extends ProfileJobs {
     }
 
     /**
-     * #81: a pathway and a journey handed to CardNavigator open their detail screen with their cards and sections; on
+     * A pathway and a journey handed to CardNavigator open their detail screen with their cards and sections; on
      * each, the admin's ⋮ Promote / Unpromote (PUT /api/v2/cards/{id}/promote, /unpromote) sets or clears the card's
      * isOfficial, the ⋮ then offers the other, and the screen stays up with its message.
      */
@@ -76,7 +76,7 @@ public class PathwayJobsTest extends ProfileJobs {
         }
     }
 
-    /** #82: a channel's pathways and the discover pathways open in the pathway list. */
+    /** A channel's pathways and the discover pathways open in the pathway list. */
     @Test
     public void pathwayListsOfAChannelAndOfDiscover() throws Exception {
         new DiscoverNavigator().openPathwayList(host, "channel_detail_screen_type", 1, new ArrayList<>(List.of("pack")), "Pathways");
@@ -90,7 +90,7 @@ public class PathwayJobsTest extends ProfileJobs {
         awaitShows(discover, "Engineering basics");
     }
 
-    /** #84: a SmartCard is added to a pathway picked from the card's addable pathways; the pathway then holds it. */
+    /** A SmartCard is added to a pathway picked from the card's addable pathways; the pathway then holds it. */
     @Test
     public void addSmartCardToPathway() throws Exception {
         int before = card("201").packCount;
@@ -107,7 +107,7 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(before + 1, card("201").packCount);
     }
 
-    /** #83: a pathway titled on the create screen and created from its settings screen is stored and found by search. */
+    /** A pathway titled on the create screen and created from its settings screen is stored and found by search. */
     @Test
     public void createPathway() throws Exception {
         CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
@@ -129,7 +129,7 @@ public class PathwayJobsTest extends ProfileJobs {
         assertShows(search, "Testing pathway");
     }
 
-    /** #83: a cover picture picked on the create screen and then removed is not uploaded; the pathway is made without it. */
+    /** A cover picture picked on the create screen and then removed is not uploaded; the pathway is made without it. */
     @Test
     public void removedCoverPictureIsNotUploaded() throws Exception {
         CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
@@ -169,7 +169,7 @@ public class PathwayJobsTest extends ProfileJobs {
         assertTrue(server.records("files").isEmpty());
     }
 
-    /** #85: a pathway created with one of the organisation's badges for its completion carries that badge. */
+    /** A pathway created with one of the organisation's badges for its completion carries that badge. */
     @Test
     public void pathwayCompletionBadge() throws Exception {
         CardNavigator.Companion.openCreatePathway(host, "0", "create_pathway_request", me);
@@ -200,7 +200,7 @@ public class PathwayJobsTest extends ProfileJobs {
     }
 
     /**
-     * #86: with both its cards done, the pathway marked complete opens the completion screen with the pathway's badge (the
+     * With both its cards done, the pathway marked complete opens the completion screen with the pathway's badge (the
      * card the pathway screen keeps in the session cache); sharing the badge records the share and opens the share sheet.
      */
     @Test
@@ -223,7 +223,7 @@ public class PathwayJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 60: the admin adds a project, an MKP course, the seed's live event and a live event posted as the create screen
+     * The admin adds a project, an MKP course, the seed's live event and a live event posted as the create screen
      * posts it (card type training, no subtype) to "Design basics"; taken page by page, the pathway and the journey section
      * holding it show each card on its own page.
      */
@@ -251,7 +251,7 @@ public class PathwayJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 60: with both its cards done, a tap on the pathway's last card row opens its pages there; Complete pathway
+     * With both its cards done, a tap on the pathway's last card row opens its pages there; Complete pathway
      * completes the pathway on the backend and the pathway screen opens the completion screen.
      */
     @Test
@@ -275,7 +275,7 @@ public class PathwayJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 69: with every card of the journey done, Complete journey on the last page of its last section (opened over
+     * With every card of the journey done, Complete journey on the last page of its last section (opened over
      * the journey screen) completes the journey on the backend, and the journey screen shows it completed.
      */
     @Test
@@ -294,7 +294,7 @@ public class PathwayJobsTest extends ProfileJobs {
         awaitShows(journey, "Completed");
     }
 
-    /** Issue 69: Complete pathway on a pathway whose last page is an article completes it and opens the completion screen. */
+    /** Complete pathway on a pathway whose last page is an article completes it and opens the completion screen. */
     @Test
     public void completePathwayOnAnArticlePage() throws Exception {
         Card pathway = card(post("/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Reading\",\"pack_card_ids\":[\"103\",\"101\"]}}").get("id").getAsString());
@@ -310,7 +310,7 @@ public class PathwayJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 69: on the podcast's page in a pathway, with the podcast assigned to the admin, ⋮ Promote / Unpromote change it
+     * On the podcast's page in a pathway, with the podcast assigned to the admin, ⋮ Promote / Unpromote change it
      * on the backend, and ⋮ Dismiss assignment → Confirm dismisses the assignment.
      */
     @Test
@@ -330,7 +330,7 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(app.getString(R.string.dismiss_assignment_success_message), ShadowToast.getTextOfLatestToast());
     }
 
-    /** #81: on a file card's page in a pathway, ⋮ Download says the download started. */
+    /** On a file card's page in a pathway, ⋮ Download says the download started. */
     @Test
     public void fileCardPageDownloadInAPathway() throws Exception {
         String pathway = post("/api/v2/cards", "{\"card\":{\"card_type\":\"pack\",\"title\":\"Handouts\",\"pack_card_ids\":[\"103\",\"105\"]}}").get("id").getAsString();

@@ -30,11 +30,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs #91–#99: profile and personal learning (in the native graphics mode: real text sizes). */
+/** Profile and personal learning (in the native graphics mode: real text sizes). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest extends ProfileJobs {
 
-    /** #97: the learner's organisation screen shows the manager; picking another user in the sheet assigns them. */
+    /** The learner's organisation screen shows the manager; picking another user in the sheet assigns them. */
     @Test
     public void changeMyManager() throws Exception {
         BaseNavigator.navigateToAddManager(host, me.id);
@@ -56,7 +56,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertShows(screen, "Maria");
     }
 
-    /** #95: a new first name, saved from the edit-profile screen, is the profile's name afterwards. */
+    /** A new first name, saved from the edit-profile screen, is the profile's name afterwards. */
     @Test
     public void editMyName() throws Exception {
         BaseNavigator.navigateToEditProfile(host, false);
@@ -72,7 +72,7 @@ public class ProfileJobsTest extends ProfileJobs {
     }
 
     /**
-     * #91: my profile shows my name and my learning numbers from the backend, and its carousels under the header (on a phone's
+     * My profile shows my name and my learning numbers from the backend, and its carousels under the header (on a phone's
      * screen, taller than the default); the newer profile opens with no error toast, and a swipe up its Profile tab brings My
      * organization's groups into the page.
      */
@@ -106,7 +106,7 @@ public class ProfileJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 61: on the profile's Content page a row's ⋮ opens the card's menu, whose Promote promotes the card (PUT
+     * On the profile's Content page a row's ⋮ opens the card's menu, whose Promote promotes the card (PUT
      * cards/{id}/promote); the row opens its card.
      */
     @Test
@@ -130,7 +130,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals("102", org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("card_id"));
     }
 
-    /** Issue 83: the learning-plan tab of my profile, holding my assignment, shows no empty-list message over it. */
+    /** The learning-plan tab of my profile, holding my assignment, shows no empty-list message over it. */
     @Test
     public void profileLearningPlanTabShowsNoEmptyMessageOverMyAssignment() throws Exception {
         BaseNavigator.Companion.navigateToUserProfile(host, app.getString(R.string.profile_tab_learning_queue), null);
@@ -140,7 +140,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(android.view.View.GONE, profile.findViewById(R.id.mlp_empty_textView).getVisibility());
     }
 
-    /** #93: my learning plan lists the pathway assigned to me, with who assigned it. */
+    /** My learning plan lists the pathway assigned to me, with who assigned it. */
     @Test
     public void myLearningPlanShowsMyAssignment() throws Exception {
         CardNavigator.openMyLearningPlan(host);
@@ -150,8 +150,8 @@ public class ProfileJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 63: an assignment row's Start starts its card (then Complete completes it) and the row shows the new state; the
-     * podcast's row opens the podcast's screen. Issue 74: the row's due, started and completed dates read as dates, not ISO strings.
+     * An assignment row's Start starts its card (then Complete completes it) and the row shows the new state; the
+     * podcast's row opens the podcast's screen. The row's due, started and completed dates read as dates, not ISO strings.
      */
     @Test
     public void assignmentRowsStartAndOpenTheirCards() throws Exception {
@@ -180,7 +180,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(PodcastDetailV2Activity.class.getName(), org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 63: my learning plan's Learning history lists the card I completed. */
+    /** My learning plan's Learning history lists the card I completed. */
     @Test
     public void learningHistoryListsMyCompletedCard() throws Exception {
         complete("103");
@@ -190,7 +190,7 @@ public class ProfileJobsTest extends ProfileJobs {
         awaitShows(plan, "Design tokens");
     }
 
-    /** Issue 63: on the Bookmarks page a row's ⋮ opens the card's menu, and its title opens the card (whose start the page then takes in). */
+    /** On the Bookmarks page a row's ⋮ opens the card's menu, and its title opens the card (whose start the page then takes in). */
     @Test
     @Config(qualifiers = "w412dp-h915dp")
     public void bookmarkRowOpensItsMenuAndCard() throws Exception {
@@ -231,7 +231,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(200, request.getResponseCode());
     }
 
-    /** #99: a diagnosis session with system logs on records what the app logs meanwhile, stops, and hands the zipped log to the upload. */
+    /** A diagnosis session with system logs on records what the app logs meanwhile, stops, and hands the zipped log to the upload. */
     @Test
     public void diagnosisSession() throws Exception {
         BaseNavigator.navigateToDiagnosis(host);
@@ -260,7 +260,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertShows(diagnosis, "UPLOADED_FAILED");
     }
 
-    /** #96: a badge added from the skills passport's badge list (name, level, issuer, id and link) is stored and listed. */
+    /** A badge added from the skills passport's badge list (name, level, issuer, id and link) is stored and listed. */
     @Test
     public void skillsPassportAddBadge() throws Exception {
         ProfileNavigator.openBadgeList(host, me.id, 0, true);
@@ -283,7 +283,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** #96: an assessment whose skill topic has no label opens its details sheet, the topic shown by its id. */
+    /** An assessment whose skill topic has no label opens its details sheet, the topic shown by its id. */
     @Test
     public void assessmentSheetShowsAnUnlabelledTopic() throws Exception {
         java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/api/v2/users/skills_users").openConnection();
@@ -304,7 +304,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "topic-42"));
     }
 
-    /** #92: another user's public profile opens with their details and their first tab's page under the tab row (on a phone's screen); Follow there follows them (their follower count, re-read from the backend, grows). */
+    /** Another user's public profile opens with their details and their first tab's page under the tab row (on a phone's screen); Follow there follows them (their follower count, re-read from the backend, grows). */
     @Test
     @Config(qualifiers = "w412dp-h915dp")
     public void followFromAnotherUsersProfile() throws Exception {
@@ -323,7 +323,7 @@ public class ProfileJobsTest extends ProfileJobs {
         assertEquals("1", ((android.widget.TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
     }
 
-    /** #95: my own picture's viewer: Edit, a picture from the gallery, then Back on the cropper leaves the viewer open on my picture. */
+    /** My own picture's viewer: Edit, a picture from the gallery, then Back on the cropper leaves the viewer open on my picture. */
     @Test
     public void backOutOfCroppingMyPicture() throws Exception {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,

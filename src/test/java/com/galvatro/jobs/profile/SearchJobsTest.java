@@ -17,10 +17,10 @@ import com.galvatro.navigator.DiscoverNavigator;
 
 import org.junit.Test;
 
-/** Jobs #87–#90: search, the people directory and the suggested lists. */
+/** Search, the people directory and the suggested lists. */
 public class SearchJobsTest extends ProfileJobs {
 
-    /** #87: a query typed into search lists the matching cards from the organisation's content search. */
+    /** A query typed into search lists the matching cards from the organisation's content search. */
     @Test
     public void searchFindsCards() throws Exception {
         BaseNavigator.navigateToSearch(host, null);
@@ -34,7 +34,7 @@ public class SearchJobsTest extends ProfileJobs {
         com.galvatro.ProgramStart.screen(search, "search");
     }
 
-    /** Issue 61: a search result's ⋮ opens the card's menu; its Promote promotes the card (PUT cards/{id}/promote). */
+    /** A search result's ⋮ opens the card's menu; its Promote promotes the card (PUT cards/{id}/promote). */
     @Test
     public void searchResultMenuPromotes() throws Exception {
         com.galvatro.jobs.SignIn.signInIntent(server, "admin@acme.test", "Admin#2024");
@@ -49,7 +49,7 @@ public class SearchJobsTest extends ProfileJobs {
     }
 
     /**
-     * Issue 69: a search result's ⋮ → Delete asks: a card in a pathway gets the notice; out of it, Delete SmartCard
+     * A search result's ⋮ → Delete asks: a card in a pathway gets the notice; out of it, Delete SmartCard
      * deletes the card (DELETE cards/{id}) and its row goes.
      */
     @Test
@@ -80,7 +80,7 @@ public class SearchJobsTest extends ProfileJobs {
         assertEquals(0, results.getAdapter().getItemCount());
     }
 
-    /** #89: the people directory lists the organisation's people; Follow on a row follows that person. */
+    /** The people directory lists the organisation's people; Follow on a row follows that person. */
     @Test
     public void peopleDirectoryFollow() throws Exception {
         BaseNavigator.navigateToPeopleV3(host);
@@ -98,7 +98,7 @@ public class SearchJobsTest extends ProfileJobs {
         assertEquals("1", ((TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
     }
 
-    /** #90: the suggested people and the recorded streams open as lists; a suggested person opens their profile. */
+    /** The suggested people and the recorded streams open as lists; a suggested person opens their profile. */
     @Test
     public void suggestedPeopleAndStreams() throws Exception {
         new DiscoverNavigator().openSuggestedInfluencers(host, "discover_tab_screen_type", 0, "People to follow", null, null, null);

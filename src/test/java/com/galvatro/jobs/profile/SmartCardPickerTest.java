@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job #88: the SmartCard picker searches the organisation's own content (and, on its Content library tab, the search
+ * The SmartCard picker searches the organisation's own content (and, on its Content library tab, the search
  * service the app's properties name); a new pathway's cards screen takes the card picked there, and keeps it locked
  * when the pathway is published.
  */

@@ -6,7 +6,7 @@ import com.galvatro.navigator.DiscoverNavigator;
 
 import org.junit.Test;
 
-/** Job #90 (courses): the suggested courses come from the course service at the address services.properties names. */
+/** The suggested courses come from the course service at the address services.properties names. */
 public class SuggestedCoursesTest extends ProfileJobs {
 
     /** The course service sits at the fixed address of services.properties (127.0.0.1:8080). */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job #94: my learning transcript, offered by the flag service's "user-transcript" flag, is generated and saved to Downloads. */
+/** My learning transcript, offered by the flag service's "user-transcript" flag, is generated and saved to Downloads. */
 public class TranscriptTest extends ProfileJobs {
 
     /** The flag service sits at the fixed address of services.properties (127.0.0.1:8080); flags are fetched at sign-in. */

@@ -42,7 +42,7 @@ import javax.net.ssl.TrustManagerFactory;
 import io.branch.referral.Branch;
 
 /**
- * #129 and #60: links of the deep-link service (Branch), whose API the backend replacement answers on its TLS port (the
+ * Links of the deep-link service (Branch), whose API the backend replacement answers on its TLS port (the
  * library takes https addresses only; this device trusts the backend's certificate).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class BranchLinkTest extends SignedIn {
         assertEquals(organization.get("name").getAsString(), payload.organization.name);
     }
 
-    /** Issue 83: a login link that carries no user (no token) still leaves the start: a new user reaches the welcome screen. */
+    /** A login link that carries no user (no token) still leaves the start: a new user reaches the welcome screen. */
     @Test
     public void loginLinkWithoutUserReachesTheWelcomeScreen() throws Exception {
         JsonObject login = new JsonObject();
@@ -120,7 +120,7 @@ public class BranchLinkTest extends SignedIn {
     }
 
     /**
-     * #60: a card's QR code (the card menu caches the card and opens the QR screen with its id) is drawn from the short
+     * A card's QR code (the card menu caches the card and opens the QR screen with its id) is drawn from the short
      * link the service makes for the card; the link keeps the card's deep-link data.
      */
     @Test

@@ -16,12 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** #120 dark theme, in a class of its own: the chosen night mode is process-wide and would carry into other tests. */
+/** Dark theme, in a class of its own: the chosen night mode is process-wide and would carry into other tests. */
 @RunWith(RobolectricTestRunner.class)
 public class DarkThemeTest extends SignedIn {
 
     /**
-     * #120: choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on; a new
+     * Choosing "on" in the dark-theme screen (as the drawer opens it) stores the choice and turns night mode on; a new
      * process (night mode back at its default, the device in day mode) applies the stored choice when the program starts again.
      */
     @Test

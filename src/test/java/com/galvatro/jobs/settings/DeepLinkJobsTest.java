@@ -25,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Deep-link jobs (#124-#128): links reach their screens through BaseDeepLinkActivity and DeepLinkPresenter. */
+/** Deep-link jobs: links reach their screens through BaseDeepLinkActivity and DeepLinkPresenter. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkJobsTest extends SignedIn {
 
-    /** #125: a magic link from the e-mail is one the app's MagicLinkActivity handles; it signs in and opens home. */
+    /** A magic link from the e-mail is one the app's MagicLinkActivity handles; it signs in and opens home. */
     @Test
     public void magicLinkSignsInAndOpensHome() throws Exception {
         Intent link = magicLink("learner@acme.test");
@@ -42,7 +42,7 @@ public class DeepLinkJobsTest extends SignedIn {
         assertEquals(HomeV2Activity.class.getName(), nextStarted(magic, 20).getComponent().getClassName());
     }
 
-    /** #124: a web link to a card (its "insights" page on the organisation's host, acme.localhost) opens the card's detail screen. */
+    /** A web link to a card (its "insights" page on the organisation's host, acme.localhost) opens the card's detail screen. */
     @Test
     public void cardLinkOpensTheCard() throws Exception {
         signIn();
@@ -52,7 +52,7 @@ public class DeepLinkJobsTest extends SignedIn {
         assertEquals("201", next.getStringExtra("card_id"));
     }
 
-    /** #127: a tapped push notification about a card reaches NotificationRouterActivity, which opens the card. */
+    /** A tapped push notification about a card reaches NotificationRouterActivity, which opens the card. */
     @Test
     public void pushNotificationOpensTheCard() throws Exception {
         signIn();
@@ -66,7 +66,7 @@ public class DeepLinkJobsTest extends SignedIn {
         assertEquals("201", next.getStringExtra("card_id"));
     }
 
-    /** #128: text shared from another app opens, for a user who may create cards, the text card creation screen. */
+    /** Text shared from another app opens, for a user who may create cards, the text card creation screen. */
     @Test
     public void sharedTextOpensCardCreation() throws Exception {
         signIn("admin@acme.test");
@@ -78,7 +78,7 @@ public class DeepLinkJobsTest extends SignedIn {
         assertEquals("Notes from the design review", shared.message);
     }
 
-    /** #126: the link that finishes an SSO e-mail login (edcastapp://sso/saml/finish) opens home for the signed-in user. */
+    /** The link that finishes an SSO e-mail login (edcastapp://sso/saml/finish) opens home for the signed-in user. */
     @Test
     public void ssoEmailLoginLinkOpensHome() throws Exception {
         signIn();

@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** Jobs that need no session: managed config (#137) and the root check (#139) at the program's start. */
+/** Jobs that need no session: managed config and the root check at the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
@@ -46,7 +46,7 @@ public class DeviceJobsTest {
         backend.stop();
     }
 
-    /** #137: a device policy's restrictions, changed while the welcome screen shows, restyle its sign-in button and slogan. */
+    /** A device policy's restrictions, changed while the welcome screen shows, restyle its sign-in button and slogan. */
     @Test
     public void managedConfigChangeReachesTheWelcomeScreen() throws Exception {
         Activity launcher = ProgramStart.startProgram();
@@ -62,7 +62,7 @@ public class DeviceJobsTest {
         assertTrue(ProgramStart.texts(launcher.getWindow().getDecorView()).contains("Learn at Acme"));
     }
 
-    /** #139: the native root check runs at start on this unrooted host, records no code and leaves the program running. */
+    /** The native root check runs at start on this unrooted host, records no code and leaves the program running. */
     @Test
     public void unrootedHostPassesTheRootCheck() throws Exception {
         Activity launcher = ProgramStart.startProgram();

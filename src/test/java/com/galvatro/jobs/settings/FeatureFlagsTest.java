@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
-/** #138 feature flags, and the settings (#119) they govern: fetched at sign-in from the flag service the app's services.properties names (127.0.0.1:8080). */
+/** Feature flags, and the settings they govern: fetched at sign-in from the flag service the app's services.properties names (127.0.0.1:8080). */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFlagsTest extends SignedIn {
 
@@ -47,7 +47,7 @@ public class FeatureFlagsTest extends SignedIn {
     }
 
     /**
-     * #119 screenshot block: with the service's "prevent screen capture" flag on, the screens the signed-in user opens are
+     * Screenshot block: with the service's "prevent screen capture" flag on, the screens the signed-in user opens are
      * kept out of screenshots and recordings.
      */
     @Test
@@ -65,7 +65,7 @@ public class FeatureFlagsTest extends SignedIn {
     }
 
     /**
-     * #119 delete account: offered by the service's flag, the settings' delete-account request removes the user's account
+     * Delete account: offered by the service's flag, the settings' delete-account request removes the user's account
      * on the server.
      */
     @Test
@@ -91,7 +91,7 @@ public class FeatureFlagsTest extends SignedIn {
     }
 
     /**
-     * #119 biometrics: with the service's app-lock flag on and a secured device, a screen opened from outside (a tapped
+     * Biometrics: with the service's app-lock flag on and a secured device, a screen opened from outside (a tapped
      * notification about a card) first asks for the device credential; once it is confirmed, the card opens.
      */
     @Test
@@ -117,7 +117,7 @@ public class FeatureFlagsTest extends SignedIn {
         }
     }
 
-    /** #119 biometrics: a cancelled device-credential check closes the screen, and the card does not open. */
+    /** Biometrics: a cancelled device-credential check closes the screen, and the card does not open. */
     @Test
     public void cancelledAppLockClosesTheScreen() throws Exception {
         BackendServer flags = new BackendServer();

@@ -19,7 +19,7 @@ import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 
 /**
- * #118, in-app messages: after sign-in the program starts PubNubMessagingService, which subscribes with the
+ * In-app messages: after sign-in the program starts PubNubMessagingService, which subscribes with the
  * organisation's PubNub keys to the user's channels at the PubNub host of the app's services.properties
  * (127.0.0.1:8080, the backend replacement's PubNub endpoint); a message published there to the user's channel
  * reaches the program as a PubNubMessageEvent on the EventBus.

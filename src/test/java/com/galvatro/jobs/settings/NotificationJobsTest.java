@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Notification jobs (#115-#118) and the write-through cache worker behind the list (#131). */
+/** Notification jobs and the write-through cache worker behind the list. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest extends SignedIn {
 
-    /** #115 and #131: the learner's notifications are listed, and SaveNotificationWorker stores the page for the user. */
+    /** The learner's notifications are listed, and SaveNotificationWorker stores the page for the user. */
     @Test
     public void notificationsAreListedAndCached() throws Exception {
         signIn();
@@ -38,7 +38,7 @@ public class NotificationJobsTest extends SignedIn {
         assertEquals(Integer.valueOf(1), new SQLiteDatabaseImpl(app).countNotifications(userId("learner@acme.test")).toBlocking().value());
     }
 
-    /** #115: tapping the notification of a new card (the second one) opens that card's detail screen and marks it read (issue 63). */
+    /** Tapping the notification of a new card (the second one) opens that card's detail screen and marks it read. */
     @Test
     public void tappingACardNotificationOpensTheCard() throws Exception {
         signIn();
@@ -58,7 +58,7 @@ public class NotificationJobsTest extends SignedIn {
     }
 
     /**
-     * #118, the tap: a push about a card, its data made into the app's EdPushNotification and handed to
+     * The tap: a push about a card, its data made into the app's EdPushNotification and handed to
      * NotificationRouterActivity as a push ("notification.type" pubnub), opens that card's detail screen.
      */
     @Test

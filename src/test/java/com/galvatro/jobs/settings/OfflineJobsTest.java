@@ -33,12 +33,12 @@ import java.nio.file.Files;
 
 import java.util.List;
 
-/** Offline and download jobs (#122, #123, #135). */
+/** Offline and download jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobsTest extends SignedIn {
 
     /**
-     * #122 and #135: a card opened and then saved for offline (as the card menu's "Download" saves it) goes through the
+     * A card opened and then saved for offline (as the card menu's "Download" saves it) goes through the
      * download queue service and is listed, downloaded, on the offline screen.
      */
     @Test
@@ -69,7 +69,7 @@ public class OfflineJobsTest extends SignedIn {
     }
 
     /**
-     * #123: a project submission's file, downloaded from the submissions list, is saved by DownloadProjectAttachmentService
+     * A project submission's file, downloaded from the submissions list, is saved by DownloadProjectAttachmentService
      * into the document the user picked.
      */
     @Test
@@ -92,7 +92,7 @@ public class OfflineJobsTest extends SignedIn {
     }
 
     /**
-     * #123: the attachment is in the picked document by the time DownloadProjectAttachmentService stops itself, so the
+     * The attachment is in the picked document by the time DownloadProjectAttachmentService stops itself, so the
      * download does not outlive the service that keeps the process alive.
      */
     @Test
@@ -112,7 +112,7 @@ public class OfflineJobsTest extends SignedIn {
         assertArrayEquals(new URL(url).openStream().readAllBytes(), Files.readAllBytes(document.toPath()));
     }
 
-    /** #123: the screen is recreated (rotated) while the document picker is open; the attachment still goes to the picked document. */
+    /** The screen is recreated (rotated) while the document picker is open; the attachment still goes to the picked document. */
     @Test
     public void attachmentIsSavedWhenTheScreenIsRecreatedDuringThePick() throws Exception {
         signIn("admin@acme.test");

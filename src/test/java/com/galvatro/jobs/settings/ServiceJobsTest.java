@@ -48,11 +48,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Background services (#132-#136). */
+/** Background services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest extends SignedIn {
 
-    /** #134: card impressions handed to the app's analytics service reach the server's impression endpoint. */
+    /** Card impressions handed to the app's analytics service reach the server's impression endpoint. */
     @Test
     public void impressionsArePosted() throws Exception {
         signIn();
@@ -64,7 +64,7 @@ public class ServiceJobsTest extends SignedIn {
         assertTrue(posted.get(0).toString().contains("201"));
     }
 
-    /** #133: the pathway's author adds a card through CardActionService, handed the request as the add-to-pathway screen does. */
+    /** The pathway's author adds a card through CardActionService, handed the request as the add-to-pathway screen does. */
     @Test
     public void cardActionServiceAddsACardToAPathway() throws Exception {
         signIn("admin@acme.test");
@@ -87,7 +87,7 @@ public class ServiceJobsTest extends SignedIn {
     }
 
     /**
-     * #132: the periodic notification sync, registered as a JobService, fetches the user's notifications when the system
+     * The periodic notification sync, registered as a JobService, fetches the user's notifications when the system
      * runs it and posts their unseen count (nothing in the app schedules it: the home screen's CommonSchedulerHelper
      * cancels the sync job ids).
      */
@@ -109,7 +109,7 @@ public class ServiceJobsTest extends SignedIn {
     }
 
     /**
-     * #136: the podcast card's play button hands the episode to the player module's AudioPlayerService, which plays it
+     * The podcast card's play button hands the episode to the player module's AudioPlayerService, which plays it
      * (on the host's media player), shows its playback notification and turns the screen's button to pause.
      */
     @Test
@@ -129,7 +129,7 @@ public class ServiceJobsTest extends SignedIn {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Design talk podcast", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.drawable.ic_pause_v5, shadowOf(play.getDrawable()).getCreatedFromResId());
-        // #44: home's collapsed mini player shows the title and pause above the bottom bar, drawn over the rest of the
+        // Home's collapsed mini player shows the title and pause above the bottom bar, drawn over the rest of the
         // sheet; a tap on a tab switches to it.
         HomeV2Activity home = open(HomeV2Activity.class, new Intent(app, HomeV2Activity.class));
         settle(3);

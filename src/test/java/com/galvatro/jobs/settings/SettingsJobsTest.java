@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Settings jobs (#116, #117, #119, #121, #130). */
+/** Settings jobs. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsJobsTest extends SignedIn {
@@ -55,7 +55,7 @@ public class SettingsJobsTest extends SignedIn {
         return email.getChildAt(0).findViewById(R.id.switch_notificationSettingItem_status);
     }
 
-    /** #116: switching off e-mails for new followers is saved on the server and shown off when the screen opens again. */
+    /** Switching off e-mails for new followers is saved on the server and shown off when the screen opens again. */
     @Test
     public void notificationSettingIsSavedAndShownAgain() throws Exception {
         signIn();
@@ -71,7 +71,7 @@ public class SettingsJobsTest extends SignedIn {
         assertFalse(firstEmailSwitch(again).isChecked());
     }
 
-    /** #117: the e-mail's "unsubscribe from all" link opens the unsubscribe screen, which switches every e-mail off. */
+    /** The e-mail's "unsubscribe from all" link opens the unsubscribe screen, which switches every e-mail off. */
     @Test
     public void unsubscribeLinkSwitchesEmailsOff() throws Exception {
         signIn();
@@ -101,7 +101,7 @@ public class SettingsJobsTest extends SignedIn {
         throw new AssertionError("No setting " + label);
     }
 
-    /** #121: the settings screen's "Version" opens the version details, which show the version, build and code. */
+    /** The settings screen's "Version" opens the version details, which show the version, build and code. */
     @Test
     public void versionDetailsOpenFromSettings() throws Exception {
         signIn();
@@ -131,7 +131,7 @@ public class SettingsJobsTest extends SignedIn {
         assertEquals(1, shown);
     }
 
-    /** #130: the settings' privacy policy opens the in-app browser, whose web view loads the policy page. */
+    /** The settings' privacy policy opens the in-app browser, whose web view loads the policy page. */
     @Test
     public void privacyPolicyOpensInTheInAppBrowser() throws Exception {
         signIn();
@@ -167,7 +167,7 @@ public class SettingsJobsTest extends SignedIn {
     }
 
     /**
-     * #119: a language chosen in the settings' language sheet is saved on the user's profile on the server. Before it,
+     * A language chosen in the settings' language sheet is saved on the user's profile on the server. Before it,
      * Edit occupation and Edit additional information save new values on the server (no error toast, the screen closes)
      * and show them when opened again.
      */

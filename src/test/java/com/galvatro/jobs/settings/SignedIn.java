@@ -30,7 +30,7 @@ import backend.BackendServer;
 /**
  * Set-up shared by this package's tests: the backend replacement, the app's SDS service bound as Android binds it, and
  * (for the jobs behind a session) a user signed in through the program's screens (jobs/SignIn), which store the session
- * as the app does; each test then begins at its job's own screen. The magic link (#125's input) is made here too.
+ * as the app does; each test then begins at its job's own screen. The magic link (the magic-link job's input) is made here too.
  * Android names the app's main process after its package (and fills ApplicationInfo.processName with it); Robolectric
  * leaves both empty, and WorkManager then runs no work in "a secondary process": the name is given before anything is
  * scheduled.
@@ -66,7 +66,7 @@ public abstract class SignedIn {
         backend.stop();
     }
 
-    /** The magic link the backend "e-mails" to the address (job #125's input). */
+    /** The magic link the backend "e-mails" to the address (the magic-link job's input). */
     protected Intent magicLink(String email) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/v2/users/magic_link?email=" + email).openConnection();
         c.getInputStream().readAllBytes();

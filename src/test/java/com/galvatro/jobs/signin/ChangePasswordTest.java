@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** Job #15: change password from the signed-in session. */
+/** Change password from the signed-in session. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
 

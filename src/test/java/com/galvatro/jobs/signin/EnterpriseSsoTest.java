@@ -32,7 +32,7 @@ import java.util.Base64;
 
 import backend.BackendServer;
 
-/** Job #10: enterprise SSO / SAML sign-in, up to the sign-in page the organisation names. */
+/** Enterprise SSO / SAML sign-in, up to the sign-in page the organisation names. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseSsoTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
-/** Job #14: joining through the link of an organisation's invitation. */
+/** Joining through the link of an organisation's invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinLinkTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Job #24: program registration (regional KYC) from the navigation drawer's entry, as the onboarding navigator opens
+ * Program registration (regional KYC) from the navigation drawer's entry, as the onboarding navigator opens
  * it ("from_profile"); the drawer shows the entry only under a feature flag of the outside flag service.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class KycTest {
         assertTrue(form.isFinishing());
     }
 
-    /** #24: a mobile number of nine digits shows the mobile error at "verify", and nothing is saved or texted. */
+    /** A mobile number of nine digits shows the mobile error at "verify", and nothing is saved or texted. */
     @Test
     public void aShortMobileNumberIsNotSent() throws Exception {
         SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");

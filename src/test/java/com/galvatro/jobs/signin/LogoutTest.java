@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job #17: log out from the settings screen. */
+/** Log out from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Jobs #6, #7 and #8: sign-in by e-mail first, the magic link it sends, and the link opened from the e-mail. */
+/** Sign-in by e-mail first, the magic link it sends, and the link opened from the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MagicLinkTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job #2: the welcome screen under the organisation's managed configuration (the application restrictions a device
+ * The welcome screen under the organisation's managed configuration (the application restrictions a device
  * policy controller sets). Its organisation look-up goes to https://&lt;first label of domainUrl&gt;.&lt;the assets'
  * domain&gt;: the address's port is dropped, so it can't name the backend replacement on this machine.
  */

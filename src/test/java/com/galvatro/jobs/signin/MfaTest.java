@@ -22,7 +22,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job #11: the multi-factor screen, as BaseNavigator.navigateToMfa opens it for the signed-in user. */
+/** The multi-factor screen, as BaseNavigator.navigateToMfa opens it for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MfaTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job #23 (V2 set user info) of a user who has just signed up and confirmed the e-mail. */
+/** The V2 set user info step of a user who has just signed up and confirmed the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

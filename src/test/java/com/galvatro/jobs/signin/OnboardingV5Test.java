@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 /**
- * Jobs #18-#20: the V5 onboarding screens of a user who has just signed up, each opened as the onboarding navigator
+ * The V5 onboarding screens of a user who has just signed up, each opened as the onboarding navigator
  * opens it (the navigator picks V5 by a feature flag of the outside flag service, which is off here).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class OnboardingV5Test {
         return backend.records("users").stream().filter(u -> "nina@acme.test".equals(u.get("email").getAsString())).findFirst().get();
     }
 
-    /** #18: the names come from sign-up; a language from the sheet, Next: the step is saved and the next step opens. */
+    /** The names come from sign-up; a language from the sheet, Next: the step is saved and the next step opens. */
     @Test
     public void setUserInfoSavesTheStep() throws Exception {
         SignUpFlow.startOnboarding(backend, "nina@acme.test");
@@ -71,7 +71,7 @@ public class OnboardingV5Test {
         assertEquals(2, nina().get("onboardingStep").getAsInt());
     }
 
-    /** #19: the mobile number, "verify", the code the server sent, Next: the number is verified and the next step opens. */
+    /** The mobile number, "verify", the code the server sent, Next: the number is verified and the next step opens. */
     @Test
     public void contactDetailsVerifyTheMobile() throws Exception {
         SignUpFlow.startOnboarding(backend, "nina@acme.test");
@@ -92,7 +92,7 @@ public class OnboardingV5Test {
         assertEquals(6, nina().get("onboardingStep").getAsInt());
     }
 
-    /** #19's rule: a wrong code is refused with the incorrect-code message; the third wrong code ends the attempts. */
+    /** The mobile number step's rule: a wrong code is refused with the incorrect-code message; the third wrong code ends the attempts. */
     @Test
     public void wrongCodesAreRefusedThenTheAttemptsRunOut() throws Exception {
         SignUpFlow.startOnboarding(backend, "nina@acme.test");
@@ -114,7 +114,7 @@ public class OnboardingV5Test {
         assertEquals(false, nina().has("phoneVerified"));
     }
 
-    /** #20: the organisation's categories, a category and an occupation in it, Next: the occupation is saved and contact details open. */
+    /** The organisation's categories, a category and an occupation in it, Next: the occupation is saved and contact details open. */
     @Test
     public void occupationIsSaved() throws Exception {
         SignUpFlow.startOnboarding(backend, "nina@acme.test");

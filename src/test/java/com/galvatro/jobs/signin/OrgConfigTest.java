@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job #4: the organisation's configs looked up (GET /api/v2/configs) for the interests screen. */
+/** The organisation's configs looked up (GET /api/v2/configs) for the interests screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgConfigTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job #16: the developer screen behind the welcome screen's two hidden rectangles. */
+/** The developer screen behind the welcome screen's two hidden rectangles. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretTest {
 

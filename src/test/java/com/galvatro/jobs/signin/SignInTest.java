@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Jobs #1, #3 and #5: sign-in from the program's start, and the start of a signed-in user. */
+/** Sign-in from the program's start, and the start of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

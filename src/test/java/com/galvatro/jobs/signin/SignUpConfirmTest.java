@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job #13: the sign-up confirmation link from the e-mail. */
+/** The sign-up confirmation link from the e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpConfirmTest {
 

@@ -38,7 +38,7 @@ final class SignUpFlow {
         return SignIn.settle(SignIn.open(SignUpConfirmAuthTokenActivity.class, link));
     }
 
-    /** Job #23's step (V2 set user info) filled in; the intent of the next step. */
+    /** The V2 set user info step filled in; the intent of the next step. */
     static Intent setUserInfo(Activity info) throws Exception {
         SignIn.type(info, R.id.etv_onBoardingV2UserInfo_firstName, "Nina");
         SignIn.type(info, R.id.etv_onBoardingV2UserInfo_lastName, "Newton");

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job #12: sign-up with e-mail from the welcome screen. */
+/** Sign-up with e-mail from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
 

@@ -48,7 +48,7 @@ import java.util.Collection;
 import backend.BackendServer;
 
 /**
- * Job #9: social sign-in. Office 365 goes through the organisation's web sign-in (up to that page). Facebook: the
+ * Social sign-in. Office 365 goes through the organisation's web sign-in (up to that page). Facebook: the
  * program hands its request to the provider's SDK (Google's entry stops earlier, at the program's check for Google Play
  * services, which this host lacks); each provider's answer comes back the way its SDK delivers it (an activity result)
  * and the program signs in at the organisation's callback with it. The providers themselves are not rebuilt: the

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Jobs #21 and #22 of a user who has just signed up: interests and skills from the organisation's taxonomy. The
+ * The jobs of a user who has just signed up: interests and skills from the organisation's taxonomy. The
  * taxonomy service is at the assets' fixed address (127.0.0.1:8080), so the backend replacement, which serves its
  * routes, listens there.
  */

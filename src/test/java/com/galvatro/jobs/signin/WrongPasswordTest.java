@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Job #5's error path: a wrong password. */
+/** The sign-in's error path: a wrong password. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongPasswordTest {
 
