@@ -148,10 +148,10 @@ class ViewFinder {
             // Later checks override earlier ones, so the most specific widget type decides which
             // text is compared.
             var childText: CharSequence = ""
-            if (aChild is TextView) childText = (aChild as TextView).text
+            if (aChild is TextView) childText = aChild.text
             if (aChild is EditText) {
                 if (childText.isEmpty() && !TextUtils.isEmpty(
-                        (aChild as EditText).hint
+                        aChild.hint
                     )
                 ) childText = aChild.hint!!
                 else
@@ -561,14 +561,14 @@ class ViewFinder {
         var text: CharSequence = ""
         if (view is TextView) text = view.text
         if (view is EditText) {
-            text = (view as EditText).text
-            if (text.isEmpty() && !TextUtils.isEmpty((view as EditText).hint))
-                text = (view as EditText).hint!!
+            text = view.text
+            if (text.isEmpty() && !TextUtils.isEmpty(view.hint))
+                text = view.hint!!
         }
-        if ((view is AppCompatTextView) ) text = (view as AppCompatTextView).text
-        if ((view is AppCompatButton) ) text = (view as AppCompatButton).text
-        if ((view is AppCompatTextView) ) text = (view as AppCompatTextView).text
-        if ((view is Button) ) text = (view as Button).text
+        if ((view is AppCompatTextView) ) text = view.text
+        if ((view is AppCompatButton) ) text = view.text
+        if ((view is AppCompatTextView) ) text = view.text
+        if ((view is Button) ) text = view.text
         var strText = text.toString()
 
         var start = 0

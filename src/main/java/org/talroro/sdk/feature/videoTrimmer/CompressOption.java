@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class CompressOption implements Parcelable {
 
-    private int quality = ((int) 30);
+    private int quality = 30;
     private int width;
     private int height;
     private int bitrate;

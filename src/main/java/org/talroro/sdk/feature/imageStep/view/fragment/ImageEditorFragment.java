@@ -1837,7 +1837,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
             for (int i = 0; i < mainLayout.getChildCount(); i++) {
                 if (mainLayout.getChildAt(i).getTag() != null) {
                     if (mainLayout.getChildAt(i).getTag().equals(shapes.get(shapes.size() - 1))) {
-                        View text = (View) mainLayout.getChildAt(i);
+                        View text = mainLayout.getChildAt(i);
                         mainLayout.removeView(text);
                     }
                 }
@@ -1942,7 +1942,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         for (int i = 0; i < mainLayout.getChildCount(); i++) {
             if (mainLayout.getChildAt(i).getTag() != null) {
                 if (mainLayout.getChildAt(i).getTag().equals(selectedShape)) {
-                    View text = (View) mainLayout.getChildAt(i);
+                    View text = mainLayout.getChildAt(i);
                     mainLayout.removeView(text);
                     mainLayout.invalidate();
                     break;
