@@ -282,13 +282,13 @@ public class FloatingOverlayManager {
 
         // A new view is built on every call; only positionX and positionY carry the dragged spot
         // over.
-        View willUseView = viewHelper.createLauncherIcon(activity);
+        View launcherIcon = viewHelper.createLauncherIcon(activity);
         // Hidden while the player service runs or capture mode is disabled; it is still added to
         // the decor view.
         if (IPSDKPlayerService.Companion.isRunning() || IPSDKCreatorService.Companion.getDisableCaptureMode()) {
-            willUseView.setVisibility(View.GONE);
+            launcherIcon.setVisibility(View.GONE);
         } else {
-            willUseView.setVisibility(View.VISIBLE);
+            launcherIcon.setVisibility(View.VISIBLE);
         }
 
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
@@ -309,39 +309,39 @@ public class FloatingOverlayManager {
         Rect screenBounds = viewFinder.getScreenBounds(decorView);
         int toolbarHeight = CommonUtil.getActionBarHeight(activity);
         int navigationBarHeight = CommonUtil.getNavigationBarHeight(activity);
-        Rect rect = viewFinder.getScreenBounds(willUseView);
+        Rect rect = viewFinder.getScreenBounds(launcherIcon);
 
         // Default spot is OVERLAY_OFFSET_X px left of the right edge, halfway down; e.g. a
         // 1080x2340 decor view gives x 830, y 1170.
         if (positionX == 0 && positionY == 0) {
-            willUseView.setX(screenBounds.width() - Constants.OVERLAY_OFFSET_X);
-            willUseView.setY(screenBounds.height() / 2.0F);
+            launcherIcon.setX(screenBounds.width() - Constants.OVERLAY_OFFSET_X);
+            launcherIcon.setY(screenBounds.height() / 2.0F);
         } else {
-            willUseView.setX(positionX);
+            launcherIcon.setX(positionX);
             // An icon whose bottom falls below the navigation bar is pulled up to sit on it, and
             // positionY keeps the clamp; e.g. height 2340, bar 126, icon 150 gives y 2064.
             if (rect.bottom > screenBounds.height() - navigationBarHeight) {
                 positionY = screenBounds.height() - navigationBarHeight - rect.height();
-                willUseView.setY(positionY);
+                launcherIcon.setY(positionY);
             } else {
-                willUseView.setY(positionY);
+                launcherIcon.setY(positionY);
             }
         }
         // The drag limits below use the local bounds captured by the listener, not this field.
         this.screenBounds = screenBounds;
-        decorView.addView(willUseView);
+        decorView.addView(launcherIcon);
 
         // Taps arrive only through callOnClick below, since the touch listener consumes every down
         // and up event.
-        willUseView.setOnClickListener(view -> onOverlayClicked(activity, view));
+        launcherIcon.setOnClickListener(view -> onOverlayClicked(activity, view));
 
-        willUseView.setOnTouchListener(new View.OnTouchListener() {
+        launcherIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        viewStartX = (int) willUseView.getX();
-                        viewStartY = (int) willUseView.getY();
+                        viewStartX = (int) launcherIcon.getX();
+                        viewStartY = (int) launcherIcon.getY();
                         touchStartRawX = event.getRawX();
                         touchStartRawY = event.getRawY();
                         return true;
@@ -377,8 +377,8 @@ public class FloatingOverlayManager {
                         if (withinLeftBound && withinBottomBound && withinTopBound && withinRightBound) {
                             positionX = newX;
                             positionY = newY;
-                            willUseView.setX(positionX);
-                            willUseView.setY(positionY);
+                            launcherIcon.setX(positionX);
+                            launcherIcon.setY(positionY);
                         }
                         return true;
 
@@ -424,9 +424,9 @@ public class FloatingOverlayManager {
      * Performs token-based SSO login using secret key and organization key.
      */
     private void loginWithToken(Context context, String orgKey, String secretKey) {
-        RemoteApiClient.preferences.setAuthorizationToken(orgKey);
-        RemoteApiClient.preferences.clearAccessToken();
-        RemoteApiClient.preferences.setRefreshToken(null);
+        RemoteApiClient.apiManager.setAuthorizationToken(orgKey);
+        RemoteApiClient.apiManager.clearAccessToken();
+        RemoteApiClient.apiManager.setRefreshToken(null);
 
         LoginRepository loginHandler = new LoginRepository(context);
         loginHandler.setLoginResponseInterface(new LoginCallback() {
@@ -461,9 +461,9 @@ public class FloatingOverlayManager {
      * Handles login using a token built from the organization key.
      */
     private void loginWithOrganizationKey(String orgKey, Context context) {
-        RemoteApiClient.preferences.setAuthorizationToken(orgKey);
-        RemoteApiClient.preferences.clearAccessToken();
-        RemoteApiClient.preferences.setRefreshToken(null);
+        RemoteApiClient.apiManager.setAuthorizationToken(orgKey);
+        RemoteApiClient.apiManager.clearAccessToken();
+        RemoteApiClient.apiManager.setRefreshToken(null);
 
         LoginRepository loginHelper = new LoginRepository(context);
         loginHelper.setLoginResponseInterface(new LoginCallback() {
@@ -510,9 +510,9 @@ public class FloatingOverlayManager {
 
         // The access token is set before registerClient, which only subscribes; applyChanges runs
         // before its result arrives.
-        RemoteApiClient.preferences.setAccessToken(user.getAccesstoken());
+        RemoteApiClient.apiManager.setAccessToken(user.getAccesstoken());
         registerClient();
-        RemoteApiClient.preferences.clearAuthorizationToken();
+        RemoteApiClient.apiManager.clearAuthorizationToken();
 
         if (currentActivity != null) {
             new Handler().postDelayed(this::redrawOverlay, 100);

@@ -93,19 +93,19 @@ public class RemoteApiClient {
     /**
      * Set by the constructor, so it is null before the first getInstance call.
      */
-    public static ApiManager preferences;
+    public static ApiManager apiManager;
 
     private Context context;
 
     /**
-     * Runs once per process. It fills the static preferences and apiService fields, so both stay
+     * Runs once per process. It fills the static apiManager and apiService fields, so both stay
      * null until the first getInstance call. The context given here is the only one this instance
      * keeps.
      */
     private RemoteApiClient(Context context) {
         this.context = context;
-        preferences = ApiManager.getInstance(context);
-        apiService = preferences.getApiService();
+        apiManager = ApiManager.getInstance(context);
+        apiService = apiManager.getApiService();
     }
 
     /**

@@ -982,9 +982,9 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val tooltipDescription = customView.findViewById<AppCompatTextView>(R.id.tvTooltipDescription)
     tooltipDescription.visibility = View.VISIBLE
     tooltipDescription.text = stepDescription
-    val cardText = customView.findViewById<AppCompatTextView>(R.id.btCallNextStep)
+    val nextButton = customView.findViewById<AppCompatTextView>(R.id.btCallNextStep)
     val btNo = customView.findViewById<AppCompatTextView>(R.id.btMessageStepNo)
-    cardText?.isAllCaps = false
+    nextButton?.isAllCaps = false
     if (tourSteps != null) {
       btNo.visibility = View.VISIBLE
       btNo.text = "Step : " + ((eventData?.step_order + "/") + tourSteps.size)
@@ -993,17 +993,17 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     var isClickPerformed = false
     // Activate keyboard
     if (targetView is EditText) {
-      cardText.visibility = View.VISIBLE
+      nextButton.visibility = View.VISIBLE
       // show keyboard when there is EditText on current screen
       targetView.requestFocus()
       isClickPerformed = true
     } else {
-      cardText.visibility = View.GONE
+      nextButton.visibility = View.GONE
     }
     // Check if the iterator has a next step in order to check if its a final step or not and set the tooltip text accordingly
     if (stepIterator != null && !stepIterator!!.hasNext()) {
-      cardText.visibility = View.VISIBLE
-      cardText.text = getString(R.string.ipsdk_finish_step)
+      nextButton.visibility = View.VISIBLE
+      nextButton.text = getString(R.string.ipsdk_finish_step)
     }
     // Determine the arrow position based on where the target view is located on the screen.
     var popupPosition = 3
@@ -1016,7 +1016,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val tooltipBuilder = builder.anchorView(targetView, popupPosition)
       .contentView(customView)
       .rootView(rootView)
-      .nextButton(cardText)
+      .nextButton(nextButton)
       .showArrow(true)
       .focusable(isClickPerformed)
       .dismissOnClickOutside(false)
@@ -1028,7 +1028,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     // Set a tag for the tooltip view.
     tooltip.setTag(Constants.TOOLTIP_TAG)
     // Set a click listener for the "Next" button in the tooltip.
-    cardText.setOnClickListener {
+    nextButton.setOnClickListener {
       tooltip.dismiss()
     }
     return true // Return true to indicate success in showing the tooltip.

@@ -171,7 +171,7 @@ class LoginFragment : NavigationFragment(), LoginCallback {
         user.original_role = user.role
         applicationManager.saveUser(user)
         applicationManager.isLoggedIn = true
-        val api = RemoteApiClient.preferences
+        val api = RemoteApiClient.apiManager
         api.setAccessToken(user.accesstoken)
         clearLoginBackStack()
         addFragmentToContainer(ApplicationListFragment.newInstance(), ApplicationListFragment::class.java.name)

@@ -223,9 +223,9 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
     private fun loginWithToken(jwtToken: String, context: Context) {
         // The new authorization token is set, and the old access and refresh tokens are cleared,
         // before guestLogin is issued.
-        RemoteApiClient.preferences.setAuthorizationToken(jwtToken)
-        RemoteApiClient.preferences.clearAccessToken()
-        RemoteApiClient.preferences.setRefreshToken(null)
+        RemoteApiClient.apiManager.setAuthorizationToken(jwtToken)
+        RemoteApiClient.apiManager.clearAccessToken()
+        RemoteApiClient.apiManager.setRefreshToken(null)
 
         val loginRepository = LoginRepository(context)
         loginRepository.setLoginResponseInterface(object : LoginCallback {
@@ -246,10 +246,10 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
                 }
 
                 // save the access token to the app preference set during the session
-                RemoteApiClient.preferences.accessToken = userResponse?.accesstoken
+                RemoteApiClient.apiManager.accessToken = userResponse?.accesstoken
 
                 // remove token used during creation of the session
-                RemoteApiClient.preferences.clearAuthorizationToken()
+                RemoteApiClient.apiManager.clearAuthorizationToken()
 
                 //close the current view
                 val fragmentManager = requireActivity().supportFragmentManager

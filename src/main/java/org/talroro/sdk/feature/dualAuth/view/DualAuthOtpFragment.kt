@@ -274,7 +274,7 @@ class DualAuthOtpFragment : NavigationFragment(), LogInListener, LogInCompleteLi
             applicationManager.isLoggedIn = true
         // The session and token are put in place before navigating, so the next screen starts with
         // them set.
-        RemoteApiClient.preferences.setAccessToken(user.accesstoken)
+        RemoteApiClient.apiManager.setAccessToken(user.accesstoken)
             popToLoginFragment()
             addFragmentToContainer(
                 ApplicationListFragment.newInstance(),

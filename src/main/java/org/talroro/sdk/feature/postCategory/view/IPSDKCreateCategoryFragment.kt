@@ -322,11 +322,11 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
 
     private fun setupActionBar() {
         // supportActionBar can be null, so every call is guarded.
-        val cba: ActionBar? = (getActivity() as IPSDKHomeDialogActivity?)?.supportActionBar
-        if (cba != null) cba.show()
-        if (cba != null) cba.setTitle("")
-        if (cba != null) cba.setDisplayHomeAsUpEnabled(true)
-        if (cba != null) cba.setDisplayShowTitleEnabled(true)
+        val actionBar: ActionBar? = (getActivity() as IPSDKHomeDialogActivity?)?.supportActionBar
+        if (actionBar != null) actionBar.show()
+        if (actionBar != null) actionBar.setTitle("")
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true)
+        if (actionBar != null) actionBar.setDisplayShowTitleEnabled(true)
 
         if (categoryData != null) {
             // In edit mode the title follows the edited category's own parent_id. In create mode
@@ -360,14 +360,14 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
             }
         }
 
-        if (cba != null) cba.setBackgroundDrawable(
+        if (actionBar != null) actionBar.setBackgroundDrawable(
             ContextCompat.getDrawable(
                 context,
                 R.color.white
             )
         )
-        if (cba != null) {
-            cba.setHomeAsUpIndicator(
+        if (actionBar != null) {
+            actionBar.setHomeAsUpIndicator(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ipsdk_ic_back_arrow
@@ -414,8 +414,8 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
             updateDescriptionColor(charSequence)
             val maxLength: String = "" + charSequence.toString().length +
                     context.getResources().getString(R.string.ipsdk_slash_250)
-            val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
-            folderLabelCount.setText(maxLength)
+            val descLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
+            descLabelCount.setText(maxLength)
         }
 
         override fun afterTextChanged(editable: Editable?) {
@@ -425,11 +425,11 @@ class IPSDKCreateCategoryFragment : NavigationFragment(),
     private fun updateDescriptionColor(charSequence: CharSequence?) {
         // Same rule as the title counter, with 250 as the threshold.
         if (charSequence.toString().length >= 250) {
-            val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
-            folderLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_warning_progress_color))
+            val descLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
+            descLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_warning_progress_color))
         } else {
-            val folderLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
-            folderLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_secondary_text_color))
+            val descLabelCount: TextView = requireView().findViewById(R.id.tv_createFolderScreen_descLabelCount)
+            descLabelCount.setTextColor(ContextCompat.getColor(context, R.color.ilsdk_secondary_text_color))
         }
     }
 
