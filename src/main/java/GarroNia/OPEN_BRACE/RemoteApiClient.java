@@ -526,9 +526,9 @@ public class RemoteApiClient {
                     JSONObject jsonObject = getResponseJson(RemoteApiClient.this,
                             response.errorBody());
                     if (jsonObject != null) {
-                        TourListApiObject allApplicationApiResponse = new Gson().fromJson(jsonObject.toString(),
+                        TourListApiObject errorResponse = new Gson().fromJson(jsonObject.toString(),
                                 TourListApiObject.class);
-                        singleSubscriber.onSuccess(allApplicationApiResponse);
+                        singleSubscriber.onSuccess(errorResponse);
                     } else {
                         singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this,
                                 (response.errorBody()))));
@@ -946,8 +946,8 @@ public class RemoteApiClient {
                     public void onResponse(@NonNull Call<ClientSecretApiResponse> call,
                                            @NonNull Response<ClientSecretApiResponse> response) {
                         if (response.isSuccessful()) {
-                            ClientSecretApiResponse m = response.body();
-                            singleSubscriber.onSuccess(m);
+                            ClientSecretApiResponse apiResponse = response.body();
+                            singleSubscriber.onSuccess(apiResponse);
                         } else {
                             Log.e("error", "Failed to getClientSecret Error code" + response.code());
                             singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
@@ -976,8 +976,8 @@ public class RemoteApiClient {
                     public void onResponse(@NonNull Call<RegisterClientApiResponse> call,
                                            @NonNull Response<RegisterClientApiResponse> response) {
                         if (response.isSuccessful()) {
-                            RegisterClientApiResponse m = response.body();
-                            singleSubscriber.onSuccess(m);
+                            RegisterClientApiResponse apiResponse = response.body();
+                            singleSubscriber.onSuccess(apiResponse);
                         } else {
                             Log.e("error", "Failed to postRegisterClint Error code" + response.code());
                             singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
@@ -1006,8 +1006,8 @@ public class RemoteApiClient {
                     public void onResponse(@NonNull Call<PushClientApiResponse> call,
                                            @NonNull Response<PushClientApiResponse> response) {
                         if (response.isSuccessful()) {
-                            PushClientApiResponse m = response.body();
-                            singleSubscriber.onSuccess(m);
+                            PushClientApiResponse apiResponse = response.body();
+                            singleSubscriber.onSuccess(apiResponse);
                         } else {
                             Log.e("error", "Failed to post PushEvent Error code" + response.code());
                             singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
@@ -1106,8 +1106,8 @@ public class RemoteApiClient {
                     public void onResponse(@NonNull Call<ResponseBody> call,
                                            @NonNull Response<ResponseBody> response) {
                         if (response.isSuccessful()) {
-                            ResponseBody m = response.body();
-                            singleSubscriber.onSuccess(m);
+                            ResponseBody responseBody = response.body();
+                            singleSubscriber.onSuccess(responseBody);
                         } else {
                             Log.e("error", "Failed to getImage Error code" + response.code());
                             singleSubscriber.onError(new Exception(response.code() + "--" + response.message()));
@@ -1214,9 +1214,9 @@ public class RemoteApiClient {
                             JSONObject jsonObject = getResponseJson(RemoteApiClient.this,
                                     response.errorBody());
                             if (jsonObject != null) {
-                                AudioFileApiResponse allApplicationApiResponse = new Gson().fromJson(jsonObject.toString(),
+                                AudioFileApiResponse errorResponse = new Gson().fromJson(jsonObject.toString(),
                                         AudioFileApiResponse.class);
-                                singleSubscriber.onSuccess(allApplicationApiResponse);
+                                singleSubscriber.onSuccess(errorResponse);
                             } else {
                                 singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this,
                                         (response.errorBody()))));
@@ -1336,8 +1336,8 @@ public class RemoteApiClient {
                                 assert response.errorBody() != null;
                                 JSONObject jsonObject = getResponseJson(RemoteApiClient.this, response.errorBody());
                                 if (jsonObject != null) {
-                                    CategoryPostApiResponse tourApiResponse = new Gson().fromJson(jsonObject.toString(), CategoryPostApiResponse.class);
-                                    singleSubscriber.onSuccess(tourApiResponse);
+                                    CategoryPostApiResponse errorResponse = new Gson().fromJson(jsonObject.toString(), CategoryPostApiResponse.class);
+                                    singleSubscriber.onSuccess(errorResponse);
                                 } else {
                                     singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this, (response.errorBody()))));
                                 }
@@ -1375,8 +1375,8 @@ public class RemoteApiClient {
                                 assert response.errorBody() != null;
                                 JSONObject jsonObject = getResponseJson(RemoteApiClient.this, response.errorBody());
                                 if (jsonObject != null) {
-                                    DeleteCategoryApiResponse tourApiResponse = new Gson().fromJson(jsonObject.toString(), DeleteCategoryApiResponse.class);
-                                    singleSubscriber.onSuccess(tourApiResponse);
+                                    DeleteCategoryApiResponse errorResponse = new Gson().fromJson(jsonObject.toString(), DeleteCategoryApiResponse.class);
+                                    singleSubscriber.onSuccess(errorResponse);
                                 } else {
                                     singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this, (response.errorBody()))));
                                 }
@@ -1500,8 +1500,8 @@ public class RemoteApiClient {
                                 assert response.errorBody() != null;
                                 JSONObject jsonObject = getResponseJson(RemoteApiClient.this, response.errorBody());
                                 if (jsonObject != null) {
-                                    PublishCategoryApiResponse tourApiResponse = new Gson().fromJson(jsonObject.toString(), PublishCategoryApiResponse.class);
-                                    singleSubscriber.onSuccess(tourApiResponse);
+                                    PublishCategoryApiResponse errorResponse = new Gson().fromJson(jsonObject.toString(), PublishCategoryApiResponse.class);
+                                    singleSubscriber.onSuccess(errorResponse);
                                 } else {
                                     singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this, (response.errorBody()))));
                                 }
@@ -1539,8 +1539,8 @@ public class RemoteApiClient {
                                 if (response.errorBody() != null) {
                                     JSONObject jsonObject = getResponseJson(RemoteApiClient.this, response.errorBody());
                                     if (jsonObject != null) {
-                                        StepPostApiResponse tourApiResponse = new Gson().fromJson(jsonObject.toString(), StepPostApiResponse.class);
-                                        singleSubscriber.onSuccess(tourApiResponse);
+                                        StepPostApiResponse errorResponse = new Gson().fromJson(jsonObject.toString(), StepPostApiResponse.class);
+                                        singleSubscriber.onSuccess(errorResponse);
                                     } else {
                                         singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this, (response.errorBody()))));
                                     }
@@ -1789,9 +1789,9 @@ public class RemoteApiClient {
                                 JSONObject jsonObject = getResponseJson(RemoteApiClient.this,
                                         response.errorBody());
                                 if (jsonObject != null) {
-                                    TourPublishApiResponse allApplicationApiResponse = new Gson().fromJson(jsonObject.toString(),
+                                    TourPublishApiResponse errorResponse = new Gson().fromJson(jsonObject.toString(),
                                             TourPublishApiResponse.class);
-                                    singleSubscriber.onSuccess(allApplicationApiResponse);
+                                    singleSubscriber.onSuccess(errorResponse);
                                 } else {
                                     singleSubscriber.onError(new Throwable(getErrorMessage(RemoteApiClient.this,
                                             (response.errorBody()))));

@@ -117,7 +117,7 @@ class ViewFinder {
 
     private fun matchViewByText(
         aChild: View,
-        nearestParentView: ArrayList<View>,
+        matchedViews: ArrayList<View>,
         viewEvent: EventData,
         flag: Int,
         nearestParent: ViewGroup
@@ -142,7 +142,7 @@ class ViewFinder {
         // The flag selects exactly one mode: description match or visible-text match.
         if (flag and CONTENT_DESC_FLAG != 0) {
             if (text == aChild.contentDescription) {
-                nearestParentView.add(aChild);
+                matchedViews.add(aChild);
             }
         } else if (flag and MATCH_TEXT_FLAG != 0) {
             // Later checks override earlier ones, so the most specific widget type decides which
@@ -165,7 +165,7 @@ class ViewFinder {
             if (aChild is AppCompatTextView) childText = aChild.text!!
             if (aChild is Button) childText = aChild.text!!
             if (text == childText) {
-                nearestParentView.add(aChild);
+                matchedViews.add(aChild);
             }
         }
     }
@@ -339,7 +339,7 @@ class ViewFinder {
             if (!viewEvent.textList.isNullOrEmpty() && viewEvent.textList.size> 0) {
                 findMatchingViews(rootView, views, viewEvent, MATCH_TEXT_FLAG)
             }
-        var middleView: View? = null;
+        var targetView: View? = null;
         // With exactly one match, climb from it to the ancestor carrying the event's resource id,
         // falling back to the recorded class name. A resource id of "0" counts as absent.
         if (views.size == 1 ) {
@@ -348,26 +348,26 @@ class ViewFinder {
                 if (activity != null) {
                     nearest = resolveViewId(activity, viewEvent.resourceId!!)
                 }
-                middleView = findParentById(views[0], nearest)
-                if (middleView == null) {
-                    middleView = findParentByClassName(views[0], viewEvent.viewClassName)
+                targetView = findParentById(views[0], nearest)
+                if (targetView == null) {
+                    targetView = findParentByClassName(views[0], viewEvent.viewClassName)
                 }
             } else {
-                middleView = findParentByClassName(views[0], viewEvent.viewClassName)
+                targetView = findParentByClassName(views[0], viewEvent.viewClassName)
             }
         } else if (viewEvent.resourceId != null && activity != null) {
             val viewId = resolveViewId(activity, viewEvent.resourceId!!)
-            middleView = rootView.findViewById(viewId)
-            if (middleView!= null && !isViewVisibleOnScreen(middleView)) {
+            targetView = rootView.findViewById(viewId)
+            if (targetView!= null && !isViewVisibleOnScreen(targetView)) {
                 val alternativeViews = arrayListOf<View>()
                 collectViewsById(rootView, viewId, alternativeViews)
                 if(alternativeViews.size>0){
-                    middleView = alternativeViews[0]
+                    targetView = alternativeViews[0]
                 }
             }
 
         }
-        return middleView
+        return targetView
     }
 
     fun findParentById(child: View?, nearest: Int?): View? {
