@@ -527,12 +527,12 @@ public class CommonUtil {
         String savedImagePath = null;
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getCacheDir();
-        File mypath = new File(directory, "capturedImage.jpg");
+        File imageFile = new File(directory, "capturedImage.jpg");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(mypath);
+            fos = new FileOutputStream(imageFile);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            if (image.compress(Bitmap.CompressFormat.JPEG, 100, fos)) savedImagePath = mypath.getPath();
+            if (image.compress(Bitmap.CompressFormat.JPEG, 100, fos)) savedImagePath = imageFile.getPath();
         } catch (Exception e) {
             if (debugMode) Timber.e("saveToInternalStorage failed ==>> %s", e.getMessage());
         } finally {
@@ -587,27 +587,27 @@ public class CommonUtil {
         String savedFilePath;
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getCacheDir();
-        File mypath = new File(directory, "step_video.mp4");
+        File videoFile = new File(directory, "step_video.mp4");
         InputStream is = null;
         OutputStream os = null;
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             // -1 when the length is unknown; it is used only in the progress log.
             long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
 
             is = body.byteStream();
-            os = new FileOutputStream(mypath);
+            os = new FileOutputStream(videoFile);
 
             while (true) {
-                int read = is.read(fileReader);
+                int read = is.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                os.write(fileReader, 0, read);
+                os.write(buffer, 0, read);
 
                 fileSizeDownloaded += read;
 
@@ -616,7 +616,7 @@ public class CommonUtil {
 
             os.flush();
 
-            savedFilePath = mypath.getPath();
+            savedFilePath = videoFile.getPath();
         } catch (IOException e) {
             if (debugMode) Timber.e("write file to storage failed %s", e.getMessage());
             savedFilePath = null;

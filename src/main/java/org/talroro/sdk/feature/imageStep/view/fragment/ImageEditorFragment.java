@@ -287,10 +287,10 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
         DrawOptionAdapter.DrawOptionListener listener = this::onToolSelected;
         DrawOptionAdapter drawOptionAdapter = new DrawOptionAdapter(context);
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         drawOptionAdapter.setListener(listener);
 
-        drawOptionsList.setLayoutManager(layoutManager1);
+        drawOptionsList.setLayoutManager(layoutManager);
         drawOptionsList.setAdapter(drawOptionAdapter);
         drawOptionsRoot.setOnTouchListener(this);
     }
@@ -789,8 +789,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         Resources r = getResources();
         // The drawable holds the shapes list itself, so later additions and removals show on its
         // next draw.
-        ShapesDrawable smile = new ShapesDrawable(r, imageBitmap, shapes);
-        drawingView.setImageDrawable(smile);
+        ShapesDrawable shapesDrawable = new ShapesDrawable(r, imageBitmap, shapes);
+        drawingView.setImageDrawable(shapesDrawable);
         // The overlay starts invisible. It appears once an opacity is set, whether by the user, by
         // the default in updateButtons or by restoreFromDto.
         drawingView.setAlpha(0f);
@@ -1160,7 +1160,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         transparentShape.setId(shapes.size());
         shapeContainer.setTag(shape);
 
-        FrameLayout shape1 = new FrameLayout(context);
+        FrameLayout shapeView = new FrameLayout(context);
         ImageView deleteIcon = new ImageView(context);
         deleteIcon.setImageResource(R.drawable.ic_cross_shape);
         deleteIcon.setTag(shape);
@@ -1178,19 +1178,19 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
         transparentShape.setTag(shape);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams1.setMargins(SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN);
+        FrameLayout.LayoutParams transparentShapeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        transparentShapeParams.setMargins(SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN);
         transparentShape.setPadding(20, 20, 20, 20);
-        layoutParams1.gravity = Gravity.CENTER;
-        transparentShape.setLayoutParams(layoutParams1);
+        transparentShapeParams.gravity = Gravity.CENTER;
+        transparentShape.setLayoutParams(transparentShapeParams);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         // the container reaches 45px beyond the shape on each side to hold the handles
         shapeContainer.setLayoutParams(new FrameLayout.LayoutParams((int) shape.width + 90, (int) shape.height + 90));
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setColor(Color.TRANSPARENT);
+        GradientDrawable shapeDrawable = new GradientDrawable();
+        shapeDrawable.setColor(Color.TRANSPARENT);
 
         FrameLayout.LayoutParams deleteIconParams = new FrameLayout.LayoutParams(dpToPx(25, context), dpToPx(25, context));
         deleteIconParams.gravity = Gravity.START | Gravity.TOP;
@@ -1209,23 +1209,23 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
         switch (shape.shapType) {
             case "circle":
-                drawable1.setShape(GradientDrawable.OVAL);
+                shapeDrawable.setShape(GradientDrawable.OVAL);
                 layoutParams.setMargins(0, 0, 0, 0);
                 break;
             case "rectangle":
-                drawable1.setShape(GradientDrawable.RECTANGLE);
+                shapeDrawable.setShape(GradientDrawable.RECTANGLE);
                 break;
             case "rounded_rectangle":
-                drawable1.setShape(GradientDrawable.RECTANGLE);
-                drawable1.setCornerRadius(18);
+                shapeDrawable.setShape(GradientDrawable.RECTANGLE);
+                shapeDrawable.setCornerRadius(18);
                 break;
             // Blur regions get no view and no handles. Only ShapesDrawable draws them, so they
             // cannot be moved, resized or deleted here.
             case "blur_effect":
                 return;
         }
-        drawable1.setStroke(ShapeHolder.getStrokeWidth(shape.stroke_type), shape.strokeColor.getColor());
-        shape1.setBackground(drawable1);
+        shapeDrawable.setStroke(ShapeHolder.getStrokeWidth(shape.stroke_type), shape.strokeColor.getColor());
+        shapeView.setBackground(shapeDrawable);
         deleteIcon.setOnClickListener(view -> onDeleteShape(view));
 
         // This is cleared on every render, so no gesture keeps a container from before a redraw.
@@ -1438,7 +1438,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         // Child order inside each container is fixed here: the outlined shape at index 0, delete
         // at 1, move at 2 and rotate at 3. selectShape and clearEditingState reach the handles by
         // these indexes, so adding or reordering children breaks them.
-        transparentShape.addView(shape1, layoutParams);
+        transparentShape.addView(shapeView, layoutParams);
         shapeContainer.addView(transparentShape);
         shapeContainer.addView(deleteIcon, deleteIconParams);
         shapeContainer.addView(moveIcon, moveIconParams);
@@ -1890,8 +1890,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                 shapeBitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             }
             Resources r = getResources();
-            ShapesDrawable smile = new ShapesDrawable(r, imageBitmap, shapes);
-            drawingView.setImageDrawable(smile);
+            ShapesDrawable shapesDrawable = new ShapesDrawable(r, imageBitmap, shapes);
+            drawingView.setImageDrawable(shapesDrawable);
 
             containerViews.removeAllViews();
 
@@ -1971,8 +1971,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
             renderShape(shapes.get(i));
         }
         Resources r = getResources();
-        ShapesDrawable smile = new ShapesDrawable(r, imageBitmap, shapes);
-        drawingView.setImageDrawable(smile);
+        ShapesDrawable shapesDrawable = new ShapesDrawable(r, imageBitmap, shapes);
+        drawingView.setImageDrawable(shapesDrawable);
         updateButtons();
     }
 
