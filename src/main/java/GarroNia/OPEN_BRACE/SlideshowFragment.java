@@ -163,12 +163,12 @@ public class SlideshowFragment extends NavigationFragment {
         sessionManager = new AppSessionManager(fragmentActivity);
         apiService = FloatingOverlayManager.apiService;
         viewPager = rootView.findViewById(R.id.imageViewPager);
-        titleView = (AppCompatTextView) rootView.findViewById(R.id.step_title);
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.horizontal_recycler_view);
+        titleView = rootView.findViewById(R.id.step_title);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        RecyclerView recyclerView = rootView.findViewById(R.id.horizontal_recycler_view);
         counterView = rootView.findViewById(R.id.step_current_count);
-        prevButton = (AppCompatImageView) rootView.findViewById(R.id.iv_stepDetail_backPage);
-        nextButton = (AppCompatImageView) rootView.findViewById(R.id.iv_stepDetail_NextPage);
+        prevButton = rootView.findViewById(R.id.iv_stepDetail_backPage);
+        nextButton = rootView.findViewById(R.id.iv_stepDetail_NextPage);
 
         // steps is normally set by create before the view is built. Without it, the screen shows
         // no steps.

@@ -104,9 +104,9 @@ public class TitleFragmentDialog extends DialogFragment
     dialog.getWindow().setBackgroundDrawable(colorDrawable);
 
     dialog.getWindow().setContentView(root);
-    titleEdit = (AppCompatEditText) root.findViewById(R.id.et_title);
+    titleEdit = root.findViewById(R.id.et_title);
     countText = root.findViewById(R.id.text_count);
-    toolbar = (Toolbar) root.findViewById(R.id.toolbar);
+    toolbar = root.findViewById(R.id.toolbar);
     closeIcon = root.findViewById(R.id.iv_title_close);
     saveIcon = root.findViewById(R.id.iv_title_save);
     colorIcon = root.findViewById(R.id.iv_title_color);
