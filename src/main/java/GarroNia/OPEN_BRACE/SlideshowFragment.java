@@ -113,12 +113,12 @@ public class SlideshowFragment extends NavigationFragment {
                 PagerAdapter adapter = viewPager.getAdapter();
                 // This asks the adapter for the fragment of the current page, so the page on
                 // screen is the one paused.
-                Fragment o = (Fragment) adapter.instantiateItem(viewPager,viewPager.getCurrentItem());
-                if (o instanceof IPSDKVideoFragment){
-                    ((IPSDKVideoFragment) o).pausePlayback();
+                Fragment pageFragment = (Fragment) adapter.instantiateItem(viewPager,viewPager.getCurrentItem());
+                if (pageFragment instanceof IPSDKVideoFragment){
+                    ((IPSDKVideoFragment) pageFragment).pausePlayback();
                 }
-                else if(o instanceof ImageSlideshowFragment){
-                    ((ImageSlideshowFragment) o).onPause();
+                else if(pageFragment instanceof ImageSlideshowFragment){
+                    ((ImageSlideshowFragment) pageFragment).onPause();
                 }
             }
             playing = false;
