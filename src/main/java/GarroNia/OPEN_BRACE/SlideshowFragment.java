@@ -113,12 +113,12 @@ public class SlideshowFragment extends NavigationFragment {
                 PagerAdapter adapter = viewPager.getAdapter();
                 // This asks the adapter for the fragment of the current page, so the page on
                 // screen is the one paused.
-                Fragment o = (Fragment) adapter.instantiateItem(viewPager,viewPager.getCurrentItem());
-                if (o instanceof IPSDKVideoFragment){
-                    ((IPSDKVideoFragment) o).pausePlayback();
+                Fragment pageFragment = (Fragment) adapter.instantiateItem(viewPager,viewPager.getCurrentItem());
+                if (pageFragment instanceof IPSDKVideoFragment){
+                    ((IPSDKVideoFragment) pageFragment).pausePlayback();
                 }
-                else if(o instanceof ImageSlideshowFragment){
-                    ((ImageSlideshowFragment) o).onPause();
+                else if(pageFragment instanceof ImageSlideshowFragment){
+                    ((ImageSlideshowFragment) pageFragment).onPause();
                 }
             }
             playing = false;
@@ -163,12 +163,12 @@ public class SlideshowFragment extends NavigationFragment {
         sessionManager = new AppSessionManager(fragmentActivity);
         apiService = FloatingOverlayManager.apiService;
         viewPager = rootView.findViewById(R.id.imageViewPager);
-        titleView = (AppCompatTextView) rootView.findViewById(R.id.step_title);
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.horizontal_recycler_view);
+        titleView = rootView.findViewById(R.id.step_title);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        RecyclerView recyclerView = rootView.findViewById(R.id.horizontal_recycler_view);
         counterView = rootView.findViewById(R.id.step_current_count);
-        prevButton = (AppCompatImageView) rootView.findViewById(R.id.iv_stepDetail_backPage);
-        nextButton = (AppCompatImageView) rootView.findViewById(R.id.iv_stepDetail_NextPage);
+        prevButton = rootView.findViewById(R.id.iv_stepDetail_backPage);
+        nextButton = rootView.findViewById(R.id.iv_stepDetail_NextPage);
 
         // steps is normally set by create before the view is built. Without it, the screen shows
         // no steps.

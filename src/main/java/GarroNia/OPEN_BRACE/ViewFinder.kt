@@ -117,7 +117,7 @@ class ViewFinder {
 
     private fun matchViewByText(
         aChild: View,
-        nearestParentView: ArrayList<View>,
+        matchedViews: ArrayList<View>,
         viewEvent: EventData,
         flag: Int,
         nearestParent: ViewGroup
@@ -142,16 +142,16 @@ class ViewFinder {
         // The flag selects exactly one mode: description match or visible-text match.
         if (flag and CONTENT_DESC_FLAG != 0) {
             if (text == aChild.contentDescription) {
-                nearestParentView.add(aChild);
+                matchedViews.add(aChild);
             }
         } else if (flag and MATCH_TEXT_FLAG != 0) {
             // Later checks override earlier ones, so the most specific widget type decides which
             // text is compared.
             var childText: CharSequence = ""
-            if (aChild is TextView) childText = (aChild as TextView).text
+            if (aChild is TextView) childText = aChild.text
             if (aChild is EditText) {
                 if (childText.isEmpty() && !TextUtils.isEmpty(
-                        (aChild as EditText).hint
+                        aChild.hint
                     )
                 ) childText = aChild.hint!!
                 else
@@ -165,7 +165,7 @@ class ViewFinder {
             if (aChild is AppCompatTextView) childText = aChild.text!!
             if (aChild is Button) childText = aChild.text!!
             if (text == childText) {
-                nearestParentView.add(aChild);
+                matchedViews.add(aChild);
             }
         }
     }
@@ -228,12 +228,12 @@ class ViewFinder {
         var navigationBarHeight = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             val realDisplayMetrics = DisplayMetrics()
-            getCurrentActivity2()?.windowManager?.defaultDisplay?.getMetrics(realDisplayMetrics)
+            getCurrentActivity()?.windowManager?.defaultDisplay?.getMetrics(realDisplayMetrics)
             // getMetrics gives the usable height and getRealMetrics the full one. With 2280 usable
             // and 2400 real, the bar is 120 px. Without a current activity both stay 0 and the
             // result is 0.
             val usableHeight = realDisplayMetrics.heightPixels
-            getCurrentActivity2()?.windowManager?.defaultDisplay?.getRealMetrics(realDisplayMetrics)
+            getCurrentActivity()?.windowManager?.defaultDisplay?.getRealMetrics(realDisplayMetrics)
             val realHeight = realDisplayMetrics.heightPixels
             if (realHeight > usableHeight) navigationBarHeight = realHeight - usableHeight
         }
@@ -252,7 +252,7 @@ class ViewFinder {
 
         messageStepView.apply {
             this.layoutParams = layoutParams
-            id = 4988
+            id = Constants.MESSAGE_STEP_VIEW_ID
         }
 
         return messageStepView
@@ -290,13 +290,13 @@ class ViewFinder {
 
         videoStepView.apply {
             this.layoutParams = layoutParams
-            id = 4987
+            id = Constants.MEDIA_STEP_VIEW_ID
         }
 
         return videoStepView
     }
 
-    fun getCurrentActivity2(): Activity? {
+    fun getCurrentActivity(): Activity? {
         return FloatingOverlayManager.currentActivity
     }
 
@@ -319,7 +319,7 @@ class ViewFinder {
         )
         imageStepView.apply {
             this.layoutParams = layoutParams
-            id = 4987
+            id = Constants.MEDIA_STEP_VIEW_ID
         }
         return imageStepView
     }
@@ -339,7 +339,7 @@ class ViewFinder {
             if (!viewEvent.textList.isNullOrEmpty() && viewEvent.textList.size> 0) {
                 findMatchingViews(rootView, views, viewEvent, MATCH_TEXT_FLAG)
             }
-        var middleView: View? = null;
+        var targetView: View? = null;
         // With exactly one match, climb from it to the ancestor carrying the event's resource id,
         // falling back to the recorded class name. A resource id of "0" counts as absent.
         if (views.size == 1 ) {
@@ -348,26 +348,26 @@ class ViewFinder {
                 if (activity != null) {
                     nearest = resolveViewId(activity, viewEvent.resourceId!!)
                 }
-                middleView = findParentById(views[0], nearest)
-                if (middleView == null) {
-                    middleView = findParentByClassName(views[0], viewEvent.viewClassName)
+                targetView = findParentById(views[0], nearest)
+                if (targetView == null) {
+                    targetView = findParentByClassName(views[0], viewEvent.viewClassName)
                 }
             } else {
-                middleView = findParentByClassName(views[0], viewEvent.viewClassName)
+                targetView = findParentByClassName(views[0], viewEvent.viewClassName)
             }
         } else if (viewEvent.resourceId != null && activity != null) {
             val viewId = resolveViewId(activity, viewEvent.resourceId!!)
-            middleView = rootView.findViewById(viewId)
-            if (middleView!= null && !isViewVisibleOnScreen(middleView)) {
+            targetView = rootView.findViewById(viewId)
+            if (targetView!= null && !isViewVisibleOnScreen(targetView)) {
                 val alternativeViews = arrayListOf<View>()
                 collectViewsById(rootView, viewId, alternativeViews)
                 if(alternativeViews.size>0){
-                    middleView = alternativeViews[0]
+                    targetView = alternativeViews[0]
                 }
             }
 
         }
-        return middleView
+        return targetView
     }
 
     fun findParentById(child: View?, nearest: Int?): View? {
@@ -561,14 +561,14 @@ class ViewFinder {
         var text: CharSequence = ""
         if (view is TextView) text = view.text
         if (view is EditText) {
-            text = (view as EditText).text
-            if (text.isEmpty() && !TextUtils.isEmpty((view as EditText).hint))
-                text = (view as EditText).hint!!
+            text = view.text
+            if (text.isEmpty() && !TextUtils.isEmpty(view.hint))
+                text = view.hint!!
         }
-        if ((view is AppCompatTextView) ) text = (view as AppCompatTextView).text
-        if ((view is AppCompatButton) ) text = (view as AppCompatButton).text
-        if ((view is AppCompatTextView) ) text = (view as AppCompatTextView).text
-        if ((view is Button) ) text = (view as Button).text
+        if ((view is AppCompatTextView) ) text = view.text
+        if ((view is AppCompatButton) ) text = view.text
+        if ((view is AppCompatTextView) ) text = view.text
+        if ((view is Button) ) text = view.text
         var strText = text.toString()
 
         var start = 0
@@ -646,7 +646,7 @@ class ViewFinder {
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
         )
         launchIcon.apply {
-            id = 4989
+            id = Constants.OVERLAY_VIEW_ID
             this.layoutParams = layoutParams
             // Fixed pixel size, so the icon's physical size changes with screen density.
             this.layoutParams.width = 200  // Width in pixels
@@ -657,10 +657,10 @@ class ViewFinder {
     }
 
     fun getRootView(): ViewGroup{
-        val activity = getCurrentActivity2()
+        val activity = getCurrentActivity()
         // Requires a current activity; the `!!` throws without one. The decor view is the fallback
         // when no root is preferred.
-        val window = getCurrentActivity2()!!.window
+        val window = getCurrentActivity()!!.window
         val rootView = window.decorView as ViewGroup
         val viewRoots = GetRoots.getRootViews(activity)
         for (i in 0 until viewRoots.size) {

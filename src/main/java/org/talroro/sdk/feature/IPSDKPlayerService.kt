@@ -142,14 +142,14 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val activity: Activity?
     val root = helper.getRootView()
     // 4989: floating overlay view
-    val isVisible = root.findViewById<View>(4989)
-    if (isVisible != null) {
+    val overlayView = root.findViewById<View>(Constants.OVERLAY_VIEW_ID)
+    if (overlayView != null) {
       Handler(Looper.getMainLooper()).postDelayed({
-        isVisible.visibility = View.VISIBLE
+        overlayView.visibility = View.VISIBLE
       }, 500)
     }
-    if (isVisible == null) {
-      activity = helper.getCurrentActivity2()
+    if (overlayView == null) {
+      activity = helper.getCurrentActivity()
       if (activity != null) {
         FloatingOverlayManager.lifecycleCallbacks?.onActivityStarted(activity)
       }
@@ -159,11 +159,11 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   fun hideOverlay() {
     val root = helper.getRootView()
     // 4989: floating overlay view
-    val isVisible = root.findViewById<View>(4989)
-    if (isVisible != null) {
+    val overlayView = root.findViewById<View>(Constants.OVERLAY_VIEW_ID)
+    if (overlayView != null) {
       // Posted to the main looper because this is also called from Timer threads in the polling
       // tasks.
-      Handler(Looper.getMainLooper()).post { isVisible.visibility = View.GONE }
+      Handler(Looper.getMainLooper()).post { overlayView.visibility = View.GONE }
     }
   }
 
@@ -194,7 +194,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       // STOP_FOREGROUND_REMOVE needs API 24. On older devices this call is skipped.
       stopForeground(STOP_FOREGROUND_REMOVE)
     }
-    helper.getCurrentActivity2()?.let {
+    helper.getCurrentActivity()?.let {
       AudioPlayer.getInstance(it).stop()
     }
     val isTooltipView = helper.getRootView().findViewWithTag<View>(Constants.TOOLTIP_TAG)
@@ -205,7 +205,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   private fun showNoElementDialog() {
     Handler(Looper.getMainLooper()).post {
       CommonUtil.showPositiveDialog(
-        helper.getCurrentActivity2(),
+        helper.getCurrentActivity(),
         getString(R.string.no_element_found),
         getString(R.string.ipsdk_ok),
         { _, _ -> stopSelf() },
@@ -215,7 +215,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   }
 
   private fun showImageStep(step: TourSteps) {
-    val activity = helper.getCurrentActivity2()!!
+    val activity = helper.getCurrentActivity()!!
     val root = helper.getRootView()
     val container: ViewGroup? = root.findViewById(android.R.id.content)
     val imageStepView: View? = helper.createImageStepView(activity)
@@ -228,16 +228,16 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     nextButton?.isAllCaps = false
     nextButton?.visibility = View.VISIBLE
     nextButton?.text = if (stepIterator?.hasNext() == true) getString(R.string.ipsdk_bt_next) else getString(R.string.ipsdk_finish_step)
-    helper.getCurrentActivity2()?.let { currentActivity ->
+    helper.getCurrentActivity()?.let { currentActivity ->
       val screenWidth = CommonUtil.getScreenWidth(currentActivity)
       val screenHeight = CommonUtil.getScreenHeight(currentActivity)
       // Leaves 15% of each dimension free. With 1080×1920 and a 168 px action bar: 1080 − 162 =
       // 918 wide, 1920 − 288 − 168 = 1464 high.
-      val keepPadding = screenWidth * 15 / 100
-      val keepPadding2 = screenHeight * 15 / 100
+      val widthPadding = screenWidth * 15 / 100
+      val heightPadding = screenHeight * 15 / 100
       val actionBar = CommonUtil.getActionBarHeight(currentActivity)
-      val desiredWidth = screenWidth - keepPadding
-      val desiredHeight = screenHeight - keepPadding2 - actionBar
+      val desiredWidth = screenWidth - widthPadding
+      val desiredHeight = screenHeight - heightPadding - actionBar
       val params = FrameLayout.LayoutParams(desiredWidth, desiredHeight)
       params.gravity = (Gravity.CENTER)
       imageStepView?.layoutParams = params
@@ -276,7 +276,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   private fun showVideoStep(step: TourSteps) {
     val root = helper.getRootView()
     val container: ViewGroup? = root.findViewById(android.R.id.content)
-    val activity: Activity = helper.getCurrentActivity2()!!
+    val activity: Activity = helper.getCurrentActivity()!!
     val videoStepView: View? = helper.createVideoStepView(activity)
     val videoStepPlayer: PlayerView? = videoStepView?.findViewById(R.id.epv_video_step_player)
     val nextButton: AppCompatButton? = videoStepView?.findViewById(R.id.btn_imageStepPlayer_next)
@@ -286,14 +286,14 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     nextButton?.isAllCaps = false
     nextButton?.visibility = View.VISIBLE
     nextButton?.text = if (stepIterator?.hasNext() == true) getString(R.string.ipsdk_bt_next) else getString(R.string.ipsdk_finish_step)
-    helper.getCurrentActivity2()?.let { currentActivity ->
+    helper.getCurrentActivity()?.let { currentActivity ->
       val screenWidth = CommonUtil.getScreenWidth(currentActivity)
       val screenHeight = CommonUtil.getScreenHeight(currentActivity)
-      val keepPadding = screenWidth * 15 / 100
-      val keepPadding2 = screenHeight * 15 / 100
+      val widthPadding = screenWidth * 15 / 100
+      val heightPadding = screenHeight * 15 / 100
       val actionBar = CommonUtil.getActionBarHeight(currentActivity)
-      val desiredWidth = screenWidth - keepPadding
-      val desiredHeight = screenHeight - keepPadding2 - actionBar
+      val desiredWidth = screenWidth - widthPadding
+      val desiredHeight = screenHeight - heightPadding - actionBar
       val params = FrameLayout.LayoutParams(desiredWidth, desiredHeight)
       params.gravity = Gravity.CENTER
       videoStepView?.layoutParams = params
@@ -318,9 +318,9 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       val playerFactory = PlayerFactory
       // The current activity and the player view are force-unwrapped here, so both must exist for
       // a video step.
-      player = playerFactory.createPlayer(helper.getCurrentActivity2()!!, videoStepPlayer!!)
+      player = playerFactory.createPlayer(helper.getCurrentActivity()!!, videoStepPlayer!!)
       val videoUri = Uri.parse(step.step_video_url + user.getCdnSignature())
-      playerFactory.prepareMedia(videoUri, helper.getCurrentActivity2()!!, player!!,
+      playerFactory.prepareMedia(videoUri, helper.getCurrentActivity()!!, player!!,
         object : PlayerStateListener {
           override fun onReady() {
             try {
@@ -359,7 +359,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     if (data != null) {
       // Message steps are tied to an activity class. If the user is elsewhere, they are polled for
       // instead of being shown immediately.
-      val activity = helper.getCurrentActivity2()
+      val activity = helper.getCurrentActivity()
       if (activity != null) {
         if (data.activityClassName == activity.javaClass.name) {
           showMessageStep(data)
@@ -410,7 +410,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
 
     val stopIntent = Intent(this, IPSDKPlayerService::class.java).apply {
       // Any extra with this key marks the intent as a stop request. The value 1011 is not read.
-      putExtra(Constants.STOP_SERVICE_KEY, 1011)
+      putExtra(Constants.STOP_SERVICE_KEY, Constants.SERVICE_STOP_CODE)
     }
     // Same request code with FLAG_CANCEL_CURRENT, so each start replaces the previous stop
     // PendingIntent.
@@ -495,10 +495,10 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         imageProgressBar.visibility = View.GONE
         val container = helper.getRootView().findViewById<ViewGroup?>(android.R.id.content)
         // 4987: image step view still shown
-        val isVisible = container?.findViewById<View>(4987)
-        if (isVisible != null) {
+        val imageStepView = container?.findViewById<View>(Constants.MEDIA_STEP_VIEW_ID)
+        if (imageStepView != null) {
           imageStepIcon.setImageBitmap(bitmap)
-          AudioPlayer.getInstance(helper.getCurrentActivity2()).play(stepAudio)
+          AudioPlayer.getInstance(helper.getCurrentActivity()).play(stepAudio)
         }
       }
     }
@@ -516,7 +516,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val audioData: EventData? = toEventData(s)
     elapsedSeconds = 0
     if (audioData != null) {
-      val activity = helper.getCurrentActivity2()
+      val activity = helper.getCurrentActivity()
       val view = if (activity != null) {
         helper.findViewForEvent(activity, helper.getRootView(), audioData)
       } else null
@@ -547,7 +547,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         elapsedSeconds++
         hideOverlay()
         val stepView = helper.findViewForEvent(
-          helper.getCurrentActivity2(),
+          helper.getCurrentActivity(),
           helper.getRootView(), data
         )
         if (stepView != null && helper.isViewVisibleOnScreen(stepView)) {
@@ -581,7 +581,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         elapsedSeconds++
         hideOverlay()
         // A tick with no current activity does not match and keeps polling.
-        if (data.activityClassName.equals(helper.getCurrentActivity2()?.javaClass?.name)) {
+        if (data.activityClassName.equals(helper.getCurrentActivity()?.javaClass?.name)) {
           elapsedSeconds = 0
           cancelTimer()
           showMessageStep(data)
@@ -620,7 +620,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
         if (CommonUtil.debugMode) Timber.e("Exception caught in playStep %s", e.message)
       }
     }
-    AudioPlayer.getInstance(helper.getCurrentActivity2()).playWithCallback(
+    AudioPlayer.getInstance(helper.getCurrentActivity()).playWithCallback(
       data.audioUrl,
       object : PlaybackListener {
         override fun onPrepared(mediaPlayer: MediaPlayer?) {
@@ -653,7 +653,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       return
     }
     Handler(Looper.getMainLooper()).postDelayed({
-      val activity = helper.getCurrentActivity2()
+      val activity = helper.getCurrentActivity()
       val rootLayout = helper.getRootView()
       val result = showTooltip(
         activity,
@@ -677,7 +677,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   }
 
   private fun createStepView(eventData: EventData): View? {
-    return helper.getCurrentActivity2()?.let {
+    return helper.getCurrentActivity()?.let {
       helper.findViewForEvent(it, helper.getRootView(), eventData)
     }
   }
@@ -706,7 +706,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
    * the hierarchy.
    */
   fun scrollToTarget(rootView: View, targetView: View): View? {
-    val defaultMessage: View?
+    val parentView: View?
     when (rootView) {
       is ScrollView -> {
         val screenBounds = helper.getScreenBounds(targetView)
@@ -715,20 +715,20 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       }
 
       is NestedScrollView -> {
-        val screenBounds2 = helper.getScreenBounds(targetView)
-        rootView.smoothScrollTo(0, screenBounds2.bottom)
+        val screenBounds = helper.getScreenBounds(targetView)
+        rootView.smoothScrollTo(0, screenBounds.bottom)
         return rootView
       }
 
       else -> {
         try {
           // searching in parent layouts
-          defaultMessage = rootView.parent as View
+          parentView = rootView.parent as View
         } catch (e: Exception) {
           if (CommonUtil.debugMode) Timber.e("Exception caught in findParentRecursively %s", e.message)
           return null
         }
-        return scrollToTarget(defaultMessage, targetView)
+        return scrollToTarget(parentView, targetView)
       }
     }
   }
@@ -765,7 +765,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
   private fun showMessageStep(data: EventData) {
     val root = helper.getRootView()
     val container: ViewGroup? = root.findViewById(android.R.id.content)
-    val activity = helper.getCurrentActivity2()!!
+    val activity = helper.getCurrentActivity()!!
     val messageStepView: View? = helper.createMessageStepView(activity)
     val messageTitle: AppCompatTextView? = messageStepView?.findViewById(R.id.tvMessageTitle)
     val messageDescription: AppCompatTextView? = messageStepView?.findViewById(R.id.tvMessageDescription)
@@ -826,7 +826,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     }
     // The message view is added only once audio is prepared or has failed, so it appears together
     // with its narration. The step is recorded only on a successful prepare.
-    AudioPlayer.getInstance(helper.getCurrentActivity2()).playWithCallback(
+    AudioPlayer.getInstance(helper.getCurrentActivity()).playWithCallback(
       data.audioUrl,
       object : PlaybackListener {
         override fun onPrepared(mediaPlayer: MediaPlayer?) {
@@ -926,14 +926,14 @@ class IPSDKPlayerService : Service(), PushClientCallback {
 
   private fun removeOverlayViews() {
     AudioPlayer.getInstance(appContext).stop()
-    val currentActivity = helper.getRootView().findViewById<ViewGroup?>(android.R.id.content)
-    if (currentActivity != null) {
-      // 4988: video step view, 4987: image step view
-      val videoPlayerView = currentActivity.findViewById<View?>(4988)
-      val imageLogo = currentActivity.findViewById<View?>(4987)
+    val contentView = helper.getRootView().findViewById<ViewGroup?>(android.R.id.content)
+    if (contentView != null) {
+      // 4988: message step view, 4987: image or video step view
+      val messageStepView = contentView.findViewById<View?>(Constants.MESSAGE_STEP_VIEW_ID)
+      val mediaStepView = contentView.findViewById<View?>(Constants.MEDIA_STEP_VIEW_ID)
       // View removals are posted to the main looper because callers may run off the UI thread.
-      if (videoPlayerView != null) Handler(Looper.getMainLooper()).post { currentActivity.removeView(videoPlayerView) }
-      if (imageLogo != null) Handler(Looper.getMainLooper()).post { currentActivity.removeView(imageLogo) }
+      if (messageStepView != null) Handler(Looper.getMainLooper()).post { contentView.removeView(messageStepView) }
+      if (mediaStepView != null) Handler(Looper.getMainLooper()).post { contentView.removeView(mediaStepView) }
     }
   }
 
@@ -958,7 +958,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       "image" -> showImageStep(step)
       "inline" -> Handler(Looper.getMainLooper()).postDelayed({
         showTooltipStep(step)
-      }, 2000)
+      }, Constants.DELAY_MILLIS_2000)
     }
   }
 
@@ -982,9 +982,9 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val tooltipDescription = customView.findViewById<AppCompatTextView>(R.id.tvTooltipDescription)
     tooltipDescription.visibility = View.VISIBLE
     tooltipDescription.text = stepDescription
-    val cardText = customView.findViewById<AppCompatTextView>(R.id.btCallNextStep)
+    val nextButton = customView.findViewById<AppCompatTextView>(R.id.btCallNextStep)
     val btNo = customView.findViewById<AppCompatTextView>(R.id.btMessageStepNo)
-    cardText?.isAllCaps = false
+    nextButton?.isAllCaps = false
     if (tourSteps != null) {
       btNo.visibility = View.VISIBLE
       btNo.text = "Step : " + ((eventData?.step_order + "/") + tourSteps.size)
@@ -993,17 +993,17 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     var isClickPerformed = false
     // Activate keyboard
     if (targetView is EditText) {
-      cardText.visibility = View.VISIBLE
+      nextButton.visibility = View.VISIBLE
       // show keyboard when there is EditText on current screen
       targetView.requestFocus()
       isClickPerformed = true
     } else {
-      cardText.visibility = View.GONE
+      nextButton.visibility = View.GONE
     }
     // Check if the iterator has a next step in order to check if its a final step or not and set the tooltip text accordingly
     if (stepIterator != null && !stepIterator!!.hasNext()) {
-      cardText.visibility = View.VISIBLE
-      cardText.text = getString(R.string.ipsdk_finish_step)
+      nextButton.visibility = View.VISIBLE
+      nextButton.text = getString(R.string.ipsdk_finish_step)
     }
     // Determine the arrow position based on where the target view is located on the screen.
     var popupPosition = 3
@@ -1016,7 +1016,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     val tooltipBuilder = builder.anchorView(targetView, popupPosition)
       .contentView(customView)
       .rootView(rootView)
-      .nextButton(cardText)
+      .nextButton(nextButton)
       .showArrow(true)
       .focusable(isClickPerformed)
       .dismissOnClickOutside(false)
@@ -1028,7 +1028,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     // Set a tag for the tooltip view.
     tooltip.setTag(Constants.TOOLTIP_TAG)
     // Set a click listener for the "Next" button in the tooltip.
-    cardText.setOnClickListener {
+    nextButton.setOnClickListener {
       tooltip.dismiss()
     }
     return true // Return true to indicate success in showing the tooltip.
@@ -1123,7 +1123,7 @@ class IPSDKPlayerService : Service(), PushClientCallback {
       guideEndTime = stepsDetailData[stepsDetailData.size - 1].getEventEndTime()
     }
     val builder = AnalyticsEventBuilder.getInstance()
-    val activity = helper.getCurrentActivity2()
+    val activity = helper.getCurrentActivity()
     val event = builder.buildPushBody(
       user,
       appClientId,

@@ -292,7 +292,7 @@ public class CommonUtil {
         if (context == null) return;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context, R.style.IPSDKAlertDialogTheme);
         if (message != null) builder.setMessage(message);
-        builder.setPositiveButton(positiveText, (d, listener) -> invokeClick(positive, d, listener));
+        builder.setPositiveButton(positiveText, (d, which) -> invokeClick(positive, d, which));
         builder.setCancelable(cancelable);
         androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.setOnShowListener((dialog) -> styleCompatButtons(alert, context, dialog));
@@ -336,8 +336,8 @@ public class CommonUtil {
     /**
      * Lets showPositiveDialog accept a null listener.
      */
-    private static void invokeClick(DialogInterface.OnClickListener positive, DialogInterface d, int listener) {
-        if (positive != null) positive.onClick(d, listener);
+    private static void invokeClick(DialogInterface.OnClickListener positive, DialogInterface d, int which) {
+        if (positive != null) positive.onClick(d, which);
     }
 
     /**
@@ -459,14 +459,14 @@ public class CommonUtil {
      * (BUTTON_POSITIVE or BUTTON_NEGATIVE). The negative button is added only for non-empty
      * negativeText.
      */
-    public static void showConfirmDialog(Context context, String message, String p, String negativeText, DialogInterface.OnClickListener pos) {
+    public static void showConfirmDialog(Context context, String message, String positiveText, String negativeText, DialogInterface.OnClickListener pos) {
         AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.IPSDKAlertDialogTheme);
         alert.setMessage(message);
-        alert.setPositiveButton(p, pos);
+        alert.setPositiveButton(positiveText, pos);
         if (negativeText != null && !negativeText.isEmpty())
             alert.setNegativeButton(negativeText, pos);
         final AlertDialog dialog = alert.create();
-        dialog.setOnShowListener((d) -> styleDialogButtonsWithBackground(dialog, negativeText, p, context, d));
+        dialog.setOnShowListener((d) -> styleDialogButtonsWithBackground(dialog, negativeText, positiveText, context, d));
         dialog.show();
     }
 
@@ -490,15 +490,15 @@ public class CommonUtil {
     /**
      * Titled variant of showConfirmDialog; its buttons keep their default backgrounds.
      */
-    public static void showTitledConfirmDialog(Context context, String title, String message, String p, String negativeText, DialogInterface.OnClickListener pos) {
+    public static void showTitledConfirmDialog(Context context, String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener pos) {
         AlertDialog.Builder alert = new AlertDialog.Builder(context, R.style.IPSDKAlertDialogTheme);
         alert.setMessage(message);
         alert.setTitle(title);
-        alert.setPositiveButton(p, pos);
+        alert.setPositiveButton(positiveText, pos);
         if (negativeText != null && !negativeText.isEmpty())
             alert.setNegativeButton(negativeText, pos);
         final AlertDialog dialog = alert.create();
-        dialog.setOnShowListener((d) -> styleConfirmButtons(dialog, negativeText, p, context, d));
+        dialog.setOnShowListener((d) -> styleConfirmButtons(dialog, negativeText, positiveText, context, d));
         dialog.show();
     }
 
@@ -507,15 +507,15 @@ public class CommonUtil {
      * null bitmap.
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        String requestBody = null;
+        String base64 = null;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-            requestBody = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
+            base64 = Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
         } catch (Exception e) {
             if (debugMode) Timber.e("Base64FromBitmap generation failed ==>> %s", e.getMessage());
         }
-        return requestBody;
+        return base64;
     }
 
     /**
@@ -527,12 +527,12 @@ public class CommonUtil {
         String savedImagePath = null;
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getCacheDir();
-        File mypath = new File(directory, "capturedImage.jpg");
+        File imageFile = new File(directory, "capturedImage.jpg");
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(mypath);
+            fos = new FileOutputStream(imageFile);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            if (image.compress(Bitmap.CompressFormat.JPEG, 100, fos)) savedImagePath = mypath.getPath();
+            if (image.compress(Bitmap.CompressFormat.JPEG, 100, fos)) savedImagePath = imageFile.getPath();
         } catch (Exception e) {
             if (debugMode) Timber.e("saveToInternalStorage failed ==>> %s", e.getMessage());
         } finally {
@@ -587,27 +587,27 @@ public class CommonUtil {
         String savedFilePath;
         ContextWrapper cw = new ContextWrapper(context);
         File directory = cw.getCacheDir();
-        File mypath = new File(directory, "step_video.mp4");
+        File videoFile = new File(directory, "step_video.mp4");
         InputStream is = null;
         OutputStream os = null;
         try {
-            byte[] fileReader = new byte[4096];
+            byte[] buffer = new byte[4096];
 
             // -1 when the length is unknown; it is used only in the progress log.
             long fileSize = body.contentLength();
             long fileSizeDownloaded = 0;
 
             is = body.byteStream();
-            os = new FileOutputStream(mypath);
+            os = new FileOutputStream(videoFile);
 
             while (true) {
-                int read = is.read(fileReader);
+                int read = is.read(buffer);
 
                 if (read == -1) {
                     break;
                 }
 
-                os.write(fileReader, 0, read);
+                os.write(buffer, 0, read);
 
                 fileSizeDownloaded += read;
 
@@ -616,7 +616,7 @@ public class CommonUtil {
 
             os.flush();
 
-            savedFilePath = mypath.getPath();
+            savedFilePath = videoFile.getPath();
         } catch (IOException e) {
             if (debugMode) Timber.e("write file to storage failed %s", e.getMessage());
             savedFilePath = null;

@@ -122,8 +122,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
     private TourSteps tourSteps;
 
-    private int screenWidth2;
-    private int screenHeight2;
+    private int screenWidth;
+    private int screenHeight;
     private int deviceWidth;
     private int deviceHeight;
 
@@ -287,10 +287,10 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
         DrawOptionAdapter.DrawOptionListener listener = this::onToolSelected;
         DrawOptionAdapter drawOptionAdapter = new DrawOptionAdapter(context);
-        RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         drawOptionAdapter.setListener(listener);
 
-        drawOptionsList.setLayoutManager(layoutManager1);
+        drawOptionsList.setLayoutManager(layoutManager);
         drawOptionsList.setAdapter(drawOptionAdapter);
         drawOptionsRoot.setOnTouchListener(this);
     }
@@ -748,10 +748,10 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         // Real metrics include the system bar areas. These values are saved as device_width and
         // device_height.
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
-        screenHeight2 = metrics.heightPixels;
-        screenWidth2 = metrics.widthPixels;
-        deviceHeight = screenHeight2;
-        deviceWidth = screenWidth2;
+        screenHeight = metrics.heightPixels;
+        screenWidth = metrics.widthPixels;
+        deviceHeight = screenHeight;
+        deviceWidth = screenWidth;
 
         selectedColor = getResources().getColor(R.color.default_draw_color);
         titleColor = getResources().getColor(R.color.white);
@@ -789,8 +789,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         Resources r = getResources();
         // The drawable holds the shapes list itself, so later additions and removals show on its
         // next draw.
-        ShapesDrawable smile = new ShapesDrawable(r, imageBitmap, shapes);
-        drawingView.setImageDrawable(smile);
+        ShapesDrawable shapesDrawable = new ShapesDrawable(r, imageBitmap, shapes);
+        drawingView.setImageDrawable(shapesDrawable);
         // The overlay starts invisible. It appears once an opacity is set, whether by the user, by
         // the default in updateButtons or by restoreFromDto.
         drawingView.setAlpha(0f);
@@ -801,31 +801,31 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
     }
 
     private void bindViews(View rootView) {
-        titleView = (AppCompatTextView) rootView.findViewById(R.id.tv_title);
-        imageView = (AppCompatImageView) rootView.findViewById(R.id.iv_selected_image);
-        drawingView = (AppCompatImageView) rootView.findViewById(R.id.drawingPaneCustom);
-        borderView = (AppCompatImageView) rootView.findViewById(R.id.ImageBorderPan);
-        toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.rl_main);
-        containerViews = (FrameLayout) rootView.findViewById(R.id.container_views);
-        opacitySeekBar = (SeekBar) rootView.findViewById(R.id.seekBar);
-        logoView = (AppCompatImageView) rootView.findViewById(R.id.myguide_logo);
-        blurSeekBar = (SeekBar) rootView.findViewById(R.id.blur_seekBar);
-        blurContainer = (ConstraintLayout) rootView.findViewById(R.id.blur_seekBarContainer);
-        opacityContainer = (ConstraintLayout) rootView.findViewById(R.id.ll_opacity);
-        opacityText = (AppCompatTextView) rootView.findViewById(R.id.progress_count_opacity);
-        blurText = (AppCompatTextView) rootView.findViewById(R.id.progress_count_blur);
-        selectActionText = (AppCompatTextView) rootView.findViewById(R.id.tv_select_action);
-        drawOptionsList = (RecyclerView) rootView.findViewById(R.id.rv_drawOptions);
-        drawOptionsRoot = (ConstraintLayout) rootView.findViewById(R.id.cv_drawOptions_root);
-        drawOptionsMove = (AppCompatImageView) rootView.findViewById(R.id.iv_drawOptions_move);
-        redoView = (AppCompatImageView) rootView.findViewById(R.id.iv_edit_redo);
-        undoView = (AppCompatImageView) rootView.findViewById(R.id.iv_edit_undo);
-        saveText = (AppCompatTextView) rootView.findViewById(R.id.tv_edit_save);
-        editorContainer = (ConstraintLayout) rootView.findViewById(R.id.cv_imageEditor_container);
+        titleView = rootView.findViewById(R.id.tv_title);
+        imageView = rootView.findViewById(R.id.iv_selected_image);
+        drawingView = rootView.findViewById(R.id.drawingPaneCustom);
+        borderView = rootView.findViewById(R.id.ImageBorderPan);
+        toolbar = rootView.findViewById(R.id.toolbar);
+        mainLayout = rootView.findViewById(R.id.rl_main);
+        containerViews = rootView.findViewById(R.id.container_views);
+        opacitySeekBar = rootView.findViewById(R.id.seekBar);
+        logoView = rootView.findViewById(R.id.myguide_logo);
+        blurSeekBar = rootView.findViewById(R.id.blur_seekBar);
+        blurContainer = rootView.findViewById(R.id.blur_seekBarContainer);
+        opacityContainer = rootView.findViewById(R.id.ll_opacity);
+        opacityText = rootView.findViewById(R.id.progress_count_opacity);
+        blurText = rootView.findViewById(R.id.progress_count_blur);
+        selectActionText = rootView.findViewById(R.id.tv_select_action);
+        drawOptionsList = rootView.findViewById(R.id.rv_drawOptions);
+        drawOptionsRoot = rootView.findViewById(R.id.cv_drawOptions_root);
+        drawOptionsMove = rootView.findViewById(R.id.iv_drawOptions_move);
+        redoView = rootView.findViewById(R.id.iv_edit_redo);
+        undoView = rootView.findViewById(R.id.iv_edit_undo);
+        saveText = rootView.findViewById(R.id.tv_edit_save);
+        editorContainer = rootView.findViewById(R.id.cv_imageEditor_container);
         titleView.setVisibility(View.GONE);
         containerViews.setVisibility(View.VISIBLE);
-        colorContainer = (FrameLayout) rootView.findViewById(R.id.fl_imageEditor_color);
+        colorContainer = rootView.findViewById(R.id.fl_imageEditor_color);
         colorContainer.setVisibility(View.GONE);
         redoView.setOnClickListener(this);
         undoView.setOnClickListener(this);
@@ -1160,7 +1160,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         transparentShape.setId(shapes.size());
         shapeContainer.setTag(shape);
 
-        FrameLayout shape1 = new FrameLayout(context);
+        FrameLayout shapeView = new FrameLayout(context);
         ImageView deleteIcon = new ImageView(context);
         deleteIcon.setImageResource(R.drawable.ic_cross_shape);
         deleteIcon.setTag(shape);
@@ -1178,19 +1178,19 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
         transparentShape.setTag(shape);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams1.setMargins(SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN);
+        FrameLayout.LayoutParams transparentShapeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        transparentShapeParams.setMargins(SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN, SHAPE_MARGIN);
         transparentShape.setPadding(20, 20, 20, 20);
-        layoutParams1.gravity = Gravity.CENTER;
-        transparentShape.setLayoutParams(layoutParams1);
+        transparentShapeParams.gravity = Gravity.CENTER;
+        transparentShape.setLayoutParams(transparentShapeParams);
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         // the container reaches 45px beyond the shape on each side to hold the handles
         shapeContainer.setLayoutParams(new FrameLayout.LayoutParams((int) shape.width + 90, (int) shape.height + 90));
-        GradientDrawable drawable1 = new GradientDrawable();
-        drawable1.setColor(Color.TRANSPARENT);
+        GradientDrawable shapeDrawable = new GradientDrawable();
+        shapeDrawable.setColor(Color.TRANSPARENT);
 
         FrameLayout.LayoutParams deleteIconParams = new FrameLayout.LayoutParams(dpToPx(25, context), dpToPx(25, context));
         deleteIconParams.gravity = Gravity.START | Gravity.TOP;
@@ -1209,23 +1209,23 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
         switch (shape.shapType) {
             case "circle":
-                drawable1.setShape(GradientDrawable.OVAL);
+                shapeDrawable.setShape(GradientDrawable.OVAL);
                 layoutParams.setMargins(0, 0, 0, 0);
                 break;
             case "rectangle":
-                drawable1.setShape(GradientDrawable.RECTANGLE);
+                shapeDrawable.setShape(GradientDrawable.RECTANGLE);
                 break;
             case "rounded_rectangle":
-                drawable1.setShape(GradientDrawable.RECTANGLE);
-                drawable1.setCornerRadius(18);
+                shapeDrawable.setShape(GradientDrawable.RECTANGLE);
+                shapeDrawable.setCornerRadius(18);
                 break;
             // Blur regions get no view and no handles. Only ShapesDrawable draws them, so they
             // cannot be moved, resized or deleted here.
             case "blur_effect":
                 return;
         }
-        drawable1.setStroke(ShapeHolder.getStrokeWidth(shape.stroke_type), shape.strokeColor.getColor());
-        shape1.setBackground(drawable1);
+        shapeDrawable.setStroke(ShapeHolder.getStrokeWidth(shape.stroke_type), shape.strokeColor.getColor());
+        shapeView.setBackground(shapeDrawable);
         deleteIcon.setOnClickListener(view -> onDeleteShape(view));
 
         // This is cleared on every render, so no gesture keeps a container from before a redraw.
@@ -1438,7 +1438,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         // Child order inside each container is fixed here: the outlined shape at index 0, delete
         // at 1, move at 2 and rotate at 3. selectShape and clearEditingState reach the handles by
         // these indexes, so adding or reordering children breaks them.
-        transparentShape.addView(shape1, layoutParams);
+        transparentShape.addView(shapeView, layoutParams);
         shapeContainer.addView(transparentShape);
         shapeContainer.addView(deleteIcon, deleteIconParams);
         shapeContainer.addView(moveIcon, moveIconParams);
@@ -1837,7 +1837,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
             for (int i = 0; i < mainLayout.getChildCount(); i++) {
                 if (mainLayout.getChildAt(i).getTag() != null) {
                     if (mainLayout.getChildAt(i).getTag().equals(shapes.get(shapes.size() - 1))) {
-                        View text = (View) mainLayout.getChildAt(i);
+                        View text = mainLayout.getChildAt(i);
                         mainLayout.removeView(text);
                     }
                 }
@@ -1890,8 +1890,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                 shapeBitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             }
             Resources r = getResources();
-            ShapesDrawable smile = new ShapesDrawable(r, imageBitmap, shapes);
-            drawingView.setImageDrawable(smile);
+            ShapesDrawable shapesDrawable = new ShapesDrawable(r, imageBitmap, shapes);
+            drawingView.setImageDrawable(shapesDrawable);
 
             containerViews.removeAllViews();
 
@@ -1942,7 +1942,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
         for (int i = 0; i < mainLayout.getChildCount(); i++) {
             if (mainLayout.getChildAt(i).getTag() != null) {
                 if (mainLayout.getChildAt(i).getTag().equals(selectedShape)) {
-                    View text = (View) mainLayout.getChildAt(i);
+                    View text = mainLayout.getChildAt(i);
                     mainLayout.removeView(text);
                     mainLayout.invalidate();
                     break;
@@ -1971,8 +1971,8 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
             renderShape(shapes.get(i));
         }
         Resources r = getResources();
-        ShapesDrawable smile = new ShapesDrawable(r, imageBitmap, shapes);
-        drawingView.setImageDrawable(smile);
+        ShapesDrawable shapesDrawable = new ShapesDrawable(r, imageBitmap, shapes);
+        drawingView.setImageDrawable(shapesDrawable);
         updateButtons();
     }
 
@@ -2116,14 +2116,14 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
                         RenderScript rs = RenderScript.create(context);
                         ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
                         try {
-                            final int scaledX2a = (scaledX2 > editBitmap.getWidth()) ? editBitmap.getWidth() : scaledX2;
-                            final int scaledY2a = (scaledY2 > editBitmap.getHeight()) ? editBitmap.getHeight() : scaledY2;
+                            final int clampedX2 = (scaledX2 > editBitmap.getWidth()) ? editBitmap.getWidth() : scaledX2;
+                            final int clampedY2 = (scaledY2 > editBitmap.getHeight()) ? editBitmap.getHeight() : scaledY2;
 
                             // If the width or height is zero or negative after clamping,
                             // createBitmap throws and the catch below skips that region.
-                            Bitmap blurredBitmap = Bitmap.createBitmap(scaledX2a - point.x, scaledY2a - point.y,
+                            Bitmap blurredBitmap = Bitmap.createBitmap(clampedX2 - point.x, clampedY2 - point.y,
                                     editBitmap.getConfig());
-                            Allocation tmpIn = Allocation.createFromBitmap(rs, Bitmap.createBitmap(editBitmap, point.x, point.y, scaledX2a - point.x, scaledY2a - point.y), Allocation.MipmapControl.MIPMAP_ON_SYNC_TO_TEXTURE, Allocation.USAGE_GRAPHICS_TEXTURE);
+                            Allocation tmpIn = Allocation.createFromBitmap(rs, Bitmap.createBitmap(editBitmap, point.x, point.y, clampedX2 - point.x, clampedY2 - point.y), Allocation.MipmapControl.MIPMAP_ON_SYNC_TO_TEXTURE, Allocation.USAGE_GRAPHICS_TEXTURE);
                             Allocation tmpOut = Allocation.createFromBitmap(rs, blurredBitmap);
                             // ScriptIntrinsicBlur accepts radii above 0 up to 25. Progress 0
                             // throws, and that region stays unblurred.
@@ -2212,7 +2212,7 @@ public class ImageEditorFragment extends NavigationFragment implements TitleFrag
 
     public void ensureStoragePermission(String path) {
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (ContextCompat.checkSelfPermission(this.getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 onStoragePermissionRequested();
             } else {
