@@ -12,7 +12,6 @@ import javax.inject.Inject
 import rx.Observable
 import rx.Single
 import rx.SingleSubscriber
-import rx.Subscription
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import rx.subscriptions.Subscriptions
@@ -61,7 +60,7 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
             ?.subscribe(subscriber)
         // subscription holds only the latest request from any execute method; earlier ones remain
         // reachable only through compositeSubscription.
-        compositeSubscription.add(subscription as Subscription?)
+        compositeSubscription.add(subscription)
     }
 
     fun executeForUser(
@@ -86,7 +85,7 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
-        compositeSubscription.add(subscription as Subscription?)
+        compositeSubscription.add(subscription)
     }
 
     fun executeUpdateRecommendedSkill(
@@ -99,7 +98,7 @@ class GetAssignedLearningMatrixUseCase @Inject constructor(
             ?.subscribeOn(Schedulers.from(threadExecutor))
             ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
-        compositeSubscription.add(subscription as Subscription?)
+        compositeSubscription.add(subscription)
     }
 
     /**

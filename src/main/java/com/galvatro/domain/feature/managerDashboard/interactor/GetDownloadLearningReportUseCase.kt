@@ -8,7 +8,6 @@ import javax.inject.Inject
 import rx.Observable
 import rx.Single
 import rx.SingleSubscriber
-import rx.Subscription
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import rx.subscriptions.Subscriptions
@@ -53,7 +52,7 @@ class GetDownloadLearningReportUseCase @Inject constructor(
             ?.observeOn(postExecutionThread?.getScheduler())
             ?.subscribe(subscriber)
         // Each call replaces subscription, so only compositeSubscription keeps earlier requests.
-        compositeSubscription.add(subscription as Subscription?)
+        compositeSubscription.add(subscription)
     }
 
     fun getLearningReport(reporteeId: String?): Single<String>? {

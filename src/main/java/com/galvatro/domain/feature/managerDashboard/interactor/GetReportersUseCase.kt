@@ -9,7 +9,6 @@ import javax.inject.Inject
 import rx.Observable
 import rx.Single
 import rx.SingleSubscriber
-import rx.Subscription
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import rx.subscriptions.Subscriptions
@@ -54,7 +53,7 @@ class GetReportersUseCase @Inject constructor(
             ?.subscribe(subscriber)
         // subscription keeps only the latest request; earlier ones are kept only in
         // compositeSubscription.
-        compositeSubscription.add(subscription as Subscription?)
+        compositeSubscription.add(subscription)
     }
 
     private fun getReporters(): Single<Reporters>? {

@@ -9,7 +9,6 @@ import javax.inject.Inject
 import rx.Observable
 import rx.Single
 import rx.SingleSubscriber
-import rx.Subscription
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 import rx.subscriptions.Subscriptions
@@ -56,7 +55,7 @@ class GetTeamSkillMatrixUseCase @Inject constructor(
             ?.subscribe(subscriber)
         // subscription is replaced on every call, so earlier requests remain reachable only
         // through compositeSubscription.
-        compositeSubscription.add(subscription as Subscription?)
+        compositeSubscription.add(subscription)
     }
 
 
