@@ -50,18 +50,17 @@ public class GetCard extends UseCase{
     }
 
     /**
-     * isSmartbiteCard goes into the repository's second argument, which is declared there as
-     * shouldFetchFromRemote. cardPosition and pathwayId pass through unchanged.
+     * The arguments pass through to the repository unchanged.
      */
-    public Single<Card> getCard(String cardId, boolean isSmartbiteCard, int cardPosition, String pathwayId) {
-        return repository.getCard(cardId, isSmartbiteCard, cardPosition, pathwayId);
+    public Single<Card> getCard(String cardId, boolean shouldFetchFromRemote, int cardPosition, String pathwayId) {
+        return repository.getCard(cardId, shouldFetchFromRemote, cardPosition, pathwayId);
     }
 
     /**
      * Each call issues a fresh request. The subscriber receives a Card or an error.
      */
-    public void loadCard(SingleSubscriber subscriber, String cardId, boolean isSmartbiteCard, int cardPosition, String pathwayId) {
-        subscription = getCard(cardId, isSmartbiteCard, cardPosition, pathwayId)
+    public void loadCard(SingleSubscriber subscriber, String cardId, boolean shouldFetchFromRemote, int cardPosition, String pathwayId) {
+        subscription = getCard(cardId, shouldFetchFromRemote, cardPosition, pathwayId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

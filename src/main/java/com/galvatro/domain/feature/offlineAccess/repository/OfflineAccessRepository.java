@@ -12,21 +12,21 @@ import rx.Single;
  */
 public interface OfflineAccessRepository {
 
-    Single<List<Card>> getOfflineCards(int id, int uid);
+    Single<List<Card>> getOfflineCards(int userId, int status);
 
     Single<Boolean> saveOfflineContent(OfflineContent offlineContent);
 
-    Single<List<Card>> getCardsByCourse(int id);
+    Single<List<Card>> getCardsByCourse(int userId);
 
     Single<Boolean> isOfflineAccessEnabled();
 
-    Single<Boolean> saveProgress(String id, int val, int val2);
+    Single<Boolean> saveProgress(String cardId, int userId, int status);
 
-    Single<Integer> getItemCount(String id, int val);
+    Single<Integer> getItemCount(String contentId, int userId);
 
-    Single<Integer> getCourseStatus(int id);
+    Single<Integer> getCourseStatus(int status);
 
-    Single<Boolean> checkContentAvailable(String offlineId, int id);
+    Single<Boolean> checkContentAvailable(String cardId, int userId);
 
     Single<Integer> getDownloadStatus(String cardId, int userId);
 

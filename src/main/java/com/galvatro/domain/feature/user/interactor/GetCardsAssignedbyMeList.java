@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Fetches one page of cards for a user through fetchInsightsForGroup, filtered by the source list.
+ * Fetches one page of cards for a user through fetchInsightsForGroup, filtered by the card types.
  */
 public class GetCardsAssignedbyMeList extends UseCase {
     private final UserRepository userRepository;
@@ -55,16 +55,16 @@ public class GetCardsAssignedbyMeList extends UseCase {
     }
 
     /**
-     * No copy of source is made here, so the repository receives the caller's list itself.
+     * No copy of cardTypes is made here, so the repository receives the caller's list itself.
      */
-    public Single createAssignedCardsSingle(int userId, int page, ArrayList<String> source) {
-        return userRepository.fetchInsightsForGroup(userId, page, source);
+    public Single createAssignedCardsSingle(int limit, int offset, ArrayList<String> cardTypes) {
+        return userRepository.fetchInsightsForGroup(limit, offset, cardTypes);
     }
 
-    public void executeGetCardsAssignedbyMeList(SingleSubscriber singleSubscriber, int userId, int page, ArrayList<String> source) {
+    public void executeGetCardsAssignedbyMeList(SingleSubscriber singleSubscriber, int limit, int offset, ArrayList<String> cardTypes) {
         // subscribeOn receives a threadExecutor-based scheduler and observeOn receives the post-execution
         // scheduler. The subscriber is attached last.
-        subscription = createAssignedCardsSingle(userId, page, source)
+        subscription = createAssignedCardsSingle(limit, offset, cardTypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

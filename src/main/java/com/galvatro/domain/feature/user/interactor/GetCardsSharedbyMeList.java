@@ -18,7 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Fetches one page of cards for a user through fetchInsightsByIds, using the source list.
+ * Fetches one page of cards for a user through fetchInsightsByIds, filtered by the card types.
  */
 public class GetCardsSharedbyMeList extends UseCase {
     private final UserRepository userRepository;
@@ -55,16 +55,16 @@ public class GetCardsSharedbyMeList extends UseCase {
     }
 
     /**
-     * source is handed to the repository as given, with no copy made here.
+     * cardTypes is handed to the repository as given, with no copy made here.
      */
-    public Single createSharedCardsSingle(int userId, int page, ArrayList<String> source) {
-        return userRepository.fetchInsightsByIds(userId, page, source);
+    public Single createSharedCardsSingle(int limit, int offset, ArrayList<String> cardTypes) {
+        return userRepository.fetchInsightsByIds(limit, offset, cardTypes);
     }
 
-    public void executeGetCardsSharedbyMeList(SingleSubscriber singleSubscriber, int userId, int page, ArrayList<String> source) {
+    public void executeGetCardsSharedbyMeList(SingleSubscriber singleSubscriber, int limit, int offset, ArrayList<String> cardTypes) {
         // subscribeOn takes a scheduler built from threadExecutor and observeOn takes the post-execution scheduler
         // before the subscriber is attached.
-        subscription = createSharedCardsSingle(userId, page, source)
+        subscription = createSharedCardsSingle(limit, offset, cardTypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

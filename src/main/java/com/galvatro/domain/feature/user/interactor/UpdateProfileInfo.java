@@ -53,29 +53,26 @@ public class UpdateProfileInfo extends UseCase {
     }
   }
 
-  public Single updateProfile(int userId, int profileId,
+  public Single updateProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters) {
-    // userId and profileId fill the repository's first and second positions, which are declared
-    // there as pathwayType and pathwayId.
-    return this.userRepository.updateProfile(userId, profileId, updateProfileParameters);
+    return this.userRepository.updateProfile(userId, organizationId, updateProfileParameters);
   }
 
-  public Single updateProfileFromServer(int userId, int profileId,
+  public Single updateProfileFromServer(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters) {
-    // Routes to saveProfile, not updateProfile, and uses the same positional mapping of userId and
-    // profileId.
-    return this.userRepository.saveProfile(userId, profileId, updateProfileParameters);
+    // Routes to saveProfile, not updateProfile.
+    return this.userRepository.saveProfile(userId, organizationId, updateProfileParameters);
   }
 
   public Single fetchUserInfo(String url) {
     return this.userRepository.fetchProfileInfo(url);
   }
 
-  public void subscribeUpdateProfileRemote(SingleSubscriber subscriber, int userId, int profileId,
+  public void subscribeUpdateProfileRemote(SingleSubscriber subscriber, int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters) {
     // Schedulers.from wraps threadExecutor in a new Scheduler on every call.
     this.currentSubscription =
-        updateProfileFromServer(userId, profileId, updateProfileParameters).subscribeOn(
+        updateProfileFromServer(userId, organizationId, updateProfileParameters).subscribeOn(
             Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
     subscriptions.add(currentSubscription);
   }
@@ -86,10 +83,10 @@ public class UpdateProfileInfo extends UseCase {
     subscriptions.add(currentSubscription);
   }
 
-  public void subscribeUpdateProfile(SingleSubscriber subscriber, int userId, int profileId,
+  public void subscribeUpdateProfile(SingleSubscriber subscriber, int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters) {
     this.currentSubscription =
-        updateProfile(userId, profileId, updateProfileParameters).subscribeOn(
+        updateProfile(userId, organizationId, updateProfileParameters).subscribeOn(
             Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
     subscriptions.add(currentSubscription);
   }

@@ -55,19 +55,12 @@ public interface UserRepository {
 
   Single<ResponseResult> resetResult();
 
-  /**
-   * The first two positions are declared pathwayType and pathwayId. UpdateProfileInfo fills them
-   * with a user id and a profile id.
-   */
-  Single<User> saveProfile(int pathwayType, int pathwayId,
+  Single<User> saveProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters);
 
   Single<CardSubscription> fetchCardSubscription(String url);
 
-  /**
-   * Same positional contract as saveProfile. UpdateProfileInfo passes user id and profile id here.
-   */
-  Single<User> updateProfile(int pathwayType, int pathwayId,
+  Single<User> updateProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters);
 
   Single<AccessToken> fetchAccessToken();
@@ -110,7 +103,7 @@ public interface UserRepository {
 
   Single<LearningHours> fetchLearningHours();
 
-  Single<Insight> fetchInsightsForGroup(int count, int rangeFrom, ArrayList<String> selectedFiltersAtIndex2);
+  Single<Insight> fetchInsightsForGroup(int limit, int offset, ArrayList<String> cardTypes);
 
   Single<UserAverageLearning> fetchAverageLearning(String teamId, int teamsV2_flag,
       String efforts, String rate);
@@ -129,7 +122,7 @@ public interface UserRepository {
 
   Single<InputStream> openFileStream(String selectedCategory);
 
-  Single<Insight> fetchInsightsByIds(int responseTopic, int responseTopic1, ArrayList<String> selectedFiltersAtIndex3);
+  Single<Insight> fetchInsightsByIds(int limit, int offset, ArrayList<String> cardTypes);
 
   Single<ResponseResult> submitValue(String assignmentUid);
 
