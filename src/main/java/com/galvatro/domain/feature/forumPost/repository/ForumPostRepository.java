@@ -16,17 +16,17 @@ import rx.Single;
  */
 public interface ForumPostRepository {
 
-    Single<List<ForumPost>> fetchForumPosts(int uid, int version, int page, int course, boolean toFetchFromServer);
+    Single<List<ForumPost>> fetchForumPosts(int courseId, int limit, int page, int uid, boolean toFetchFromServer);
 
-    Single<List<Comment>> fetchComments(int courseId, int postId, int page, int uid, int pageSize, boolean toFetchFromServer);
+    Single<List<Comment>> fetchComments(int postId, int limit, int firstItemId, int currentUserId, int offset, boolean toFetchFromServer);
 
-    Single<ForumPost> fetchForumPost(int uid, int code, boolean selfContained);
+    Single<ForumPost> fetchForumPost(int postId, int uid, boolean toFetchFromServer);
 
     Single<ResponseResult> likeComment(int id, int apiVer, String authToken);
 
     Single<ResponseResult> unlikeComment(int id, int apiVer, String authToken);
 
-    Observable<ForumPost> addForumPost(int versionCode, PostForumPost commentBody, int t);
+    Observable<ForumPost> addForumPost(int courseId, PostForumPost postForumPost, int uid);
 
-    Observable<Comment> addComment(int v, PostComment commentBody, int t);
+    Observable<Comment> addComment(int postId, PostComment postComment, int currentUserId);
 }

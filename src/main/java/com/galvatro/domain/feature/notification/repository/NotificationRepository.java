@@ -24,7 +24,7 @@ public interface NotificationRepository {
 
     Single<NotificationSettingsConfig> updateNotificationSettings(UpdateNotificationSettings updateNotificationSettings);
 
-    Single<Notification> getNotification(int userId, int page, int limit, boolean forceUpdate);
+    Single<Notification> getNotification(int userId, int limit, int offset, boolean forceUpdate);
 
     Single<ResponseResult> sendFeedback(String feedback);
 

@@ -53,19 +53,19 @@ public class GetLeaderBoardUseCase extends UseCase {
 
     /**
      * Five String, three int and two boolean parameters sit side by side, so a misplaced argument
-     * still compiles. Every value, i included, passes unchanged in fetchLeaderBoard's order.
+     * still compiles. Every value passes unchanged in fetchLeaderBoard's order.
      */
-    public Single getLeaderBoard(String teamId, String metrics, String dateRange, ArrayList<String> includes, boolean active, String groupName,
-                                 int i, int limit, int team_type, boolean includeSelf, String sort) {
-        return userRepository.fetchLeaderBoard(teamId, metrics, dateRange, includes, active, groupName, i, limit, team_type, includeSelf, sort);
+    public Single getLeaderBoard(String period, String fromDate, String toDate, ArrayList<String> groupIds, boolean showMyResult, String orderAttr,
+                                 int limit, int offset, int uid, boolean pullToRefresh, String version) {
+        return userRepository.fetchLeaderBoard(period, fromDate, toDate, groupIds, showMyResult, orderAttr, limit, offset, uid, pullToRefresh, version);
 
     }
 
-    public void execute(SingleSubscriber singleSubscriber, String teamId, String metrics, String dateRange, ArrayList<String> includes, boolean active, String groupName,
-                        int i, int limit, int team_type, boolean includeSelf, String sort) {
+    public void execute(SingleSubscriber singleSubscriber, String period, String fromDate, String toDate, ArrayList<String> groupIds, boolean showMyResult, String orderAttr,
+                        int limit, int offset, int uid, boolean pullToRefresh, String version) {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
-        subscription = getLeaderBoard(teamId, metrics, dateRange, includes, active, groupName, i, limit, team_type, includeSelf, sort)
+        subscription = getLeaderBoard(period, fromDate, toDate, groupIds, showMyResult, orderAttr, limit, offset, uid, pullToRefresh, version)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -97,9 +97,9 @@ public interface UserRepository {
    * The first three parameters are all Strings, and several ints and booleans sit side by side.
    * The compiler cannot catch swapped arguments, so callers must match this order exactly.
    */
-  Single<LeaderBoard> fetchLeaderBoard(String dateRangeTitle, String dateRangeTitle1, String date,
-      ArrayList<String> cardUidList, boolean isIndividualTeamEnabled, String timeFrameType, int page,
-      int limit, int sectionId, boolean isNetworkCall, String team);
+  Single<LeaderBoard> fetchLeaderBoard(String period, String fromDate, String toDate,
+      ArrayList<String> groupIds, boolean showMyResult, String orderAttr, int limit,
+      int offset, int uid, boolean pullToRefresh, String version);
 
   Single<LearningHours> fetchLearningHours();
 
