@@ -52,18 +52,18 @@ public class GetDeletedCardList extends UseCase {
 
 
     /**
-     * offset, limit and duration are all int, so swapped arguments still compile; keep the order
+     * userId, limit and offset are all int, so swapped arguments still compile; keep the order
      * of fetchInsightsWithCount.
      */
-    public Single getDeletedCards(int offset, int limit, int duration, ArrayList<String> filterIds) {
-        return userRepository.fetchInsightsWithCount(offset, limit, duration, filterIds);
+    public Single getDeletedCards(int userId, int limit, int offset, ArrayList<String> cardTypes) {
+        return userRepository.fetchInsightsWithCount(userId, limit, offset, cardTypes);
 
     }
 
-    public void execute(SingleSubscriber singleSubscriber, int offset, int limit, int duration, ArrayList<String> filterIds) {
+    public void execute(SingleSubscriber singleSubscriber, int userId, int limit, int offset, ArrayList<String> cardTypes) {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
-        subscription = getDeletedCards(offset, limit, duration, filterIds)
+        subscription = getDeletedCards(userId, limit, offset, cardTypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -52,18 +52,18 @@ public class GetDismissedAssignmentList extends UseCase {
 
 
     /**
-     * assignmentStatusFilterIds and filterIds are both ArrayList<String>, and offset and limit are
+     * assignmentStatusFilterIds and cardTypes are both ArrayList<String>, and limit and offset are
      * both int; swapping either pair still compiles, so keep the order of fetchFilteredInsights.
      */
-    public Single getDismissedAssignments(ArrayList<String> assignmentStatusFilterIds, int offset, int limit, ArrayList<String> filterIds) {
-        return userRepository.fetchFilteredInsights(assignmentStatusFilterIds, offset, limit, filterIds);
+    public Single getDismissedAssignments(ArrayList<String> assignmentStatusFilterIds, int limit, int offset, ArrayList<String> cardTypes) {
+        return userRepository.fetchFilteredInsights(assignmentStatusFilterIds, limit, offset, cardTypes);
 
     }
 
-    public void execute(SingleSubscriber singleSubscriber, ArrayList<String> assignmentStatusFilterIds, int offset, int limit, ArrayList<String> filterIds) {
+    public void execute(SingleSubscriber singleSubscriber, ArrayList<String> assignmentStatusFilterIds, int limit, int offset, ArrayList<String> cardTypes) {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
-        subscription = getDismissedAssignments(assignmentStatusFilterIds, offset, limit, filterIds)
+        subscription = getDismissedAssignments(assignmentStatusFilterIds, limit, offset, cardTypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -51,22 +51,22 @@ public class GetInProgressCardUseCase extends UseCase {
     }
 
     /**
-     * offset, limit, contentType and duration are all int, so a misplaced one still compiles; keep
-     * the order of fetchCardsByTopic. withSection and filterIds pass through unchanged.
+     * userId, uid, limit and offset are all int, so a misplaced one still compiles; keep
+     * the order of fetchCardsByTopic. pullToRefresh and cardTypes pass through unchanged.
      */
-    public Single getInProgressCards(int offset, int limit, int contentType, int duration,
-                                     boolean withSection, ArrayList<String> filterIds) {
-        return userRepository.fetchCardsByTopic(offset, limit, contentType, duration,
-                withSection, filterIds);
+    public Single getInProgressCards(int userId, int uid, int limit, int offset,
+                                     boolean pullToRefresh, ArrayList<String> cardTypes) {
+        return userRepository.fetchCardsByTopic(userId, uid, limit, offset,
+                pullToRefresh, cardTypes);
 
     }
 
-    public void execute(SingleSubscriber singleSubscriber, int offset, int limit, int contentType, int duration,
-                        boolean withSection, ArrayList<String> filterIds) {
+    public void execute(SingleSubscriber singleSubscriber, int userId, int uid, int limit, int offset,
+                        boolean pullToRefresh, ArrayList<String> cardTypes) {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
-        subscription = getInProgressCards(offset, limit, contentType, duration,
-                withSection, filterIds)
+        subscription = getInProgressCards(userId, uid, limit, offset,
+                pullToRefresh, cardTypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -52,18 +52,18 @@ public class GetPurchasedCardList extends UseCase {
 
 
     /**
-     * offset and limit are both int, so swapping them still compiles; keep the order of
+     * limit and offset are both int, so swapping them still compiles; keep the order of
      * fetchInsightsForTags.
      */
-    public Single getPurchasedCards(int offset, int limit, ArrayList<String> filterIds) {
-        return userRepository.fetchInsightsForTags(offset, limit, filterIds);
+    public Single getPurchasedCards(int limit, int offset, ArrayList<String> cardTypes) {
+        return userRepository.fetchInsightsForTags(limit, offset, cardTypes);
 
     }
 
-    public void execute(SingleSubscriber singleSubscriber, int offset, int limit, ArrayList<String> filterIds) {
+    public void execute(SingleSubscriber singleSubscriber, int limit, int offset, ArrayList<String> cardTypes) {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
-        subscription = getPurchasedCards(offset, limit, filterIds)
+        subscription = getPurchasedCards(limit, offset, cardTypes)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

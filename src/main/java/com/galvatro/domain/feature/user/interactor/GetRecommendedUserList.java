@@ -53,14 +53,14 @@ public class GetRecommendedUserList extends UseCase {
      * Returns the repository Single as is, with no scheduler applied; execute is the scheduled
      * path.
      */
-    public Single getRecommendedUsers(int limit, int offset, int entityId, boolean tcEnabled, boolean dashboardEnabled) {
-        return repository.fetchUsersPage(limit, offset, entityId, tcEnabled, dashboardEnabled);
+    public Single getRecommendedUsers(int uid, int limit, int offset, boolean pullToRefresh, boolean isOnlyTeamPeopleCarousel) {
+        return repository.fetchUsersPage(uid, limit, offset, pullToRefresh, isOnlyTeamPeopleCarousel);
     }
 
-    public void execute(SingleSubscriber singleSubscriber, int limit, int offset, int entityId, boolean tcEnabled, boolean dashboardEnabled) {
+    public void execute(SingleSubscriber singleSubscriber, int uid, int limit, int offset, boolean pullToRefresh, boolean isOnlyTeamPeopleCarousel) {
         // Each call replaces this field, so it holds only the newest subscription. Earlier ones
         // stay reachable only through the composite, which is all unsubscribe touches.
-        this.subscription = getRecommendedUsers(limit, offset, entityId, tcEnabled, dashboardEnabled)
+        this.subscription = getRecommendedUsers(uid, limit, offset, pullToRefresh, isOnlyTeamPeopleCarousel)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

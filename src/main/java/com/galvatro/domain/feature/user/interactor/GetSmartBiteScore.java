@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case returning a typed SmartBiteScore Single. limit, offset and forceSync are forwarded to
+ * Use case returning a typed SmartBiteScore Single. userId, uid and pullToRefresh are forwarded to
  * the repository without range checks.
  */
 public class GetSmartBiteScore extends UseCase {
@@ -48,16 +48,16 @@ public class GetSmartBiteScore extends UseCase {
         }
     }
 
-    public Single<SmartBiteScore> getSmartBiteScore(int limit, int offset, boolean forceSync) {
-        return repository.fetchSmartBiteScore(limit, offset, forceSync);
+    public Single<SmartBiteScore> getSmartBiteScore(int userId, int uid, boolean pullToRefresh) {
+        return repository.fetchSmartBiteScore(userId, uid, pullToRefresh);
     }
 
     /**
      * The subscriber is raw-typed, so nothing here ties it to SmartBiteScore. It receives whatever
      * the repository Single emits.
      */
-    public void execute(SingleSubscriber singleSubscriber, int limit, int offset, boolean forceSync) {
-        this.subscription = getSmartBiteScore(limit, offset, forceSync)
+    public void execute(SingleSubscriber singleSubscriber, int userId, int uid, boolean pullToRefresh) {
+        this.subscription = getSmartBiteScore(userId, uid, pullToRefresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -40,8 +40,8 @@ import rx.Single;
 public interface UserRepository {
   Single<List<User>> fetchUsers(int offset, String searchQuery, int limit, boolean simpleResponseEnabled);
 
-  Single<List<User>> fetchUsersPage(int page, int perPage, int userId, boolean isNetworkCall,
-      boolean currentUser);
+  Single<List<User>> fetchUsersPage(int uid, int limit, int offset, boolean pullToRefresh,
+      boolean isOnlyTeamPeopleCarousel);
 
   Single<User> fetchCurrentUser(boolean noCache);
 
@@ -115,8 +115,8 @@ public interface UserRepository {
 
   Single<ResponseResult> fetchProfileInfo(String cardHiddenUrl);
 
-  Single<SmartBiteScore> fetchSmartBiteScore(int teamsV2_flag, int contentOriginality,
-      boolean isNetworkCall);
+  Single<SmartBiteScore> fetchSmartBiteScore(int userId, int uid,
+      boolean pullToRefresh);
 
   Single<ResponseResult> postResult(int page, int per_page, String id);
 
@@ -131,11 +131,11 @@ public interface UserRepository {
 
   Single<UserProfile> fetchUserProfile();
 
-  Observable<People> observePeople(int page, int per_page, int userId,
-      boolean currentUser);
+  Observable<People> observePeople(int offset, int limit, int userId,
+      boolean online);
 
-  Single<List<Card>> fetchCardsByTopic(int filter, int type, int page, int limit, boolean isNetworkCall,
-      ArrayList<String> selectedFiltersAtIndex2);
+  Single<List<Card>> fetchCardsByTopic(int userId, int uid, int limit, int offset, boolean pullToRefresh,
+      ArrayList<String> cardTypes);
 
   Single<List<Topic>> fetchTopics(int filter);
 
@@ -145,16 +145,16 @@ public interface UserRepository {
   Single<List<Card>> fetchCardsByFilter(int filter, int type, boolean isNetworkCall, int page, int selectIndex,
       String dateRangeTitle, String date, String rate);
 
-  Single<Insight> fetchFilteredInsights(ArrayList<String> selectedFiltersAtIndex2, int rangeFrom, int type, ArrayList<String> tabIds);
+  Single<Insight> fetchFilteredInsights(ArrayList<String> assignmentStatusFilterIds, int limit, int offset, ArrayList<String> cardTypes);
 
-  Single<Insight> fetchInsightsForTags(int page, int per_page,
-      ArrayList<String> shouldContinuePolling);
+  Single<Insight> fetchInsightsForTags(int limit, int offset,
+      ArrayList<String> cardTypes);
 
   Single<Insight> searchInsights(int sectionId, int userId, int id, ArrayList<String> teamName,
       int size, boolean to, ArrayList<String> user_uid, String searchQuery, String sortBy,
       ArrayList<String> filters, boolean isReloadRequired, boolean isPer);
 
-  Single<Insight> fetchInsightsWithCount(int rangeFrom, int viewType, int toRange, ArrayList<String> tabIds);
+  Single<Insight> fetchInsightsWithCount(int userId, int limit, int offset, ArrayList<String> cardTypes);
 
   /**
    * Thirteen parameters with repeated adjacent types, so the argument order is checked only by
@@ -165,7 +165,7 @@ public interface UserRepository {
       ArrayList<String> getDefaultValue, boolean sortOrder, boolean showCheckIn, String became,
       String instanceUrl, long newPosition);
 
-  Observable<People> observePeopleList(int page, int per_page, int userId, boolean isEmbeded);
+  Observable<People> observePeopleList(int offset, int limit, int userId, boolean online);
 
   Single<Boolean> fetchFlag();
 
