@@ -60,16 +60,16 @@ public class GetContentAnalyticCountUseCase extends UseCase {
         return null;
     }
 
-    public Single loadCount(String contentType, String sortType) {
-        return repository.fetchContentAnalyticCount(contentType, sortType);
+    public Single loadCount(String cardId, String version) {
+        return repository.fetchContentAnalyticCount(cardId, version);
     }
 
     /**
      * Every call adds a new subscription without touching earlier ones, so overlapping calls can
      * each deliver to their own subscriber. currentSubscription only tracks the latest call.
      */
-    public void execute(SingleSubscriber subscriber, String contentType, String sortType) {
-        currentSubscription = loadCount(contentType, sortType)
+    public void execute(SingleSubscriber subscriber, String cardId, String version) {
+        currentSubscription = loadCount(cardId, version)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

@@ -61,16 +61,16 @@ public class GetContentAnalyticListUseCase extends UseCase {
      * limit and offset go to the repository unchanged. Nothing here rejects zero or negative
      * values.
      */
-    public Single loadList(String contentType, String sortType, int limit, int offset) {
-        return repository.fetchUsers(contentType, sortType, limit, offset);
+    public Single loadList(String cardId, String actionType, int limit, int offset) {
+        return repository.fetchUsers(cardId, actionType, limit, offset);
     }
 
     /**
      * Every call adds a new subscription without touching earlier ones, so fetching several pages
      * at once is possible. currentSubscription only tracks the latest call.
      */
-    public void execute(SingleSubscriber subscriber, String contentType, String sortType, int limit, int offset) {
-        currentSubscription = loadList(contentType, sortType, limit, offset)
+    public void execute(SingleSubscriber subscriber, String cardId, String actionType, int limit, int offset) {
+        currentSubscription = loadList(cardId, actionType, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

@@ -13,9 +13,9 @@ import rx.Single;
  */
 public interface ContentAnalyticRepository {
 
-    Single<ContentAnalyticCount> fetchContentAnalyticCount( String contentId, String contentType);
+    Single<ContentAnalyticCount> fetchContentAnalyticCount( String cardId, String version);
 
-    Single<PathwayJourneyAnalyticsDetail> fetchPathwayJourneyAnalytics( String contentId, int offset, int limit);
+    Single<PathwayJourneyAnalyticsDetail> fetchPathwayJourneyAnalytics( String cardId, int limit, int offset);
 
-    Single<List<User>> fetchUsers(String contentId, String query, int offset, int limit);
+    Single<List<User>> fetchUsers(String cardId, String actionType, int limit, int offset);
 }

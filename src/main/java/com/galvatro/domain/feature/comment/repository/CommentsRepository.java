@@ -13,8 +13,8 @@ import rx.Single;
  * int comment id.
  */
 public interface CommentsRepository {
-    Single<List<Comment>> getComments(String cardId, int pageSize, int apiVersion, int offSet, boolean ascending);
-    Single<Comment> postComment(String cardId, PostComment commentReq, int apiVersion);
+    Single<List<Comment>> getComments(String cardId, int limit, int offset, int uid, boolean pullToRefresh);
+    Single<Comment> postComment(String cardId, PostComment postComment, int uid);
     Single<Boolean> validateComments(List<Comment> commentErrorList, String cardId, boolean retryAll);
     Single<ResponseResult> flagComment(int commentId, String reason);
     Single<ResponseResult> deleteCardComment(String cardId, int commentId);

@@ -38,7 +38,7 @@ public interface FeedRepository {
      */
     Single<Boolean> markItemRead(String cardId, int filter_id);
 
-    Single<List<String>> getSuggestions(int groupId, int page, int pageSize, boolean fetchRemote);
+    Single<List<String>> getSuggestions(int uid, int limit, int offset, boolean pullToRefresh);
 
     Single<Search> searchFeed(final String query, int groupId, int rowsPerPage, boolean refresh);
 

@@ -51,15 +51,15 @@ public class GetSkillsPassportCredentialListUseCase extends UseCase {
     }
 
     /**
-     * Raw Single; userId, sortBy, limit and offset reach the repository in this order with no
+     * Raw Single; userId, credentialType, limit and offset reach the repository in this order with no
      * range check.
      */
-    public Single getCredentialList(int userId, String sortBy,int limit,int offset) {
-        return skillsPassportRepository.getSkillsPassportCredential(userId, sortBy,limit,offset);
+    public Single getCredentialList(int userId, String credentialType,int limit,int offset) {
+        return skillsPassportRepository.getSkillsPassportCredential(userId, credentialType,limit,offset);
     }
 
-    public void execute(SingleSubscriber singleSubscriber, int userId, String sortBy,int limit,int offset) {
-        this.subscription = this.getCredentialList(userId, sortBy,limit,offset).subscribeOn(Schedulers.from(threadExecutor))
+    public void execute(SingleSubscriber singleSubscriber, int userId, String credentialType,int limit,int offset) {
+        this.subscription = this.getCredentialList(userId, credentialType,limit,offset).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
         subscriptions.add(subscription);

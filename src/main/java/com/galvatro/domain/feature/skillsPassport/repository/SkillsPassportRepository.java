@@ -11,7 +11,7 @@ import rx.Single;
  */
 public interface SkillsPassportRepository {
 
-    Single<SkillsPassportCredentialModel> getSkillsPassportCredential(int teamId, String enumCredetialFields, int page, int limit);
+    Single<SkillsPassportCredentialModel> getSkillsPassportCredential(int userId, String credentialType, int limit, int offset);
 
     Single<PostSkillsPassportCredentialDataModel> postCredentialData(PostSkillsPassportCredentialDataModel postSkillsPassportCredentialDataModel);
 

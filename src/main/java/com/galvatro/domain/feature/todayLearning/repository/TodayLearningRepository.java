@@ -7,5 +7,5 @@ import rx.Single;
  */
 public interface TodayLearningRepository {
 
-    Single loadTodayLearning(int page, int pageSize, boolean flag, boolean isTrending, boolean forceRefresh);
+    Single loadTodayLearning(int limit, int offset, boolean pullToRefresh, boolean isFilterByLanguage, boolean isTodayLearningSearch);
 }
