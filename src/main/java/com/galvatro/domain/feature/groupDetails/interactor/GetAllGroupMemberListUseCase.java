@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Loads one page of a group's members, filtered by filterId and a text query, with the same
+ * Loads one page of a group's members of one user type, with the same
  * scheduling as the other group use cases.
  */
 public class GetAllGroupMemberListUseCase extends UseCase {
@@ -50,16 +50,16 @@ public class GetAllGroupMemberListUseCase extends UseCase {
      * Returns a raw Single, so the emitted type is not checked against the subscriber. All six
      * arguments go to the repository in the same order.
      */
-    public Single createMemberListRequest(int groupId, int pageNumber, int rowsPerPage, int filterId, boolean fetchRemote, String query) {
-        return groupListRepository.getGroupMemberList(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query);
+    public Single createMemberListRequest(int uid, int groupId, int limit, int offset, boolean pullToRefresh, String userType) {
+        return groupListRepository.getGroupMemberList(uid,groupId,limit,offset,pullToRefresh,userType);
     }
 
     /**
-     * pageNumber and rowsPerPage are passed unchanged, and fetchRemote is left to the repository
+     * limit and offset are passed unchanged, and pullToRefresh is left to the repository
      * to interpret. The field keeps only the latest subscription.
      */
-    public void subscribeMemberList(SingleSubscriber resultSingleSubscriber, int groupId, int pageNumber, int rowsPerPage, int filterId, boolean fetchRemote, String query){
-        this.subscription = createMemberListRequest(groupId,pageNumber,rowsPerPage,filterId,fetchRemote,query)
+    public void subscribeMemberList(SingleSubscriber resultSingleSubscriber, int uid, int groupId, int limit, int offset, boolean pullToRefresh, String userType){
+        this.subscription = createMemberListRequest(uid,groupId,limit,offset,pullToRefresh,userType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

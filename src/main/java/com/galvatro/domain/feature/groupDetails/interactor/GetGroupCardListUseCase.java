@@ -17,8 +17,8 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Loads a page of cards for one group, with a query, a filter and a refresh flag; isGroup is
- * passed through unchanged.
+ * Loads a page of cards of one type for one group, with a language filter and a refresh flag; all
+ * are passed through unchanged.
  */
 public class GetGroupCardListUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -51,16 +51,16 @@ public class GetGroupCardListUseCase extends UseCase {
      * This is private, so callers cannot get the bare Single and must go through
      * subscribeGroupCards, which always applies both schedulers.
      */
-    private Single<CardInnerModel> createGroupCardRequest(int currentGroupId, String query, int page, int filterId, boolean refresh, boolean isGroup) {
-        return groupListRepository.getCardInnerModel(currentGroupId,query,page,filterId,refresh,isGroup);
+    private Single<CardInnerModel> createGroupCardRequest(int groupId, String type, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh) {
+        return groupListRepository.getCardInnerModel(groupId,type,limit,offset,isFilterByLanguage,pullToRefresh);
     }
 
     /**
      * Each call replaces the subscription field, so earlier requests stay reachable only through
      * the composite that unsubscribe acts on. Arguments reach the repository in the same order.
      */
-    public void subscribeGroupCards(SingleSubscriber resultSingleSubscriber, int currentGroupId, String query, int page, int filterId, boolean refresh, boolean isGroup){
-        this.subscription = createGroupCardRequest(currentGroupId,query,page,filterId,refresh,isGroup)
+    public void subscribeGroupCards(SingleSubscriber resultSingleSubscriber, int groupId, String type, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh){
+        this.subscription = createGroupCardRequest(groupId,type,limit,offset,isFilterByLanguage,pullToRefresh)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

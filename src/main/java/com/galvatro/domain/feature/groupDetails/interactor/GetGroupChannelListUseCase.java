@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Loads a page of channels belonging to one group, paged by pageNumber and rowsPerPage.
+ * Loads a page of channels belonging to one group, paged by limit and offset.
  */
 public class GetGroupChannelListUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -50,16 +50,16 @@ public class GetGroupChannelListUseCase extends UseCase {
      * This is private and typed to ChannelInnerModel, so the subscriber receives that model and
      * the Single itself is never handed out.
      */
-    private Single<ChannelInnerModel> createGroupChannelRequest(int groupId, int pageNumber, int rowsPerPage, boolean fetchRemote) {
-        return groupListRepository.getChannelInnerModel(groupId,pageNumber,rowsPerPage,fetchRemote);
+    private Single<ChannelInnerModel> createGroupChannelRequest(int groupId, int limit, int offset, boolean fetchRemote) {
+        return groupListRepository.getChannelInnerModel(groupId,limit,offset,fetchRemote);
     }
 
     /**
      * fetchRemote is forwarded unchanged, and what it changes is up to the repository. The field
      * keeps only the latest subscription, and the composite keeps each one.
      */
-    public void subscribeGroupChannels(SingleSubscriber resultSingleSubscriber, int groupId, int pageNumber, int rowsPerPage, boolean fetchRemote){
-        this.subscription = createGroupChannelRequest(groupId,pageNumber,rowsPerPage,fetchRemote)
+    public void subscribeGroupChannels(SingleSubscriber resultSingleSubscriber, int groupId, int limit, int offset, boolean fetchRemote){
+        this.subscription = createGroupChannelRequest(groupId,limit,offset,fetchRemote)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

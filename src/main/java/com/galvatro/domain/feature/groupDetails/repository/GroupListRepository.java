@@ -30,13 +30,13 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> getTeamsAndIndividualsByQuery(int teamId, int pageNumber, String query, boolean includeFilterTeams, boolean includeLeaderBoard);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int teamId, int offset, int limit, String query);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset, String query);
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividualsByCriteria(SearchOption searchOption);
 
-    Single<CardInnerModel> getCardInnerModel(int cardId, String source, int sourceId, int page, boolean isSecureUrl, boolean shouldRequestComments);
+    Single<CardInnerModel> getCardInnerModel(int groupId, String type, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh);
 
-    Single<ChannelInnerModel> getChannelInnerModel(int channelId, int page, int sourceId, boolean shouldRequestComments);
+    Single<ChannelInnerModel> getChannelInnerModel(int groupId, int limit, int offset, boolean fetchRemote);
 
     Single<Channel> getChannelBySearch(SearchOption searchOption);
 
@@ -61,8 +61,8 @@ public interface GroupListRepository {
 
     Single<TeamListItem> getTeamListItem(String groupId, boolean isSecureUrl, boolean includeLeaderBoard);
 
-    Single<GroupMemberList> getGroupMemberList(int groupId, int offset, int limit, int limitedComments, boolean includeUserParams,
-                                               String expands);
+    Single<GroupMemberList> getGroupMemberList(int uid, int groupId, int limit, int offset, boolean pullToRefresh,
+                                               String userType);
 
     Single<ResponseResult> unassignGroup(int groupId);
 
@@ -98,7 +98,7 @@ public interface GroupListRepository {
 
     Single<Comment> postGroupComment(int parentId, PostComment postComment, boolean asRole, int limitedComments, int type);
 
-    Single<List<Comment>> getGroupComments(int groupId, int offset, int limit, int total, int type, boolean descending, boolean asRole);
+    Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int userId, int uid, boolean pullToRefresh, boolean onlyConversations);
 
     Single<ResponseResult> deleteGroupByCode(String groupcode);
 
