@@ -55,19 +55,19 @@ public class FollowChannel extends UseCase {
     /**
      * Follow channel
      */
-    public Single<ResponseResult> followChannel(int channelId, int pageNumber) {
-        // pageNumber is forwarded together with the channel id.
-        return channelRepository.followChannel(channelId, pageNumber);
+    public Single<ResponseResult> followChannel(int channelId, int uid) {
+        // uid is forwarded together with the channel id.
+        return channelRepository.followChannel(channelId, uid);
     }
 
     /**
      * Follow channel
      */
     public void subscribeFollowChannel(SingleSubscriber subscriber, int channelId,
-                                       int pageNumber) {
+                                       int uid) {
         // Uses the same scheduler chain as the other use cases, and the result goes to the
         // caller's subscriber.
-        this.subscription = followChannel(channelId, pageNumber)
+        this.subscription = followChannel(channelId, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

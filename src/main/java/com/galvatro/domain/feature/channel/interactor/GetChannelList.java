@@ -56,30 +56,30 @@ public class GetChannelList extends UseCase {
     /**
      * Fetch channel list
      */
-    public Single getChannelList(int id,
-                                 int pageNumber,
-                                 int type,
+    public Single getChannelList(int uid,
+                                 int limit,
+                                 int offset,
+                                 boolean pullToRefresh,
                                  boolean isFollowing,
-                                 boolean isUpdated,
                                  boolean isSuggested,
-                                 String order,
-                                 String search) {
+                                 String orderBy,
+                                 String sortBy) {
         // The three flags are forwarded exactly as given, and this class sets none of them itself.
-        return channelRepository.getChannelsByFilter(id, pageNumber, type,
-                isFollowing, isUpdated, isSuggested, order, search);
+        return channelRepository.getChannelsByFilter(uid, limit, offset,
+                pullToRefresh, isFollowing, isSuggested, orderBy, sortBy);
     }
 
     /**
      * Fetch channel list
      */
-    public void subscribeChannelList(SingleSubscriber subscriber, int id,
-                                     int pageNumber,
-                                     int type,
-                                     boolean isFollowing, boolean isUpdated, boolean isSuggested,
-                                     String order, String search) {
+    public void subscribeChannelList(SingleSubscriber subscriber, int uid,
+                                     int limit,
+                                     int offset,
+                                     boolean pullToRefresh, boolean isFollowing, boolean isSuggested,
+                                     String orderBy, String sortBy) {
         // The argument order matches getChannelList. The subscription is added to the composite.
-        this.subscription = getChannelList(id, pageNumber,
-                type, isFollowing, isUpdated, isSuggested, order, search)
+        this.subscription = getChannelList(uid, limit,
+                offset, pullToRefresh, isFollowing, isSuggested, orderBy, sortBy)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

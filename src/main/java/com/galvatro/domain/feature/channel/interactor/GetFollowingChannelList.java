@@ -59,32 +59,32 @@ public class GetFollowingChannelList extends UseCase {
     /**
      * Fetch channel list
      */
-    public Single<List<Channel>> getFollowingChannels(int id,
-                                                      int pageNumber,
-                                                      int type,
+    public Single<List<Channel>> getFollowingChannels(int uid,
+                                                      int limit,
+                                                      int offset,
+                                                      boolean pullToRefresh,
                                                       boolean isFollowing,
-                                                      boolean isUpdated,
                                                       boolean isSuggested,
-                                                      String order,
-                                                      String search) {
+                                                      String orderBy,
+                                                      String sortBy) {
         // Following-only results depend on the flags the caller passes, since nothing here forces
         // isFollowing to true.
-        return channelRepository.getChannelsByFilter(id, pageNumber, type,
-                isFollowing, isUpdated, isSuggested, order, search);
+        return channelRepository.getChannelsByFilter(uid, limit, offset,
+                pullToRefresh, isFollowing, isSuggested, orderBy, sortBy);
     }
 
     /**
      * Fetch channel list
      */
-    public void subscribeFollowingChannels(SingleSubscriber subscriber, int id,
-                                           int pageNumber,
-                                           int type,
-                                           boolean isFollowing, boolean isUpdated,
-                                           boolean isSuggested, String order, String search) {
+    public void subscribeFollowingChannels(SingleSubscriber subscriber, int uid,
+                                           int limit,
+                                           int offset,
+                                           boolean pullToRefresh, boolean isFollowing,
+                                           boolean isSuggested, String orderBy, String sortBy) {
         // The arguments are forwarded in the same order as getFollowingChannels, and the
         // subscription joins the composite.
-        this.subscription = getFollowingChannels(id, pageNumber,
-                type, isFollowing, isUpdated, isSuggested, order, search)
+        this.subscription = getFollowingChannels(uid, limit,
+                offset, pullToRefresh, isFollowing, isSuggested, orderBy, sortBy)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

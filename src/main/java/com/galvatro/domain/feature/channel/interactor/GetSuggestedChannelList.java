@@ -55,30 +55,30 @@ public class GetSuggestedChannelList extends UseCase {
     /**
      * Fetch channel list
      */
-    public Single getSuggestedChannels(int id,
-                                       int pageNumber,
-                                       int type,
+    public Single getSuggestedChannels(int uid,
+                                       int limit,
+                                       int offset,
+                                       boolean pullToRefresh,
                                        boolean isFollowing,
-                                       boolean isUpdated,
                                        boolean isSuggested,
-                                       String order,
-                                       String search) {
+                                       String orderBy,
+                                       String sortBy) {
         // isSuggested comes from the caller, so this class does not limit results to suggested
         // channels by itself.
-        return channelRepository.getChannelsByFilter(id, pageNumber, type,
-                isFollowing, isUpdated, isSuggested, order, search);
+        return channelRepository.getChannelsByFilter(uid, limit, offset,
+                pullToRefresh, isFollowing, isSuggested, orderBy, sortBy);
     }
 
     /**
      * Fetch channel list
      */
-    public void subscribeSuggestedChannels(SingleSubscriber subscriber, int id,
-                                           int pageNumber, int type,
-                                           boolean isFollowing, boolean isUpdated,
-                                           boolean isSuggested, String order, String search) {
+    public void subscribeSuggestedChannels(SingleSubscriber subscriber, int uid,
+                                           int limit, int offset,
+                                           boolean pullToRefresh, boolean isFollowing,
+                                           boolean isSuggested, String orderBy, String sortBy) {
         // Each call replaces the field value and adds the new subscription to the composite.
-        this.subscription = getSuggestedChannels(id, pageNumber, type,
-                isFollowing, isUpdated, isSuggested, order, search)
+        this.subscription = getSuggestedChannels(uid, limit, offset,
+                pullToRefresh, isFollowing, isSuggested, orderBy, sortBy)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

@@ -22,8 +22,8 @@ import rx.Single;
 public interface ChannelRepository {
   Single<List<String>> getChannelIds(int userId, boolean pagination);
 
-  Single<List<Channel>> getChannelsPage(int userId, int page, int pageSize, boolean pagination,
-                                        String fields, String exclude);
+  Single<List<Channel>> getChannelsPage(int uid, int limit, int offset, boolean pullToRefresh,
+                                        String orderBy, String sortBy);
 
   Single<Channel> getChannelBySlug(String slug, boolean keepLabels);
 
@@ -42,25 +42,25 @@ public interface ChannelRepository {
    * This returns an Observable, unlike the Single-returning methods, so it may emit more than one
    * Followers value.
    */
-  Observable<Followers> getFollowers(List<Integer> userIds, int offset, int limit);
+  Observable<Followers> getFollowers(List<Integer> channelIds, int offset, int limit);
 
   Single<Boolean> clearCache();
 
   Single<CardInnerModel> getChannelCardsByName(int page, String collectionSlug,
                                                int count, int offset);
 
-  Single<List<Channel>> getChannelsByFilter(int userId, int page, int pageSize,
-                                           boolean pagination, boolean filterPublic, boolean filterPrivate, String fields, String exclude);
+  Single<List<Channel>> getChannelsByFilter(int uid, int limit, int offset,
+                                           boolean pullToRefresh, boolean isFollowing, boolean isSuggested, String orderBy, String sortBy);
 
   Single<List<Channel>> getWritableChannels(int page, int pageSize);
 
   Single<ResponseResult> pinChannel(PinRequest pinRequest, boolean isPinned);
 
-  Single<Followers> getFollowersPage(int cardId, int page, int pageSize);
+  Single<Followers> getFollowersPage(int channelId, int offset, int limit);
 
   Single<ResponseResult> toggleChannelVisibility(int cardId, boolean visible);
 
-  Single<ResponseResult> updateChannelLabels(int cardId, List<String> labels);
+  Single<ResponseResult> updateChannelLabels(int channelId, List<String> cardIds);
 
   Single<CardInnerModel> getChannelCardsFiltered(int cardId, int page, String type,
                                                  int pageSize, int expertView, boolean filterPublic,
@@ -70,14 +70,14 @@ public interface ChannelRepository {
                                   int count, int offset, boolean showHidden);
 
   /**
-   * filterOnlyFollowed and filterUnfollowed are boxed, so each one can be null as well as true or
+   * isCollaborator and isCurator are boxed, so each one can be null as well as true or
    * false. Callers should not treat null as false.
    */
-  Single<List<Channel>> getChannelsFiltered(int page,
-                                            int offset, int pageSize, boolean filterPublic,
-                                            Boolean filterOnlyFollowed, Boolean filterUnfollowed,
-                                            String includeFields,
-                                            String excludeFields);
+  Single<List<Channel>> getChannelsFiltered(int uid,
+                                            int limit, int offset, boolean pullToRefresh,
+                                            Boolean isCollaborator, Boolean isCurator,
+                                            String orderBy,
+                                            String sortBy);
 
   Single<ResponseResult> followChannel(int channelId, int userId);
 
