@@ -57,33 +57,32 @@ public class GetCarouselsChannelList extends UseCase {
     /**
      * Fetch channel list
      */
-    public Single<CardInnerModel> getCarouselsChannels(int id,
-                                                       int pageNumber,
-                                                       String sortBy,
-                                                       int type,
+    public Single<CardInnerModel> getCarouselsChannels(int userId,
+                                                       int uid,
+                                                       String carouselId,
+                                                       int limit,
                                                        int offset,
-                                                       boolean isFollowing,
-                                                       String search,
-                                                       String order
+                                                       boolean isFilterByLanguage,
+                                                       String source,
+                                                       String carouselType
                                                        ) {
-        // All eight arguments are forwarded in the order received. Both pageNumber and offset are
-        // passed on unchanged.
-        return channelRepository.getCarouselsChannels(id, pageNumber, sortBy, type, offset, isFollowing, search, order);
+        // All eight arguments are forwarded in the order received.
+        return channelRepository.getCarouselsChannels(userId, uid, carouselId, limit, offset, isFilterByLanguage, source, carouselType);
     }
 
     /**
      * Fetch channel list
      */
-    public void subscribeCarouselsChannels(SingleSubscriber subscriber, int id,
-                                           int pageNumber,
-                                           String sortBy,
-                                           int type,
-                                           int offset, boolean isFollowing,
-                                           String search, String order) {
+    public void subscribeCarouselsChannels(SingleSubscriber subscriber, int userId,
+                                           int uid,
+                                           String carouselId,
+                                           int limit,
+                                           int offset, boolean isFilterByLanguage,
+                                           String source, String carouselType) {
         // The field keeps only the newest subscription, while the composite keeps every
         // subscription made by this instance.
-        this.subscription = getCarouselsChannels(id, pageNumber,
-                sortBy, type, offset, isFollowing, search, order)
+        this.subscription = getCarouselsChannels(userId, uid,
+                carouselId, limit, offset, isFilterByLanguage, source, carouselType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

@@ -63,54 +63,54 @@ public class GetChannelStreamCardList extends UseCase {
     /**
      * Fetch channel stream cards
      */
-    public Single<List<Card>> getChannelStreamCards(int id,
-                                                    int pageNumber,
-                                                    int type,
-                                                    ArrayList<String> tags,
-                                                    ArrayList<String> topicPreference,
-                                                    boolean isCompact) {
-        // The repository expects tags and topicPreference before pageNumber and type, which is the
+    public Single<List<Card>> getChannelStreamCards(int channelId,
+                                                    int limit,
+                                                    int offset,
+                                                    ArrayList<String> cardTypes,
+                                                    ArrayList<String> states,
+                                                    boolean isFilterByLanguage) {
+        // The repository expects cardTypes and states before limit and offset, which is the
         // reverse of this method's own parameter order.
-        return channelRepository.getChannelCardList(id, tags, topicPreference, pageNumber, type, isCompact);
+        return channelRepository.getChannelCardList(channelId, cardTypes, states, limit, offset, isFilterByLanguage);
     }
 
     /**
      * Fetch channel stream cards by query
      */
-    public Single<CardInnerModel> getChannelStreamCardsByName(int id,
-                                                              int pageNumber,
-                                                              int type,
-                                                              String tags,
-                                                              boolean isReady) {
-        // Here tags is a single string, not a list, and the repository takes it before pageNumber.
-        return channelRepository.getChannelCardsPaged(id, tags, pageNumber, type, isReady);
+    public Single<CardInnerModel> getChannelStreamCardsByName(int channelId,
+                                                              int limit,
+                                                              int offset,
+                                                              String sort,
+                                                              boolean isFilterByLanguage) {
+        // Here sort is a single string, not a list, and the repository takes it before limit.
+        return channelRepository.getChannelCardsPaged(channelId, sort, limit, offset, isFilterByLanguage);
     }
 
     /**
      * Fetch channel stream cards with ready filter
      */
-    public Single<CardInnerModel> getChannelStreamCardsInner(int id,
-                                                             int pageNumber,
-                                                             int type,
-                                                             ArrayList<String> tags,
-                                                             ArrayList<String> topicPreference,
-                                                             boolean isReady) {
-        // Reorders the arguments the same way as getChannelStreamCards, but ends with isReady and
+    public Single<CardInnerModel> getChannelStreamCardsInner(int channelId,
+                                                             int limit,
+                                                             int offset,
+                                                             ArrayList<String> cardTypes,
+                                                             ArrayList<String> states,
+                                                             boolean isFilterByLanguage) {
+        // Reorders the arguments the same way as getChannelStreamCards, but ends with isFilterByLanguage and
         // emits a CardInnerModel instead of a card list.
-        return channelRepository.getChannelCards(id, tags, topicPreference, pageNumber, type, isReady);
+        return channelRepository.getChannelCards(channelId, cardTypes, states, limit, offset, isFilterByLanguage);
     }
 
     /**
      * Fetch channel list
      */
-    public void subscribeChannelStreamCards(SingleSubscriber subscriber, int id,
-                                            int pageNumber,
-                                            int type,
-                                            ArrayList<String> tags,
-                                            ArrayList<String> topicPreference, boolean isCompact) {
+    public void subscribeChannelStreamCards(SingleSubscriber subscriber, int channelId,
+                                            int limit,
+                                            int offset,
+                                            ArrayList<String> cardTypes,
+                                            ArrayList<String> states, boolean isFilterByLanguage) {
         // The arguments are passed in getChannelStreamCards' own order, and the reordering for the
         // repository happens there.
-        this.subscription = getChannelStreamCards(id, pageNumber, type, tags, topicPreference, isCompact)
+        this.subscription = getChannelStreamCards(channelId, limit, offset, cardTypes, states, isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);
@@ -120,14 +120,14 @@ public class GetChannelStreamCardList extends UseCase {
      * Fetch channel list by query
      */
     public void subscribeChannelStreamCardsByName(SingleSubscriber subscriber,
-                                                  int id,
-                                                  String query,
-                                                  int pageNumber,
-                                                  int type,
-                                                  boolean isReady) {
-        // The query argument becomes the tags parameter of getChannelStreamCardsByName. This
-        // method lists query before pageNumber, while the getter takes it after type.
-        this.subscription = getChannelStreamCardsByName(id, pageNumber, type, query, isReady)
+                                                  int channelId,
+                                                  String sort,
+                                                  int limit,
+                                                  int offset,
+                                                  boolean isFilterByLanguage) {
+        // This method lists sort before limit, while getChannelStreamCardsByName takes it after
+        // offset.
+        this.subscription = getChannelStreamCardsByName(channelId, limit, offset, sort, isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);
@@ -137,15 +137,15 @@ public class GetChannelStreamCardList extends UseCase {
      * Fetch channel list with ready filter
      */
     public void subscribeChannelStreamCardsInner(SingleSubscriber subscriber,
-                                                 int id,
-                                                 int pageNumber,
-                                                 int type,
-                                                 ArrayList<String> tags,
-                                                 ArrayList<String> topicPreference,
-                                                 boolean isReady) {
+                                                 int channelId,
+                                                 int limit,
+                                                 int offset,
+                                                 ArrayList<String> cardTypes,
+                                                 ArrayList<String> states,
+                                                 boolean isFilterByLanguage) {
         // The field holds only the latest call from any of the three subscribe methods, while the
         // composite keeps all of them.
-        this.subscription = getChannelStreamCardsInner(id, pageNumber, type, tags, topicPreference, isReady)
+        this.subscription = getChannelStreamCardsInner(channelId, limit, offset, cardTypes, states, isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

@@ -66,8 +66,8 @@ public interface ChannelRepository {
                                                  int pageSize, int expertView, boolean filterPublic,
                                                  String includeFields, String excludeFields);
 
-  Single<List<Card>> getChannelCardList(int id, ArrayList<String> excludeCards, ArrayList<String> cardType,
-                                  int count, int offset, boolean showHidden);
+  Single<List<Card>> getChannelCardList(int channelId, ArrayList<String> cardTypes, ArrayList<String> states,
+                                  int limit, int offset, boolean isFilterByLanguage);
 
   /**
    * isCollaborator and isCurator are boxed, so each one can be null as well as true or
@@ -82,8 +82,8 @@ public interface ChannelRepository {
   Single<ResponseResult> followChannel(int channelId, int userId);
 
 
-  Single<CardInnerModel> getChannelCards(int page, ArrayList<String> excludeCards, ArrayList<String> cardType,
-                                         int count, int offset, boolean showHidden);
+  Single<CardInnerModel> getChannelCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> states,
+                                         int limit, int offset, boolean isFilterByLanguage);
 
   /**
    * cardType is a List<Long> here, but an ArrayList<String> in getCardsList and getChannelCards.
@@ -98,7 +98,7 @@ public interface ChannelRepository {
   Single<CardInnerModel> getChannelCardsByQuery(int channelId, String sourceType, int publisher,
                                                 int status, boolean profileAccessOnly);
 
-  Single<CardInnerModel> getChannelCardsPaged(int channelId, String includeOrgIds, int page, int pageSize, boolean skipPagination);
+  Single<CardInnerModel> getChannelCardsPaged(int channelId, String sort, int limit, int offset, boolean isFilterByLanguage);
 
   /**
    * The result is nested as a map of string keys to maps of string keys to Card.
@@ -107,5 +107,5 @@ public interface ChannelRepository {
 
   Single<ResponseResult> unfollowChannel(int channelId, int userId);
 
-    Single<CardInnerModel> getCarouselsChannels(int id, int pageNumber, String sortBy, int type, int offset, boolean isFollowing, String search, String order);
+    Single<CardInnerModel> getCarouselsChannels(int userId, int uid, String carouselId, int limit, int offset, boolean isFilterByLanguage, String source, String carouselType);
 }
