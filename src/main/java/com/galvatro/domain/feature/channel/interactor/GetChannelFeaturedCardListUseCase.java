@@ -56,31 +56,31 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
     /**
      * Fetch featured channel cards
      */
-    public Single<CardInnerModel> getFeaturedChannelCards(int channelId, String query,
-                                                          int page, int rowCount) {
-        // page and rowCount are passed through unchanged, and no following filter is sent.
-        return channelRepository.getChannelCardsByName(channelId, query, page, rowCount);
+    public Single<CardInnerModel> getFeaturedChannelCards(int channelId, String cardType,
+                                                          int limit, int offset) {
+        // limit and offset are passed through unchanged, and no language filter is sent.
+        return channelRepository.getChannelCardsByName(channelId, cardType, limit, offset);
     }
 
     /**
      * Fetch featured channel cards with filter
      */
-    public Single<CardInnerModel> getFeaturedChannelCardsFiltered(int channelId, String query,
-                                                                  int page, int rowCount,
-                                                                  boolean isFollowing) {
-        // Takes the same arguments as getFeaturedChannelCards plus isFollowing, but calls a
+    public Single<CardInnerModel> getFeaturedChannelCardsFiltered(int channelId, String cardType,
+                                                                  int limit, int offset,
+                                                                  boolean isFilterByLanguage) {
+        // Takes the same arguments as getFeaturedChannelCards plus isFilterByLanguage, but calls a
         // different repository method.
-        return channelRepository.getChannelCardsByQuery(channelId, query, page, rowCount, isFollowing);
+        return channelRepository.getChannelCardsByQuery(channelId, cardType, limit, offset, isFilterByLanguage);
     }
 
     /**
      * Subscribe to featured channel cards
      */
     public void subscribeFeaturedChannelCards(SingleSubscriber subscriber, int channelId,
-                                              String query,
-                                              int page, int rowCount) {
+                                              String cardType,
+                                              int limit, int offset) {
         // The subscription is added to the shared composite and replaces the field value.
-        this.subscription = getFeaturedChannelCards(channelId, query, page, rowCount)
+        this.subscription = getFeaturedChannelCards(channelId, cardType, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);
@@ -90,11 +90,11 @@ public class GetChannelFeaturedCardListUseCase extends UseCase {
      * Subscribe to featured channel cards with filter
      */
     public void subscribeFeaturedChannelCardsFiltered(SingleSubscriber subscriber, int channelId,
-                                                      String query,
-                                                      int page, int rowCount, boolean isFollowing) {
+                                                      String cardType,
+                                                      int limit, int offset, boolean isFilterByLanguage) {
         // Shares the field and the composite with the unfiltered variant, so calls to either
         // method overwrite the same field.
-        this.subscription = getFeaturedChannelCardsFiltered(channelId, query, page, rowCount, isFollowing)
+        this.subscription = getFeaturedChannelCardsFiltered(channelId, cardType, limit, offset, isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         subscriptions.add(subscription);

@@ -46,8 +46,8 @@ public interface ChannelRepository {
 
   Single<Boolean> clearCache();
 
-  Single<CardInnerModel> getChannelCardsByName(int page, String collectionSlug,
-                                               int count, int offset);
+  Single<CardInnerModel> getChannelCardsByName(int channelId, String cardType,
+                                               int limit, int offset);
 
   Single<List<Channel>> getChannelsByFilter(int uid, int limit, int offset,
                                            boolean pullToRefresh, boolean isFollowing, boolean isSuggested, String orderBy, String sortBy);
@@ -95,8 +95,8 @@ public interface ChannelRepository {
                                                    List<String> drivenBy, List<String> cardStatus,
                                                    List<String> cardSortField, boolean profileAccessOnly);
 
-  Single<CardInnerModel> getChannelCardsByQuery(int channelId, String sourceType, int publisher,
-                                                int status, boolean profileAccessOnly);
+  Single<CardInnerModel> getChannelCardsByQuery(int channelId, String cardType, int limit,
+                                                int offset, boolean isFilterByLanguage);
 
   Single<CardInnerModel> getChannelCardsPaged(int channelId, String sort, int limit, int offset, boolean isFilterByLanguage);
 
