@@ -54,18 +54,18 @@ public class DefaultSourceUseCase extends UseCase {
     }
 
     /**
-     * userId is forwarded to the repository unchanged; no schedulers are applied here.
+     * apiBaseUrl is forwarded to the repository unchanged; no schedulers are applied here.
      */
-    public Single getDefaultSource(String userId) {
-        return repository.getDefaultSourceEnable(userId);
+    public Single getDefaultSource(String apiBaseUrl) {
+        return repository.getDefaultSourceEnable(apiBaseUrl);
     }
 
     /**
      * The subscription field is replaced on each call; compositeSubscription still keeps the
      * earlier ones.
      */
-    public void executeDefaultSource(SingleSubscriber singleSubscriber, String userId) {
-        subscription = getDefaultSource(userId)
+    public void executeDefaultSource(SingleSubscriber singleSubscriber, String apiBaseUrl) {
+        subscription = getDefaultSource(apiBaseUrl)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

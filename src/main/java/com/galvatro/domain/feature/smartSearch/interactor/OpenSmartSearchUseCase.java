@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Wraps the repository's smart-search call for a query and parameter object, scheduled on the
+ * Wraps the repository's smart-search call for a base URL and parameter object, scheduled on the
  * injected executor and post-execution thread.
  */
 public class OpenSmartSearchUseCase extends UseCase {
@@ -55,19 +55,19 @@ public class OpenSmartSearchUseCase extends UseCase {
     }
 
     /**
-     * query and parameter are handed to the repository unchanged; scheduling happens only in
+     * baseUrl and parameter are handed to the repository unchanged; scheduling happens only in
      * executeOpenSmartSearch.
      */
-    public Single openSmartSearch(String query, SmartSearchParameter parameter) {
-        return repository.search(query, parameter);
+    public Single openSmartSearch(String baseUrl, SmartSearchParameter parameter) {
+        return repository.search(baseUrl, parameter);
     }
 
     /**
      * subscription keeps only the latest request; each one is also added to compositeSubscription.
      */
-    public void executeOpenSmartSearch(SingleSubscriber singleSubscriber, String query,
+    public void executeOpenSmartSearch(SingleSubscriber singleSubscriber, String baseUrl,
                                        SmartSearchParameter parameter) {
-        subscription = openSmartSearch(query, parameter)
+        subscription = openSmartSearch(baseUrl, parameter)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

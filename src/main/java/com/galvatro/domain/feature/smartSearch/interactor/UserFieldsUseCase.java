@@ -54,10 +54,10 @@ public class UserFieldsUseCase extends UseCase {
     }
 
     /**
-     * cardId goes to the repository as given; the result is not scheduled here.
+     * fields goes to the repository as given; the result is not scheduled here.
      */
-    public Single getFilteredUserFields(String cardId) {
-        return repository.getUserFieldsByType(cardId);
+    public Single getFilteredUserFields(String fields) {
+        return repository.getUserFieldsByType(fields);
     }
 
     public Single getUserFields() {
@@ -75,8 +75,8 @@ public class UserFieldsUseCase extends UseCase {
         compositeSubscription.add(subscription);
     }
 
-    public void executeFilteredUserFields(SingleSubscriber singleSubscriber, String cardId) {
-        subscription = getFilteredUserFields(cardId)
+    public void executeFilteredUserFields(SingleSubscriber singleSubscriber, String fields) {
+        subscription = getFilteredUserFields(fields)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

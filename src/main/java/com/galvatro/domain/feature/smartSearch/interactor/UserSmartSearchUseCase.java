@@ -56,30 +56,30 @@ public class UserSmartSearchUseCase extends UseCase {
     }
 
     /**
-     * Arguments go to searchUsers in the same order they arrive; professionalKey is passed as the
+     * Arguments go to searchUsers in the same order they arrive; excludedUsers is passed as the
      * same list reference.
      */
-    public Single getUserSmartSearch(String userId, int limit,
-                                     int offset, String attr, ArrayList<Integer> professionalKey) {
-        return repository.searchUsers(userId, limit, offset, attr,
-                professionalKey);
+    public Single getUserSmartSearch(String query, int limit,
+                                     int offset, String contributableEntity, ArrayList<Integer> excludedUsers) {
+        return repository.searchUsers(query, limit, offset, contributableEntity,
+                excludedUsers);
     }
 
     /**
-     * Here attr comes first and decode and q sit between offset and professionalKey, so the
+     * Here userTeams and contributableEntity sit between offset and excludedUsers, so the
      * argument order differs from getUserSmartSearch; keep it aligned with searchUsersByFilter.
      */
-    public Single getFilteredUserSmartSearch(String attr,
-                                             int limit, int offset, boolean decode, String q, ArrayList<Integer> professionalKey) {
-        return repository.searchUsersByFilter(attr, limit, offset, decode, q, professionalKey);
+    public Single getFilteredUserSmartSearch(String query,
+                                             int limit, int offset, boolean userTeams, String contributableEntity, ArrayList<Integer> excludedUsers) {
+        return repository.searchUsersByFilter(query, limit, offset, userTeams, contributableEntity, excludedUsers);
     }
 
     /**
      * subscription keeps only the latest search, whichever method started it.
      */
-    public void executeUserSmartSearch(SingleSubscriber singleSubscriber, String userId,
-                                       int limit, int offset, String attr, ArrayList<Integer> professionalKey) {
-        subscription = getUserSmartSearch(userId, limit, offset, attr, professionalKey)
+    public void executeUserSmartSearch(SingleSubscriber singleSubscriber, String query,
+                                       int limit, int offset, String contributableEntity, ArrayList<Integer> excludedUsers) {
+        subscription = getUserSmartSearch(query, limit, offset, contributableEntity, excludedUsers)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
@@ -90,10 +90,10 @@ public class UserSmartSearchUseCase extends UseCase {
      * Argument order must match getFilteredUserSmartSearch, not executeUserSmartSearch, since the
      * parameter lists differ.
      */
-    public void executeFilteredUserSmartSearch(SingleSubscriber singleSubscriber, String attr,
-                                               int limit, int offset, boolean decode, String q, ArrayList<Integer> professionalKey) {
-        subscription = getFilteredUserSmartSearch(attr, limit, offset, decode, q,
-                professionalKey)
+    public void executeFilteredUserSmartSearch(SingleSubscriber singleSubscriber, String query,
+                                               int limit, int offset, boolean userTeams, String contributableEntity, ArrayList<Integer> excludedUsers) {
+        subscription = getFilteredUserSmartSearch(query, limit, offset, userTeams, contributableEntity,
+                excludedUsers)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

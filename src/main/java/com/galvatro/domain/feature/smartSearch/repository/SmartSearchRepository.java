@@ -21,46 +21,46 @@ import rx.Single;
  * stream of updates.
  */
 public interface SmartSearchRepository {
-    Single<List<User>> searchUsers(String query, int page, int perPage, String tags, ArrayList<Integer> excludedIds);
+    Single<List<User>> searchUsers(String query, int limit, int offset, String contributableEntity, ArrayList<Integer> excludedUsers);
 
-    Single<DefaultSourceEnable> getDefaultSourceEnable(String customerKey);
+    Single<DefaultSourceEnable> getDefaultSourceEnable(String apiBaseUrl);
 
     Single<List<User>> getUsersByIds(ArrayList<Integer> userIds);
 
     Single<UserFields> getUserFields();
 
-    Single<UserFields> getUserFieldsByType(String type);
+    Single<UserFields> getUserFieldsByType(String fields);
 
-    Single<List<User>> searchUsersByFilter(String name, int page, int perPage, boolean me, String tags,
-                                           ArrayList<Integer> excludedIds);
+    Single<List<User>> searchUsersByFilter(String query, int limit, int offset, boolean userTeams, String contributableEntity,
+                                           ArrayList<Integer> excludedUsers);
 
-    Single<Channel> getChannel(int id, int notificationId);
+    Single<Channel> getChannel(int limit, int offset);
 
     Single<CandidatesKey> getCandidatesKey();
 
-    Single<SmartSearchItem> search(String type, SmartSearchParameter param);
+    Single<SmartSearchItem> search(String baseUrl, SmartSearchParameter smartSearchParameter);
 
-    Single<Insight> getInsight(ArrayList<String> typeList,int status,int notificationId);
+    Single<Insight> getInsight(ArrayList<String> cardIdList,int userId,int uid);
 
     Single<ResponseResult> sendResponse(String type,int id);
 
     Single<List<PremiumContent>> getPremiumContents(String cardType,int page,int perPage,ArrayList<String> feeds,int cursor,int notificationId);
 
-    Single<SmartSearchItem> searchWithParameters(String filters, SmartSearchParameter search);
+    Single<SmartSearchItem> searchWithParameters(String baseUrl, SmartSearchParameter smartSearchParameter);
 
-    Single<PremiumContent> getPremiumContent(String cardType,int page,int perPage);
+    Single<PremiumContent> getPremiumContent(String sourceId,int userId,int uid);
 
     /**
      * limit and getEntireData are boxed Boolean and can be null, unlike the primitive
      * hasSearchedFilter.
      */
-    Single<Channel> getChannelWithFilters(String domainFilterType,int cursor,int notificationId,boolean hasSearchedFilter,Boolean limit,ArrayList<String> types,ArrayList<String> filters,Boolean getEntireData);
+    Single<Channel> getChannelWithFilters(String query,int limit,int offset,boolean skipAggs,Boolean isPrivate,ArrayList<String> collaborators,ArrayList<String> curators,Boolean needToSendIsPrivate);
 
     /**
      * excludedIds here is a list of String, while searchUsers and searchUsersByFilter take Integer
      * ids.
      */
-    Single<User> getUserWithFilters(String sortType,int page,int perPage,boolean appendCountData,ArrayList<String> filters,boolean forLeaderBoard,boolean forDatePicker,ArrayList<String> excludedIds);
+    Single<User> getUserWithFilters(String query,int limit,int offset,boolean skipAggs,ArrayList<String> searchBy,boolean followers,boolean following,ArrayList<String> expertTopics);
 
     Single<List<Channel>> searchChannels(String cardType);
 
