@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Loads the completion status of one course. courseId is a String, while teamId and userId are
+ * Loads the completion status of one course. apiBaseUrl is a String, while courseId and uid are
  * ints.
  */
 public class GetCourseProgressStatusUseCase extends UseCase {
@@ -51,8 +51,8 @@ public class GetCourseProgressStatusUseCase extends UseCase {
         return null;
     }
 
-    public Single<CourseCompleted> getCourseProgressStatus(String courseId, int teamId, int userId){
-        return courseRepository.getCourseCompletion(courseId, teamId, userId);
+    public Single<CourseCompleted> getCourseProgressStatus(String apiBaseUrl, int courseId, int uid){
+        return courseRepository.getCourseCompletion(apiBaseUrl, courseId, uid);
 
     }
 
@@ -61,8 +61,8 @@ public class GetCourseProgressStatusUseCase extends UseCase {
      * subscription is added to compositeSubscription, so unsubscribe reaches all earlier calls,
      * not just the one last stored in the field.
      */
-    public void executeGetCourseProgressStatus(SingleSubscriber subscriber, String courseId, int teamId, int userId){
-        subscription = getCourseProgressStatus(courseId, teamId, userId).subscribeOn(Schedulers.from(threadExecutor))
+    public void executeGetCourseProgressStatus(SingleSubscriber subscriber, String apiBaseUrl, int courseId, int uid){
+        subscription = getCourseProgressStatus(apiBaseUrl, courseId, uid).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
         compositeSubscription.add(subscription);
     }

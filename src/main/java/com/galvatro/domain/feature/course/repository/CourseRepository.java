@@ -20,31 +20,31 @@ import rx.Single;
  */
 public interface CourseRepository {
 
-    Single<SearchPromotionalCourse> searchPromotionalCourses(String userId, String organizationId, int courseId, int perPage);
+    Single<SearchPromotionalCourse> searchPromotionalCourses(String query, String clientId, int offset, int limit);
 
     Single<List<PromotionalCourse>> getPromotionalCourses(String userId);
 
-    Single<String> updateCourseBlockStatus(String userId, int moduleState, CourseBlockStatusParameter courseBlockStatusParameters, int courseId);
+    Single<String> updateCourseBlockStatus(String apiBaseUrl, int courseId, CourseBlockStatusParameter courseBlockStatusParameter, int uid);
 
-    Single<String> enrollPromotionalCourse(String userId, int courseId, EnrollPromotionalCourseParameters parameters);
+    Single<String> enrollPromotionalCourse(String apiBaseUrl, int courseId, EnrollPromotionalCourseParameters parameters);
 
     Single<LastAccessedCourseItem> getLastAccessedCourseItem(String userId, int courseId, String organization_id, int is_free);
 
-    Single<LastAccessedCourseItem> getLastAccessedCourse(String userId, int courseId, int source, boolean fetchFromServer);
+    Single<LastAccessedCourseItem> getLastAccessedCourse(String apiBaseUrl, int courseId, int uid, boolean isPullToRefreshRequest);
 
-    Single<List<PremiumContent>> getPremiumContents(int courseId, String organizationId, int perPage, int page, boolean isFetchFromServer, boolean loadMore, String query);
+    Single<List<PremiumContent>> getPremiumContents(int uid, String apiBaseUrl, int limit, int offset, boolean isFeatured, boolean pullToRefresh, String accessToken);
 
-    Single<CourseTypes> getCourseTypes(int page, int isFetchFromServer, boolean isFreeCourse, String organizationId);
+    Single<CourseTypes> getCourseTypes(int uid, int userId, boolean pullToRefresh, String apiBaseUrl);
 
-    Single<Boolean> checkCourseStructure(int page, CourseStructure courseStructure, int moduleId);
+    Single<Boolean> checkCourseStructure(int courseId, CourseStructure courseStructure, int uid);
 
-    Single<CourseStructure> getCourseStructure(String userId, int page, boolean fetchFromCloud, int moduleId);
+    Single<CourseStructure> getCourseStructure(String apiBaseUrl, int courseId, boolean pullToRefresh, int uid);
 
-    Single<List<PromotionalCourse>> getPromotionalCoursesPage(String userId, boolean isSignedInOrEnrolled, boolean showPromotional, int totalCourse, int interestId, int articleId, boolean allowArticles);
+    Single<List<PromotionalCourse>> getPromotionalCoursesPage(String apiBaseUrl, boolean isSignedInOrEnrolled, boolean showPromotional, int page, int uid, int limit, boolean pullToRefresh);
 
-    Single<CourseCompleted> getCourseCompletion(String userId, int page, int moduleId);
+    Single<CourseCompleted> getCourseCompletion(String apiBaseUrl, int courseId, int uid);
 
-    Single<ResponseResult> fetchResponseResult(int moduleId);
+    Single<ResponseResult> fetchResponseResult(int courseId);
 
     Single<String> setLastAccessedCourseItem(String apiBaseUrl, int courseId, String moduleId, int uid);
 }
