@@ -32,14 +32,14 @@ public interface OnBoardingRepository {
   Single<List<DialCodeModel>> getDialCodes();
 
   /**
-   * query, tmIds and topicId are all Strings, and limit and category are both ints, so swapped
+   * apiBaseUrl, taxonomyId and nodeId are all Strings, and filterVisible and maxDepth are both ints, so swapped
    * arguments still compile.
    */
-  Single<List<TaxonomyTopics>> getTaxonomyTopics(String query, String tmIds, int limit, String topicId, int category);
+  Single<List<TaxonomyTopics>> getTaxonomyTopics(String apiBaseUrl, String taxonomyId, int filterVisible, String nodeId, int maxDepth);
 
   Single<List<Topic>> getRecommendedTopics(List<String> profileParam, int limit);
 
-  Single<List<Topic>> searchTopics(String query, String sort, String filter, String sortOrder, ArrayList<String> topics);
+  Single<List<Topic>> searchTopics(String apiBaseUrl, String query, String language, String filter, ArrayList<String> topicIds);
 
   Single<Boolean> validateTopics(String category, List<String> topics);
 
@@ -60,10 +60,10 @@ public interface OnBoardingRepository {
   Single<MobileVerificationEtisalatResponse> verifyOtpOperator(PostMobileVerificationModel postMobileVerificationModel);
 
   /**
-   * userId and profileId are both ints, so passing them in the wrong order compiles without
+   * userId and orgId are both ints, so passing them in the wrong order compiles without
    * complaint.
    */
-  Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId, int profileId);
+  Single<ResponseResult> updateProfile(UpdateProfileParameters parameters, int userId, int orgId);
 
   Single<List<Topic>> getTopicsPage(int limit, int offset, boolean ignoreTopics);
 

@@ -57,14 +57,14 @@ public class ChangePasswordUseCase extends UseCase {
     /**
      * Each call asks the repository for a new Single. The ids are passed through as given.
      */
-    public Single createChangePasswordSingle(int userId, int tenentId,UpdateProfileParameters updateProfileParameters) {
-        return userRepository.saveProfile(userId,tenentId ,updateProfileParameters);
+    public Single createChangePasswordSingle(int userId, int organizationId,UpdateProfileParameters updateProfileParameters) {
+        return userRepository.saveProfile(userId,organizationId ,updateProfileParameters);
     }
 
-    public void executeChangePassword(SingleSubscriber singleSubscriber, int userId, int tenentId,UpdateProfileParameters updateProfileParameters) {
+    public void executeChangePassword(SingleSubscriber singleSubscriber, int userId, int organizationId,UpdateProfileParameters updateProfileParameters) {
         // subscribeOn receives a scheduler built from threadExecutor, observeOn receives the post-execution
         // scheduler, and the caller's subscriber is attached last.
-        subscription = createChangePasswordSingle(userId ,tenentId,updateProfileParameters)
+        subscription = createChangePasswordSingle(userId ,organizationId,updateProfileParameters)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

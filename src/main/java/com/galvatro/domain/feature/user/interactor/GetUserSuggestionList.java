@@ -50,16 +50,16 @@ public class GetUserSuggestionList extends UseCase {
      * The parameter order is limit, then query, then offset. Both ints sit around the String, so
      * swapping limit and offset still compiles.
      */
-    public Single getUserSuggestions(int limit,String query ,  int offset, boolean  followedUser) {
-        return repository.fetchUsers(limit,query, offset, followedUser);
+    public Single getUserSuggestions(int limit,String query ,  int offset, boolean  fromUserTeams) {
+        return repository.fetchUsers(limit,query, offset, fromUserTeams);
     }
 
     /**
      * Same order as getUserSuggestions. The subscription goes to the composite, where unsubscribe
      * can reach it.
      */
-    public void execute(SingleSubscriber singleSubscriber, int limit,String query , int offset, boolean  followedUser) {
-        this.subscription = getUserSuggestions(limit,query, offset,followedUser)
+    public void execute(SingleSubscriber singleSubscriber, int limit,String query , int offset, boolean  fromUserTeams) {
+        this.subscription = getUserSuggestions(limit,query, offset,fromUserTeams)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -38,7 +38,7 @@ import rx.Single;
  * than once.
  */
 public interface UserRepository {
-  Single<List<User>> fetchUsers(int offset, String searchQuery, int limit, boolean simpleResponseEnabled);
+  Single<List<User>> fetchUsers(int limit, String query, int offset, boolean fromUserTeams);
 
   Single<List<User>> fetchUsersPage(int uid, int limit, int offset, boolean pullToRefresh,
       boolean isOnlyTeamPeopleCarousel);
