@@ -58,21 +58,21 @@ public class GetUserAssignmentList extends UseCase {
     /**
      * Builds the request for the user's assignments with the given filters.
      *
-     * @param tags tags list
+     * @param states assignment states
      * @return single of the assignment collection
      */
-    public Single buildUserAssignments(int assignmentTypeFilterId, ArrayList<String> tags, int page, int pageSize, boolean completed, String filterDifficulty, String sortBy,boolean fetchFromDb) {
-        return repository.getUserAssignments(assignmentTypeFilterId,tags, page, pageSize, completed, filterDifficulty, sortBy,fetchFromDb);
+    public Single buildUserAssignments(int uid, ArrayList<String> states, int limit, int offset, boolean pullToRefresh, String tabName, String subTabName,boolean isFilterByLanguage) {
+        return repository.getUserAssignments(uid,states, limit, offset, pullToRefresh, tabName, subTabName,isFilterByLanguage);
     }
 
-    public Single buildAssignmentsByTags(ArrayList<String> tags, int pageSize, int page, boolean isFetchFromDB) {
-        return repository.getAssignmentsByTags(tags, pageSize, page, isFetchFromDB);
+    public Single buildAssignmentsByTags(ArrayList<String> states, int limit, int offset, boolean isFetchFromDB) {
+        return repository.getAssignmentsByTags(states, limit, offset, isFetchFromDB);
     }
 
-    public void executeUserAssignments(SingleSubscriber SingleSubscriber, int assignmentTypeFilterId,ArrayList<String> tags, int page, int pageSize, boolean completed, String filterDifficulty, String sortBy,boolean fetchFromDb) {
+    public void executeUserAssignments(SingleSubscriber SingleSubscriber, int uid,ArrayList<String> states, int limit, int offset, boolean pullToRefresh, String tabName, String subTabName,boolean isFilterByLanguage) {
         // A fresh Single is built on every call. The subscriber is attached only after both
         // schedulers have been applied.
-        this.subscription = buildUserAssignments(assignmentTypeFilterId,tags, page, pageSize, completed, filterDifficulty, sortBy,fetchFromDb)
+        this.subscription = buildUserAssignments(uid,states, limit, offset, pullToRefresh, tabName, subTabName,isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
@@ -82,11 +82,10 @@ public class GetUserAssignmentList extends UseCase {
     }
 
     /**
-     * Same flow as executeUserAssignments, but limited to tags and paging. Here pageSize comes
-     * before page.
+     * Same flow as executeUserAssignments, but limited to states and paging.
      */
-    public void executeAssignmentsByTags(SingleSubscriber SingleSubscriber, ArrayList<String> tags, int pageSize, int page, boolean isFetchFromDB) {
-        this.subscription = buildAssignmentsByTags(tags, pageSize, page, isFetchFromDB)
+    public void executeAssignmentsByTags(SingleSubscriber SingleSubscriber, ArrayList<String> states, int limit, int offset, boolean isFetchFromDB) {
+        this.subscription = buildAssignmentsByTags(states, limit, offset, isFetchFromDB)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
