@@ -56,7 +56,7 @@ public interface CardRepository {
     /**
      * update isMarkAsComplete
      */
-    Single<MarkAsComplete> markUserContentComplete(UserContentCompletion userContentCompletion, boolean isFromSL, String courseId, String courseName);
+    Single<MarkAsComplete> markUserContentComplete(UserContentCompletion userContentCompletion, boolean isMarkAsCompleteV2, String contextType, String contextId);
 
     /**
      * add card to pathway
@@ -104,32 +104,29 @@ public interface CardRepository {
     Single<Card> editSmartbite(String cardId, EditSmartbiteParameters parameters);
 
     /**
-     * Takes the card id as an int, as getRegistrationData and updateLinkImage do.
+     * Takes the training id as an int, as getRegistrationData does.
      */
-    Single<AttendeesData> getAttendeesData(int cardId, int isFollowing, int pageSize);
+    Single<AttendeesData> getAttendeesData(int trainingId, int limit, int offset);
 
-    Single<RegistrationData> getRegistrationData(int cardId, int eventId, String instanceId);
+    Single<RegistrationData> getRegistrationData(int trainingId, int registrationId, String state);
+
+    Single<RegisterUserForVILT> registerUserForVilt(int trainingId, String requestType);
 
     /**
-     * The request body is passed in as an already-built string.
-     */
-    Single<RegisterUserForVILT> registerUserForVilt(int eventId, String requestBody);
-
-    /**
-     * shouldPost, courseId and courseName appear in the same order in submitPollResponse and
+     * isMarkAsCompleteV2, contextType and contextId appear in the same order in submitPollResponse and
      * submitMultiQuizAnswers.
      */
     Single<MarkAsComplete> markCardComplete(String cardId,
-                                            boolean shouldPost,
-                                            String courseId,
-                                            String courseName);
+                                            boolean isMarkAsCompleteV2,
+                                            String contextType,
+                                            String contextId);
 
     Single<MarkAsComplete> submitPollResponse(
             String cardId,
             PollOptionResponse pollOptionResponse,
-            boolean shouldPost,
-            String courseId,
-            String courseName);
+            boolean isMarkAsCompleteV2,
+            String contextType,
+            String contextId);
 
     /**
      * Each integer key maps to a list of integers, so several values can be sent under one key.
@@ -138,14 +135,14 @@ public interface CardRepository {
             String cardId,
             Map<Integer,
                     List<Integer>> answersMap,
-            boolean shouldPost,
-            String courseId,
-            String courseName);
+            boolean isMarkAsCompleteV2,
+            String contextType,
+            String contextId);
 
     /**
-     * Takes a user id as well as a card id and emits a Boolean.
+     * Takes a card id and a reason and emits a Boolean.
      */
-    Single<Boolean> checkCardStatus(String userId, String cardId);
+    Single<Boolean> checkCardStatus(String cardId, String reason);
 
     Single<ResponseResult> bookmarkCard(String cardId, String cardType);
 
