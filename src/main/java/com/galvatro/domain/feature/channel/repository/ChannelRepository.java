@@ -86,14 +86,14 @@ public interface ChannelRepository {
                                          int limit, int offset, boolean isFilterByLanguage);
 
   /**
-   * cardType is a List<Long> here, but an ArrayList<String> in getCardsList and getChannelCards.
+   * authorIds is a List<Long>, while the other lists here hold Strings.
    */
-  Single<SearchChannelCardItem> searchChannelCards(int cardId, String cardCreatedBy, int page,
-                                                   int expertView,
-                                                   List<String> searchKey,
-                                                   List<String> excludeCards, List<Long> cardType,
-                                                   List<String> drivenBy, List<String> cardStatus,
-                                                   List<String> cardSortField, boolean profileAccessOnly);
+  Single<SearchChannelCardItem> searchChannelCards(int channelId, String query, int offset,
+                                                   int limit,
+                                                   List<String> cardTypes,
+                                                   List<String> cardSubTypes, List<Long> authorIds,
+                                                   List<String> sourceDisplayNames, List<String> fromDates,
+                                                   List<String> endDates, boolean isFilterByLanguage);
 
   Single<CardInnerModel> getChannelCardsByQuery(int channelId, String cardType, int limit,
                                                 int offset, boolean isFilterByLanguage);

@@ -55,13 +55,13 @@ public class GetNotContributorsUseCase extends UseCase {
      * Returns the repository Single with no schedulers applied, so the caller picks threads. All
      * arguments pass through unchanged.
      */
-    public Single getNotContributors(int channelId, String query, int limit, int idNextPage, boolean isTrustedContributorsListType) {
-        return repository.getFilteredChannelUsers(channelId, query, limit, idNextPage, isTrustedContributorsListType);
+    public Single getNotContributors(int channelId, String query, int limit, int offset, boolean isTrustedContributorsListType) {
+        return repository.getFilteredChannelUsers(channelId, query, limit, offset, isTrustedContributorsListType);
     }
 
-    public void executeGetNotContributors(SingleSubscriber SingleSubscriber, int channelId, String query, int limit, int idNextPage, boolean isTrustedContributors) {
+    public void executeGetNotContributors(SingleSubscriber SingleSubscriber, int channelId, String query, int limit, int offset, boolean isTrustedContributors) {
         // Each call overwrites subscription, so this field refers only to the latest request.
-        this.subscription = getNotContributors(channelId, query, limit, idNextPage, isTrustedContributors)
+        this.subscription = getNotContributors(channelId, query, limit, offset, isTrustedContributors)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);

@@ -35,8 +35,8 @@ public interface CreateChannelV2Repository {
      * lookups below.
      */
     Single<List<User>> getChannelUsers(int userType, String containsText, int pageNum, int pageSize);
-    Single<List<User>> getFilteredChannelUsers(int userType, String containsText, int pageNum, int pageSize,
-                                               boolean showExcludeSpecialAdmins);
+    Single<List<User>> getFilteredChannelUsers(int channelId, String query, int limit, int offset,
+                                               boolean isTrustedContributorsListType);
     Single<List<User>> getNotCurators(int channelId, String query, int limit, int offset);
     /**
      * whetherToUpdate is passed through unchanged, and deleteChannelCards takes the same three
