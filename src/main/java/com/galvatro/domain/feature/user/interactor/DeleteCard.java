@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Use case wrapping a single repository call keyed by cardId, userId and refresh.
+ * Use case wrapping a single repository call keyed by cardId, uid and isFromDatabase.
  */
 public class DeleteCard extends UseCase {
     private final UserRepository userRepository;
@@ -56,14 +56,14 @@ public class DeleteCard extends UseCase {
     /**
      * Returns the repository's Single unchanged, with all three arguments passed straight through.
      */
-    public Single<ResponseResult> createDeleteCardSingle(String cardId, int userId, boolean refresh) {
-        return userRepository.followUser(cardId, userId, refresh);
+    public Single<ResponseResult> createDeleteCardSingle(String cardId, int uid, boolean isFromDatabase) {
+        return userRepository.followUser(cardId, uid, isFromDatabase);
     }
 
-    public void executeDeleteCard(SingleSubscriber singleSubscriber, String cardId, int userId, boolean refresh) {
+    public void executeDeleteCard(SingleSubscriber singleSubscriber, String cardId, int uid, boolean isFromDatabase) {
         // The Single is given a threadExecutor-based scheduler via subscribeOn and the post-execution
         // scheduler via observeOn, and then it is subscribed.
-        subscription = createDeleteCardSingle(cardId, userId, refresh)
+        subscription = createDeleteCardSingle(cardId, uid, isFromDatabase)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Sends a follow request between two user ids, with an events string, through the repository.
+ * Sends a follow request between two user ids, with a screen type string, through the repository.
  */
 public class FollowUser extends UseCase {
     private final UserRepository userRepository;
@@ -54,17 +54,17 @@ public class FollowUser extends UseCase {
     }
 
     /**
-     * followerId comes before followingId here and in the repository call, so swapping them
+     * userId comes before uid here and in the repository call, so swapping them
      * changes who follows whom.
      */
-    public Single<ResponseResult> createFollowUserSingle(int followerId, int followingId, String events) {
-        return userRepository.postResult(followerId, followingId, events);
+    public Single<ResponseResult> createFollowUserSingle(int userId, int uid, String screenType) {
+        return userRepository.postResult(userId, uid, screenType);
     }
 
-    public void executeFollowUser(SingleSubscriber singleSubscriber, int followerId, int followingId, String events) {
+    public void executeFollowUser(SingleSubscriber singleSubscriber, int userId, int uid, String screenType) {
         // A threadExecutor-based scheduler goes to subscribeOn and the post-execution scheduler to observeOn before
         // subscribing.
-        subscription = createFollowUserSingle(followerId, followingId, events)
+        subscription = createFollowUserSingle(userId, uid, screenType)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

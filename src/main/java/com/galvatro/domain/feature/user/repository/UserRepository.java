@@ -75,7 +75,7 @@ public interface UserRepository {
 
   Single<MySkillAssessment> fetchSkillAssessment();
 
-  Single<ResponseResult> followUser(String followUserUrl, int followType, boolean followUserFlag);
+  Single<ResponseResult> followUser(String cardId, int uid, boolean isFromDatabase);
 
   Single<SubscriptionData> fetchSubscriptionData(String newCardIdentifier);
 
@@ -118,7 +118,7 @@ public interface UserRepository {
   Single<SmartBiteScore> fetchSmartBiteScore(int userId, int uid,
       boolean pullToRefresh);
 
-  Single<ResponseResult> postResult(int page, int per_page, String id);
+  Single<ResponseResult> postResult(int userId, int uid, String screenType);
 
   Single<InputStream> openFileStream(String selectedCategory);
 
