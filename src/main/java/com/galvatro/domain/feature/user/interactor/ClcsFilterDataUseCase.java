@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Fetches one page of filter data for a user through the repository.
+ * Fetches one page of filter data for an entity through the repository.
  */
 public class ClcsFilterDataUseCase extends UseCase {
     private final UserRepository userRepository;
@@ -54,16 +54,16 @@ public class ClcsFilterDataUseCase extends UseCase {
     }
 
     /**
-     * page and size go to the repository unchanged, with no range check here.
+     * limit and offset go to the repository unchanged, with no range check here.
      */
-    public Single createFilterDataSingle(int userId, String webView, int page, int size) {
-        return userRepository.fetchClcsData(userId, webView, page, size);
+    public Single createFilterDataSingle(int entityId, String entityType, int limit, int offset) {
+        return userRepository.fetchClcsData(entityId, entityType, limit, offset);
     }
 
-    public void executeFilterData(SingleSubscriber singleSubscriber, int userId, String webView, int page, int size) {
+    public void executeFilterData(SingleSubscriber singleSubscriber, int entityId, String entityType, int limit, int offset) {
         // subscribeOn gets a scheduler built from threadExecutor and observeOn gets the post-execution scheduler
         // before the subscriber is attached.
-        subscription = createFilterDataSingle(userId, webView, page, size)
+        subscription = createFilterDataSingle(entityId, entityType, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

@@ -139,8 +139,8 @@ public interface UserRepository {
 
   Single<List<Topic>> fetchTopics(int filter);
 
-  Single<ClcsDataModel> fetchClcsData(int filter, String dateRangeTitle, int rangeFrom,
-      int toRangeIndex);
+  Single<ClcsDataModel> fetchClcsData(int entityId, String entityType, int limit,
+      int offset);
 
   Single<List<Card>> fetchCardsByFilter(int filter, int type, boolean isNetworkCall, int page, int selectIndex,
       String dateRangeTitle, String date, String rate);
