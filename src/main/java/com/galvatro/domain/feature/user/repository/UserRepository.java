@@ -90,8 +90,8 @@ public interface UserRepository {
 
   Single<ManagerModel> fetchManagerModel(ArrayList<Integer> ids);
 
-  Single<UserEngagementStatistics> fetchEngagementStatistics(String cardType, String card_uid,
-      int topicId, String topic, String language);
+  Single<UserEngagementStatistics> fetchEngagementStatistics(String statistics, String filter,
+      int userId, String fromDate, String toDate);
 
   /**
    * The first three parameters are all Strings, and several ints and booleans sit side by side.
@@ -105,8 +105,8 @@ public interface UserRepository {
 
   Single<Insight> fetchInsightsForGroup(int limit, int offset, ArrayList<String> cardTypes);
 
-  Single<UserAverageLearning> fetchAverageLearning(String teamId, int teamsV2_flag,
-      String efforts, String rate);
+  Single<UserAverageLearning> fetchAverageLearning(String filter, int userId,
+      String fromDate, String toDate);
 
   /**
    * Takes no arguments, so no network/cache choice can be passed through this method.
