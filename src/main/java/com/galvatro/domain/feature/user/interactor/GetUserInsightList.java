@@ -51,21 +51,21 @@ public class GetUserInsightList extends UseCase {
 
     /**
      * The argument order must match the repository signature exactly. Neighbours share types:
-     * three lists, channelId and startDate, and the trailing booleans. A swap among them would
-     * still compile. dashboardId is a boolean here.
+     * three lists, tabName and subTabName, and the trailing booleans. A swap among them would
+     * still compile.
      */
-    public Single getUserInsights(int userId, int limit, int offset, ArrayList<String> sort, int sortType, boolean allPlan
-            , ArrayList<String> exclude, String channelId, String startDate , ArrayList<String> contentType , boolean dashboardId , boolean yammerAuthEnabled) {
-        return repository.searchInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId, startDate, contentType, dashboardId, yammerAuthEnabled);
+    public Single getUserInsights(int userId, int limit, int offset, ArrayList<String> cardTypes, int uid, boolean pullToRefresh
+            , ArrayList<String> states, String tabName, String subTabName , ArrayList<String> cardSubtypes , boolean isFilterByLanguage , boolean yammerAuthEnabled) {
+        return repository.searchInsights(userId, limit, offset, cardTypes, uid, pullToRefresh, states, tabName, subTabName, cardSubtypes, isFilterByLanguage, yammerAuthEnabled);
     }
 
 
 
-    public void execute(SingleSubscriber singleSubscriber, int userId, int limit, int offset, ArrayList<String>sort,  int sortType, boolean allPlan
-            , ArrayList<String> exclude, String channelId, String startDate , ArrayList<String> contentType , boolean dashboardId , boolean yammerAuthEnabled) {
+    public void execute(SingleSubscriber singleSubscriber, int userId, int limit, int offset, ArrayList<String>cardTypes,  int uid, boolean pullToRefresh
+            , ArrayList<String> states, String tabName, String subTabName , ArrayList<String> cardSubtypes , boolean isFilterByLanguage , boolean yammerAuthEnabled) {
         // Same argument order as getUserInsights. Schedulers come from the injected executors, and
         // the subscription is handed to the composite.
-        this.subscription = getUserInsights(userId, limit, offset, sort, sortType, allPlan, exclude, channelId ,startDate, contentType, dashboardId, yammerAuthEnabled)
+        this.subscription = getUserInsights(userId, limit, offset, cardTypes, uid, pullToRefresh, states, tabName ,subTabName, cardSubtypes, isFilterByLanguage, yammerAuthEnabled)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

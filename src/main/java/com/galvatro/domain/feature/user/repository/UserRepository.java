@@ -150,9 +150,9 @@ public interface UserRepository {
   Single<Insight> fetchInsightsForTags(int limit, int offset,
       ArrayList<String> cardTypes);
 
-  Single<Insight> searchInsights(int sectionId, int userId, int id, ArrayList<String> teamName,
-      int size, boolean to, ArrayList<String> user_uid, String searchQuery, String sortBy,
-      ArrayList<String> filters, boolean isReloadRequired, boolean isPer);
+  Single<Insight> searchInsights(int userId, int limit, int offset, ArrayList<String> cardTypes,
+      int uid, boolean pullToRefresh, ArrayList<String> states, String tabName, String subTabName,
+      ArrayList<String> cardSubtypes, boolean isFilterByLanguage, boolean yammerAuthEnabled);
 
   Single<Insight> fetchInsightsWithCount(int userId, int limit, int offset, ArrayList<String> cardTypes);
 
