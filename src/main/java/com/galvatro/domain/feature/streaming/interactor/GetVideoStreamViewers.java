@@ -54,19 +54,19 @@ public class GetVideoStreamViewers extends UseCase {
      * request for get video stream viewers observable from the data repository
      *
      * @param streamId stream id of the video stream
-     * @param page     page number for pagination
      * @param limit    number of items per page
+     * @param offset   number of items to skip
      */
-    public Observable buildObservable(int streamId, int page, int limit) {
-        // page and limit go to the repository unchanged; this class applies no paging bounds of
+    public Observable buildObservable(int streamId, int limit, int offset) {
+        // limit and offset go to the repository unchanged; this class applies no paging bounds of
         // its own.
-        return repository.getStreamViewers(streamId, page, limit);
+        return repository.getStreamViewers(streamId, limit, offset);
     }
 
-    public void execute(Subscriber subscriber, int streamId, int page, int limit) {
+    public void execute(Subscriber subscriber, int streamId, int limit, int offset) {
         // Schedulers.from adapts threadExecutor into an rx Scheduler; the second scheduler comes
         // from postExecutionThread.
-        this.subscription = buildObservable(streamId, page, limit).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
+        this.subscription = buildObservable(streamId, limit, offset).subscribeOn(Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);
     }

@@ -14,6 +14,6 @@ public interface VideoStreamingRepository {
     public Observable<ResponseResult> leaveStreaming(int streamId);
 
 
-    public Observable<VideoStreamViewer> getStreamViewers(int id,int page,int limit);
+    public Observable<VideoStreamViewer> getStreamViewers(int streamId,int limit,int offset);
 
 }
