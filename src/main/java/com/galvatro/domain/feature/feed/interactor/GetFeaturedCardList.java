@@ -19,7 +19,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Featured feed loader. It differs from GetFeedList by passing the isHotSkill flag and by going
+ * Featured feed loader. It differs from GetFeedList by passing the isOfficial flag and by going
  * through getFeedCardsPage.
  */
 public class GetFeaturedCardList extends UseCase {
@@ -51,22 +51,21 @@ public class GetFeaturedCardList extends UseCase {
     }
 
     /**
-     * All paging and filter arguments are forwarded in declared order. channelIds is passed as one
-     * string, not a list.
+     * All paging and filter arguments are forwarded in declared order.
      */
-    public Single<List<Card>> getFeaturedCards(int pageNumber, int pageSize, int cardType, int channelType, boolean isEmptySearchQuery, boolean isHotSkill,
-                                               String searchQuery, String channelIds, boolean isFeatureNeeded) {
-        return feedRepository.getFeedCardsPage(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, isHotSkill,
-                searchQuery, channelIds, isFeatureNeeded);
+    public Single<List<Card>> getFeaturedCards(int userId, int uid, int limit, int offset, boolean pullToRefresh, boolean isOfficial,
+                                               String tabName, String subTabName, boolean isFilterByLanguage) {
+        return feedRepository.getFeedCardsPage(userId, uid, limit, offset, pullToRefresh, isOfficial,
+                tabName, subTabName, isFilterByLanguage);
     }
 
     /**
      * Each call starts a separate page request. Earlier requests keep running and stay tracked
      * until unsubscribe().
      */
-    public void loadFeaturedCards(SingleSubscriber subscriber, int pageNumber, int pageSize, int cardType, int channelType,
-                                    boolean isEmptySearchQuery, boolean isHotSkill, String searchQuery, String channelIds, boolean isFeatureNeeded) {
-        subscription = getFeaturedCards(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, isHotSkill, searchQuery, channelIds, isFeatureNeeded)
+    public void loadFeaturedCards(SingleSubscriber subscriber, int userId, int uid, int limit, int offset,
+                                    boolean pullToRefresh, boolean isOfficial, String tabName, String subTabName, boolean isFilterByLanguage) {
+        subscription = getFeaturedCards(userId, uid, limit, offset, pullToRefresh, isOfficial, tabName, subTabName, isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

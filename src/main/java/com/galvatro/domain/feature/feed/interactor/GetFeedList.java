@@ -19,7 +19,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Feed page loader through getFeedCards, without the isHotSkill flag that GetFeaturedCardList
+ * Feed page loader through getFeedCards, without the isOfficial flag that GetFeaturedCardList
  * passes.
  */
 public class GetFeedList extends UseCase {
@@ -55,19 +55,19 @@ public class GetFeedList extends UseCase {
      * Unscheduled Single. The arguments reach getFeedCards in the same order, so swapping two int
      * parameters silently changes the query.
      */
-    public Single<List<Card>> getFeedCards(int pageNumber, int pageSize, int cardType, int channelType, boolean isEmptySearchQuery,
-                    String searchQuery, String channelIds, boolean isFeatureNeeded) {
-        return feedRepository.getFeedCards(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery,
-                searchQuery, channelIds, isFeatureNeeded);
+    public Single<List<Card>> getFeedCards(int userId, int uid, int limit, int offset, boolean pullToRefresh,
+                    String tabName, String subTabName, boolean isFilterByLanguage) {
+        return feedRepository.getFeedCards(userId, uid, limit, offset, pullToRefresh,
+                tabName, subTabName, isFilterByLanguage);
     }
 
     /**
      * Loading several pages in a row leaves each request running. Only the latest one is kept in
      * subscription.
      */
-    public void loadFeedCards(SingleSubscriber subscriber, int pageNumber, int pageSize, int cardType, int channelType,
-                boolean isEmptySearchQuery, String searchQuery, String channelIds, boolean isFeatureNeeded) {
-        subscription = getFeedCards(pageNumber, pageSize, cardType, channelType, isEmptySearchQuery, searchQuery, channelIds, isFeatureNeeded)
+    public void loadFeedCards(SingleSubscriber subscriber, int userId, int uid, int limit, int offset,
+                boolean pullToRefresh, String tabName, String subTabName, boolean isFilterByLanguage) {
+        subscription = getFeedCards(userId, uid, limit, offset, pullToRefresh, tabName, subTabName, isFilterByLanguage)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

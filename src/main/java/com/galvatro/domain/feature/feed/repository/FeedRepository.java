@@ -16,15 +16,15 @@ public interface FeedRepository {
     /**
      * Get a {@link rx.Single} which will emit a List of {@link Card}.
      */
-    Single<List<Card>> getFeedCards(final int pageNumber, int rowsPerPage, int filterId, int sortBy,
-                                    boolean fetchRemote, String start, String end, boolean includeThis);
+    Single<List<Card>> getFeedCards(final int userId, int uid, int limit, int offset,
+                                    boolean pullToRefresh, String tabName, String subTabName, boolean isFilterByLanguage);
 
     /**
      * Get a {@link rx.Single} which will emit a List of {@link Card}.
      */
-    Single<List<Card>> getFeedCardsPage(final int pageNumber, int rowsPerPage, int filterId,
-                                        int sortBy, boolean fetchRemote, boolean cardsOnly,
-                                        String start, String end, boolean includeThis);
+    Single<List<Card>> getFeedCardsPage(final int userId, int uid, int limit,
+                                        int offset, boolean pullToRefresh, boolean isOfficial,
+                                        String tabName, String subTabName, boolean isFilterByLanguage);
 
     /**
      * Checks the read state of one card within the given filter; the answer is delivered once
