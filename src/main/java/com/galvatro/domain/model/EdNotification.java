@@ -16,10 +16,10 @@ import timber.log.Timber;
 public abstract class EdNotification implements Serializable {
     /**
      * Keys in the push data bundle. The id may arrive under either spelling, and
-     * EdPushNotification checks DEEP_LINK_ID first, then DEEP_LINK_ID2.
+     * EdPushNotification checks DEEP_LINK_ID first, then DEEP_LINK_ID_CAMEL_CASE.
      */
     public static final String DEEP_LINK_ID = "deep_link_id";
-    public static final String DEEP_LINK_ID2 = "deepLinkId";
+    public static final String DEEP_LINK_ID_CAMEL_CASE = "deepLinkId";
     public static final String DEEP_LINK_TYPE = "deep_link_type";
     public static final String HOST_NAME = "host_name";
 

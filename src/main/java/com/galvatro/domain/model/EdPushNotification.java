@@ -45,8 +45,8 @@ public class EdPushNotification extends EdNotification {
             // 42. Non-numeric text throws NumberFormatException, and a present key with a null
             // value throws NullPointerException.
             deepLinkId = Long.valueOf(data.get(EdNotification.DEEP_LINK_ID).toString());
-        } else if (data.containsKey(EdNotification.DEEP_LINK_ID2)) {
-            deepLinkId = Long.valueOf(data.get(EdNotification.DEEP_LINK_ID2).toString());
+        } else if (data.containsKey(EdNotification.DEEP_LINK_ID_CAMEL_CASE)) {
+            deepLinkId = Long.valueOf(data.get(EdNotification.DEEP_LINK_ID_CAMEL_CASE).toString());
         } else if (data.containsKey("notification_type")
                 && "AdminGenerated".equalsIgnoreCase(data.getString("notification_type"))) {
             // admin generated notifications carry no deep link id
