@@ -58,20 +58,20 @@ public class UserInsightCardSubTypeUseCase extends UseCase {
     /**
      * Fetch users insight sub type
      */
-    public Single<Insight> getInsightSubType(String cardId, String type, int isFollowing, int pageSize) {
-        // isFollowing is an int, not a boolean. It is forwarded unchanged along with pageSize.
-        return cardRepository.getInsightSubType(cardId, type, isFollowing, pageSize);
+    public Single<Insight> getInsightSubType(String cardType, String cardSubtype, int limit, int offset) {
+        // limit and offset are forwarded unchanged.
+        return cardRepository.getInsightSubType(cardType, cardSubtype, limit, offset);
     }
 
     /**
      * Fetch users insight sub type
      */
-    public void subscribeInsightSubType(SingleSubscriber subscriber, String cardId, String type,
-                                        int isFollowing,
-                                        int pageSize) {
+    public void subscribeInsightSubType(SingleSubscriber subscriber, String cardType, String cardSubtype,
+                                        int limit,
+                                        int offset) {
         // Each call adds a new subscription and does not end earlier ones. They all remain in the
         // composite until unsubscribe.
-        this.subscription = getInsightSubType(cardId, type, isFollowing, pageSize)
+        this.subscription = getInsightSubType(cardType, cardSubtype, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler()).
                         subscribe(subscriber);

@@ -93,10 +93,7 @@ public interface CardRepository {
 
     Single<ResponseResult>  submitCardFeedback(String cardId, String feedback);
 
-    /**
-     * isFollowing is an int here and in getCardInsight, while the channel queries use a boolean.
-     */
-    Single<Insight> getInsightSubType(String cardId, String type, int isFollowing, int pageSize);
+    Single<Insight> getInsightSubType(String cardType, String cardSubtype, int limit, int offset);
 
     Single<Insight> getCardInsight(String cardId, int isFollowing, int pageSize);
 

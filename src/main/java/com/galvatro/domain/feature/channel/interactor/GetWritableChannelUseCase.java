@@ -60,16 +60,16 @@ public class GetWritableChannelUseCase extends UseCase {
    * Returns the repository Single as is, with no schedulers applied. Callers that need the thread
    * hand-off should use subscribeWritableChannels.
    */
-  public Single getWritableChannels(int page,
-                                              int pageSize) {
-    return this.channelRepository.getWritableChannels(page, pageSize);
+  public Single getWritableChannels(int limit,
+                                              int offset) {
+    return this.channelRepository.getWritableChannels(limit, offset);
   }
 
   /**
-   * page and pageSize are passed straight to the repository. No bounds are checked here.
+   * limit and offset are passed straight to the repository. No bounds are checked here.
    */
-  public void subscribeWritableChannels(SingleSubscriber singleSubscriber, int page, int pageSize) {
-    lastSubscription = this.getWritableChannels(page, pageSize)
+  public void subscribeWritableChannels(SingleSubscriber singleSubscriber, int limit, int offset) {
+    lastSubscription = this.getWritableChannels(limit, offset)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(singleSubscriber);

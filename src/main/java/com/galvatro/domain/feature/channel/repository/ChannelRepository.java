@@ -52,7 +52,7 @@ public interface ChannelRepository {
   Single<List<Channel>> getChannelsByFilter(int uid, int limit, int offset,
                                            boolean pullToRefresh, boolean isFollowing, boolean isSuggested, String orderBy, String sortBy);
 
-  Single<List<Channel>> getWritableChannels(int page, int pageSize);
+  Single<List<Channel>> getWritableChannels(int limit, int offset);
 
   Single<ResponseResult> pinChannel(PinRequest pinRequest, boolean isPinned);
 
