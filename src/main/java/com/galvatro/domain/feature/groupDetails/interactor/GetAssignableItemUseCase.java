@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Fetches assignable items, narrowed by type, name, version, a result limit and an order string.
+ * Fetches the teams and individuals a card can be assigned to, narrowed by query and search type.
  */
 public class GetAssignableItemUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -46,19 +46,19 @@ public class GetAssignableItemUseCase extends UseCase {
     }
 
     /**
-     * All five arguments reach the repository unchanged and in the same order; limit is not
+     * All five arguments reach the repository unchanged and in the same order; offset is not
      * bounded or checked here.
      */
-    public Single createAssignableItemRequest(String type, String name, int version, int limit ,String order) {
-        return groupListRepository.searchTeamsAndIndividualsByName(type,name,version,limit,order);
+    public Single createAssignableItemRequest(String cardId, String query, int limit, int offset ,String type) {
+        return groupListRepository.searchTeamsAndIndividualsByName(cardId,query,limit,offset,type);
     }
 
     /**
      * Applies the executor's scheduler and then the post-execution scheduler. The field keeps only
      * the latest subscription, while the composite receives each one.
      */
-    public void subscribeAssignableItems(SingleSubscriber resultSingleSubscriber, String type, String name, int version, int limit ,String order){
-         this.subscription = createAssignableItemRequest(type,name,version,limit,order)
+    public void subscribeAssignableItems(SingleSubscriber resultSingleSubscriber, String cardId, String query, int limit, int offset ,String type){
+         this.subscription = createAssignableItemRequest(cardId,query,limit,offset,type)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Loads a page of leaderboard groups with start and end bounds, sort settings and score options.
+ * Loads a page of leaderboard groups filtered by query and role type, with sort settings and options.
  */
 public class GetLeaderBoardGroupListUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -47,20 +47,20 @@ public class GetLeaderBoardGroupListUseCase extends UseCase {
 
 
     /**
-     * This takes ten positional arguments, two of them Strings split by a boolean (start, desc,
-     * end). Swapping start and end still compiles, so keep the order identical to the
+     * This takes ten positional arguments, two of them Strings split by a boolean (query, pullToRefresh,
+     * roleType). Swapping query and roleType still compiles, so keep the order identical to the
      * repository's.
      */
-    public Single createLeaderBoardRequest(int filterId, int pageNumber, int rowsPerPage, String start, boolean desc, String end, String sortType, boolean includeThis, boolean topScore, boolean fetchRemote) {
-        return groupListRepository.searchTeamsAndIndividualsFiltered(filterId,pageNumber,rowsPerPage,start,desc,end,sortType,includeThis,topScore,fetchRemote);
+    public Single createLeaderBoardRequest(int uid, int limit, int offset, String query, boolean pullToRefresh, String roleType, String sortBy, boolean isForAdmin, boolean isWritable, boolean isPendingGroupCall) {
+        return groupListRepository.searchTeamsAndIndividualsFiltered(uid,limit,offset,query,pullToRefresh,roleType,sortBy,isForAdmin,isWritable,isPendingGroupCall);
     }
 
     /**
      * Arguments are forwarded as given. The field keeps only the latest subscription, while each
      * one goes to the composite that unsubscribe acts on.
      */
-    public void subscribeLeaderBoard(SingleSubscriber resultSingleSubscriber, int filterId, int pageNumber, int rowsPerPage, String start, boolean desc, String end, String sortType, boolean includeThis, boolean topScore, boolean fetchRemote){
-        this.subscription = createLeaderBoardRequest(filterId,pageNumber,rowsPerPage,start,desc,end,sortType,includeThis,topScore,fetchRemote)
+    public void subscribeLeaderBoard(SingleSubscriber resultSingleSubscriber, int uid, int limit, int offset, String query, boolean pullToRefresh, String roleType, String sortBy, boolean isForAdmin, boolean isWritable, boolean isPendingGroupCall){
+        this.subscription = createLeaderBoardRequest(uid,limit,offset,query,pullToRefresh,roleType,sortBy,isForAdmin,isWritable,isPendingGroupCall)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Fetches shareable groups for parenId, bounded by limit and narrowed by query.
+ * Fetches a page of shareable groups, narrowed by query.
  */
 public class GetShareableGroupListUseCase extends UseCase {
     private Subscription subscription = Subscriptions.empty();
@@ -47,19 +47,19 @@ public class GetShareableGroupListUseCase extends UseCase {
 
 
     /**
-     * parenId, limit, query, includeOwner and flag reach the repository unchanged and in this
+     * limit, offset, query, myLearning and madeByMe reach the repository unchanged and in this
      * order. The two adjacent booleans mean a swap still compiles.
      */
-    public Single createShareableGroupRequest(int parenId, int limit, String query, boolean includeOwner, boolean flag) {
-        return groupListRepository.getTeamsAndIndividualsByQuery(parenId,limit,query,includeOwner,flag);
+    public Single createShareableGroupRequest(int limit, int offset, String query, boolean myLearning, boolean madeByMe) {
+        return groupListRepository.getTeamsAndIndividualsByQuery(limit,offset,query,myLearning,madeByMe);
     }
 
     /**
      * Applies the executor's scheduler, then the post-execution scheduler. Only the latest
      * subscription stays in the field, and the composite holds each one.
      */
-    public void subscribeShareableGroups(SingleSubscriber resultSingleSubscriber, int parenId, int limit, String query, boolean includeOwner, boolean flag){
-        this.subscription = createShareableGroupRequest(parenId, limit,query,includeOwner,flag)
+    public void subscribeShareableGroups(SingleSubscriber resultSingleSubscriber, int limit, int offset, String query, boolean myLearning, boolean madeByMe){
+        this.subscription = createShareableGroupRequest(limit, offset,query,myLearning,madeByMe)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

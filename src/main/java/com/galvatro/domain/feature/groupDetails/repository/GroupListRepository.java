@@ -28,7 +28,7 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> getTeamsAndIndividualsList(int teamId, int pageNumber);
 
-    Single<TeamsAndIndividuals> getTeamsAndIndividualsByQuery(int teamId, int pageNumber, String query, boolean includeFilterTeams, boolean includeLeaderBoard);
+    Single<TeamsAndIndividuals> getTeamsAndIndividualsByQuery(int limit, int offset, String query, boolean myLearning, boolean madeByMe);
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset, String query);
 
@@ -68,9 +68,9 @@ public interface GroupListRepository {
 
     Single<List<User>> getUsersByQuery(String query, int groupId, int teamId, int limit);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByName(String name, String sortBy, int page, int sortOrder, String filter);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByName(String cardId, String query, int limit, int offset, String type);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividualsFiltered(int parentId, int recursionLevel, int frequencyVisited, String includeUserParams, boolean isRecent, String teamAdminAccessLevel, String filter, boolean includeFilters, boolean includeRoles, boolean includeInvitedUserModel);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsFiltered(int uid, int limit, int offset, String query, boolean pullToRefresh, String roleType, String sortBy, boolean isForAdmin, boolean isWritable, boolean isPendingGroupCall);
 
     /**
      * Has the same parameters as inviteUserToGroup. InviteUserToGroupUseCase calls
