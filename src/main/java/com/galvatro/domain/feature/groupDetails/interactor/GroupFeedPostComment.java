@@ -17,7 +17,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Posts a comment to the item with the given id; isGroup and the start and limit values are passed
+ * Posts a comment to an item of a group feed; isNewUI, uid and the item id are passed
  * with it.
  */
 public class GroupFeedPostComment extends UseCase {
@@ -51,16 +51,16 @@ public class GroupFeedPostComment extends UseCase {
      * This is private, so posting always goes through subscribePostComment and its two schedulers.
      * The raw Single leaves the emitted type unchecked.
      */
-    private Single createPostCommentRequest(int id, PostComment postComment, boolean isGroup,int start, int limit) {
-        return groupListRepository.postGroupComment(id,postComment,isGroup,start,limit);
+    private Single createPostCommentRequest(int groupId, PostComment postComment, boolean isNewUI,int uid, int itemId) {
+        return groupListRepository.postGroupComment(groupId,postComment,isNewUI,uid,itemId);
     }
 
     /**
-     * start and limit are forwarded unchanged, with no range check here. Each call overwrites the
+     * uid and itemId are forwarded unchanged. Each call overwrites the
      * subscription field, and the composite keeps every one for unsubscribe.
      */
-    public void subscribePostComment(SingleSubscriber resultSingleSubscriber, int id, PostComment postComment, boolean isGroup,int start, int limit){
-        this.subscription = createPostCommentRequest(id,postComment,isGroup,start,limit)
+    public void subscribePostComment(SingleSubscriber resultSingleSubscriber, int groupId, PostComment postComment, boolean isNewUI,int uid, int itemId){
+        this.subscription = createPostCommentRequest(groupId,postComment,isNewUI,uid,itemId)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(resultSingleSubscriber);

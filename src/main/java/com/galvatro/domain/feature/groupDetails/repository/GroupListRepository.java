@@ -96,7 +96,7 @@ public interface GroupListRepository {
      */
     Single<ResponseResult> joinOrLeaveGroup(int groupId, boolean shouldJoin);
 
-    Single<Comment> postGroupComment(int parentId, PostComment postComment, boolean asRole, int limitedComments, int type);
+    Single<Comment> postGroupComment(int groupId, PostComment postComment, boolean isNewUI, int uid, int itemId);
 
     Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int userId, int uid, boolean pullToRefresh, boolean onlyConversations);
 

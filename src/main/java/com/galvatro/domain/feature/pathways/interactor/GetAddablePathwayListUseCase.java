@@ -50,18 +50,18 @@ public class GetAddablePathwayListUseCase extends UseCase {
    * Returns the repository Single as is, with no scheduler applied. Callers that need threading go
    * through execute.
    */
-  public Single getAddablePathways(String contentType, int limit, int offset, String sort, String sortOrder,
-                                   boolean forward, String query) {
+  public Single getAddablePathways(String cardId, int limit, int offset, String sort, String sortOrder,
+                                   boolean newResponse, String query) {
     return pathwayRepository
-            .getAddablePathways(contentType, limit, offset, sort, sortOrder, forward, query);
+            .getAddablePathways(cardId, limit, offset, sort, sortOrder, newResponse, query);
   }
 
   @SuppressWarnings("unchecked")
-  public void execute(SingleSubscriber useCaseSubscriber, String contentType, int limit, int offset, String sort, String sortOrder,
-               boolean forward, String query) {
+  public void execute(SingleSubscriber useCaseSubscriber, String cardId, int limit, int offset, String sort, String sortOrder,
+               boolean newResponse, String query) {
     // The field holds only the latest call's subscription, and each one is also handed to
     // compositeSubscription. Schedulers.from adapts the injected ThreadExecutor for RxJava.
-    subscription = getAddablePathways(contentType, limit, offset, sort, sortOrder, forward, query)
+    subscription = getAddablePathways(cardId, limit, offset, sort, sortOrder, newResponse, query)
             .subscribeOn(Schedulers.from(threadExecutor))
             .observeOn(postExecutionThread.getScheduler())
             .subscribe(useCaseSubscriber);

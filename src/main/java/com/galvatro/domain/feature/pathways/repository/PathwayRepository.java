@@ -15,7 +15,7 @@ public interface PathwayRepository {
    */
   Single<List<Card>> getCards(int pageSize, int startIndex, String sortOrder, int filterLevel, int topicFilter, boolean filterCompleted, boolean filterBookmarked, String startDate, String endDate);
 
-  Single<List<Card>> getAddablePathways(String contentType, int limit, int offset, String sort, String sortOrder, boolean forward, String query);
+  Single<List<Card>> getAddablePathways(String cardId, int limit, int offset, String sort, String sortOrder, boolean newResponse, String query);
 
   Single<Card> getCardById(String cardId);
 

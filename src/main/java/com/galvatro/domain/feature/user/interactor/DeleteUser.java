@@ -53,14 +53,14 @@ public class DeleteUser extends UseCase {
         }
     }
 
-    public Single<ResponseResult> createDeleteUserSingle(String pkId, int userId) {
+    public Single<ResponseResult> createDeleteUserSingle(String userId, int uid) {
         return userRepository.resetResult();
     }
 
-    public void executeDeleteUser(SingleSubscriber singleSubscriber, String pkId, int userId) {
+    public void executeDeleteUser(SingleSubscriber singleSubscriber, String userId, int uid) {
         // subscribeOn takes a scheduler built from threadExecutor and observeOn takes postExecutionThread's
         // scheduler. The subscriber is attached after both.
-        subscription = createDeleteUserSingle(pkId, userId)
+        subscription = createDeleteUserSingle(userId, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);
