@@ -22,8 +22,8 @@ import rx.Single;
 public interface ChannelRepository {
   Single<List<String>> getChannelIds(int userId, boolean pagination);
 
-  Single<List<Channel>> getChannelsPage(int userId, int page, int pageSize, boolean pagination,
-                                        String fields, String exclude);
+  Single<List<Channel>> getChannelsPage(int uid, int limit, int offset, boolean pullToRefresh,
+                                        String orderBy, String sortBy);
 
   Single<Channel> getChannelBySlug(String slug, boolean keepLabels);
 
@@ -42,63 +42,63 @@ public interface ChannelRepository {
    * This returns an Observable, unlike the Single-returning methods, so it may emit more than one
    * Followers value.
    */
-  Observable<Followers> getFollowers(List<Integer> userIds, int offset, int limit);
+  Observable<Followers> getFollowers(List<Integer> channelIds, int offset, int limit);
 
   Single<Boolean> clearCache();
 
-  Single<CardInnerModel> getChannelCardsByName(int page, String collectionSlug,
-                                               int count, int offset);
+  Single<CardInnerModel> getChannelCardsByName(int channelId, String cardType,
+                                               int limit, int offset);
 
-  Single<List<Channel>> getChannelsByFilter(int userId, int page, int pageSize,
-                                           boolean pagination, boolean filterPublic, boolean filterPrivate, String fields, String exclude);
+  Single<List<Channel>> getChannelsByFilter(int uid, int limit, int offset,
+                                           boolean pullToRefresh, boolean isFollowing, boolean isSuggested, String orderBy, String sortBy);
 
-  Single<List<Channel>> getWritableChannels(int page, int pageSize);
+  Single<List<Channel>> getWritableChannels(int limit, int offset);
 
   Single<ResponseResult> pinChannel(PinRequest pinRequest, boolean isPinned);
 
-  Single<Followers> getFollowersPage(int cardId, int page, int pageSize);
+  Single<Followers> getFollowersPage(int channelId, int offset, int limit);
 
   Single<ResponseResult> toggleChannelVisibility(int cardId, boolean visible);
 
-  Single<ResponseResult> updateChannelLabels(int cardId, List<String> labels);
+  Single<ResponseResult> updateChannelLabels(int channelId, List<String> cardIds);
 
   Single<CardInnerModel> getChannelCardsFiltered(int cardId, int page, String type,
                                                  int pageSize, int expertView, boolean filterPublic,
                                                  String includeFields, String excludeFields);
 
-  Single<List<Card>> getChannelCardList(int id, ArrayList<String> excludeCards, ArrayList<String> cardType,
-                                  int count, int offset, boolean showHidden);
+  Single<List<Card>> getChannelCardList(int channelId, ArrayList<String> cardTypes, ArrayList<String> states,
+                                  int limit, int offset, boolean isFilterByLanguage);
 
   /**
-   * filterOnlyFollowed and filterUnfollowed are boxed, so each one can be null as well as true or
+   * isCollaborator and isCurator are boxed, so each one can be null as well as true or
    * false. Callers should not treat null as false.
    */
-  Single<List<Channel>> getChannelsFiltered(int page,
-                                            int offset, int pageSize, boolean filterPublic,
-                                            Boolean filterOnlyFollowed, Boolean filterUnfollowed,
-                                            String includeFields,
-                                            String excludeFields);
+  Single<List<Channel>> getChannelsFiltered(int uid,
+                                            int limit, int offset, boolean pullToRefresh,
+                                            Boolean isCollaborator, Boolean isCurator,
+                                            String orderBy,
+                                            String sortBy);
 
   Single<ResponseResult> followChannel(int channelId, int userId);
 
 
-  Single<CardInnerModel> getChannelCards(int page, ArrayList<String> excludeCards, ArrayList<String> cardType,
-                                         int count, int offset, boolean showHidden);
+  Single<CardInnerModel> getChannelCards(int channelId, ArrayList<String> cardTypes, ArrayList<String> states,
+                                         int limit, int offset, boolean isFilterByLanguage);
 
   /**
-   * cardType is a List<Long> here, but an ArrayList<String> in getCardsList and getChannelCards.
+   * authorIds is a List<Long>, while the other lists here hold Strings.
    */
-  Single<SearchChannelCardItem> searchChannelCards(int cardId, String cardCreatedBy, int page,
-                                                   int expertView,
-                                                   List<String> searchKey,
-                                                   List<String> excludeCards, List<Long> cardType,
-                                                   List<String> drivenBy, List<String> cardStatus,
-                                                   List<String> cardSortField, boolean profileAccessOnly);
+  Single<SearchChannelCardItem> searchChannelCards(int channelId, String query, int offset,
+                                                   int limit,
+                                                   List<String> cardTypes,
+                                                   List<String> cardSubTypes, List<Long> authorIds,
+                                                   List<String> sourceDisplayNames, List<String> fromDates,
+                                                   List<String> endDates, boolean isFilterByLanguage);
 
-  Single<CardInnerModel> getChannelCardsByQuery(int channelId, String sourceType, int publisher,
-                                                int status, boolean profileAccessOnly);
+  Single<CardInnerModel> getChannelCardsByQuery(int channelId, String cardType, int limit,
+                                                int offset, boolean isFilterByLanguage);
 
-  Single<CardInnerModel> getChannelCardsPaged(int channelId, String includeOrgIds, int page, int pageSize, boolean skipPagination);
+  Single<CardInnerModel> getChannelCardsPaged(int channelId, String sort, int limit, int offset, boolean isFilterByLanguage);
 
   /**
    * The result is nested as a map of string keys to maps of string keys to Card.
@@ -107,5 +107,5 @@ public interface ChannelRepository {
 
   Single<ResponseResult> unfollowChannel(int channelId, int userId);
 
-    Single<CardInnerModel> getCarouselsChannels(int id, int pageNumber, String sortBy, int type, int offset, boolean isFollowing, String search, String order);
+    Single<CardInnerModel> getCarouselsChannels(int userId, int uid, String carouselId, int limit, int offset, boolean isFilterByLanguage, String source, String carouselType);
 }

@@ -16,15 +16,15 @@ public interface FeedRepository {
     /**
      * Get a {@link rx.Single} which will emit a List of {@link Card}.
      */
-    Single<List<Card>> getFeedCards(final int pageNumber, int rowsPerPage, int filterId, int sortBy,
-                                    boolean fetchRemote, String start, String end, boolean includeThis);
+    Single<List<Card>> getFeedCards(final int userId, int uid, int limit, int offset,
+                                    boolean pullToRefresh, String tabName, String subTabName, boolean isFilterByLanguage);
 
     /**
      * Get a {@link rx.Single} which will emit a List of {@link Card}.
      */
-    Single<List<Card>> getFeedCardsPage(final int pageNumber, int rowsPerPage, int filterId,
-                                        int sortBy, boolean fetchRemote, boolean cardsOnly,
-                                        String start, String end, boolean includeThis);
+    Single<List<Card>> getFeedCardsPage(final int userId, int uid, int limit,
+                                        int offset, boolean pullToRefresh, boolean isOfficial,
+                                        String tabName, String subTabName, boolean isFilterByLanguage);
 
     /**
      * Checks the read state of one card within the given filter; the answer is delivered once
@@ -38,7 +38,7 @@ public interface FeedRepository {
      */
     Single<Boolean> markItemRead(String cardId, int filter_id);
 
-    Single<List<String>> getSuggestions(int groupId, int page, int pageSize, boolean fetchRemote);
+    Single<List<String>> getSuggestions(int uid, int limit, int offset, boolean pullToRefresh);
 
     Single<Search> searchFeed(final String query, int groupId, int rowsPerPage, boolean refresh);
 

@@ -28,15 +28,15 @@ public interface GroupListRepository {
 
     Single<TeamsAndIndividuals> getTeamsAndIndividualsList(int teamId, int pageNumber);
 
-    Single<TeamsAndIndividuals> getTeamsAndIndividualsByQuery(int teamId, int pageNumber, String query, boolean includeFilterTeams, boolean includeLeaderBoard);
+    Single<TeamsAndIndividuals> getTeamsAndIndividualsByQuery(int limit, int offset, String query, boolean myLearning, boolean madeByMe);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int teamId, int offset, int limit, String query);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividuals(int uid, int limit, int offset, String query);
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividualsByCriteria(SearchOption searchOption);
 
-    Single<CardInnerModel> getCardInnerModel(int cardId, String source, int sourceId, int page, boolean isSecureUrl, boolean shouldRequestComments);
+    Single<CardInnerModel> getCardInnerModel(int groupId, String type, int limit, int offset, boolean isFilterByLanguage, boolean pullToRefresh);
 
-    Single<ChannelInnerModel> getChannelInnerModel(int channelId, int page, int sourceId, boolean shouldRequestComments);
+    Single<ChannelInnerModel> getChannelInnerModel(int groupId, int limit, int offset, boolean fetchRemote);
 
     Single<Channel> getChannelBySearch(SearchOption searchOption);
 
@@ -61,16 +61,16 @@ public interface GroupListRepository {
 
     Single<TeamListItem> getTeamListItem(String groupId, boolean isSecureUrl, boolean includeLeaderBoard);
 
-    Single<GroupMemberList> getGroupMemberList(int groupId, int offset, int limit, int limitedComments, boolean includeUserParams,
-                                               String expands);
+    Single<GroupMemberList> getGroupMemberList(int uid, int groupId, int limit, int offset, boolean pullToRefresh,
+                                               String userType);
 
     Single<ResponseResult> unassignGroup(int groupId);
 
     Single<List<User>> getUsersByQuery(String query, int groupId, int teamId, int limit);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByName(String name, String sortBy, int page, int sortOrder, String filter);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsByName(String cardId, String query, int limit, int offset, String type);
 
-    Single<TeamsAndIndividuals> searchTeamsAndIndividualsFiltered(int parentId, int recursionLevel, int frequencyVisited, String includeUserParams, boolean isRecent, String teamAdminAccessLevel, String filter, boolean includeFilters, boolean includeRoles, boolean includeInvitedUserModel);
+    Single<TeamsAndIndividuals> searchTeamsAndIndividualsFiltered(int uid, int limit, int offset, String query, boolean pullToRefresh, String roleType, String sortBy, boolean isForAdmin, boolean isWritable, boolean isPendingGroupCall);
 
     /**
      * Has the same parameters as inviteUserToGroup. InviteUserToGroupUseCase calls
@@ -96,9 +96,9 @@ public interface GroupListRepository {
      */
     Single<ResponseResult> joinOrLeaveGroup(int groupId, boolean shouldJoin);
 
-    Single<Comment> postGroupComment(int parentId, PostComment postComment, boolean asRole, int limitedComments, int type);
+    Single<Comment> postGroupComment(int groupId, PostComment postComment, boolean isNewUI, int uid, int itemId);
 
-    Single<List<Comment>> getGroupComments(int groupId, int offset, int limit, int total, int type, boolean descending, boolean asRole);
+    Single<List<Comment>> getGroupComments(int groupId, int limit, int offset, int userId, int uid, boolean pullToRefresh, boolean onlyConversations);
 
     Single<ResponseResult> deleteGroupByCode(String groupcode);
 

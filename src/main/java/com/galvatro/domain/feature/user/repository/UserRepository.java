@@ -38,10 +38,10 @@ import rx.Single;
  * than once.
  */
 public interface UserRepository {
-  Single<List<User>> fetchUsers(int offset, String searchQuery, int limit, boolean simpleResponseEnabled);
+  Single<List<User>> fetchUsers(int limit, String query, int offset, boolean fromUserTeams);
 
-  Single<List<User>> fetchUsersPage(int page, int perPage, int userId, boolean isNetworkCall,
-      boolean currentUser);
+  Single<List<User>> fetchUsersPage(int uid, int limit, int offset, boolean pullToRefresh,
+      boolean isOnlyTeamPeopleCarousel);
 
   Single<User> fetchCurrentUser(boolean noCache);
 
@@ -55,19 +55,12 @@ public interface UserRepository {
 
   Single<ResponseResult> resetResult();
 
-  /**
-   * The first two positions are declared pathwayType and pathwayId. UpdateProfileInfo fills them
-   * with a user id and a profile id.
-   */
-  Single<User> saveProfile(int pathwayType, int pathwayId,
+  Single<User> saveProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters);
 
   Single<CardSubscription> fetchCardSubscription(String url);
 
-  /**
-   * Same positional contract as saveProfile. UpdateProfileInfo passes user id and profile id here.
-   */
-  Single<User> updateProfile(int pathwayType, int pathwayId,
+  Single<User> updateProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters);
 
   Single<AccessToken> fetchAccessToken();
@@ -82,7 +75,7 @@ public interface UserRepository {
 
   Single<MySkillAssessment> fetchSkillAssessment();
 
-  Single<ResponseResult> followUser(String followUserUrl, int followType, boolean followUserFlag);
+  Single<ResponseResult> followUser(String cardId, int uid, boolean isFromDatabase);
 
   Single<SubscriptionData> fetchSubscriptionData(String newCardIdentifier);
 
@@ -97,23 +90,23 @@ public interface UserRepository {
 
   Single<ManagerModel> fetchManagerModel(ArrayList<Integer> ids);
 
-  Single<UserEngagementStatistics> fetchEngagementStatistics(String cardType, String card_uid,
-      int topicId, String topic, String language);
+  Single<UserEngagementStatistics> fetchEngagementStatistics(String statistics, String filter,
+      int userId, String fromDate, String toDate);
 
   /**
    * The first three parameters are all Strings, and several ints and booleans sit side by side.
    * The compiler cannot catch swapped arguments, so callers must match this order exactly.
    */
-  Single<LeaderBoard> fetchLeaderBoard(String dateRangeTitle, String dateRangeTitle1, String date,
-      ArrayList<String> cardUidList, boolean isIndividualTeamEnabled, String timeFrameType, int page,
-      int limit, int sectionId, boolean isNetworkCall, String team);
+  Single<LeaderBoard> fetchLeaderBoard(String period, String fromDate, String toDate,
+      ArrayList<String> groupIds, boolean showMyResult, String orderAttr, int limit,
+      int offset, int uid, boolean pullToRefresh, String version);
 
   Single<LearningHours> fetchLearningHours();
 
-  Single<Insight> fetchInsightsForGroup(int count, int rangeFrom, ArrayList<String> selectedFiltersAtIndex2);
+  Single<Insight> fetchInsightsForGroup(int limit, int offset, ArrayList<String> cardTypes);
 
-  Single<UserAverageLearning> fetchAverageLearning(String teamId, int teamsV2_flag,
-      String efforts, String rate);
+  Single<UserAverageLearning> fetchAverageLearning(String filter, int userId,
+      String fromDate, String toDate);
 
   /**
    * Takes no arguments, so no network/cache choice can be passed through this method.
@@ -122,14 +115,14 @@ public interface UserRepository {
 
   Single<ResponseResult> fetchProfileInfo(String cardHiddenUrl);
 
-  Single<SmartBiteScore> fetchSmartBiteScore(int teamsV2_flag, int contentOriginality,
-      boolean isNetworkCall);
+  Single<SmartBiteScore> fetchSmartBiteScore(int userId, int uid,
+      boolean pullToRefresh);
 
-  Single<ResponseResult> postResult(int page, int per_page, String id);
+  Single<ResponseResult> postResult(int userId, int uid, String screenType);
 
   Single<InputStream> openFileStream(String selectedCategory);
 
-  Single<Insight> fetchInsightsByIds(int responseTopic, int responseTopic1, ArrayList<String> selectedFiltersAtIndex3);
+  Single<Insight> fetchInsightsByIds(int limit, int offset, ArrayList<String> cardTypes);
 
   Single<ResponseResult> submitValue(String assignmentUid);
 
@@ -138,30 +131,30 @@ public interface UserRepository {
 
   Single<UserProfile> fetchUserProfile();
 
-  Observable<People> observePeople(int page, int per_page, int userId,
-      boolean currentUser);
+  Observable<People> observePeople(int offset, int limit, int userId,
+      boolean online);
 
-  Single<List<Card>> fetchCardsByTopic(int filter, int type, int page, int limit, boolean isNetworkCall,
-      ArrayList<String> selectedFiltersAtIndex2);
+  Single<List<Card>> fetchCardsByTopic(int userId, int uid, int limit, int offset, boolean pullToRefresh,
+      ArrayList<String> cardTypes);
 
   Single<List<Topic>> fetchTopics(int filter);
 
-  Single<ClcsDataModel> fetchClcsData(int filter, String dateRangeTitle, int rangeFrom,
-      int toRangeIndex);
+  Single<ClcsDataModel> fetchClcsData(int entityId, String entityType, int limit,
+      int offset);
 
   Single<List<Card>> fetchCardsByFilter(int filter, int type, boolean isNetworkCall, int page, int selectIndex,
       String dateRangeTitle, String date, String rate);
 
-  Single<Insight> fetchFilteredInsights(ArrayList<String> selectedFiltersAtIndex2, int rangeFrom, int type, ArrayList<String> tabIds);
+  Single<Insight> fetchFilteredInsights(ArrayList<String> assignmentStatusFilterIds, int limit, int offset, ArrayList<String> cardTypes);
 
-  Single<Insight> fetchInsightsForTags(int page, int per_page,
-      ArrayList<String> shouldContinuePolling);
+  Single<Insight> fetchInsightsForTags(int limit, int offset,
+      ArrayList<String> cardTypes);
 
-  Single<Insight> searchInsights(int sectionId, int userId, int id, ArrayList<String> teamName,
-      int size, boolean to, ArrayList<String> user_uid, String searchQuery, String sortBy,
-      ArrayList<String> filters, boolean isReloadRequired, boolean isPer);
+  Single<Insight> searchInsights(int userId, int limit, int offset, ArrayList<String> cardTypes,
+      int uid, boolean pullToRefresh, ArrayList<String> states, String tabName, String subTabName,
+      ArrayList<String> cardSubtypes, boolean isFilterByLanguage, boolean yammerAuthEnabled);
 
-  Single<Insight> fetchInsightsWithCount(int rangeFrom, int viewType, int toRange, ArrayList<String> tabIds);
+  Single<Insight> fetchInsightsWithCount(int userId, int limit, int offset, ArrayList<String> cardTypes);
 
   /**
    * Thirteen parameters with repeated adjacent types, so the argument order is checked only by
@@ -172,7 +165,7 @@ public interface UserRepository {
       ArrayList<String> getDefaultValue, boolean sortOrder, boolean showCheckIn, String became,
       String instanceUrl, long newPosition);
 
-  Observable<People> observePeopleList(int page, int per_page, int userId, boolean isEmbeded);
+  Observable<People> observePeopleList(int offset, int limit, int userId, boolean online);
 
   Single<Boolean> fetchFlag();
 
