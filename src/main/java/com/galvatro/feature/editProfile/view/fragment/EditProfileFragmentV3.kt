@@ -1248,7 +1248,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
         if (isNotNull(listener)) {
             // On API 33+, the three media permissions gate the picker in order: video, images,
             // audio. Any missing one requests all four, including CAMERA, with request code 2.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val imagePermissions : Array<String> = arrayOf<String>(
                 android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -1285,7 +1285,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                 } else {
                     listener?.openCoverImagePicker(mCoverImageView)
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         android.Manifest.permission.CAMERA
@@ -1309,7 +1309,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
 
     private fun pickProfileImage() {
         if (isNotNull(listener)) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val imagePermissions : Array<String> = arrayOf<String>(
                     android.Manifest.permission.CAMERA
                     ,android.Manifest.permission.READ_MEDIA_IMAGES,
@@ -1345,7 +1345,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
                 } else {
                     listener?.openProfileImagePicker(mAvatarImageView)
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         android.Manifest.permission.CAMERA
