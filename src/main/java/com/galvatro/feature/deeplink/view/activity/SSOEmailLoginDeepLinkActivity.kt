@@ -17,10 +17,10 @@ class SSOEmailLoginDeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerVie
     /**
      * Holds the activity so the subscriber callback can reach its shared preferences.
      */
-    private var context2: Context? = null
+    private var activityContext: Context? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        context2 = this
+        activityContext = this
         deepLinkHandlerView = this
         super.onCreate(savedInstanceState)
     }
@@ -34,7 +34,7 @@ class SSOEmailLoginDeepLinkActivity : BaseDeepLinkActivity(), DeepLinkHandlerVie
                     if (user.isNotNull()) {
                         // Drops the stored SSO redirect URL for this user id before handling the
                         // login link.
-                        PreferenceManager.getDefaultSharedPreferences(context2).edit()
+                        PreferenceManager.getDefaultSharedPreferences(activityContext).edit()
                                 .remove("SSO_LOGIN_CONSUMER_REDIRECT_URL_" + user?.id).apply();
 
                         this@SSOEmailLoginDeepLinkActivity.startAuthFlow("sso_email_login", user, organization)
