@@ -1002,7 +1002,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   /**
    * Holds the config value stored under "iris.application.id", read in onCreateView.
    */
-    private var streamTitle2: String? = null
+    private var irisApplicationId: String? = null
 
     private val maxItems = 10
     private val subscriptions: CompositeSubscription? = CompositeSubscription()
@@ -1332,13 +1332,13 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
             if (EdDataConstant.enableFlag) {
                 Timber.d("initialising IRIS library...")
             }
-            // init is skipped when streamTitle2 is null, but the camera count and surface steps
+            // init is skipped when irisApplicationId is null, but the camera count and surface steps
             // below still run.
-            if (isNotNull(streamTitle2)) {
+            if (isNotNull(irisApplicationId)) {
                 if (EdDataConstant.enableFlag) {
                     Timber.d("called IrisVideoCaptureService.init()")
                 }
-                irisVideoCaptureService?.init(activity, streamTitle2, this@LiveStreamingFragment)
+                irisVideoCaptureService?.init(activity, irisApplicationId, this@LiveStreamingFragment)
                 if (EdDataConstant.enableFlag) {
                     Timber.d("called IrisVideoCaptureService.setRotation(int)")
                 }
@@ -3042,7 +3042,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     // Binding must come first, before anything here touches bound views or strings.
     unbinder = ButterKnife.bind(this@LiveStreamingFragment, rootView)
     pubNubService = PubNubMessagingService.getInstance(context?.applicationContext)
-    streamTitle2 = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["iris.application.id"] as String?
+    irisApplicationId = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context))["iris.application.id"] as String?
     display = requireActivity().windowManager.defaultDisplay
     isPrivate = UserPermissionUtil.canMarkAsPrivate(currentUser) && UserPermissionUtil.isPrivateCardByDefault(organization)
     requestMissingPermissions(getRequiredPermissions(), 2)
