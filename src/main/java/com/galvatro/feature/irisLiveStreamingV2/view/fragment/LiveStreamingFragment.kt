@@ -1325,7 +1325,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         currentJoinedRadioView?.setCompoundDrawablesWithIntrinsicBounds(drawableUserLightColor, null, null, null)
     }
 
-    private fun initialiseIRISLibrary2() {
+    private fun initialiseIRISLibrary() {
         // Any exception from setup is caught. It is logged only when enableFlag is set and is
         // otherwise dropped.
         try {
@@ -1398,7 +1398,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * Starts the stream: edits or restarts the active stream card, or creates a new one.
      */
     private fun startStream() {
-        lockCurrentOrientation2()
+        lockCurrentOrientation()
         // When a provider image is ready, only the upload runs here. No stream is created or
         // edited in this call.
         if (isNotNull(cardCreationSetting) && cardCreationSetting?.mIsProviderImageReadyForUpload == true) {
@@ -1698,7 +1698,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
 
     @Suppress("DEPRECATION")
     @SuppressLint("SourceLockedOrientationActivity")
-    private fun lockCurrentOrientation2() {
+    private fun lockCurrentOrientation() {
         if (EdDataConstant.enableFlag)
             Timber.d( "called lockCurrentOrientation()")
         // This is null when the fragment has no activity, and then the orientation is left
@@ -2399,7 +2399,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     var checkIntervalMillis: Long = 1000L
 
 
-    private fun setPubNubEventListeners2(videoStream: VideoStream) {
+    private fun setPubNubEventListeners(videoStream: VideoStream) {
         // Debug logging is emitted only when EdDataConstant.enableFlag is set.
         if (EdDataConstant.enableFlag) Timber.d("called setPubNubEventListeners()")
 
@@ -2925,7 +2925,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     injectAndRegisterPresenters()
     // With the camera and microphone already granted no request is answered: the capture is set up
     // now, once the capture service is injected.
-    if (getRequiredPermissions().isEmpty()) initialiseIRISLibrary2()
+    if (getRequiredPermissions().isEmpty()) initialiseIRISLibrary()
     setupCommentInput()
     inflateUserPreviewDialog()
     registerUploadReceiver()
@@ -3057,7 +3057,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
   public override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     if (getRequiredPermissions().isEmpty()) {
-      if (requestCode == 2) initialiseIRISLibrary2() else if (requestCode == 3) startUplinkTest()
+      if (requestCode == 2) initialiseIRISLibrary() else if (requestCode == 3) startUplinkTest()
     }
   }
   
@@ -3325,7 +3325,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
         // PubNub listeners are registered only when the stream has a uuid, since messages are
         // bound to that stream.
         if (isNotNull(card?.videoStream?.let { it.uuid })) {
-            card?.videoStream?.let { setPubNubEventListeners2(it) }
+            card?.videoStream?.let { setPubNubEventListeners(it) }
         }
 
         // Marks the broadcast as started on the server side but still awaiting the broadcaster.
