@@ -32,5 +32,5 @@ interface DetailedCourseView {
 
     fun navigateBack()
 
-    fun stopRefreshing()
+    fun showCourseInfoDataUnavailableMessage()
 }

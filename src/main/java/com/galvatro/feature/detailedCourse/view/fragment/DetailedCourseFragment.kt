@@ -263,7 +263,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
         mSwipeCourseInfo.setOnRefreshListener {
             if (!EdDomainUtility.isNetworkAvailable(context)) {
                 showCourseInfoUnavailableSnackBar()
-                stopRefreshing2()
+                stopRefreshing()
             } else {
                 refreshCourseInfo()
             }
@@ -440,7 +440,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                         isNetworkAvailable,
                         user?.uid ?: 0)
             } else {
-                stopRefreshing2()
+                stopRefreshing()
             }
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) {
@@ -450,10 +450,10 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
     }
 
     /**
-     * Shows only the "course info unavailable" message; stopRefreshing2 is the method that clears
+     * Shows only the "course info unavailable" message; stopRefreshing is the method that clears
      * the spinner.
      */
-    override fun stopRefreshing() {
+    override fun showCourseInfoDataUnavailableMessage() {
         if (isNotNull(context)) {
             SnackBarUtil.showSnackBar(context, mCoordinatorLayout, mCourseInfoDataUnavailableSnackBarMsg, true, null, null)
         }
@@ -462,7 +462,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
     override fun showCourseStructure(courseStructure: CourseStructure?, isPullToRefreshRequest: Boolean) {
         try {
             // stop refresh on pull down
-            stopRefreshing2()
+            stopRefreshing()
 
             // The structure is kept on course so that showLastAccessedCourseItem can search its
             // chapters.
@@ -488,7 +488,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
         loadCourseInfo()
     }
 
-    fun stopRefreshing2() {
+    fun stopRefreshing() {
         // Clears the spinner only if it is running, so it is safe to call from any path.
         if (mSwipeCourseInfo.isRefreshing) {
             mSwipeCourseInfo.isRefreshing = false
