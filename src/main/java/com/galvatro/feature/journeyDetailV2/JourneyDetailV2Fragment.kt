@@ -1583,7 +1583,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         cardRatingFragment?.requestCardRatingRefresh(card)
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun promoteCard(card: Card?) {
 
         if (isPresenterAttached()) mJourneyDetailV2Presenter.promoteCard(card)
     }

@@ -150,7 +150,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.card2)) {
                             pathwayDetailFragment?.mPathwayDetailV2Presenter?.promoteCard(card)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.card2)) {
-                            journeyDetailFragment?.onCardUpdated2(card)
+                            journeyDetailFragment?.promoteCard(card)
                         }
                     }
 
