@@ -304,7 +304,7 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
     }
 
     private fun initProgressDialog() {
-        val downloadIcon = (context as Context?)?.let { ContextCompat.getDrawable(it, R.drawable.ic_download) }
+        val downloadIcon = context?.let { ContextCompat.getDrawable(it, R.drawable.ic_download) }
         downloadIcon?.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN)
         progressDialog = ProgressDialog(context)
         progressDialog?.setTitle("In progress...")
