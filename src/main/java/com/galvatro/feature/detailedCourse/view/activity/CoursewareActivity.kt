@@ -465,8 +465,7 @@ class CoursewareActivity : BaseActivity(), HasComponent<CourseComponent>,
     companion object {
         @JvmStatic
         fun createIntent(context: Context?): Intent {
-            val intent = Intent(context, CoursewareActivity::class.java)
-            return intent
+            return Intent(context, CoursewareActivity::class.java)
         }
     }
 }

@@ -71,8 +71,7 @@ class DetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
 
         @JvmStatic
         fun newIntent(context: Context?): Intent {
-            val intent = Intent(context, DetailedCourseActivity::class.java)
-            return intent
+            return Intent(context, DetailedCourseActivity::class.java)
         }
     }
 

@@ -1801,8 +1801,7 @@ class EditProfileFragmentV3 : LoadDataFragment(), EditProfileView {
 
     companion object {
         fun createInstance(): EditProfileFragmentV3 {
-            val fragment = EditProfileFragmentV3()
-            return fragment
+            return EditProfileFragmentV3()
         }
     }
 }

@@ -219,8 +219,7 @@ class LiveStreamEndOverviewActivity : BaseActivity(), HasComponent<VideoPlayerCo
          * total_comment_count and joined_user_list, since readIntentExtras requires a bundle.
          */
         fun createIntent(context: Context?): Intent {
-            val intent: Intent = Intent(context, LiveStreamEndOverviewActivity::class.java)
-            return intent
+            return Intent(context, LiveStreamEndOverviewActivity::class.java)
         }
     }
 }
