@@ -243,7 +243,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
         super.onActivityResult(requestCode, resultCode, data)
         // Request 200 is the raw pick and 203 is the crop of that pick. When CropImage.isReadExternalStoragePermissionsRequired returns
         // true for the URI, READ_EXTERNAL_STORAGE is requested with code 0 and the crop waits for the grant.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 pendingImageUri = imageUri
@@ -270,7 +270,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
         }
         // A separate check rather than else-if; the two request codes never overlap. The crop URI
         // reaches the fragment only if it is attached.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 if (isNotNull(fragment)) {
@@ -283,7 +283,7 @@ class EditProfileActivity : BaseActivity(), HasComponent<EditProfileComponent>, 
                         fragment?.applyAvatarUri(result.uri)
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
         }

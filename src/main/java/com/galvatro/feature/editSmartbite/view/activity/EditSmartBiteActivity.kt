@@ -125,7 +125,7 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val resultUri: Uri = CropImage.getPickImageResultUri(this, intent)
             val isPermissionDenied: Boolean = CropImage.isReadExternalStoragePermissionsRequired(this, resultUri)
             // This request uses code 0; on a grant onRequestPermissionsResult crops the kept pick.
@@ -154,14 +154,14 @@ class EditSmartBiteActivity : BaseActivity(), HasComponent<EditSmartBiteComponen
                     showMessage(mChooseValidImageFile)
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result: CropImageView.CropResult? = CropImage.getActivityResult(intent)
             if (resultCode == Activity.RESULT_OK) {
                 if (cardFragment != null) {
                     val resultUri: Uri = result!!.getUri()
                     cardFragment!!.setImagePath(resultUri.getPath())
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 val error: Exception? = result!!.getError()
                 showMessage("Cropping failed: " + error)
             }

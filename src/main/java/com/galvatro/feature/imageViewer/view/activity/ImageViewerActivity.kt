@@ -322,7 +322,7 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
 
         // A picked image is accepted only if its MIME type contains "image". Only then is it
         // passed to cropping.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             var imageUri: Uri? = CropImage.getPickImageResultUri(this, mResultIntent)
             val requirePermissions = CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)
             if (requirePermissions) {
@@ -349,14 +349,14 @@ class ImageViewerActivity : BaseActivity(), HasComponent<ImageViewerComponent> {
         }
         // After a successful crop, the cropped file's path is uploaded. Result code 204 is
         // reported as a failure, and any other result is ignored.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result: CropImageView.CropResult? = CropImage.getActivityResult(mResultIntent)
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     val resultUri = result?.getUri() ?: return
                     uploadImage(resultUri.path)
                 }
-                204 -> showMessage("Cropping failed: ")
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> showMessage("Cropping failed: ")
             }
         }
     }
