@@ -3818,9 +3818,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // A count of zero or less hides the badge.
         if (unseenNotificationsCount > 0) {
             if (unseenNotificationsCount > badgeLimit) {
-                // -2 is WRAP_CONTENT in both directions, so the badge grows to fit the digits.
+                // WRAP_CONTENT in both directions, so the badge grows to fit the digits.
                 // With badgeLimit at 0, every positive count takes this branch.
-                mNotificationBadge?.layoutParams = FrameLayout.LayoutParams(-2, -2)
+                mNotificationBadge?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             }
             mNotificationBadge?.setText(unseenNotificationsCount.toString())
             mNotificationBadge?.visibility = View.VISIBLE
