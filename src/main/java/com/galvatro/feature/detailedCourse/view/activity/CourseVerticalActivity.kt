@@ -1,5 +1,6 @@
 package com.galvatro.feature.detailedCourse.view.activity
 
+import android.app.Activity
 import android.app.ProgressDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -77,9 +78,9 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
                     progressDialog?.dismiss()
                     totalDownloads = 0
                     completedDownloads = 0
-                    // -1 is the value of Activity.RESULT_OK, so any other result is reported as a
+                    // Any result other than Activity.RESULT_OK is reported as a
                     // failure.
-                    if (result != -1) {
+                    if (result != Activity.RESULT_OK) {
                         // pendingSubscriber holds only the subscriber from the most recent
                         // startDownload call, so earlier callers in the same batch are never
                         // notified.
