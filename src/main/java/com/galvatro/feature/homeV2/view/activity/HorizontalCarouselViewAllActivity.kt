@@ -106,11 +106,11 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
      */
     private var mPageOffset: Int = 0
     /**
-     * True while another page may be requested, despite the name. loadMoreData fetches only while
+     * True while another page may be requested. loadMoreData fetches only while
      * it is set. An empty or null page clears it, and a non-empty "todayslearningsearch" result
      * also leaves it false.
      */
-    private var mIsEndOfList: Boolean = false
+    private var mHasMorePages: Boolean = false
     private var mMultiLingualOption: String? = null
     private var mCarouselType: String? = null
     private var mActionBarTitle: String? = null
@@ -266,7 +266,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
         override fun clearCards() {
             // Appends a loading row before the fetch. showCardsList removes it when a non-null
             // page arrives with the adapter in place.
-            if (mIsEndOfList) {
+            if (mHasMorePages) {
                 mHorizontalCarouselViewAllListAdapter?.addProgressItem()
                 getData()
             }
@@ -747,12 +747,12 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
                 adapter.resetLoadMoreRequested()
                 // Search results are treated as a single page, so paging never continues after a
                 // non-empty search result.
-                mIsEndOfList = !"todayslearningsearch".equals(carouselType, ignoreCase = true)
+                mHasMorePages = !"todayslearningsearch".equals(carouselType, ignoreCase = true)
                 val response = PresentationUtility.getFileStackUrlUpdatedList(mActivityContext, cardsList, mLoginUser)
                 adapter.addCards(response)
                 mHorizontalCarouselViewAllRecyclerView.setCardList(response)
             } else {
-                mIsEndOfList = false
+                mHasMorePages = false
                 // The empty screen appears only when nothing has been loaded at all. An empty
                 // later page just ends paging.
                 if (mPageOffset == 0) {
@@ -761,7 +761,7 @@ class HorizontalCarouselViewAllActivity : BaseActivity(), HasComponent<Horizonta
             }
         } else {
             // A null list, or no adapter yet, is handled like an empty page.
-            mIsEndOfList = false
+            mHasMorePages = false
             if (mPageOffset == 0) {
                 showEmptyScreen()
             }
