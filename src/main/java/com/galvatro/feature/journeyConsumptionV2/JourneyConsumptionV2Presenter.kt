@@ -87,18 +87,17 @@ class JourneyConsumptionV2Presenter @Inject constructor(
     }
 
     inner class JourneySectionCardsSubscriber(
-        mCardId: String?
+        mSectionId: String?
     ) :
         SingleSubscriber<CardInnerModel?>() {
         /**
-         * Holds the journey section id despite its name; onSuccess hands it to showSectionDetail
-         * as sectionId.
+         * Holds the journey section id; onSuccess hands it to showSectionDetail as sectionId.
          */
-        private var cardId: String? = mCardId
+        private var sectionId: String? = mSectionId
 
         override fun onSuccess(cardInnerModel: CardInnerModel?) {
             view?.hideLoading()
-            view?.showSectionDetail(cardId, cardInnerModel)
+            view?.showSectionDetail(sectionId, cardInnerModel)
         }
 
         override fun onError(error: Throwable) {
@@ -106,12 +105,12 @@ class JourneyConsumptionV2Presenter @Inject constructor(
             view?.showError(error)
         }
 
-        fun getCardId(): String? {
-            return cardId
+        fun getSectionId(): String? {
+            return sectionId
         }
 
-        fun setCardId(cardId: String?) {
-            this.cardId = cardId
+        fun setSectionId(sectionId: String?) {
+            this.sectionId = sectionId
         }
     }
 

@@ -441,10 +441,10 @@ class JourneyDetailV2Presenter @Inject constructor(
         }
     }
 
-    inner class JourneySectionCardsSubscriber(mCardId: String?) : SingleSubscriber<CardInnerModel>() {
-        var cardId: String? = mCardId
+    inner class JourneySectionCardsSubscriber(mSectionId: String?) : SingleSubscriber<CardInnerModel>() {
+        var sectionId: String? = mSectionId
         override fun onSuccess(cardInnerModel: CardInnerModel?) {
-            fragmentView?.showSectionDetail(cardId,cardInnerModel)
+            fragmentView?.showSectionDetail(sectionId,cardInnerModel)
         }
 
         override fun onError(error: Throwable) {
