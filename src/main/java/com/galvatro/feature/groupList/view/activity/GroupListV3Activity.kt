@@ -140,10 +140,10 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
     private var tabType: String? = null
 
     /**
-     * Despite its name, this only toggles the create-group FAB. tintColor stays 0 until the user
+     * Only toggles the create-group FAB. tintColor stays 0 until the user
      * has loaded.
      */
-    override fun setToolbarVisibility(visbility: Boolean) {
+    override fun setCreateGroupFabVisibility(visbility: Boolean) {
         if (visbility && UserPermissionUtil.canCreateGroup(user)) {
             mFabCreateGroup.imageTintList = ColorStateList.valueOf(mWhiteColor)
             mFabCreateGroup.backgroundTintList = ColorStateList.valueOf(tintColor)

@@ -187,7 +187,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
     private var bottomSheetDialog: BottomSheetDialog? = null
 
     interface GroupListV3FragmentListener {
-        fun setToolbarVisibility(visibility: Boolean)
+        fun setCreateGroupFabVisibility(visibility: Boolean)
         fun onTeamSelected(teamListItem: TeamListItem?)
         fun getToolbar(): Toolbar?
         fun getUser(): User?
@@ -305,13 +305,13 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
                 filterMenuItem?.isVisible = false
                 showListView()
                 setSearchExpandedState(true)
-                listener?.setToolbarVisibility(false)
+                listener?.setCreateGroupFabVisibility(false)
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 mSwipeNotificationList.isEnabled = false
-                listener?.setToolbarVisibility(true)
+                listener?.setCreateGroupFabVisibility(true)
                 // The filter menu shows again only when the first tab is selected.
                 setFilterMenuVisible(mSelectedTab == tabNames!![0])
                 showListView()

@@ -4274,7 +4274,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         BaseNavigator.navigateToChannelList(mContext, false, screenLabel, "discover_tab_screen_type", carousalId, 0, null, false)
     }
 
-    override fun setToolbarVisibility(visibility: Boolean) {
+    override fun setCreateGroupFabVisibility(visibility: Boolean) {
 
         // Parsing the tag with toInt() throws NumberFormatException when the tag is not numeric;
         // the catch below absorbs it, so a bad tag leaves the button in whatever state it already
