@@ -1698,10 +1698,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private fun loadFragment(item: MenuItem) {
         try {
-            // This holds the id of the menu's first item, not of the tab shown before, so each
+            // The id of the menu's first item, so each
             // comparison below is true only when the first item is selected; a null menu or empty
             // menu gives null and the title is shown.
-            val previousFragmentTag: Int? = bottomNavMenu?.getItem(0)?.itemId
+            val firstMenuItemId: Int? = bottomNavMenu?.getItem(0)?.itemId
 
             val selectedMenuItemTag: String = item.itemId.toString()
             mHomeV2BottomNavigationView.tag = selectedMenuItemTag
@@ -1721,8 +1721,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         feedTabFragment?.let {
                             switchFragment(it, HomeFeedTabV2Fragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
-                                if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                                if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                                if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                                if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                                 CustomTabConfigUtil.getLocalizedLabel(mContext, organization?.mobile?.topMenu?.home?.languages, organization?.mobile?.topMenu?.home?.label, organization?.mobile?.topMenu?.home?.defaultLabel),
                                 BottomTabName.HOME, mCreateContentFabIcon
                             )
@@ -1738,8 +1738,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // Unlike the other tabs, the toolbar and FAB are configured here even when
                         // the discover fragment is null.
                         configureMenuActionBarAndFabIcon(
-                            if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                            if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                            if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                            if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                             CustomTabConfigUtil.getLocalizedLabel(mContext, organization?.mobile?.topMenu?.discover?.languages, organization?.mobile?.topMenu?.discover?.label, organization?.mobile?.topMenu?.discover?.defaultLabel),
                             BottomTabName.DISCOVER, mCreateContentFabIcon
                         )
@@ -1752,8 +1752,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             it.collapseSearchIfExpanded()
                             switchFragment(it, GroupListV3Fragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
-                                if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                                if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                                if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                                if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() &&
                                     !PresentationUtility.hasMatchingDefaultLanguage(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
                                 ) mMyGroupsText else CustomTabConfigUtil.getLocalizedLabel(
@@ -1773,8 +1773,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             it.collapseSearch()
                             switchFragment(it, ChannelListFragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
-                                if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                                if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                                if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                                if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label.isNullOrEmpty() &&
                                     !PresentationUtility.hasMatchingDefaultLanguage(mContext, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)
                                 ) channelsLabel else CustomTabConfigUtil.getLocalizedLabel(
