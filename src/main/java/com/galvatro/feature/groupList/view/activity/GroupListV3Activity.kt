@@ -258,12 +258,12 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
      * A banner that has no height (never laid out, or already collapsed) is hidden at once.
      */
     private fun hideNotificationView() {
-        val b = mGroupNotificationView.height
-        if (b == 0) {
+        val bannerHeight = mGroupNotificationView.height
+        if (bannerHeight == 0) {
             mGroupNotificationView.visibility = View.GONE
             return
         }
-        AnimationUtil.animateHeight(mGroupNotificationView, b, 0, 300, true, object : Animator.AnimatorListener {
+        AnimationUtil.animateHeight(mGroupNotificationView, bannerHeight, 0, 300, true, object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
 
             }
@@ -271,7 +271,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
             override fun onAnimationEnd(animator: Animator) {
                 // Restores the original height before hiding, so the next event shows the banner
                 // at full size instead of at 0.
-                mGroupNotificationView.layoutParams.height = b
+                mGroupNotificationView.layoutParams.height = bannerHeight
                 mGroupNotificationView.visibility = View.GONE
             }
 
