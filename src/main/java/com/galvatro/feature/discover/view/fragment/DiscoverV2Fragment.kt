@@ -1457,8 +1457,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
         val channelList : MutableList<Channel> = ArrayList<Channel>()
 
         for (card in list) {
-            val c = ChannelEntityDataMapper.toChannelFromCard(card)
-            channelList.add(c)
+            channelList.add(ChannelEntityDataMapper.toChannelFromCard(card))
         }
         return channelList
     }

@@ -5397,8 +5397,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 try {
                     textViewProgressTitle.text = mStringDownloadFailed
                     // The event's progress value is what fills the failed-count format here.
-                    val c = offlineAccessUpdateEvent.progress
-                    textViewProgressSubtitle.text = String.format(mStringFailedCount, c)
+                    textViewProgressSubtitle.text = String.format(mStringFailedCount, offlineAccessUpdateEvent.progress)
                     mTextViewRetry.visibility = View.VISIBLE
                     mTextViewCancel.visibility = View.VISIBLE
                     mImageViewRedirect.visibility = View.GONE
