@@ -1,6 +1,7 @@
 package com.galvatro.feature.discover.view.fragment
 
 import com.galvatro.util.PresentationUtility.isNotEmptyList
+import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
@@ -1373,7 +1374,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
             // Storage permission is checked only below Android 10 (API 29). From Q on, the content
             // is requested straight away.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                if (ContextCompat.checkSelfPermission(it, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(it, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestStoragePermission()
                 } else {
                     requestSumTotalAccess()
@@ -1386,7 +1387,7 @@ class DiscoverV2Fragment : BaseFragment(), DiscoverV2View, AssignmentView {
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermissionWithRationale(context, activity, "android.permission.READ_EXTERNAL_STORAGE", 4, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId
+        SystemUtil.requestPermissionWithRationale(context, activity, Manifest.permission.READ_EXTERNAL_STORAGE, 4, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId
                 ?: 0)
     }
 
