@@ -13,12 +13,12 @@ class CommentAuthorSubscriber(
     /**
      * Only the follow fields are copied onto the comment's author before it is shown.
      */
-    override fun onSuccess(user1: User) {
+    override fun onSuccess(fetchedUser: User) {
         val comment = this.comment
         comment.user.apply {
-            followersCount = user1.followersCount
-            followingCount = user1.followingCount
-            following = user1.following
+            followersCount = fetchedUser.followersCount
+            followingCount = fetchedUser.followingCount
+            following = fetchedUser.following
         }
         fragment.onCommentEvent(comment)
     }

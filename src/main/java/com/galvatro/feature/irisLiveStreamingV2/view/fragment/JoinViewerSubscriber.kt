@@ -16,10 +16,10 @@ class JoinViewerSubscriber(
     private val fragment: LiveStreamingFragment
 ) : SingleSubscriber<User>() {
 
-    override fun onSuccess(user1: User) {
+    override fun onSuccess(fetchedUser: User) {
         user.apply {
-            following = user1.following
-            followersCount = user1.followersCount
+            following = fetchedUser.following
+            followersCount = fetchedUser.followersCount
         }
 
         // Posted to the UI thread; with no activity attached, the join message is dropped.
