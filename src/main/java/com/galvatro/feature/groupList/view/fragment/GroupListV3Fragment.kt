@@ -330,7 +330,7 @@ class GroupListV3Fragment : LoadDataFragment(), GroupListV3View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context = activity as Context?
+        context = activity
         if (activity is GroupListV3FragmentListener) {
             listener = activity as GroupListV3FragmentListener
             organization = listener?.getOrganization()
