@@ -158,9 +158,9 @@ class RecorderService : Service() {
     }
 
     fun sendLoggingFinish(context: Context) {
-      val deleteLoggingIntent = Intent(context, RecorderService::class.java)
-      deleteLoggingIntent.action = loggingFinishAction
-      context.startService(deleteLoggingIntent)
+      val finishLoggingIntent = Intent(context, RecorderService::class.java)
+      finishLoggingIntent.action = loggingFinishAction
+      context.startService(finishLoggingIntent)
     }
 
     fun sendUploadingRetry(context: Context) {
@@ -213,9 +213,9 @@ class RecorderService : Service() {
     }
 
     fun sendRecordingFinish(context: Context) {
-      val deleteIntent = Intent(context, RecorderService::class.java)
-      deleteIntent.action = recordingFinishAction
-      context.startService(deleteIntent)
+      val finishIntent = Intent(context, RecorderService::class.java)
+      finishIntent.action = recordingFinishAction
+      context.startService(finishIntent)
     }
 
     /**
@@ -224,9 +224,9 @@ class RecorderService : Service() {
      */
     @JvmStatic
     fun sendZipFileCreated(context: Context) {
-      val pauseIntent = Intent(context, RecorderService::class.java)
-      pauseIntent.action = zipFileCreatedAction
-      context.startService(pauseIntent)
+      val zipFileCreatedIntent = Intent(context, RecorderService::class.java)
+      zipFileCreatedIntent.action = zipFileCreatedAction
+      context.startService(zipFileCreatedIntent)
     }
 
   }
