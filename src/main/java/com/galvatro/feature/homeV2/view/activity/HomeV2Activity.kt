@@ -670,11 +670,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     @field:BindString(R.string.app_is_not_available_on_play_store_message)
     lateinit var mAppIsNotAvailableOnPlayStoreMessage: String
 
-    /**
-     * Despite the field name, this holds the text of R.string.alert.
-     */
     @field:BindString(R.string.alert)
-    lateinit var mSorryLabel: String
+    lateinit var mAlertLabel: String
 
     /**
      * Despite the field name, this holds the onboarding API failure text.
@@ -5332,7 +5329,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionProgressDialogView.visibility = View.GONE
                         DialogBuilderUtil.showFspEligibleInfoDialog(
                             mContext,
-                            mSorryLabel,
+                            mAlertLabel,
                             mUnAuthorisedContentMsg,
                             accentColor
                         ) { dialog -> dialog.dismiss() }

@@ -180,7 +180,7 @@ public class HomeV2Activity_ViewBinding implements Unbinder {
     target.mAppName = res.getString(R.string.app_name);
     target.mAppIsAvailableOnPlayStoreMessage = res.getString(R.string.app_is_available_on_play_store_message);
     target.mAppIsNotAvailableOnPlayStoreMessage = res.getString(R.string.app_is_not_available_on_play_store_message);
-    target.mSorryLabel = res.getString(R.string.alert);
+    target.mAlertLabel = res.getString(R.string.alert);
     target.mSomeThingWentWrong = res.getString(R.string.onboarding_api_failure_msg);
     target.mConfirmStr = res.getString(R.string.assign_confirm_text);
     target.mCreateLabelText = res.getString(R.string.snack_bar_create_label);
