@@ -63,7 +63,7 @@ class JourneyConsumptionV2Presenter @Inject constructor(
         }
 
         override fun onError(error: Throwable?) {
-            // Logs only when EdDataConstant.H0 is true; the view is updated either way.
+            // Logs only when EdDataConstant.enableFlag is true; the view is updated either way.
             if (EdDataConstant.enableFlag) Timber.e("Exception in GetCardSubscriber: ${error?.message}")
             view?.hideLoading()
             view?.let {
