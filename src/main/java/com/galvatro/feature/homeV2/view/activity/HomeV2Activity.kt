@@ -670,11 +670,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
     @field:BindString(R.string.app_is_not_available_on_play_store_message)
     lateinit var mAppIsNotAvailableOnPlayStoreMessage: String
 
-    /**
-     * Despite the field name, this holds the text of R.string.alert.
-     */
     @field:BindString(R.string.alert)
-    lateinit var mSorryLabel: String
+    lateinit var mAlertLabel: String
 
     /**
      * Despite the field name, this holds the onboarding API failure text.
@@ -1698,10 +1695,10 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
 
     private fun loadFragment(item: MenuItem) {
         try {
-            // This holds the id of the menu's first item, not of the tab shown before, so each
+            // The id of the menu's first item, so each
             // comparison below is true only when the first item is selected; a null menu or empty
             // menu gives null and the title is shown.
-            val previousFragmentTag: Int? = bottomNavMenu?.getItem(0)?.itemId
+            val firstMenuItemId: Int? = bottomNavMenu?.getItem(0)?.itemId
 
             val selectedMenuItemTag: String = item.itemId.toString()
             mHomeV2BottomNavigationView.tag = selectedMenuItemTag
@@ -1721,8 +1718,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         feedTabFragment?.let {
                             switchFragment(it, HomeFeedTabV2Fragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
-                                if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                                if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                                if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                                if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                                 CustomTabConfigUtil.getLocalizedLabel(mContext, organization?.mobile?.topMenu?.home?.languages, organization?.mobile?.topMenu?.home?.label, organization?.mobile?.topMenu?.home?.defaultLabel),
                                 BottomTabName.HOME, mCreateContentFabIcon
                             )
@@ -1738,8 +1735,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         // Unlike the other tabs, the toolbar and FAB are configured here even when
                         // the discover fragment is null.
                         configureMenuActionBarAndFabIcon(
-                            if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                            if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                            if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                            if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                             CustomTabConfigUtil.getLocalizedLabel(mContext, organization?.mobile?.topMenu?.discover?.languages, organization?.mobile?.topMenu?.discover?.label, organization?.mobile?.topMenu?.discover?.defaultLabel),
                             BottomTabName.DISCOVER, mCreateContentFabIcon
                         )
@@ -1752,8 +1749,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             it.collapseSearchIfExpanded()
                             switchFragment(it, GroupListV3Fragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
-                                if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                                if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                                if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                                if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.label.isNullOrEmpty() &&
                                     !PresentationUtility.hasMatchingDefaultLanguage(mContext, organization?.mobile?.meTabV2?.meTabSections?.meTabSectionsMyGroups?.languages)
                                 ) mMyGroupsText else CustomTabConfigUtil.getLocalizedLabel(
@@ -1773,8 +1770,8 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                             it.collapseSearch()
                             switchFragment(it, ChannelListFragment::class.java.simpleName)
                             configureMenuActionBarAndFabIcon(
-                                if (previousFragmentTag == item.itemId) View.VISIBLE else View.GONE,
-                                if (previousFragmentTag == item.itemId) View.GONE else View.VISIBLE,
+                                if (firstMenuItemId == item.itemId) View.VISIBLE else View.GONE,
+                                if (firstMenuItemId == item.itemId) View.GONE else View.VISIBLE,
                                 if (organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.label.isNullOrEmpty() &&
                                     !PresentationUtility.hasMatchingDefaultLanguage(mContext, organization?.mobile?.meTabV2?.meTabContent?.myContent?.myChannels?.languages)
                                 ) channelsLabel else CustomTabConfigUtil.getLocalizedLabel(
@@ -3818,9 +3815,9 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         // A count of zero or less hides the badge.
         if (unseenNotificationsCount > 0) {
             if (unseenNotificationsCount > badgeLimit) {
-                // -2 is WRAP_CONTENT in both directions, so the badge grows to fit the digits.
+                // WRAP_CONTENT in both directions, so the badge grows to fit the digits.
                 // With badgeLimit at 0, every positive count takes this branch.
-                mNotificationBadge?.layoutParams = FrameLayout.LayoutParams(-2, -2)
+                mNotificationBadge?.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             }
             mNotificationBadge?.setText(unseenNotificationsCount.toString())
             mNotificationBadge?.visibility = View.VISIBLE
@@ -4274,7 +4271,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
         BaseNavigator.navigateToChannelList(mContext, false, screenLabel, "discover_tab_screen_type", carousalId, 0, null, false)
     }
 
-    override fun setToolbarVisibility(visibility: Boolean) {
+    override fun setCreateGroupFabVisibility(visibility: Boolean) {
 
         // Parsing the tag with toInt() throws NumberFormatException when the tag is not numeric;
         // the catch below absorbs it, so a bad tag leaves the button in whatever state it already
@@ -5332,7 +5329,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                         cardActionProgressDialogView.visibility = View.GONE
                         DialogBuilderUtil.showFspEligibleInfoDialog(
                             mContext,
-                            mSorryLabel,
+                            mAlertLabel,
                             mUnAuthorisedContentMsg,
                             accentColor
                         ) { dialog -> dialog.dismiss() }
@@ -5397,8 +5394,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
                 try {
                     textViewProgressTitle.text = mStringDownloadFailed
                     // The event's progress value is what fills the failed-count format here.
-                    val c = offlineAccessUpdateEvent.progress
-                    textViewProgressSubtitle.text = String.format(mStringFailedCount, c)
+                    textViewProgressSubtitle.text = String.format(mStringFailedCount, offlineAccessUpdateEvent.progress)
                     mTextViewRetry.visibility = View.VISIBLE
                     mTextViewCancel.visibility = View.VISIBLE
                     mImageViewRedirect.visibility = View.GONE
