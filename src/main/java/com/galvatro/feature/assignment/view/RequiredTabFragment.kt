@@ -146,7 +146,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
             // The loading view is shown only for the first page. Later pages append below the
             // existing cards.
             if (loadedCardCount == 0) {
-                showLoading2()
+                showLoadingView()
             }
 
             requiredTabPresenter.fetchAssignments(
@@ -415,7 +415,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         fetchCards()
     }
 
-    private fun showLoading2() {
+    private fun showLoadingView() {
         loadingViewContainer.visibility = View.VISIBLE
         cardRecyclerView.visibility = View.GONE
         loadingViewContainer.startShimmer()

@@ -234,7 +234,7 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
         }
     }
 
-    private fun showEmptyState2() {
+    private fun showEmptyResult() {
         mEmptyResultContainer.visibility = View.VISIBLE
         mEmptyResultIcon.visibility = View.VISIBLE
         mTvEmptyResultMessage.visibility = View.VISIBLE
@@ -244,12 +244,12 @@ class AnnouncementFragment : LoadDataFragment(), AnnouncementView {
     override fun showAnnouncements(announcementDataModel: AnnouncementDataModel?) {
         hideLoading()
         if (announcementDataModel == null) {
-            showEmptyState2()
+            showEmptyResult()
         } else {
             // Only an explicit total of 0 shows the empty state; a null total takes the content
             // path.
             if (announcementDataModel.total != null && announcementDataModel.total == 0) {
-                showEmptyState2()
+                showEmptyResult()
             } else {
                 // Stored before setupPagerAdapter and updateNavigation, which both read dataModel.
                 dataModel = announcementDataModel
