@@ -531,7 +531,7 @@ class ChannelDetailPresenter @Inject constructor(
         return deleteCardUseCase?.createDeleteCardSingle(cardId, uid, false)
     }
 
-    fun markCardAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
+    fun markCardAsIncomplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         if (card != null) {
             markUserContentInCompletionsUseCase?.execute(
                 CardInCompleteApiSubscriber(card),

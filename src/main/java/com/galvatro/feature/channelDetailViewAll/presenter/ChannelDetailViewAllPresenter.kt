@@ -183,7 +183,7 @@ constructor(
     }
 
 
-    fun markCardAsComplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
+    fun markCardAsIncomplete(card: Card?, isMarkAsCompleteV2: Boolean, contextType: String?, contextId: String?) {
         if (card != null)
             markCompletionsUseCase?.execute(CardInCompleteApiSubscriber(card), card.id, isMarkAsCompleteV2, contextType, contextId)
     }

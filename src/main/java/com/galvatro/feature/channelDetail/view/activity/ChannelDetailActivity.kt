@@ -220,11 +220,11 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                 options,
                 object : CustomBottomSheetDialog.OnBottomSheetItemClickListener {
                     override fun onCardShare(card: Card?) {
-                        // Confirming the alert removes the card from the channel. Cancelling
+                        // Confirming the alert marks the card as incomplete. Cancelling
                         // leaves it, because no cancel handler is given.
                         var clickListener = DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
-                            channelDetailFragment?.removeCardFromChannel(card)
+                            channelDetailFragment?.markCardAsIncomplete(card)
                         }
                         DialogBuilderUtil.showAlertDialog(hostContext, mPleaseNoteStr, mMarkAsIncompleteMessageStr,
                             mConfirmStr, mCancelLabel,
@@ -264,7 +264,7 @@ class ChannelDetailActivity : BaseActivity(), HasComponent<ChannelDetailComponen
                     // The sheet's "Remove from channel" (BottomSheetAdapter.removeFromChannel) lands here: the
                     // fragment's removal asks for confirmation, then removes the card from the channel.
                     override fun onCardEdit(card: Card?) {
-                        channelDetailFragment?.removeCardFromChannel2(card)
+                        channelDetailFragment?.removeCardFromChannel(card)
                     }
 
                     override fun onCardPreview(card: Card) {}

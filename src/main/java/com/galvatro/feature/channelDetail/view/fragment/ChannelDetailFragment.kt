@@ -5249,8 +5249,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         return searchV3Filter
     }
 
-    fun removeCardFromChannel(card: Card?) {
-        channelDetailPresenter.markCardAsComplete(card, true, null, null)
+    fun markCardAsIncomplete(card: Card?) {
+        channelDetailPresenter.markCardAsIncomplete(card, true, null, null)
     }
 
     override fun showChannel(channel: Channel?) {
@@ -5587,7 +5587,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
     }
 
-    fun removeCardFromChannel2(card: Card?) {
+    fun removeCardFromChannel(card: Card?) {
         try {
             if (hasPresenter() && isNotNull(card?.id) && isNotNull(channel)) {
                 DialogBuilderUtil.showAlertDialog(

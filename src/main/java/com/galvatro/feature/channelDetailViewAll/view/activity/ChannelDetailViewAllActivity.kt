@@ -330,7 +330,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
                         mConfirmStr, mCancelLabel,
                         DialogInterface.OnClickListener { dialogInterface, _ ->
                             dialogInterface.dismiss()
-                            mFragment?.submitCardAction(card)
+                            mFragment?.markCardAsIncomplete(card)
                         }, null, true, 0)
                 }
 

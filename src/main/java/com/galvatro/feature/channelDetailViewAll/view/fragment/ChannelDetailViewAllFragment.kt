@@ -636,9 +636,9 @@ class ChannelDetailViewAllFragment : LoadDataFragment(), ChannelDetailViewAllVie
         }
     }
 
-    fun submitCardAction(card: Card?) {
+    fun markCardAsIncomplete(card: Card?) {
         if (hasPresenter()) {
-            mChannelDetailViewAllPresenter.markCardAsComplete(card, true, null, null)
+            mChannelDetailViewAllPresenter.markCardAsIncomplete(card, true, null, null)
         }
     }
 
