@@ -681,7 +681,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private var channelName: String? = null
 
     private var hasCards: Boolean = false
-    private var filtersAdapter2: SearchV3MenuFiltersAdapter? = null
+    private var tabFiltersAdapter: SearchV3MenuFiltersAdapter? = null
     private var filterBottomSheet: SearchV3BottomSheetTabDialogue? = null
     private var searchResultsAdapter: BigCardAdapter? = null
     private var viewAllCardAdapter: BigCardAdapter? = null
@@ -791,7 +791,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 
     private var channelSubtitle: String?=null
 
-    private var cardAdapter3 : ChannelDetailCardAdapter?=null
+    private var carouselAdapter : ChannelDetailCardAdapter?=null
 
     private var candidateMode: Int = 0
 
@@ -1161,15 +1161,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 if (filter != null) {
                     when {
                         "Home".equals(filter.id, ignoreCase = true) -> {
-                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
+                            tabFiltersAdapter?.selectFilterByContentType(filter.contentType)
                         }
                         "All Content Posts".equals(filter.contentType, ignoreCase = true) -> {
-                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
+                            tabFiltersAdapter?.selectFilterByContentType(filter.contentType)
                         }
                         "About".equals(filter.id, ignoreCase = true) -> {
-                            filtersAdapter2?.selectFilterByContentType(filter.contentType)
+                            tabFiltersAdapter?.selectFilterByContentType(filter.contentType)
                         }
-                        else -> filtersAdapter2?.selectFilterByContentType(filter.contentType)
+                        else -> tabFiltersAdapter?.selectFilterByContentType(filter.contentType)
                     }
                 }
             } catch (e: Exception) {
@@ -1880,7 +1880,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     private fun markFeaturedCards(featureCardList: List<Card>?) {
         try {
             if (isNotEmpty(featureCardList) && !isFeaturedApplied) {
-                cardAdapter3?.channelCards?.forEach { cardBundle ->
+                carouselAdapter?.channelCards?.forEach { cardBundle ->
                     if (!"Channel".equals(cardBundle?.type, ignoreCase = true)) {
                         val cardList = cardBundle?.cardList
                         featureCardList?.forEach { featuredCard ->
@@ -1898,7 +1898,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
 
                     cardBundle?.apply {
-                        cardAdapter3?.updateChannelCard(this)
+                        carouselAdapter?.updateChannelCard(this)
                     }
                 }
                 isFeaturedApplied = true
@@ -2140,7 +2140,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      * Card refreshes apply only once the channel card list exists.
      */
     private fun refreshCardIfLoaded(cardId: String) {
-        if (cardAdapter3 != null) {
+        if (carouselAdapter != null) {
             refreshCard(cardId)
         }
     }
@@ -2451,7 +2451,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     /**
      * isUpdated is stored as isSelected and isDivider as isFilterOption.
      */
-    private fun createFilter2(
+    private fun createFilterMenuItem(
         isUpdated: Boolean, isDivider: Boolean,
         contentType: String, labelName: String?, hitCount: Int
     ): SearchV3Filter {
@@ -2492,41 +2492,41 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private fun buildFilterList(smartSearchItem: SmartSearchItem): MutableList<SearchV3Filter> {
         val items: MutableList<SearchV3Filter> = ArrayList()
-        items.add(createFilter2(false, true, "created_on", context?.getString(R.string.created_on_label), 0))
+        items.add(createFilterMenuItem(false, true, "created_on", context?.getString(R.string.created_on_label), 0))
         createdOnFilter.contentType = "created_on"
         createdOnFilter.labelName = context?.getString(R.string.created_on_label)
         // The "type" entry labels languageFilter, whose selection is sent as contentType or
         // standardType.
         if (isPositive(typeFilters.size)) {
-            items.add(createFilter2(false, true, "type", context?.getString(R.string.type_label), 0))
+            items.add(createFilterMenuItem(false, true, "type", context?.getString(R.string.type_label), 0))
             languageFilter.contentType = "type"
             languageFilter.labelName = context?.getString(R.string.type_label)
         }
         // The "languages" entry labels selectedFilter, which is sent as language.
         if (isPositive(languageFilters.size)) {
-            items.add(createFilter2(false, true, "languages", context?.getString(R.string.setting_language_label), 0))
+            items.add(createFilterMenuItem(false, true, "languages", context?.getString(R.string.setting_language_label), 0))
             selectedFilter.contentType = "languages"
             selectedFilter.labelName = context?.getString(R.string.setting_language_label)
         }
         // This entry depends on the item's source list rather than a stored field.
         if (isPositive(smartSearchItem.smartSearchFilterSource?.size)) {
-            items.add(createFilter2(false, true, "content_source", context?.getString(R.string.content_source_label), 0))
+            items.add(createFilterMenuItem(false, true, "content_source", context?.getString(R.string.content_source_label), 0))
             contentSourceFilter.contentType = "content_source"
             contentSourceFilter.labelName = context?.getString(R.string.content_source_label)
         }
         // The "pricing" entry labels allPostsFilter, which is sent as plan.
         if (isPositive(pricingFilters.size)) {
-            items.add(createFilter2(false, true, "pricing", context?.getString(R.string.pricing_label), 0))
+            items.add(createFilterMenuItem(false, true, "pricing", context?.getString(R.string.pricing_label), 0))
             allPostsFilter.contentType = "pricing"
             allPostsFilter.labelName = context?.getString(R.string.pricing_label)
         }
         if (isPositive(durationFilters2.size)) {
-            items.add(createFilter2(false, true, "duration", context?.getString(R.string.duration_text), 0))
+            items.add(createFilterMenuItem(false, true, "duration", context?.getString(R.string.duration_text), 0))
             durationFilter2.contentType = "duration"
             durationFilter2.labelName = context?.getString(R.string.duration_text)
         }
         if (isPositive(authorFilters.size)) {
-            items.add(createFilter2(false, true, "authors", context?.getString(R.string.author_label), 0))
+            items.add(createFilterMenuItem(false, true, "authors", context?.getString(R.string.author_label), 0))
             authorFilter.contentType = "authors"
             authorFilter.labelName = context?.getString(R.string.author_label)
             // Only the authors filter is marked to load more options from the API.
@@ -2534,19 +2534,19 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
         // The "provider" entry labels durationFilter, which is sent as providerList.
         if (isPositive(providerFilters.size)) {
-            items.add(createFilter2(false, true, "provider", context?.getString(R.string.provider_label), 0))
+            items.add(createFilterMenuItem(false, true, "provider", context?.getString(R.string.provider_label), 0))
             durationFilter.contentType = "provider"
             durationFilter.labelName = context?.getString(R.string.provider_label)
         }
         if (isPositive(levelFilters.size)) {
-            items.add(createFilter2(false, true, "level", context?.getString(R.string.search_filter_type_level), 0))
+            items.add(createFilterMenuItem(false, true, "level", context?.getString(R.string.search_filter_type_level), 0))
             levelFilter.contentType = "level"
             levelFilter.labelName = context?.getString(R.string.search_filter_type_level)
         }
         // Rating adds a menu entry, but no selection filter is updated, so buildSearchParameter
         // sends no rating field.
         if (isPositive(ratingFilters.size)) {
-            items.add(createFilter2(false, true, "rating", context?.getString(R.string.search_filter_type_rating), 0))
+            items.add(createFilterMenuItem(false, true, "rating", context?.getString(R.string.search_filter_type_rating), 0))
         }
         return items
     }
@@ -2814,7 +2814,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             if (channel != null) {
                 // Old cards are cleared before the reload so they are not shown alongside the new
                 // ones.
-                cardAdapter3?.clearCards()
+                carouselAdapter?.clearCards()
                 channelCards?.clear()
                 if (channel != null) {
                     // Both paging flags are reset so loading restarts from the first page.
@@ -3019,12 +3019,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             layoutManager.canScrollVertically()
             mChannelTabsRv.setLayoutManager(layoutManager)
             // Channel tabs are tinted with primaryColor, while search filters use calendarTheme.
-            filtersAdapter2 = SearchV3MenuFiltersAdapter(context, primaryColor)
-            filtersAdapter2?.addFilters(tabFilters)
+            tabFiltersAdapter = SearchV3MenuFiltersAdapter(context, primaryColor)
+            tabFiltersAdapter?.addFilters(tabFilters)
             // searchFilterListener switches the shown tab. If setting up the adapter throws, the
             // exception is only logged, and channelTabsRv gets no adapter.
-            filtersAdapter2?.setListener(searchFilterListener)
-            mChannelTabsRv.setAdapter(filtersAdapter2)
+            tabFiltersAdapter?.setListener(searchFilterListener)
+            mChannelTabsRv.setAdapter(tabFiltersAdapter)
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setUpRecyclerViewForChanelTabs ==>> " + e.message)
         }
@@ -3188,7 +3188,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             carouselLayoutManager.canScrollVertically()
             // The adapter stays null if context or organization is missing, and the list is then
             // given a null adapter.
-            cardAdapter3 = context?.let { it1 ->
+            carouselAdapter = context?.let { it1 ->
                 organization?.let { it2 ->
                     ChannelDetailCardAdapter(
                         it1,
@@ -3203,12 +3203,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Any failure setting up the adapter is caught and logged, and the layout manager and
             // adapter below are then never
             // attached.
-            cardAdapter3?.apply {
+            carouselAdapter?.apply {
                 setFeaturedCardListener(mChannelFeaturedCardCommonListener)
                 setMiniCardListener(mMiniCardListener)
             }
             mChannelCardsRV.layoutManager = carouselLayoutManager
-            mChannelCardsRV.adapter = cardAdapter3
+            mChannelCardsRV.adapter = carouselAdapter
         } catch (ex: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setupChannelCarouselRecyclerView ==>> %s", ex.message)
         }
@@ -3280,12 +3280,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // nothing reloads and only the snack is shown.
             if (isSearchMode && searchQuery != null) {
                 swipeRefreshLayout.isRefreshing = true
-                filtersAdapter2?.clearFilters()
+                tabFiltersAdapter?.clearFilters()
                 resetLoadFlags()
             } else {
                 refreshItems()
                 contentTypeFilters = ArrayList()
-                filtersAdapter2?.clearFilters()
+                tabFiltersAdapter?.clearFilters()
             }
         } else {
             showChannelSnack()
@@ -3543,9 +3543,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             }
 
             if (cardList.isNotNull && cardList.isNotEmpty()) {
-                cardAdapter3?.updateChannelCard(channelCard)
+                carouselAdapter?.updateChannelCard(channelCard)
             } else {
-                cardAdapter3?.removeCardsByType(cardTypeToRemove)
+                carouselAdapter?.removeCardsByType(cardTypeToRemove)
             }
 
             updateCardsVisibility()
@@ -3559,12 +3559,12 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         // The empty state waits until every expected carousel has called back. An empty adapter
         // before that shows nothing new. With a null adapter neither branch runs.
         if (carouselCallbackCount == carouselCount &&
-            cardAdapter3?.channelCards?.isEmpty() == true
+            carouselAdapter?.channelCards?.isEmpty() == true
         ) {
             showEmptyState()
             return
         }
-        if (cardAdapter3?.channelCards?.isEmpty() == false) {
+        if (carouselAdapter?.channelCards?.isEmpty() == false) {
             hideEmptyState()
         }
     }
@@ -4574,7 +4574,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 	}
 
 	private fun refreshCardAdapter() {
-		cardAdapter3?.addAllCards(channelCards)
+		carouselAdapter?.addAllCards(channelCards)
 	}
 
 	private fun addLanguageLabel(itemPayload: MutableList<Int>) {
@@ -4851,7 +4851,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
 		}
 	}
 
-	private fun loadChannelCarousels2(channel: Channel?) {
+	private fun loadChannelCarousels(channel: Channel?) {
 		try {
 			// One more than the carousel cards, to count the featured-cards request that
 			// loadChannelUsers issues next; loadChannel resets carouselCallbackCount so responses
@@ -5125,7 +5125,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // first channel section gets isFeatured set to true. The flag is only ever set, never
             // cleared, and the list is changed in place and returned as the same object.
             if (isLoading) {
-                val newCardList = cardAdapter3?.channelCards?.getOrNull(0)?.cardList
+                val newCardList = carouselAdapter?.channelCards?.getOrNull(0)?.cardList
                 newCardList?.let { oldCards ->
                     cardList?.let { newCards ->
                         oldCards.forEach { oldCard ->
@@ -5206,7 +5206,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         try {
             // With no card adapter the method returns quietly without sending a pin or unpin
             // request.
-            val featuredCount = cardAdapter3?.channelCards
+            val featuredCount = carouselAdapter?.channelCards
                 ?.filter { "Channel".equals(it?.type, ignoreCase = true) }
                 ?.sumOf { it?.cardList?.size ?: 0 } ?: return
             // The cap blocks featuring at 10 or more featured items. Unfeaturing is always
@@ -5275,14 +5275,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     }
                     // The adapter gets the channel before refreshCardAdapter so the refreshed rows
                     // can use it.
-                    cardAdapter3?.channel = this.channel
+                    carouselAdapter?.channel = this.channel
                     swipeRefreshLayout.isRefreshing = false
                     this.channel?.let { current ->
                         updateCuratorList(current)
                         setChannelLabelCounts(current)
                     }
                     refreshCardAdapter()
-                    loadChannelCarousels2(this.channel)
+                    loadChannelCarousels(this.channel)
                     updateFollowButton(channel, followButton)
                     updateChannelNotificationView(it)
                 } else {
@@ -5547,7 +5547,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     override fun updateCardStatus(card: Card?, status: Boolean) {
         // The adapter row is updated only when a card is given, but the success or error message
         // is always shown.
-        card?.let { cardAdapter3?.updateCard(it) }
+        card?.let { carouselAdapter?.updateCard(it) }
         showMessage(if (status) mCardRatingSuccessLabel else mCardRatingErrorLabel)
 
     }
@@ -5824,9 +5824,9 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     // A non-numeric carouselId throws NumberFormatException here. The catch below
                     // then skips updateCardsVisibility, and the error is logged only when
                     // EnableFlag is set.
-                    cardAdapter3?.updateCarouselCards(cardInnerModel, Integer.parseInt(carouselId))
+                    carouselAdapter?.updateCarouselCards(cardInnerModel, Integer.parseInt(carouselId))
                 } else {
-                    cardAdapter3?.removeCustomCarousel(Integer.parseInt(carouselId))
+                    carouselAdapter?.removeCustomCarousel(Integer.parseInt(carouselId))
                 }
 
             }
@@ -6050,7 +6050,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         CleverTapUtil.trackChannelVisited(channel, currentUser, organization)
         // Runs after the filter list is set up. The safe call skips clearing when no adapter
         // exists.
-        filtersAdapter2?.clearFilters()
+        tabFiltersAdapter?.clearFilters()
     }
 
     @OnClick(R.id.lottie_view_notification)
@@ -6393,15 +6393,15 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             // Only toggles for the channel shown here are applied. A null channel means nothing
             // changes.
             if(channel != null && channel!!.id == channelId) {
-                cardAdapter3?.updateCard(card)
+                carouselAdapter?.updateCard(card)
                 if(isFeatured) {
                     // A newly featured card is updated in place and also prepended, so it is added
                     // at the front as well.
-                    cardAdapter3?.prependCard(card)
+                    carouselAdapter?.prependCard(card)
                     showSnackMessage(mCardFeaturedSuccessMessage)
                 }else{
                     // Unfeaturing clears the card's message and passes shouldRemoveCard = true.
-                    cardAdapter3?.updateCardMessage(card.id, null,true);
+                    carouselAdapter?.updateCardMessage(card.id, null,true);
                     refreshCardIfLoaded(card.id);
                     showSnackMessage(mCardUnFeaturedSuccessfulMessage)
                 }
@@ -6427,7 +6427,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 cardIds.forEach {
                     // Each card stays in the list (shouldRemoveCard = false) and shows the removal
                     // message until the delayed reload.
-                    cardAdapter3?.updateCardMessage(
+                    carouselAdapter?.updateCardMessage(
                         cardID = it,
                         msg = mCardRemovedSuccessfulMessage,
                         isForFeatureCardOnly = false
@@ -6463,7 +6463,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                     tabFilters.add(singleFilter)
                 }
                 // The adapter receives the whole list after every add, not just the new filter.
-                filtersAdapter2?.addFilters(tabFilters)
+                tabFiltersAdapter?.addFilters(tabFilters)
 
                 if (singleFilter.isSelected) {
 
@@ -6513,7 +6513,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun onEventMainThread(event: UpdateCardEvent?) {
         event?.run {
             card?.let {
-                cardAdapter3?.updateCard(it)
+                carouselAdapter?.updateCard(it)
             }
         }
     }
@@ -6530,7 +6530,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                 // redrawn once and only if it is present in the adapter.
                 var pauseCard: Card? = null
                 var playCard: Card? = null
-                cardAdapter3?.channelCards?.run {
+                carouselAdapter?.channelCards?.run {
                     forEach {
                         it?.cardList?.forEach { card ->
                             if (card != null) {
@@ -6548,8 +6548,8 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                             }
                         }
                     }
-                    pauseCard?.run { cardAdapter3?.updateCard(this) }
-                    playCard?.run { cardAdapter3?.updateCard(this) }
+                    pauseCard?.run { carouselAdapter?.updateCard(this) }
+                    playCard?.run { carouselAdapter?.updateCard(this) }
                 }
             } catch (e: Exception) {
                 // Any failure while walking the card lists is swallowed; it is logged only when
@@ -6629,7 +6629,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
                         // Each card first gets the removal message in the adapter, then is removed
                         // from the list.
                         forEach { cardId ->
-                            cardAdapter3?.updateCardMessage(
+                            carouselAdapter?.updateCardMessage(
                                 cardID = cardId,
                                 msg = mCardRemovedSuccessfulMessage,
                                 isForFeatureCardOnly = false
@@ -6652,11 +6652,11 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
             card?.let { card ->
                 val channelId = channelId
                 if (channel?.id == channelId) {
-                    cardAdapter3?.updateCard(card)
+                    carouselAdapter?.updateCard(card)
                     if (isFeatured) {
-                        cardAdapter3?.prependCard(card)
+                        carouselAdapter?.prependCard(card)
                     } else {
-                        cardAdapter3?.updateCardMessage(
+                        carouselAdapter?.updateCardMessage(
                             cardID = card.id,
                             msg = null,
                             isForFeatureCardOnly = true
@@ -6674,7 +6674,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
     fun onEventMainThread(event: SmartBiteDeleteEvent) {
         try {
             if (event.cardType.equals(EdDataConstant.insightType, true) && event.cardId.isNotNull()) {
-                cardAdapter3?.updateCardMessage(
+                carouselAdapter?.updateCardMessage(
                     cardID = event.cardId,
                     msg = null,
                     isForFeatureCardOnly = false
