@@ -658,7 +658,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     /**
      * Defaults to the lowercase form of Card.FREE until a price type is chosen.
      */
-    private String cardType2 = Card.FREE.toLowerCase();
+    private String planType = Card.FREE.toLowerCase();
 
     /**
      * Records which media choice asked for permission. 1 continues into the media permission
@@ -1355,7 +1355,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
             cardCreationSetting.mProviderName = getProviderName();
             cardCreationSetting.mIsPaid = isPaid();
             cardCreationSetting.mPriceList = getPriceList();
-            cardCreationSetting.mPlanType = cardType2;
+            cardCreationSetting.mPlanType = planType;
             // mPostToTypeIDList must be non-null here. A null map throws, and the event is never
             // posted.
             cardCreationSetting.mContributorList = cardCreationSetting.mPostToTypeIDList.get("post_to_collaborators");
@@ -1616,14 +1616,14 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     private void setupPricingSection() {
         // The add button stays disabled until the editor has text (see onTextChanged).
         updateAddPriceButton(Boolean.FALSE);
-        // cardType2 changes only when a CardLevel exists. A missing level or plan leaves the
+        // planType changes only when a CardLevel exists. A missing level or plan leaves the
         // default, so the screen opens on free.
         if (cardCreationSetting != null) {
             if (cardCreationSetting.mCardLevel != null) {
                 if (cardCreationSetting.mCardLevel.plan != null) {
-                    cardType2 = cardCreationSetting.mCardLevel.plan;
+                    planType = cardCreationSetting.mCardLevel.plan;
                 } else {
-                    cardType2 = Card.FREE.toLowerCase();
+                    planType = Card.FREE.toLowerCase();
                 }
             }
         }
@@ -1726,11 +1726,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
         // Matching ignores case, so a stored plan such as "Paid" still selects the paid button. A
         // plan matching none of the four leaves the group unchecked.
-        if (Card.FREE.toLowerCase().equalsIgnoreCase(cardType2)) {
+        if (Card.FREE.toLowerCase().equalsIgnoreCase(planType)) {
             mPriceAddContainer.setVisibility(View.GONE);
             mLLPriceListContainer.setVisibility(View.GONE);
             ((RadioButton) mPricingItemRadioGroup.getChildAt(0)).setChecked(true);
-        } else if (Card.PAID.toLowerCase().equalsIgnoreCase(cardType2)) {
+        } else if (Card.PAID.toLowerCase().equalsIgnoreCase(planType)) {
             mPriceAddContainer.setVisibility(View.VISIBLE);
             mLLPriceListContainer.setVisibility(View.VISIBLE);
             ((RadioButton) mPricingItemRadioGroup.getChildAt(1)).setChecked(true);
@@ -1743,11 +1743,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                 }
             }
 
-        } else if (Card.PREMIUM.toLowerCase().equalsIgnoreCase(cardType2)) {
+        } else if (Card.PREMIUM.toLowerCase().equalsIgnoreCase(planType)) {
             mPriceAddContainer.setVisibility(View.GONE);
             mLLPriceListContainer.setVisibility(View.GONE);
             ((RadioButton) mPricingItemRadioGroup.getChildAt(2)).setChecked(true);
-        } else if (Card.SUBSCRIPTION.toLowerCase().equalsIgnoreCase(cardType2)) {
+        } else if (Card.SUBSCRIPTION.toLowerCase().equalsIgnoreCase(planType)) {
             mPriceAddContainer.setVisibility(View.GONE);
             mLLPriceListContainer.setVisibility(View.GONE);
             ((RadioButton) mPricingItemRadioGroup.getChildAt(3)).setChecked(true);
@@ -3243,11 +3243,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         }
 
         /**
-         * The comparison ignores case on both sides. cardType2 starts as the lower-cased free
+         * The comparison ignores case on both sides. planType starts as the lower-cased free
          * type, so a card is not paid until it is changed.
          */
         private boolean isPaid() {
-            return Card.PAID.toLowerCase(Locale.ROOT).equalsIgnoreCase(cardType2.toLowerCase());
+            return Card.PAID.toLowerCase(Locale.ROOT).equalsIgnoreCase(planType.toLowerCase());
         }
         /**
          * Returns 0 both when nothing is selected and when the selected badge is not in the list.
@@ -4770,7 +4770,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         try {
             // A paid card needs at least one price not marked isDestroy. Two prices both marked
             // isDestroy count as zero, and creation stops with the empty-price error.
-            if (cardType2.equals(Card.PAID.toLowerCase())) {
+            if (planType.equals(Card.PAID.toLowerCase())) {
                 if (getPriceList() == null) {
                     mPriceErrorMessageTV.setVisibility(View.VISIBLE);
                     mPriceErrorMessageTV.setText(mPaidEmptyErrorMsg);
