@@ -122,7 +122,7 @@ class BindArticleCardViewUI(private var builder: ConfigureBuilder?) {
     private fun bindCardActions() {
         viewHolder?.apply {
             // The blur image is sized to the 4:3 ratio before the banner images are bound into it.
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 context,
                 bigCardBlurImage,
                 mAspectRatio4By3

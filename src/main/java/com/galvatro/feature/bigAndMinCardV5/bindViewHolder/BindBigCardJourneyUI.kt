@@ -207,7 +207,7 @@ class BindBigCardJourneyUI(configureBuilder: ConfigureBuilder?) {
             journeyViewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
 
             // Apply aspect ratio 4:3 to blur image
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 context,
                 journeyViewHolder.bigCardBlurImage,
                 journeyViewHolder.mAspectRatio4By3

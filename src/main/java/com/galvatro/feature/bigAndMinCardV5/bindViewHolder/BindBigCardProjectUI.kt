@@ -139,7 +139,7 @@ internal class BindBigCardProjectUI(configureBuilder : ConfigureBuilder?) {
         val hasImages = PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(card))
         if (hasImages) {
             projectViewHolder.bigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, projectViewHolder.bigCardBlurImage, projectViewHolder.mAspectRatio4By3)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, projectViewHolder.bigCardBlurImage, projectViewHolder.mAspectRatio4By3)
             AdapterItemCommonMethod.bindBannerImages(projectViewHolder.bigCardBannerImage, projectViewHolder.bigCardBlurImage, context, card, user, projectViewHolder.mDefaultImagePlaceHolder)
         } else {
             projectViewHolder.bigCardBannerViewContainer.visibility = View.GONE

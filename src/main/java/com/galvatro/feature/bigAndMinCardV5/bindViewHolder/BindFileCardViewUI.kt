@@ -94,7 +94,7 @@ class BindFileCardViewUI(configureBuilder: ConfigureBuilder?) {
     private fun bindImage(holder: FileCardViewHolder) {
         if (PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(card))) {
             holder.mBigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder.mBigCardBlurImage, holder.mAspectRatio4By3)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, holder.mBigCardBlurImage, holder.mAspectRatio4By3)
             AdapterItemCommonMethod.bindBannerImages(holder.mBigCardBannerImage, holder.mBigCardBlurImage, context, card,
                 user, holder.mDefaultImagePlaceHolder)
         } else {

@@ -60,7 +60,7 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
     private fun bindTypeViews() {
         if (holder != null) {
             if (CardTypeUtil.isMediaVideo(card)) {
-                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder!!.mBigCardBlurImage, holder!!.mVideoViewAspectRatio)
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, holder!!.mBigCardBlurImage, holder!!.mVideoViewAspectRatio)
                 holder?.mBigCardVideoIcon?.visibility = View.VISIBLE
                 // Video titles get two lines, or 2 if maxLineTwo is null. Image titles below get
                 // four.
@@ -75,7 +75,7 @@ class BindImageVideoCardViewUI(configBuilder: ConfigureBuilder?) {
                     holder?.mBigCardBannerViewContainer?.setOnClickListener { onPlayClick(this, listener, it) }
                 }
             } else if (CardTypeUtil.isMediaImage(card)) {
-                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder!!.mBigCardBlurImage, holder!!.mAspectRatio4By3)
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, holder!!.mBigCardBlurImage, holder!!.mAspectRatio4By3)
                 holder?.mBigCardVideoIcon?.visibility = View.GONE
                 holder?.mBigCardTitleTV?.maxLines = holder?.maxLineFour ?: 4
                 listener?.let { listener ->

@@ -269,7 +269,7 @@ class BindPathwayCardViewUI(
     private fun bindThumbnail(pathwayCard: Card, viewHolder: PathwayCardViewHolder) {
         if (PresentationUtility.hasText(ImageUtil.getCardProfileImageUrl(pathwayCard))) {
             viewHolder.mBigCardBannerViewContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                     context,
                     viewHolder.mBigCardBlurImage,
                     viewHolder.mAspectRatio4By3

@@ -70,7 +70,7 @@ class BindVideoStreamCardViewUI(private var builder: ConfigureBuilder?) {
         if (typeShown && (levelShown || durationShown)) holder.mContentTypeDivider.showView() else holder.mContentTypeDivider.hideView()
 
         // The thumbnail shows the stream's image over a blurred copy, with the play icon on top.
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, holder.mBigCardBlurImage, holder.mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, holder.mBigCardBlurImage, holder.mVideoViewAspectRatio)
         AdapterItemCommonMethod.bindBannerImages(holder.thumbnailView, holder.mBigCardBlurImage, context, card, user, holder.mDefaultVideoPlaceHolder)
         holder.mBigCardVideoIcon.visibility = View.VISIBLE
         holder.mBigCardTitleTV.maxLines = holder.maxLineTwo

@@ -1126,7 +1126,7 @@ class AdapterItemCommonMethod {
          * 984 wide and 984 * 9 / 16 = 553 high. Strings without ":" are ignored. Non-numeric parts
          * or a zero width throw, and the exception is caught and logged.
          */
-        fun setLayoutParamsByAspectRatio2(context: Context?, view: View, aspectRatio: String?) {
+        fun setLayoutParamsByAspectRatio(context: Context?, view: View, aspectRatio: String?) {
             if ((context != null) && (aspectRatio != null)) {
                 try {
                     if (aspectRatio.contains(":")) {

@@ -652,7 +652,7 @@ class FileCardDetailV2Fragment :
         // is sized to a 4:3 ratio.
         if (isNotNullOrEmpty(ImageUtil.getCardProfileImageUrl(card))) {
             mFileImageContainer.setVisibility(View.VISIBLE)
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(hostContext, mFileBlurImageView, mAspectRatio4By3)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(hostContext, mFileBlurImageView, mAspectRatio4By3)
             CardDetailUtil.loadBannerImage(mFileBannerImageView, mFileBlurImageView,
                     hostContext, card, user, mDefaultImagePlaceHolder)
         } else {

@@ -271,7 +271,7 @@ class PollDetailV2Fragment : CardDetailBaseFragment(), PollDetailV2View,
             mThumbnailContainer.visibility = View.GONE
         } else {
             mThumbnailContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(activity, mThumbnailContainer, mPollImageAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(activity, mThumbnailContainer, mPollImageAspectRatio)
             ImageUtil.getInstance().loadImage(activity, imageUrl, mIvPollImage, false, user)
             ImageUtil.getInstance().loadBlurredImageWithFallback(activity, imageUrl, mIvPollBlurImage, user, mDrawableCustomPlaceHolder)
         }

@@ -984,7 +984,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         CardDetailUtil.loadBannerImage(
             mIvVideoImage, mIvVideoBlurImage, context, card, user, mVideoPlaceholderDrawable
         )
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
             context,
             mVideoPlayerViewContainer,
             mVideoViewAspectRatio
@@ -1074,7 +1074,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     }
 
     private fun loadQuizImage(imageUrl: String) {
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context,
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context,
             mQuizImageContainer,
             mQuizImageAspectRatio)
         ImageUtil.getInstance().loadImage(context, imageUrl, mIvQuizImage, false, user)
@@ -1629,7 +1629,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context,
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context,
                 mVideoPlayerViewContainer,
                 mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)

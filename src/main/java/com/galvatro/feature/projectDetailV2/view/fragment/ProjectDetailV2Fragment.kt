@@ -758,7 +758,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
 
     private fun setUpVideoThumbnail() {
         CardDetailUtil.loadBannerImage(mIvVideoImage, mIvVideoBlurImage, context, cardCopy, user, mVideoPlaceholderDrawable)
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
         mediaController = MediaController(context)
     }
 
@@ -865,7 +865,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
                     mBtnSeeAttachment.visibility = View.GONE
                     mAudioViewsGroup.visibility = View.GONE
                     mVideoPlayerViewContainer.visibility = View.GONE
-                    AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mProjectImageContainer, mProjectImageAspectRatio)
+                    AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mProjectImageContainer, mProjectImageAspectRatio)
                     val imageUrl = ImageUtil.getCardProfileImageUrl(cardCopy)
                     ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectAttachmentImage, false, user)
                     ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectAttachmentBlurImage, user, mDrawableCustomPlaceHolder)
@@ -1104,7 +1104,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
         if (filestack != null) {
             if (filestack.size > 0) {
                 mThumbnailContainer.visibility = View.VISIBLE
-                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mThumbnailContainer, mProjectImageAspectRatio)
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mThumbnailContainer, mProjectImageAspectRatio)
                 val imageUrl = ImageUtil.getCardProfileImageUrl(card)
                 ImageUtil.getInstance().loadImage(context, imageUrl, mIvProjectImage, false, user)
                 ImageUtil.getInstance().loadBlurredImageWithFallback(context, imageUrl, mIvProjectBlurImage, user, mDrawableCustomPlaceHolder)
@@ -1633,7 +1633,7 @@ class ProjectDetailV2Fragment : CardDetailBaseFragment(), ProjectDetailV2View,
             mSwipeRefreshLayout.isEnabled = true
             mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerViewContainer, mVideoViewAspectRatio)
             val padding: Int = mDimen16Dp
             mMainContainer.setPadding(0, padding, 0, padding)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)

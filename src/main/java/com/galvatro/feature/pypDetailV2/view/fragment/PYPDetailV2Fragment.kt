@@ -675,7 +675,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
     }
 
     private fun setupVideoPlayer() {
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerContainer, mAspectRatioForPYP)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
 
         mPbVideoLoader.indeterminateDrawable.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(themeColor, BlendModeCompat.SRC_ATOP)
@@ -987,7 +987,7 @@ class PYPDetailV2Fragment : CardDetailBaseFragment(), CardContentRatingContainer
         mNestedScrollView.enableScrolling = true
         mFooterLayout.visibility = View.VISIBLE
 
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(context, mVideoPlayerContainer, mAspectRatioForPYP)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(context, mVideoPlayerContainer, mAspectRatioForPYP)
 
         // Restore padding to actual expected values
         mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)

@@ -1132,7 +1132,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
                     drawableTextImagePlaceholder,
                     imageUrl
                 )
-                AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+                AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                     context,
                     materialCardImageContainer,
                     stringTextImageViewAspectRatio

@@ -825,7 +825,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     }
 
     private fun setupPlayer() {
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
         mPbVideoLoader.indeterminateDrawable.setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
         mediaController = MediaController(hostContext)
         setupPlayerControls()
@@ -1324,7 +1324,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
             mNestedScrollView.enableScrolling = true
             mCommentFooterContainer.visibility = View.VISIBLE
 
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(hostContext, mVideoPlayerContainer, mVideoViewAspectRatio)
 
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)

@@ -314,7 +314,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     private fun initializeMediaComponents() {
         // The player container is sized from the aspect-ratio string before any media is attached.
-        AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+        AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
             mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
         mPbVideoLoader.indeterminateDrawable.setColorFilter(
             themeColor, PorterDuff.Mode.SRC_ATOP)
@@ -592,7 +592,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             mCommentFooterContainer.visibility = View.VISIBLE
             // Back in portrait, the aspect ratio and the 16dp and 48dp paddings are reapplied. The
             // toolbar comes back only in consumption, matching setupToolbar.
-            AdapterItemCommonMethod.setLayoutParamsByAspectRatio2(
+            AdapterItemCommonMethod.setLayoutParamsByAspectRatio(
                 mContext, mVideoPlayerContainer, mVideoViewAspectRatio)
             mMainContainer.setPadding(0, mDimen16Dp, 0, mDimen16Dp)
             mNestedScrollView.setPadding(0, 0, 0, mDimen48Dp)
