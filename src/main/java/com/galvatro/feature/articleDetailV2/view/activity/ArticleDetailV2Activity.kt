@@ -149,7 +149,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun onCardOpen(card: Card) {
-                fragment?.onCardUpdated2(card)
+                fragment?.promoteCard(card)
             }
 
             override fun onCardDetails(card: Card?) {

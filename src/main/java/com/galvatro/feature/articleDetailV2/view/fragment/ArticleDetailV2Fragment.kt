@@ -1354,7 +1354,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         )
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun promoteCard(card: Card?) {
         if (hasPresenter()) mArticleDetailV2Presenter.promoteCard(card)
     }
 

@@ -2193,7 +2193,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             HtmlUtils.fromHtml(msg),
             okText,
             null,
-            { dialog, which -> dismissDialog2(dialog, which) },
+            { dialog, which -> dismissDialog(dialog, which) },
             null,
             true,
             0
@@ -2249,7 +2249,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     @Suppress("UNUSED_PARAMETER", "UNUSED_ANONYMOUS_PARAMETER")
-    private fun dismissDialog2(dialog: DialogInterface, which: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 
