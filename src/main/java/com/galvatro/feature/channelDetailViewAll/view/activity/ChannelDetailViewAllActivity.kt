@@ -166,7 +166,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
         readIntentExtras()
         setupComponent()
         loadUser()
-        setupBottomSheet2()
+        setupBottomSheet()
     }
 
     /**
@@ -194,7 +194,7 @@ class ChannelDetailViewAllActivity : BaseActivity(),
      * Any exception while wiring the sheet is logged and swallowed. The screen still opens, but
      * the media sheet stays unconfigured.
      */
-    private fun setupBottomSheet2() {
+    private fun setupBottomSheet() {
         // Setup Custom Bottom Sheet
         try {
             // Get Bottom Sheet Fragment and Behavior
