@@ -484,8 +484,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     };
 
     public static LiveStreamViewerFragment newInstance() {
-        LiveStreamViewerFragment liveStreamViewerFragment = new LiveStreamViewerFragment();
-        return liveStreamViewerFragment;
+        return new LiveStreamViewerFragment();
     }
 
     private static void dismissDialog(DialogInterface dialogInterface, int which) {
@@ -944,8 +943,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     public String getElapsedTimeText() {
-        String elapsedTime = Utils.formatDuration(elapsedMillis);
-        return elapsedTime;
+        return Utils.formatDuration(elapsedMillis);
     }
 
     public User getUserById(int uid, boolean broadcaster) {

@@ -4111,8 +4111,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     private User getUserFromMapById(int uid, HashMap<Integer, User> userMap) {
-        User user = userMap != null ? userMap.get(uid) : null;
-        return user;
+        return userMap != null ? userMap.get(uid) : null;
     }
 
     private void declineBroadcastRequest(int uid) {

@@ -93,8 +93,7 @@ public class CardCompletionActivity extends BaseActivity {
      * "is_badge_need_to_show" (defaults to false).
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, CardCompletionActivity.class);
-        return intent;
+        return new Intent(context, CardCompletionActivity.class);
     }
 
     @Override

@@ -339,8 +339,7 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
     }
 
     private fun encryptPassword(plainPassword: String): String{
-        val password = CryptoUtility.encrypt(plainPassword)
-        return password
+        return CryptoUtility.encrypt(plainPassword)
     }
 
     private fun injectDependencies() {

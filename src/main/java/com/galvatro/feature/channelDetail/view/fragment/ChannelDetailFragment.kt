@@ -4439,8 +4439,7 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
      */
     private val emptyFilterList: ArrayList<SearchV3Filter>
         get() {
-            val filters = ArrayList<SearchV3Filter>()
-            return filters
+            return ArrayList<SearchV3Filter>()
         }
 
     /**

@@ -705,8 +705,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun requestCardCount(card: Card?): Single<Int>? {
             // Nullable return type here, while the search listener's version of the same call
             // returns a non-null Single.
-            val offlineCount = PresentationUtility.getCardDownloadStatus(mContext, mUser?.uid ?: 0, card?.id)
-            return offlineCount
+            return PresentationUtility.getCardDownloadStatus(mContext, mUser?.uid ?: 0, card?.id)
         }
 
         override fun shareCardWithUsers(

@@ -312,8 +312,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     companion object {
 
         fun newInstance(): CreateGroupFragment {
-            val fragment = CreateGroupFragment()
-            return fragment
+            return CreateGroupFragment()
         }
     }
 

@@ -1043,8 +1043,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
 
     private boolean isNotEmpty(List<String> selectedItems) {
         // Null and an empty list both count as empty.
-        boolean isValid = selectedItems != null && selectedItems.size() > 0;
-        return isValid;
+        return selectedItems != null && selectedItems.size() > 0;
     }
 
     /*
@@ -1915,8 +1914,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         mIsEdit = isEdit;
         CardCreationSettingV2Activity.isEdit = isEdit;
         sSourceTag = fromSource;
-        Intent intentsArgs = new Intent(packageContext, CardCreationSettingV2Activity.class);
-        return intentsArgs;
+        return new Intent(packageContext, CardCreationSettingV2Activity.class);
     }
 
     private void setupPrivacySection() {

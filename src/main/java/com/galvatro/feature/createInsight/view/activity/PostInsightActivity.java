@@ -119,8 +119,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   }
 
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, PostInsightActivity.class);
-    return intent;
+    return new Intent(context, PostInsightActivity.class);
   }
 
   /**
