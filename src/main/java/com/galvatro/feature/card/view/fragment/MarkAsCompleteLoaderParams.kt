@@ -1,5 +1,6 @@
 package com.galvatro.feature.card.view.fragment
 
+import android.view.Gravity
 import com.galvatro.R
 import com.galvatro.view.progressMaterialButton.ProgressParams
 
@@ -20,6 +21,6 @@ class MarkAsCompleteLoaderParams constructor(
         progressParams.setButtonTextRes(R.string.requesting_label)
         progressParams.setProgressColor(progressColor)
         progressParams.setProgressRadiusPx(fragment.mMaterialButtonProgressRadius)
-        progressParams.setGravity(0)
+        progressParams.setGravity(Gravity.NO_GRAVITY)
     }
 }

@@ -13,9 +13,11 @@ import android.graphics.drawable.StateListDrawable
 import android.os.Build
 import android.os.Bundle
 import android.text.InputFilter
+import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
@@ -340,10 +342,10 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
     }
 
     private fun setupInputFields() {
-        mAppCompatEditTextCreateGroupGroupDescriptionEditText.setImeOptions(6)
-        mAppCompatEditTextCreateGroupGroupDescriptionEditText.setRawInputType(1)
-        mAppCompatEditTextCreateGroupGroupTitleEditText.setImeOptions(2)
-        mAppCompatEditTextCreateGroupGroupTitleEditText.setRawInputType(1)
+        mAppCompatEditTextCreateGroupGroupDescriptionEditText.setImeOptions(EditorInfo.IME_ACTION_DONE)
+        mAppCompatEditTextCreateGroupGroupDescriptionEditText.setRawInputType(InputType.TYPE_CLASS_TEXT)
+        mAppCompatEditTextCreateGroupGroupTitleEditText.setImeOptions(EditorInfo.IME_ACTION_GO)
+        mAppCompatEditTextCreateGroupGroupTitleEditText.setRawInputType(InputType.TYPE_CLASS_TEXT)
         // These length limits match the 150 and 2000 caps shown in the counters and checked in the
         // text-change handlers.
         mAppCompatEditTextCreateGroupGroupTitleEditText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(150)))
