@@ -1282,9 +1282,9 @@ class UploadCardCreationV2Fragment : LoadDataFragment(), UploadCardCreationView 
             integerFive,
             integerFive
         )
-        // Colour 0 is fully transparent, so the editor shows the layout's background.
-        mEdtCardDescriptionView.setEditorBackgroundColor(0)
-        mEdtCardDescriptionView.setBackgroundColor(0)
+        // A transparent editor shows the layout's background.
+        mEdtCardDescriptionView.setEditorBackgroundColor(Color.TRANSPARENT)
+        mEdtCardDescriptionView.setBackgroundColor(Color.TRANSPARENT)
         mEdtCardDescriptionView.setOnTextChangeListener { handleDescriptionChange(it) }
         mEdtCardDescriptionView.setOnFocusChangeListener { v: View, hasFocus: Boolean ->
             handleDescriptionFocus(
