@@ -483,14 +483,14 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
             // params, and the catch below handles it.
             val params =
                 (contentView.parent as View).layoutParams as CoordinatorLayout.LayoutParams
-            val friialogLayout = contentView.parent as View
-            friialogLayout.fitsSystemWindows = true
-            behavior = BottomSheetBehavior.from(friialogLayout)
+            val sheetContainer = contentView.parent as View
+            sheetContainer.fitsSystemWindows = true
+            behavior = BottomSheetBehavior.from(sheetContainer)
             behavior?.peekHeight = mPeekHeight
             // The sheet is sized to the full screen height but starts at mPeekHeight, so the user
             // drags it up to see the rest of the list.
             params.height = SystemUtil.getScreenHeight(activity as Activity)
-            friialogLayout.setLayoutParams(params)
+            sheetContainer.setLayoutParams(params)
             // A MeasureSpec of 0 means UNSPECIFIED with size 0, so the content is measured at its
             // natural size.
             contentView.measure(0, 0)
