@@ -491,9 +491,9 @@ class CardDetailGroupChannelBottomSheetFragment<T> : BottomSheetDialogFragment()
             // drags it up to see the rest of the list.
             params.height = SystemUtil.getScreenHeight(activity as Activity)
             sheetContainer.setLayoutParams(params)
-            // A MeasureSpec of 0 means UNSPECIFIED with size 0, so the content is measured at its
+            // Unspecified specs measure the content at its
             // natural size.
-            contentView.measure(0, 0)
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             setupContent()
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) {

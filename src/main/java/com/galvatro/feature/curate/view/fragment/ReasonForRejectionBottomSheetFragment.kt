@@ -164,8 +164,7 @@ class ReasonForRejectionBottomSheetFragment : BottomSheetDialogFragment() {
         params.height = height
         view.layoutParams = params
 
-        // A spec of 0 means UNSPECIFIED mode with size 0.
-        contentView.measure(0, 0)
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         initViews()
     }
 }
