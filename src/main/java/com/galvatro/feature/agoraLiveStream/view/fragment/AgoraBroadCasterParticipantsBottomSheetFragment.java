@@ -215,7 +215,7 @@ public class AgoraBroadCasterParticipantsBottomSheetFragment extends BottomSheet
             View view = (View) contentView.getParent();
             view.setFitsSystemWindows(true);
             bottomSheetBehavior = BottomSheetBehavior.from(view);
-            contentView.measure(0, 0);
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             bottomSheetBehavior.setPeekHeight(mBottomSheetPeakHeight);

@@ -59,7 +59,7 @@ class CardRatingsBottomSheetDialog constructor(
         val parent = view.parent as View
         parent.setFitsSystemWindows(true)
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        view.measure(0, 0)
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         // The display height in pixels becomes the sheet height. The sheet opens at the 400dp peek
         // and can be dragged up to full height.
         val displaymetrics = DisplayMetrics()

@@ -45,7 +45,7 @@ class CardRatingsInfoBottomSheetDialog constructor(
         val parent = view.parent as View
         parent.setFitsSystemWindows(true)
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
-        view.measure(0, 0)
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val displaymetrics = DisplayMetrics()
 
         (mContext as Activity?)!!.windowManager.defaultDisplay.getMetrics(displaymetrics)

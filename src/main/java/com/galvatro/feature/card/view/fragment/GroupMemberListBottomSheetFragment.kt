@@ -337,7 +337,7 @@ class GroupMemberListBottomSheetFragment : BottomSheetDialogFragment(), GroupMem
             parent.layoutParams = coordinatorLayoutParams
 
             // Measure the content view without constraints
-            contentView.measure(0, 0)
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
             setupViews()
 

@@ -257,7 +257,7 @@ class ChannelFiltersBottomSheetTabDialogue(
                 val bottomSheet = view.parent as View?
                 bottomSheet!!.fitsSystemWindows = true
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-                view.measure(0, 0)
+                view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val peekHeight = mContext!!.resources.getDimension(R.dimen.dimen_500dp)
                 bottomSheetBehavior?.setPeekHeight(peekHeight.toInt())
                 if (layoutParams.behavior is BottomSheetBehavior<*>) {

@@ -379,7 +379,7 @@ class UsersBottomSheetFragment : BottomSheetDialogFragment() {
 
             bottomSheetBehavior = BottomSheetBehavior.from(contentView.parent as View)
             val view = contentView as View
-            view.measure(0, 0)
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             val displayMetrics = DisplayMetrics()
             (this.context as Activity?)?.let {
                 it.windowManager?.defaultDisplay?.getMetrics(displayMetrics)

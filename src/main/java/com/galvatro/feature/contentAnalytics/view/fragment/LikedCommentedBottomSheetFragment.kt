@@ -308,7 +308,7 @@ class LikedCommentedBottomSheetFragment(
                 // from() throws unless parent has a BottomSheetBehavior in its CoordinatorLayout
                 // params. The outer catch swallows that too.
                 bottomSheetBehavior = BottomSheetBehavior.from(parent)
-                view.measure(0, 0)
+                view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
                 //Get Height of device
                 val metrics = DisplayMetrics()

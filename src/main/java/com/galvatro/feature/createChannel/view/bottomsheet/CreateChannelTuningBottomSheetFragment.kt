@@ -724,7 +724,7 @@ class CreateChannelTuningBottomSheetFragment(mContext: Context?) : BottomSheetDi
                 bottomSheet.fitsSystemWindows = true
                 bottomSheetBehavior =
                     BottomSheetBehavior.from(bottomSheet)
-                contentView?.measure(0, 0)
+                contentView?.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 var displaymetrics: DisplayMetrics? = DisplayMetrics()
                 // Both branches cast the context to Activity. Any other Context throws, and the
                 // outer catch then skips all the remaining setup, including listeners and show().

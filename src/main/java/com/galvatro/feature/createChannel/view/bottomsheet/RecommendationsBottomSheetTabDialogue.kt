@@ -271,7 +271,7 @@ class RecommendationsBottomSheetTabDialogue(private var context: Context?,
                 val bottomSheetInternal = mainView.parent as View
                 bottomSheetInternal.fitsSystemWindows = true
                 bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetInternal)
-                mainView.measure(0, 0)
+                mainView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 // Collapsed height is 250dp. The sheet height below is the full screen, so
                 // expanding fills it.
                 bottomSheetBehavior?.peekHeight = context!!.resources.getDimension(R.dimen.dimen_250dp).toInt()

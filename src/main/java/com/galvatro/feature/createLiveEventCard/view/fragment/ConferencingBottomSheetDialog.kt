@@ -102,7 +102,7 @@ class ConferencingBottomSheetDialog(
         parent.fitsSystemWindows = true
         bottomSheetBehavior = BottomSheetBehavior.from(parent)
 
-        view.measure(0, 0)
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val displayMatrix: DisplayMetrics
         // From API 30 the Activity's display gives real metrics. Older levels fall back to the
         // deprecated defaultDisplay. Both casts throw if context is not an Activity.

@@ -60,7 +60,7 @@ class LanguageBottomSheetDialog(
             BottomSheetBehavior.from((view.parent as View).apply {
                 fitsSystemWindows = true })
 
-        view.measure(0, 0)
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val size = DisplayMetrics()
         // Activity.display exists only from API 30. Older versions fall back to the deprecated
         // defaultDisplay.
