@@ -76,9 +76,9 @@ class PodcastPreviewPresenter @Inject constructor(
 
     fun editSmartbite(cardId: String?, postInsight: PostInsight?) {
         // The edit request carries the whole PostInsight as its card.
-        val parb = EditSmartbiteParameters()
-        parb.card = postInsight
-        editSmartbiteUseCase.execute(CreateInsightSubscriber(), cardId, parb)
+        val parameters = EditSmartbiteParameters()
+        parameters.card = postInsight
+        editSmartbiteUseCase.execute(CreateInsightSubscriber(), cardId, parameters)
     }
 
     inner class CreateInsightSubscriber() : SingleSubscriber<Card>() {

@@ -147,8 +147,8 @@ class SSOAuthActivity : WebBrowserSDKBaseActivity() {
                 mSessionManagerService.fetchList(object : SingleSubscriber<User>() {
                     // The user must be stored before fetchOrganization, which reads its
                     // organizationId.
-                    override fun onSuccess(ussr: User?) {
-                        user = ussr
+                    override fun onSuccess(loggedInUser: User?) {
+                        user = loggedInUser
                         fetchOrganization()
                     }
 
