@@ -190,8 +190,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 channelSettings = bundle?.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
 
             }
-        // 200: image picked from the chooser
-        } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = com.theartofdev.edmodo.cropper.CropImage.getPickImageResultUri(this, data)
 
             if (com.theartofdev.edmodo.cropper.CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {

@@ -237,9 +237,9 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
         super.onActivityResult(requestCode, resultCode, data)
 
         // The picked image is checked and sent to cropping here; the cropped file's path returns
-        // in the 203 branch. If neither the content resolver nor the file extension yields a MIME
+        // in the crop result branch. If neither the content resolver nor the file extension yields a MIME
         // type, the pick is dropped with no message.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             /*ask for storage permission when the picked uri needs it*/
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -266,11 +266,11 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 createChannelFragment.onChannelImageSelected(result.uri.path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.error)
             }
         } else if (requestCode == 120) {

@@ -217,8 +217,8 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 200: result of the image chooser started in openImagePicker
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        // Result of the image chooser started in openImagePicker
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             // When this check holds, a storage permission request is made instead of cropping.
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {

@@ -214,8 +214,7 @@ class CreateGroupActivityV2 : BaseActivity(),
                 val updatedSettings = bundle?.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
                 settings = updatedSettings
             }
-        // 200: image picked from the chooser
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, resultIntent)
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri
@@ -239,14 +238,13 @@ class CreateGroupActivityV2 : BaseActivity(),
                     showMessage(mChooseValidImageFile)
                 }
             }
-        // 203: crop screen finished; 204 means cropping failed
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(resultIntent)
             if (resultCode == RESULT_OK) {
                 val path = result.getUri().path
                 // If the fragment has not been created yet, the cropped path is dropped.
                 fragment?.onImageSelected(path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
         }

@@ -240,7 +240,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
           }
         }
       }
-    } else if (requestCode == 200) {
+    } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
       // Picker result, as the log text names it. A storage permission request comes first when the
       // library reports one is needed; else a decodable bitmap goes to cropping. Otherwise the raw
       // data URI is sent on with the video label.
@@ -278,7 +278,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
           }
         }
       }
-    } else if (requestCode == 203) {
+    } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       // The crop result is read before the result code is checked, so the error branch can report
       // it as well.
       CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -289,7 +289,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
             || "edit_pathway_request".equalsIgnoreCase(screenType)) {
           finish();
         }
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         // cropping reported an error
         showMessage("Cropping failed: " + result.getError());
       }
