@@ -30,8 +30,8 @@ import timber.log.Timber
 object CommonAdapterMethods {
     @JvmStatic
     fun getViewVisibility(view: View?): Int? {
-        // Starts at 0, which is View.VISIBLE, so a null view or a failed read reports visible.
-        var viewState: Int? = 0
+        // Starts as visible, so a null view or a failed read reports visible.
+        var viewState: Int? = View.VISIBLE
         try {
             if (isNotNull(view)) {
                 viewState = view?.visibility
