@@ -131,6 +131,7 @@ import com.media.controller.Utils;
 
 import de.greenrobot.event.EventBus;
 
+import io.agora.rtc.Constants;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
@@ -2771,9 +2772,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                     mAgoraRTMService.sendShareScreenStarted();
                 }
                 // The share is announced over RTM first. Then the main engine's client role is set
-                // to 2; onShareScreenStopped sets it back to 1. The bottom bar keeps the mute
+                // to audience; onShareScreenStopped sets it back to broadcaster. The bottom bar keeps the mute
                 // snapshot taken in toggleScreenShare. isScreenSharing is set last.
-                mAgoraLiveStreamService.setClientRole(2);
+                mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_AUDIENCE);
                 //Update the bottom fragment state
                 bottomViewFragment.setVideoMuted(isVideoMuted);
                 bottomViewFragment.setAudioMuted(isAudioMuted);
@@ -3198,11 +3199,11 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
             mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
             return;
         }
-        // Reasons 0 and 2 move the user from broadcasters back to the audience. Reason 1 removes
+        // Quit and become-audience move the user from broadcasters back to the audience. Dropped removes
         // them from every list. Other reasons only refresh the count. The share uid only loses its
         // tile.
-        if (reason != 2 && reason != 0) {
-            if (reason == 1) {
+        if (reason != Constants.USER_OFFLINE_BECOME_AUDIENCE && reason != Constants.USER_OFFLINE_QUIT) {
+            if (reason == Constants.USER_OFFLINE_DROPPED) {
                 if (mAgoraLiveStreamService != null) {
                     mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, uid, participantsFragment != null && participantsFragment.isParticipantListVisible());
                 }
@@ -3279,9 +3280,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
                                 @Override
                                 public void run() {
                                     // Integer.MAX_VALUE is the share uid set in onCreate. The role
-                                    // returns to 1 and the local preview is set up again.
+                                    // returns to broadcaster and the local preview is set up again.
                                     mAgoraLiveStreamService.removeRemoteVideo(context, mVideoGridContainer, Integer.MAX_VALUE, participantsFragment != null && participantsFragment.isParticipantListVisible());
-                                    mAgoraLiveStreamService.setClientRole(1);
+                                    mAgoraLiveStreamService.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
 
                                     startLocalVideo();
                                     isScreenSharing = false;
