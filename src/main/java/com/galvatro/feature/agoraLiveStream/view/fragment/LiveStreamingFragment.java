@@ -3172,7 +3172,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void requestAudioPermission() {
         SystemUtil.requestPermissionWithRationaleForFragment(context, getActivity(), this, Manifest.permission.RECORD_AUDIO,
-                5,
+                SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mRecordAudioPermissionDeniedMsg,
                 mGrant,
@@ -3184,7 +3184,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
 
     private void requestCameraPermission() {
         SystemUtil.requestPermissionWithRationaleForFragment(context, getActivity(), this, Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,

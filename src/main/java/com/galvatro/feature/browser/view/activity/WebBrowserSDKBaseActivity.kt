@@ -121,13 +121,13 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
     private fun requestRecordAudioPermission() {
         SystemUtil.requestPermissionWithRationale(
-            this, this, Manifest.permission.RECORD_AUDIO, 5,
+            this, this, Manifest.permission.RECORD_AUDIO, SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, 0)
     }
 
     private fun requestCameraPermission() {
         SystemUtil.requestPermissionWithRationale(
-            this, this, Manifest.permission.CAMERA, 3,
+            this, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant,
             mCancelMsg, 0
         )

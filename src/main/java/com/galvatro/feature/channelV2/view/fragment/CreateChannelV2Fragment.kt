@@ -1128,7 +1128,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
      */
     private fun requestCameraPermission() = SystemUtil.requestPermissionWithRationale(
         mContext, activity, Manifest.permission.CAMERA,
-        3,
+        SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
         mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
         mGrant, mCancelMsg, mUser?.organizationId ?: 0
     )
@@ -1137,7 +1137,7 @@ class CreateChannelV2Fragment : LoadDataFragment(), CreateChannelView {
         SystemUtil.requestPermissionWithRationale(
             mContext, activity,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            2,
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant,
             mCancelMsg, mUser?.organizationId ?: 0
         )

@@ -129,11 +129,11 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
         UserSelectionAutoCompleteAdapter.OnItemClickListener { user -> applyUserMention(user) }
 
     private fun requestCameraPermission() {
-        SystemUtil.requestPermissionWithRationale(this.hostContext, getActivity(), "android.permission.CAMERA", 3, this.mPermissionDeniedMessage, this.mCameraPermissionDeniedMsg, this.mGrant, this.mCancelMsg, this.organizationId)
+        SystemUtil.requestPermissionWithRationale(this.hostContext, getActivity(), "android.permission.CAMERA", SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, this.mPermissionDeniedMessage, this.mCameraPermissionDeniedMsg, this.mGrant, this.mCancelMsg, this.organizationId)
     }
 
     private fun requestStoragePermission() {
-        SystemUtil.requestPermissionWithRationale(this.hostContext, getActivity(), "android.permission.READ_EXTERNAL_STORAGE", 2, this.mPermissionDeniedMessage, this.mExternalStoragePermissionDeniedMsg, this.mGrant, this.mCancelMsg, this.organizationId)
+        SystemUtil.requestPermissionWithRationale(this.hostContext, getActivity(), "android.permission.READ_EXTERNAL_STORAGE", SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, this.mPermissionDeniedMessage, this.mExternalStoragePermissionDeniedMsg, this.mGrant, this.mCancelMsg, this.organizationId)
     }
 
     /**

@@ -485,7 +485,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             SystemUtil.requestPermissionWithRationale(
                 context, activity,
                 Manifest.permission.CAMERA,
-                3, mPermissionDeniedMessage,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg, mGrant, mCancelMsg,
                 it.organizationId
             )
@@ -497,7 +497,7 @@ class CreateGroupFragment : LoadDataFragment(), CreateGroupView {
             SystemUtil.requestPermissionWithRationale(
                 context, activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, it.organizationId
             )

@@ -1009,7 +1009,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
                 context,
                 activity,
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage,
                 mCameraPermissionDeniedMsg,
                 mGrant,
@@ -1023,7 +1023,7 @@ class CreateGroupFragmentV2 : LoadDataFragment(), CreateGroupView {
         user?.let {
             SystemUtil.requestPermissionWithRationale(
                 context, activity,
-                Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+                Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
                 mGrant, mCancelMsg, it.organizationId
             )

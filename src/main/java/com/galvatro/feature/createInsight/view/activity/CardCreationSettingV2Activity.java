@@ -4422,7 +4422,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         badgeSelectionCount = 4;
         SystemUtil.requestPermissionWithRationale(context, this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
                 mGrant, mCancelMsg, (user != null) ? user.organizationId : 0);
     }
 

@@ -307,7 +307,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    */
   private void requestCameraPermission() {
     SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA,
-        3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant,
+        SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant,
         mCancelMsg, user != null ? user.organizationId : 0);
   }
 
@@ -316,7 +316,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    */
   private void requestStoragePermission() {
     SystemUtil.requestPermissionWithRationale(context, this,
-        Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+        Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
         mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,
         user != null ? user.organizationId : 0);
   }

@@ -198,13 +198,13 @@ class CreatePathwayV2Activity : BaseActivity(), HasComponent<CreatePathwayCompon
             mCameraOptionStr -> if (hasPermission(Manifest.permission.CAMERA)) {
                 CameraDataUtil.openCamera(this)
             } else {
-                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA, 3,
+                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                     mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, mUser?.organizationId ?: 0)
             }
             mGalleryLabel -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 CameraDataUtil.openGallery(this, true)
             } else {
-                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+                SystemUtil.requestPermissionWithRationale(this, this, Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                     mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, mUser?.organizationId ?: 0)
             }
         }

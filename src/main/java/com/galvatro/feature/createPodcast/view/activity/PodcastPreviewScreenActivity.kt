@@ -355,7 +355,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                 this@PodcastPreviewScreenActivity,
                 this@PodcastPreviewScreenActivity,
                 Manifest.permission.CAMERA,
-                3,
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mCameraPermissionDeniedMsg,
                 mGrant,
                 mCancelMsg, user?.organizationId?:0)
@@ -366,7 +366,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                 this@PodcastPreviewScreenActivity,
                 this@PodcastPreviewScreenActivity,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                2,
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
                 mGrant,
                 mCancelMsg, user?.organizationId?:0)

@@ -330,13 +330,13 @@ class CreatePodcastFragment : BaseFragment() {
 
     private fun requestStoragePermission() {
         SystemUtil.requestPermissionWithRationale(context, activity,
-                Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+                Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
     private fun requestRecordAudioPermission() {
         SystemUtil.requestPermissionWithRationale(context, activity,
-                Manifest.permission.RECORD_AUDIO, 5,
+                Manifest.permission.RECORD_AUDIO, SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE,
                 mPermissionDeniedMessage, mRecordAudioPermissionDeniedMsg, mGrant, mCancelMsg, user?.organizationId ?: 0)
     }
 
