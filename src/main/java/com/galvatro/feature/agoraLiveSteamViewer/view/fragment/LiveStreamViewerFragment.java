@@ -2969,8 +2969,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 5 and 3 are the record audio and camera (with media) requests made when joining as co-broadcaster
-        if (requestCode == 5 || requestCode == 3) {
+        // The record audio and camera (with media) requests made when joining as co-broadcaster
+        if (requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (allGranted(grantResults)) {
                     checkMediaPermissions();

@@ -983,9 +983,9 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 2 ||
-                requestCode == 3 ||
-                requestCode == 5) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE ||
+                requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE ||
+                requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE) {
             try {
                 // Only the first result is checked; for the grouped request that is the camera. A
                 // denial closes the activity.

@@ -619,7 +619,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
         } else {
             when (requestCode) {
                 // Storage / media permissions
-                2 -> {
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
                     try{
                         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             // Permission granted
@@ -636,7 +636,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     }
                 }
                 // Camera permission
-                3 ->{
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE ->{
                     try{
                         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             when (pendingAction) {

@@ -24,6 +24,7 @@ import com.galvatro.feature.cardCreation.listeners.CommonCreationFragmentListene
 import com.galvatro.feature.cardCreation.listeners.CreateCardHandlerView
 import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
 import com.theartofdev.edmodo.cropper.CropImage
 import timber.log.Timber
 
@@ -116,7 +117,7 @@ abstract class CardCreationHostActivity : CardCreationBaseActivity(), HasCompone
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 3 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             CameraDataUtil.openCamera(this)
         }
     }

@@ -469,7 +469,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
   override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     when (requestCode) {
-      2 -> {
+      SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
         try {
           if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {
@@ -489,7 +489,7 @@ class UploadCardCreationActivity : CardCreationBaseActivity(), HasComponent<Card
           if (EdDataConstant.enableFlag) Timber.e(" Exception Caught in onRequestPermissionsResult#EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE : ${e.message}")
         }
       }
-      3 -> {
+      SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> {
         try {
           if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if ("shard_data_router_screen_type".equals(screenType, ignoreCase = true)) {

@@ -35,6 +35,7 @@ import com.galvatro.feature.channelV2.view.fragment.CreateChannelV2Fragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.view.BaseActivity
@@ -289,9 +290,9 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         try {
-            // Only request codes 2 and 3 reach the fragment, and only the first grant result is
+            // Only the storage and camera request codes reach the fragment, and only the first grant result is
             // checked. The catch also covers a fragment that has not been set yet.
-            if (requestCode == 2 || requestCode == 3) {
+            if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment.requestImagePermissions()
                 }

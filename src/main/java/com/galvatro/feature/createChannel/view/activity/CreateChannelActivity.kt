@@ -31,6 +31,7 @@ import com.galvatro.feature.darkTheme.ThemeHelper
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.view.BaseActivity
@@ -331,7 +332,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
             if (uri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraDataUtil.startCropImage(this, uri)
             }
-        } else if(requestCode == 2 || requestCode == 3) {
+        } else if(requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     createChannelFragment.requestMediaPermissions()

@@ -27,6 +27,7 @@ import com.galvatro.feature.createForumPost.view.fragment.CreateForumPostFragmen
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.ImageUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.google.gson.GsonBuilder
@@ -249,7 +250,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Code 0 crops the pick kept in onActivityResult after a grant, and codes 2 and 3 both
+        // Code 0 crops the pick kept in onActivityResult after a grant, and the storage and camera codes both
         // retry pickImageAttachment after a grant. A denial or an empty
         // grantResults array, as from an interrupted request, does nothing. Any other request code
         // is ignored.
@@ -260,7 +261,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
                 }
                 pendingImageUri = null
             }
-            2 -> {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (fragment.isNotNull()) {
@@ -271,7 +272,7 @@ class CreateForumPostActivity : BaseActivity(), HasComponent<CreateForumPostComp
                     if (EdDataConstant.enableFlag) Timber.e(" Exception Caught in onRequestPermissionsResult %s", exception.message)
                 }
             }
-            3 -> {
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> {
 
                 try {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -31,6 +31,7 @@ import com.galvatro.feature.createGroup.view.fragment.CreateGroupFragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
@@ -336,7 +337,7 @@ class CreateGroupActivity :
         }
         // On a grant the fragment re-runs its camera permission check. Only the first result is
         // inspected.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) groupFragment?.checkCameraPermission()
             } catch (ex: Exception) {

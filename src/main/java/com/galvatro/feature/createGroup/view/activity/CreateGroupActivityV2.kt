@@ -25,6 +25,7 @@ import com.galvatro.feature.createGroup.di.component.CreateGroupComponent
 import com.galvatro.feature.createGroup.di.component.DaggerCreateGroupComponent
 import com.galvatro.feature.createGroup.view.fragment.CreateGroupFragmentV2
 import com.galvatro.util.CameraDataUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
@@ -257,9 +258,9 @@ class CreateGroupActivityV2 : BaseActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request codes 2 and 3 go to the fragment, code 0 resumes cropping the kept picked image,
+        // The storage and camera request codes go to the fragment, code 0 resumes cropping the kept picked image,
         // and only the first grant result is checked.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment?.checkPermissionsAndPickImage()

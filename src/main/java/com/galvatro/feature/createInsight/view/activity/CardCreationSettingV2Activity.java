@@ -4418,11 +4418,11 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
     }
 
     public void requestStoragePermission() {
-        // badgeSelectionCount is set before the permission request, which uses request code 2.
+        // badgeSelectionCount is set before the permission request, which uses PERMISSION_REQUEST_CODE.
         badgeSelectionCount = 4;
         SystemUtil.requestPermissionWithRationale(context, this,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
+                PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg,
                 mGrant, mCancelMsg, (user != null) ? user.organizationId : 0);
     }
 
@@ -4970,7 +4970,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // Grants for this request continue with whichever media option was chosen.
-            case 2:
+            case PERMISSION_REQUEST_CODE:
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (badgeSelectionCount == 1) {
@@ -4984,7 +4984,7 @@ public class CardCreationSettingV2Activity extends BaseActivity implements HasCo
                         Timber.e(" Exception Caught in onRequestPermissionsResult %s", ex.getMessage());
                 }
                 break;
-            case 3:
+            case CAMERA_PERMISSION_REQUEST:
                 try {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (badgeSelectionCount == 1) {

@@ -352,9 +352,9 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // Codes 3 and 2 re-run the chosen option, and that option rechecks its remaining permissions.
+    // The camera and storage codes re-run the chosen option, and that option rechecks its remaining permissions.
     // So camera and storage are granted one prompt at a time. Only the first grant result is read.
-    if (requestCode == 3 || requestCode == 2) {
+    if (requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE) {
       try {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           dispatchSelectedOption();

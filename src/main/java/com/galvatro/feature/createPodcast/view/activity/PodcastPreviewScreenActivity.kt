@@ -149,7 +149,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            3 -> {
+            SystemUtil.CAMERA_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty()) {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -162,7 +162,7 @@ class PodcastPreviewScreenActivity : BaseActivity(), PodCastPreviewV2ScreenFragm
                     }
                 }
             }
-            2 -> {
+            SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
                 try {
                     if (grantResults.isNotEmpty()) {
                         if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
