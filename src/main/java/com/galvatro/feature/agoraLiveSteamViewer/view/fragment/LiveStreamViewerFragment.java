@@ -2905,23 +2905,23 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     Manifest.permission.READ_MEDIA_VIDEO
             };
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissions, 3);
+                requestPermissions(permissions, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissions, 3);
+                requestPermissions(permissions, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissions, 3);
+                requestPermissions(permissions, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission(3, true);
+                requestCameraPermission(SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, true);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestRecordAudioPermission(5, true);
+                requestRecordAudioPermission(SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, true);
             } else {
                 showJoiningSettings();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission(3, true);
+                requestCameraPermission(SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, true);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestRecordAudioPermission(5, true);
+                requestRecordAudioPermission(SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, true);
             } else {
                 showJoiningSettings();
             }
