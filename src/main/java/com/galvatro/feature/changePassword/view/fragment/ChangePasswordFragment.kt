@@ -1,5 +1,6 @@
 package com.galvatro.feature.changePassword.view.fragment
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -390,8 +391,8 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
      */
     override fun onPasswordChanged() {
         showMessage2(mUserPasswordUpdateSuccessfullyMessage)
-        activity?.finish()
-        activity?.overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
+        (activity as Activity?)?.finish()
+        (activity as Activity?)?.overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
         handleSessionExpired()
         stopAudioService()
     }
