@@ -484,8 +484,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     };
 
     public static LiveStreamViewerFragment newInstance() {
-        LiveStreamViewerFragment liveStreamViewerFragment = new LiveStreamViewerFragment();
-        return liveStreamViewerFragment;
+        return new LiveStreamViewerFragment();
     }
 
     private static void dismissDialog(DialogInterface dialogInterface, int which) {
@@ -944,8 +943,7 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     }
 
     public String getElapsedTimeText() {
-        String elapsedTime = Utils.formatDuration(elapsedMillis);
-        return elapsedTime;
+        return Utils.formatDuration(elapsedMillis);
     }
 
     public User getUserById(int uid, boolean broadcaster) {
@@ -2907,23 +2905,23 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
                     Manifest.permission.READ_MEDIA_VIDEO
             };
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissions, 3);
+                requestPermissions(permissions, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissions, 3);
+                requestPermissions(permissions, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(permissions, 3);
+                requestPermissions(permissions, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission(3, true);
+                requestCameraPermission(SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, true);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestRecordAudioPermission(5, true);
+                requestRecordAudioPermission(SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, true);
             } else {
                 showJoiningSettings();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                requestCameraPermission(3, true);
+                requestCameraPermission(SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, true);
             } else if (ContextCompat.checkSelfPermission(hostContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-                requestRecordAudioPermission(5, true);
+                requestRecordAudioPermission(SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE, true);
             } else {
                 showJoiningSettings();
             }
@@ -2971,8 +2969,8 @@ public class LiveStreamViewerFragment extends LoadDataFragment implements EventH
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 5 and 3 are the record audio and camera (with media) requests made when joining as co-broadcaster
-        if (requestCode == 5 || requestCode == 3) {
+        // The record audio and camera (with media) requests made when joining as co-broadcaster
+        if (requestCode == SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (allGranted(grantResults)) {
                     checkMediaPermissions();

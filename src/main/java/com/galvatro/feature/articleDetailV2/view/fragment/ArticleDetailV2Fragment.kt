@@ -711,7 +711,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
             context,
             activity,
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            4,
+            SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage,
             mExternalStoragePermissionDeniedMsg,
             mGrant,
@@ -1354,7 +1354,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         )
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun promoteCard(card: Card?) {
         if (hasPresenter()) mArticleDetailV2Presenter.promoteCard(card)
     }
 

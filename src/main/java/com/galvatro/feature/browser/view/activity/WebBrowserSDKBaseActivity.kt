@@ -121,13 +121,13 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
 
     private fun requestRecordAudioPermission() {
         SystemUtil.requestPermissionWithRationale(
-            this, this, Manifest.permission.RECORD_AUDIO, 5,
+            this, this, Manifest.permission.RECORD_AUDIO, SystemUtil.RECORD_AUDIO_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant, mCancelMsg, 0)
     }
 
     private fun requestCameraPermission() {
         SystemUtil.requestPermissionWithRationale(
-            this, this, Manifest.permission.CAMERA, 3,
+            this, this, Manifest.permission.CAMERA, SystemUtil.CAMERA_PERMISSION_REQUEST_CODE,
             mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant,
             mCancelMsg, 0
         )
@@ -619,7 +619,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
         } else {
             when (requestCode) {
                 // Storage / media permissions
-                2 -> {
+                SystemUtil.STORAGE_PERMISSION_REQUEST_CODE -> {
                     try{
                         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             // Permission granted
@@ -636,7 +636,7 @@ abstract class WebBrowserSDKBaseActivity : BaseActivity(), UploadPopupAdapter.Up
                     }
                 }
                 // Camera permission
-                3 ->{
+                SystemUtil.CAMERA_PERMISSION_REQUEST_CODE ->{
                     try{
                         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             when (pendingAction) {

@@ -705,8 +705,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         override fun requestCardCount(card: Card?): Single<Int>? {
             // Nullable return type here, while the search listener's version of the same call
             // returns a non-null Single.
-            val offlineCount = PresentationUtility.getCardDownloadStatus(mContext, mUser?.uid ?: 0, card?.id)
-            return offlineCount
+            return PresentationUtility.getCardDownloadStatus(mContext, mUser?.uid ?: 0, card?.id)
         }
 
         override fun shareCardWithUsers(
@@ -2193,7 +2192,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             HtmlUtils.fromHtml(msg),
             okText,
             null,
-            { dialog, which -> dismissDialog2(dialog, which) },
+            { dialog, which -> dismissDialog(dialog, which) },
             null,
             true,
             0
@@ -2249,7 +2248,7 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
     }
 
     @Suppress("UNUSED_PARAMETER", "UNUSED_ANONYMOUS_PARAMETER")
-    private fun dismissDialog2(dialog: DialogInterface, which: Int) {
+    private fun dismissDialog(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
     }
 

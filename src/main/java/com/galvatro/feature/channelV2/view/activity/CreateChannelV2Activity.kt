@@ -35,6 +35,7 @@ import com.galvatro.feature.channelV2.view.fragment.CreateChannelV2Fragment
 import com.galvatro.navigator.BaseNavigator
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.view.BaseActivity
@@ -190,8 +191,7 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
                 channelSettings = bundle?.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
 
             }
-        // 200: image picked from the chooser
-        } else if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = com.theartofdev.edmodo.cropper.CropImage.getPickImageResultUri(this, data)
 
             if (com.theartofdev.edmodo.cropper.CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -290,9 +290,9 @@ class CreateChannelV2Activity : BaseActivity(), HasComponent<CreateChannelV2Comp
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         try {
-            // Only request codes 2 and 3 reach the fragment, and only the first grant result is
+            // Only the storage and camera request codes reach the fragment, and only the first grant result is
             // checked. The catch also covers a fragment that has not been set yet.
-            if (requestCode == 2 || requestCode == 3) {
+            if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment.requestImagePermissions()
                 }

@@ -31,6 +31,7 @@ import com.galvatro.feature.darkTheme.ThemeHelper
 import com.galvatro.util.ActionBarUtil
 import com.galvatro.util.CameraDataUtil
 import com.galvatro.util.PresentationUtility
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.util.kotlinExtensions.isNull
 import com.galvatro.view.BaseActivity
@@ -237,9 +238,9 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
         super.onActivityResult(requestCode, resultCode, data)
 
         // The picked image is checked and sent to cropping here; the cropped file's path returns
-        // in the 203 branch. If neither the content resolver nor the file extension yields a MIME
+        // in the crop result branch. If neither the content resolver nor the file extension yields a MIME
         // type, the pick is dropped with no message.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, data)
             /*ask for storage permission when the picked uri needs it*/
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
@@ -266,11 +267,11 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
                     }
                 }
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 createChannelFragment.onChannelImageSelected(result.uri.path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.error)
             }
         } else if (requestCode == 120) {
@@ -331,7 +332,7 @@ class CreateChannelActivity : BaseActivity(), HasComponent<CreateChannelComponen
             if (uri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 CameraDataUtil.startCropImage(this, uri)
             }
-        } else if(requestCode == 2 || requestCode == 3) {
+        } else if(requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     createChannelFragment.requestMediaPermissions()

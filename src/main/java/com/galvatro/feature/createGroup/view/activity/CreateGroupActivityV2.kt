@@ -25,6 +25,7 @@ import com.galvatro.feature.createGroup.di.component.CreateGroupComponent
 import com.galvatro.feature.createGroup.di.component.DaggerCreateGroupComponent
 import com.galvatro.feature.createGroup.view.fragment.CreateGroupFragmentV2
 import com.galvatro.util.CameraDataUtil
+import com.galvatro.util.SystemUtil
 import com.galvatro.util.kotlinExtensions.isNotNull
 import com.galvatro.view.BaseActivity
 import com.theartofdev.edmodo.cropper.CropImage
@@ -214,8 +215,7 @@ class CreateGroupActivityV2 : BaseActivity(),
                 val updatedSettings = bundle?.getSerializable("create_edit_channel_advanced_settings") as CreateOrEditChannelSettings
                 settings = updatedSettings
             }
-        // 200: image picked from the chooser
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             val imageUri = CropImage.getPickImageResultUri(this, resultIntent)
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 mCropImageUri = imageUri
@@ -239,14 +239,13 @@ class CreateGroupActivityV2 : BaseActivity(),
                     showMessage(mChooseValidImageFile)
                 }
             }
-        // 203: crop screen finished; 204 means cropping failed
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             val result = CropImage.getActivityResult(resultIntent)
             if (resultCode == RESULT_OK) {
                 val path = result.getUri().path
                 // If the fragment has not been created yet, the cropped path is dropped.
                 fragment?.onImageSelected(path)
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showMessage("Cropping failed: " + result.getError())
             }
         }
@@ -259,9 +258,9 @@ class CreateGroupActivityV2 : BaseActivity(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request codes 2 and 3 go to the fragment, code 0 resumes cropping the kept picked image,
+        // The storage and camera request codes go to the fragment, code 0 resumes cropping the kept picked image,
         // and only the first grant result is checked.
-        if (requestCode == 2 || requestCode == 3) {
+        if (requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             try {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     fragment?.checkPermissionsAndPickImage()

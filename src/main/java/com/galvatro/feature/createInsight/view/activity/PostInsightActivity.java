@@ -119,8 +119,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   }
 
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, PostInsightActivity.class);
-    return intent;
+    return new Intent(context, PostInsightActivity.class);
   }
 
   /**
@@ -241,7 +240,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
           }
         }
       }
-    } else if (requestCode == 200) {
+    } else if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
       // Picker result, as the log text names it. A storage permission request comes first when the
       // library reports one is needed; else a decodable bitmap goes to cropping. Otherwise the raw
       // data URI is sent on with the video label.
@@ -279,7 +278,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
           }
         }
       }
-    } else if (requestCode == 203) {
+    } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       // The crop result is read before the result code is checked, so the error branch can report
       // it as well.
       CropImageView.CropResult result = CropImage.getActivityResult(data);
@@ -290,7 +289,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
             || "edit_pathway_request".equalsIgnoreCase(screenType)) {
           finish();
         }
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         // cropping reported an error
         showMessage("Cropping failed: " + result.getError());
       }
@@ -308,7 +307,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    */
   private void requestCameraPermission() {
     SystemUtil.requestPermissionWithRationale(context, this, Manifest.permission.CAMERA,
-        3, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant,
+        SystemUtil.CAMERA_PERMISSION_REQUEST_CODE, mPermissionDeniedMessage, mCameraPermissionDeniedMsg, mGrant,
         mCancelMsg, user != null ? user.organizationId : 0);
   }
 
@@ -317,7 +316,7 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
    */
   private void requestStoragePermission() {
     SystemUtil.requestPermissionWithRationale(context, this,
-        Manifest.permission.READ_EXTERNAL_STORAGE, 2,
+        Manifest.permission.READ_EXTERNAL_STORAGE, SystemUtil.STORAGE_PERMISSION_REQUEST_CODE,
         mPermissionDeniedMessage, mExternalStoragePermissionDeniedMsg, mGrant, mCancelMsg,
         user != null ? user.organizationId : 0);
   }
@@ -353,9 +352,9 @@ public class PostInsightActivity extends BaseActivity implements HasComponent<Po
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    // Codes 3 and 2 re-run the chosen option, and that option rechecks its remaining permissions.
+    // The camera and storage codes re-run the chosen option, and that option rechecks its remaining permissions.
     // So camera and storage are granted one prompt at a time. Only the first grant result is read.
-    if (requestCode == 3 || requestCode == 2) {
+    if (requestCode == SystemUtil.CAMERA_PERMISSION_REQUEST_CODE || requestCode == SystemUtil.STORAGE_PERMISSION_REQUEST_CODE) {
       try {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           dispatchSelectedOption();
