@@ -257,8 +257,8 @@ constructor(@param:Named("loginUser") private val loginUserUseCase: LoginUser?,
                             initializeEndpoint(authInfo)
                         } else {
                             // The same account is already signed in, so no login request is sent
-                            // and only the form is reset.
-                            view?.resetForm()
+                            // and only a message says so.
+                            view?.showAlreadyLoggedIn()
                         }
                     }
 

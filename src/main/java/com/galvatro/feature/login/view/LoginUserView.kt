@@ -32,7 +32,7 @@ interface LoginUserView {
 
     fun getSessionManager(): SessionManagerService?
 
-    fun resetForm()
+    fun showAlreadyLoggedIn()
 
     /**
      * May return null when no organization is selected.

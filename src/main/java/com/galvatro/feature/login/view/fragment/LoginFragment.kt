@@ -647,7 +647,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         // Injects the presenter and attaches this view, so it must run before anything uses
         // mLoginUserPresenter or the bound privacy policy view.
         initLoginSetup()
-        // homePageHost is set only when the organization has a home page. resetForm appends it to
+        // homePageHost is set only when the organization has a home page. showAlreadyLoggedIn appends it to
         // its message.
         organization?.let { organization ->
             organization.homePage?.let {
@@ -1036,7 +1036,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         mLoginUserPresenter.onStart()
     }
 
-    override fun resetForm() {
+    override fun showAlreadyLoggedIn() {
         // homePageHost is appended as is, so the message depends on onActivityCreated having found
         // a home page.
         showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + homePageHost)

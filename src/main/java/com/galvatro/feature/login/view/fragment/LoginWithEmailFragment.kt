@@ -306,7 +306,7 @@ class LoginWithEmailFragment : LoadDataFragment(), LoginUserView {
 
     }
 
-    override fun resetForm() {
+    override fun showAlreadyLoggedIn() {
         val message: String = getString(R.string.login_message_already_logged_in_to_org)
         showMessage2("$message ${organization?.name ?: domainName}")
     }

@@ -161,7 +161,7 @@ class LoginWithMagicLinkFragment : LoadDataFragment(), LoginUserView {
     /**
      * Shows the already-logged-in message and does not clear any fields.
      */
-    override fun resetForm() {
+    override fun showAlreadyLoggedIn() {
         val message = getString(R.string.login_message_already_logged_in_to_org)
         showMessage(message)
     }

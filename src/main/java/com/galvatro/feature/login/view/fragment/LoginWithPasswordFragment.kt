@@ -685,7 +685,7 @@ class LoginWithPasswordFragment : LoadDataFragment(), LoginUserView {
         SnackBarUtil.showNoInternetSnackbarInView(mEmailSignInButton, context, organization?.id ?: 0)
     }
 
-    override fun resetForm() {
+    override fun showAlreadyLoggedIn() {
         showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgDomainName)
     }
 

@@ -692,7 +692,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         signInEnabled = isSigninEnable
     }
 
-     override fun resetForm() {
+     override fun showAlreadyLoggedIn() {
          showMessage(getString(R.string.login_message_already_logged_in_to_org) + " " + orgHomePageLink)
      }
 
