@@ -170,7 +170,7 @@ class OnBoardingInterestsV2Activity:
     /**
      * Returns null when the user or the profile is missing.
      */
-    override fun getSuggestedTopics(): List<Topic>? {
+    override fun getLearningTopics(): List<Topic>? {
         user?.let {
             user?.profile?.let {
                 return user?.profile?.learningTopics

@@ -249,7 +249,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
             loadUserProfile()
         } else {
             // The interests already on the user come first, picked.
-            listener?.getSuggestedTopics()?.let { showSelectedTopics(it) }
+            listener?.getLearningTopics()?.let { showSelectedTopics(it) }
             mPresenter.getOnBoardingInitialData()
         }
         loadTaxonomyTopics()
@@ -677,7 +677,7 @@ class OnBoardingInterestV2Fragment : LoadDataFragment(), OnBoardingInterestsV2Vi
      * Implemented by the activity hosting this fragment; onCreate casts the activity to it.
      */
     interface OnBoardingInterestsV2Listener {
-        fun getSuggestedTopics(): List<Topic>?
+        fun getLearningTopics(): List<Topic>?
         fun getExpertTopics(): List<Topic>?
         fun getUser(): User?
         fun getOrganization(): Organization?
