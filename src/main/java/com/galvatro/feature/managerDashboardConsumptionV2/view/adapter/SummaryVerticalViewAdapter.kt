@@ -293,9 +293,9 @@ class SummaryVerticalViewAdapter(
                 context?.let {
                     val filterList =
                         buildFilterNames(learningHoursFilterList)
-                    val aa = ArrayAdapter(context, R.layout.simple_spinner_item, filterList)
-                    aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    holder.mBarFilterSpinner.adapter = aa
+                    val spinnerAdapter = ArrayAdapter(context, R.layout.simple_spinner_item, filterList)
+                    spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                    holder.mBarFilterSpinner.adapter = spinnerAdapter
                     var skipInitialSelection = true
                     holder.mBarFilterSpinner.onItemSelectedListener = (object :
                         AdapterView.OnItemSelectedListener {

@@ -227,12 +227,12 @@ class MDTeamSkillOverviewBottomSheetFragment : BottomSheetDialogFragment(),
         mTeamOverViewBarChart.isHighlightPerTapEnabled = true
         mTeamOverViewBarChart?.setOnChartValueSelectedListener(this)
 
-        val l = mTeamOverViewBarChart.legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.TOP
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
-        l.orientation = Legend.LegendOrientation.VERTICAL
-        l.setDrawInside(false)
-        l.isEnabled = false
+        val legend = mTeamOverViewBarChart.legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
+        legend.orientation = Legend.LegendOrientation.VERTICAL
+        legend.setDrawInside(false)
+        legend.isEnabled = false
 
     }
 

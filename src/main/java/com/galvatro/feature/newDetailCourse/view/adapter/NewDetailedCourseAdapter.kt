@@ -127,12 +127,12 @@ class NewDetailedCourseAdapter(
         dialog.show()
         // Button colors are set only after show(), because AlertDialog creates its buttons during
         // show() and getButton() returns null before that.
-        val ng = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        ng.setTextColor(themeColor)
-        ng.background = null
-        val pos = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        pos.setTextColor(themeColor)
-        pos.background = null
+        val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        negativeButton.setTextColor(themeColor)
+        negativeButton.background = null
+        val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        positiveButton.setTextColor(themeColor)
+        positiveButton.background = null
     }
 
     private fun bindChapter(courseModuleHolder: CourseModuleHolder?, position: Int) {
