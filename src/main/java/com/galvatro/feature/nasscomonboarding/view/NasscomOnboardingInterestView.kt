@@ -23,9 +23,9 @@ interface NasscomOnboardingInterestView {
     /**
      * The Boolean reports whether the update succeeded; user may be null.
      */
-    fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?)
+    fun onProfileUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?)
 
-    fun onOrganizationUpdated(isUserInfoUpdatedSuccessfully: Boolean)
+    fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean)
 
     fun showSkillLimit(int: Int)
 

@@ -14,9 +14,9 @@ interface NasscomOnboardingNestedInterestView {
 
     fun hideLoading()
 
-    fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?)
+    fun onProfileUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?)
 
-    fun onOrganizationUpdated(isUserInfoUpdatedSuccessfully: Boolean)
+    fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean)
 
     fun showSkillLimit(int: Int)
 

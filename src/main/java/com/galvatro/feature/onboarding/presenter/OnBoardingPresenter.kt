@@ -116,18 +116,18 @@ class OnBoardingPresenter @Inject constructor(
         isUserInfoUpdatedSuccessfully: Boolean, user: User?
     ) {
         if (nestedInterestView != null)
-            nestedInterestView?.onUserInfoUpdated(isUserInfoUpdatedSuccessfully, user)
+            nestedInterestView?.onProfileUpdated(isUserInfoUpdatedSuccessfully, user)
         else
-            interestView?.onUserInfoUpdated(isUserInfoUpdatedSuccessfully, user)
+            interestView?.onProfileUpdated(isUserInfoUpdatedSuccessfully, user)
     }
 
     private fun notifyUserInfoUpdated(
         isUserInfoUpdatedSuccessfully: Boolean
     ) {
         if (nestedInterestView != null)
-            nestedInterestView?.onOrganizationUpdated(isUserInfoUpdatedSuccessfully)
+            nestedInterestView?.onUserInfoUpdated(isUserInfoUpdatedSuccessfully)
         else
-            interestView?.onOrganizationUpdated(isUserInfoUpdatedSuccessfully)
+            interestView?.onUserInfoUpdated(isUserInfoUpdatedSuccessfully)
     }
 
     /**
@@ -139,7 +139,7 @@ class OnBoardingPresenter @Inject constructor(
 
     /**
      * Only the status is logged. The view gets just a success flag, delivered through
-     * onOrganizationUpdated.
+     * onUserInfoUpdated.
      */
     inner class UpdateUserInfoOnBoardingSubscriber : SingleSubscriber<ResponseResult>() {
         override fun onSuccess(responseResult: ResponseResult) {

@@ -191,7 +191,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
         }
     }
 
-    override fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?) {
+    override fun onProfileUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?) {
         if (isUserInfoUpdatedSuccessfully) {
             showMessage(mUserInfoUpdateSuccessfully)
             // Other subscribers learn of the new interests before this screen closes.
@@ -207,7 +207,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
 
     }
 
-    override fun onOrganizationUpdated(isUserInfoUpdatedSuccessfully: Boolean) {
+    override fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean) {
         if (isUserInfoUpdatedSuccessfully) {
             showMessage(mUserInfoUpdateSuccessfully)
             user?.run {
@@ -486,7 +486,7 @@ class NasscomOnBoardingInterestFragment : LoadDataFragment(), NasscomOnboardingI
                 // Without a connection or a user, the click does nothing and shows no message.
                 if (SystemUtil.hasInternetConnection(context)) {
                     // Profile edits go through updateProfile, whose result arrives in
-                    // onUserInfoUpdated and closes the screen. Onboarding sends the interests with
+                    // onProfileUpdated and closes the screen. Onboarding sends the interests with
                     // step 3 instead.
                     if ("from_profile".equals(screenType, ignoreCase = true)) {
                         UpdateProfileParameters().run {

@@ -242,7 +242,7 @@ class NasscomOnBoardingNestedInterestFragment : LoadDataFragment(), NasscomOnboa
       * On success the change is broadcast as an edit-profile event and the host activity is
       * closed; the cast relies on context having been set from the activity.
       */
-     override fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?) {
+     override fun onProfileUpdated(isUserInfoUpdatedSuccessfully: Boolean, user: User?) {
         if (isUserInfoUpdatedSuccessfully) {
             showMessage(mUserInfoUpdateSuccessfully)
             val userUpdateInterestsEvent = UserUpdateInterestsEvent()
@@ -253,7 +253,7 @@ class NasscomOnBoardingNestedInterestFragment : LoadDataFragment(), NasscomOnboa
         } else showMessage(mApiFailureMsg)
     }
 
-     override fun onOrganizationUpdated(isUserInfoUpdatedSuccessfully: Boolean) {
+     override fun onUserInfoUpdated(isUserInfoUpdatedSuccessfully: Boolean) {
         if (isUserInfoUpdatedSuccessfully) {
             showMessage(mUserInfoUpdateSuccessfully)
             if (user != null) {
@@ -275,7 +275,7 @@ class NasscomOnBoardingNestedInterestFragment : LoadDataFragment(), NasscomOnboa
         if (user != null && SystemUtil.hasInternetConnection(context)) {
             if ("from_profile".equals(screenType, ignoreCase = true)) {
                 val updateProfileParameters = UpdateProfileParameters()
-                // Kept in a field so onOrganizationUpdated can write the same list back onto the
+                // Kept in a field so onUserInfoUpdated can write the same list back onto the
                 // local user.
                 selectedTopics = buildSelectedTopics(selectedTopicIds)
                 val profileAttributes = ProfileAttributes()
