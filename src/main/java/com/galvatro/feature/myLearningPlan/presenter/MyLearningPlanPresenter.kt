@@ -26,7 +26,7 @@ class MyLearningPlanPresenter @Inject constructor(private val mlpAssignmentListU
     fun onStop() {
     }
 
-    fun loadAll() {
+    fun unsubscribeAll() {
         mlpCompletedAssignmentListUseCase.unsubscribe()
         mlpAssignmentListUseCase.unsubscribe()
     }

@@ -528,7 +528,7 @@ class MyLearningPlanFragment : LoadDataFragment(), MyLearningPlanView {
         super.onDestroyView()
         try {
             if (this::myLearningPlanPresenter.isInitialized) {
-                myLearningPlanPresenter.loadAll()
+                myLearningPlanPresenter.unsubscribeAll()
             }
             unbinder?.unbind()
         } catch (e: Throwable) {
