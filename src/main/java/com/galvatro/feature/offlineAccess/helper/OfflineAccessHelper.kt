@@ -349,12 +349,12 @@ class OfflineAccessHelper(private val mContext: Context, private val mUserId: In
     fun retryDownload(card: Card?) {
         if (card != null) {
             // Status 1 is the same value startDownloadService counts.
-            setDownloadStatus(card.id, 1)?.subscribe(object : SingleSubscriber<Boolean?>() {
+            setDownloadStatus(card.id, Card.DOWNLOAD_STATUS_PENDING)?.subscribe(object : SingleSubscriber<Boolean?>() {
                 override fun onSuccess(value: Boolean?) {
                     if (value!!) {
                         // The local card is updated and the event posted before the service
                         // starts, so listeners see the pending state first.
-                        card.downloadStatus = 1
+                        card.downloadStatus = Card.DOWNLOAD_STATUS_PENDING
                         val updateEvent = OfflineAccessUpdateEvent()
                         updateEvent.message = "download_status_changed_pending"
                         updateEvent.card = card

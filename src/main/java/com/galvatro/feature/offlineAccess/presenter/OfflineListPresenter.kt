@@ -26,7 +26,7 @@ class OfflineListPresenter @Inject constructor(private val mGetOfflineContentUse
     fun cancelDownload(card: Card, userId: Int) {
         // Status 5 must match the value handleCancelResult writes onto the card after a successful
         // update.
-        mOfflineContentUpdateUseCase?.updateDownloadStatus(UpdateCancelTaskSubscriber(card), card.id, userId, 5)
+        mOfflineContentUpdateUseCase?.updateDownloadStatus(UpdateCancelTaskSubscriber(card), card.id, userId, Card.DOWNLOAD_STATUS_CANCEL)
     }
 
 
@@ -74,7 +74,7 @@ class OfflineListPresenter @Inject constructor(private val mGetOfflineContentUse
          */
         fun handleCancelResult(status: Boolean) {
             if (status) {
-                card.downloadStatus = 5
+                card.downloadStatus = Card.DOWNLOAD_STATUS_CANCEL
                 card.let { view?.onCardUpdated(it) }
             }
         }

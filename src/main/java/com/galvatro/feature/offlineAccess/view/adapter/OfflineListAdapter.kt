@@ -286,7 +286,7 @@ class OfflineListAdapter(
             offlineListViewHolder.mTitle.setOnClickListener {
                 // Only a finished download (3) opens the card. Any other status just shows a
                 // message, and the content layout below behaves the same way.
-                if (card.downloadStatus == 3) itemClickListener?.onItemClicked(card)
+                if (card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) itemClickListener?.onItemClicked(card)
                 else itemClickListener?.showMessage(offlineListViewHolder.mStringIncompleteCardClickMessage)
             }
         }
@@ -357,7 +357,7 @@ class OfflineListAdapter(
         }
 
         offlineListViewHolder.mContentLayout.setOnClickListener { view ->
-            if (card.downloadStatus == 3) itemClickListener?.onItemClicked(card)
+            if (card.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE) itemClickListener?.onItemClicked(card)
             else itemClickListener?.showMessage(offlineListViewHolder.mStringIncompleteCardClickMessage)
         }
 

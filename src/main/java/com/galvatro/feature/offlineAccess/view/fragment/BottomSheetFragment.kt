@@ -124,7 +124,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         if (card != null) {
             // Statuses 1 and 2 show the cancel group, and 3, 4 and 5 show the delete group. Any
             // other status leaves both groups as the layout defines them.
-            if (card?.downloadStatus == 2 || card?.downloadStatus == 1) {
+            if (card?.downloadStatus == Card.DOWNLOAD_STATUS_IN_PROGRESS || card?.downloadStatus == Card.DOWNLOAD_STATUS_PENDING) {
                 mCancelDownloadGroup.visibility = View.VISIBLE
                 mDeleteDownloadGroup.visibility = View.GONE
                 mTVCancelDownload.setOnClickListener {
@@ -133,9 +133,9 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                     dismiss()
                     listener?.onCancel()
                 }
-            } else if (card?.downloadStatus == 5 ||
-                    card?.downloadStatus == 3 ||
-                    card?.downloadStatus == 4) {
+            } else if (card?.downloadStatus == Card.DOWNLOAD_STATUS_CANCEL ||
+                    card?.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE ||
+                    card?.downloadStatus == Card.DOWNLOAD_STATUS_FAILED) {
                 mCancelDownloadGroup.visibility = View.GONE
                 mDeleteDownloadGroup.visibility = View.VISIBLE
                 mTVDeleteDownload.setOnClickListener {
@@ -143,7 +143,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                         listener?.onDelete(position)
                 }
                 // Only status 3 wires the share action.
-                if (card?.downloadStatus == 3)
+                if (card?.downloadStatus == Card.DOWNLOAD_STATUS_COMPLETE)
                     mTVShareExternal.setOnClickListener {
                         dismiss()
                         listener?.onShareExternal()
