@@ -86,7 +86,7 @@ class ProfileContentAdapter(
     init {
         this.context = mContext
         // Kept only when the host uses a LinearLayoutManager; otherwise it stays null until
-        // setLayoutManager2.
+        // setLayoutManager.
         if (recyclerView.layoutManager is LinearLayoutManager) {
             layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         }
@@ -765,7 +765,7 @@ class ProfileContentAdapter(
         return layoutManager
     }
 
-    fun setLayoutManager2(layoutManager: LinearLayoutManager?) {
+    fun setLayoutManager(layoutManager: LinearLayoutManager?) {
         this.layoutManager = layoutManager
     }
 
