@@ -13,7 +13,7 @@ import javax.inject.Named
 import timber.log.Timber
 
 /**
- * On success the view receives the server response; on failure it gets hideLoading2. onCompleted
+ * On success the view receives the server response; on failure it gets onStreamStartFailed. onCompleted
  * touches neither.
  */
 @PerActivity
@@ -47,14 +47,14 @@ class StartVideoStreamPresenter @Inject constructor(@param:Named("startVideoStre
         }
 
         /**
-         * Failure only hides the second loading indicator. No error message is passed to the view.
+         * Failure only calls onStreamStartFailed. No error message is passed to the view.
          */
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) {
                 Timber.e("StartVideoStream RESTAPI. called onError of StartVideoStreamSubscriber ! error %s", e.message)
             }
             if (view != null) {
-                view!!.hideLoading2()
+                view!!.onStreamStartFailed()
             }
         }
 

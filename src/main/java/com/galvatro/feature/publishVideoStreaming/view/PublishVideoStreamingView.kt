@@ -62,7 +62,7 @@ interface PublishVideoStreamingView {
 
     fun showApiStatus(checkAPIStatus: Boolean)
 
-    fun hideLoading2()
+    fun onStreamStartFailed()
 
     fun showLoading()
 

@@ -3003,7 +3003,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void hideLoading2() {
+    public void onStreamStartFailed() {
         setProgressVisible(false);
         isStreamPreparing = false;
         showMessage(mStartVideoStreamFailedError);

@@ -2488,7 +2488,7 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
      * Handles a failed stream start by clearing the spinner and connection flag and then showing
      * the start failure message.
      */
-    override fun hideLoading2() {
+    override fun onStreamStartFailed() {
         if (EdDataConstant.enableFlag) Timber.d("start Stream REST API failed. onStreamStartedFailed()")
 
 
