@@ -196,8 +196,7 @@ class PDFViewerActivity : BaseActivity() {
          */
         @JvmStatic
         fun createIntent(context: Context?): Intent {
-            val intent = Intent(context, PDFViewerActivity::class.java)
-            return intent
+            return Intent(context, PDFViewerActivity::class.java)
         }
     }
 }

@@ -177,8 +177,7 @@ class PeopleV3Fragment : LoadDataFragment(), PeopleV3View {
          * PeopleFragmentListener.
          */
         fun create(): PeopleV3Fragment {
-            val fragment = PeopleV3Fragment()
-            return fragment
+            return PeopleV3Fragment()
         }
     }
 

@@ -62,8 +62,7 @@ class AddScriptActivity : BaseActivity(), AddScriptV2Fragment.FragmentListener {
     companion object {
         @JvmStatic
         fun createIntent(context: Context?): Intent {
-            val intent = Intent(context, AddScriptActivity::class.java)
-            return intent
+            return Intent(context, AddScriptActivity::class.java)
         }
 
 

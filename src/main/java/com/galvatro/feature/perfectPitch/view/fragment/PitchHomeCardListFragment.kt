@@ -80,8 +80,7 @@ class PitchHomeCardListFragment : LoadDataFragment(), PitchCardListView {
         const val PRO_CHANNEL_ID: String = "4392"
         const val TEAM_CHANNEL_ID: String = "4393"
         fun newInstance(): PitchHomeCardListFragment {
-            val fragment = PitchHomeCardListFragment()
-            return fragment
+            return PitchHomeCardListFragment()
         }
     }
 
