@@ -953,7 +953,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
 
     /**
      * Only a pathway that is neither started nor completed is started. The start button stays
-     * disabled until openCard or onStartCardError re-enables it.
+     * disabled until onCardStarted or onStartCardError re-enables it.
      */
     override fun onLockedStateShown() {
         card?.let { pathwayCard ->
@@ -999,19 +999,19 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun showBookmarkError(errorMsg: String?) {
+    override fun showCardDeleteError(errorMsg: String?) {
         errorMsg?.let {
             showMessage(errorMsg)
         }
     }
 
-    override fun showMarkCompleteError(errorMsg: String?) {
+    override fun showCardLoadError(errorMsg: String?) {
         errorMsg?.let {
             showMessage(errorMsg)
         }
     }
 
-    override fun showLoadError(error: String?) {
+    override fun showPromoteError(error: String?) {
         hideRefreshing()
         error?.let {
             showMessage(error)
@@ -1019,7 +1019,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         onPaymentRequested()
     }
 
-    override fun showAnalyticsError(errorMsg: String?) {
+    override fun showMarkCompleteError(errorMsg: String?) {
         setContinueButtonLabel(mMarkAsCompleteText)
         mPathwayContinueBtn.visibility = View.VISIBLE
         errorMsg?.let {
@@ -1393,7 +1393,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         mAssignmentPresenter.dismissAssignment(card, user?.id ?: 0, fragmentContext)
     }
 
-    override fun hideCard(card: Card?) {
+    override fun applyCardSharing(card: Card?) {
         if (card != null) {
             val currentCard = this.card
             // Sharing updates copy only teams and channels onto the current card.
@@ -1402,7 +1402,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun showToast(msg: String?) {
+    override fun onStartCardError(msg: String?) {
         setStartButtonEnabled(true)
     }
 
@@ -1454,7 +1454,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         )
     }
 
-    override fun openCard(cardId: String) {
+    override fun onCardStarted(cardId: String) {
         val currentCard = card
         if (currentCard != null && currentCard.id == cardId) {
             setStartButtonEnabled(true)
@@ -1479,7 +1479,7 @@ class PathwayDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    override fun refreshView() {
+    override fun showPathwayDeleteError() {
         showMessage(mPathwayDeleteUnsuccessfulStr)
     }
 

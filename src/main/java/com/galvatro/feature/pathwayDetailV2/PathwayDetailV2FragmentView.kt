@@ -10,13 +10,13 @@ import com.galvatro.domain.model.PathwayJourneyAnalyticsDetail
  */
 interface PathwayDetailV2FragmentView {
 
-    fun showAnalyticsError(errorMsg: String?)
+    fun showMarkCompleteError(errorMsg: String?)
 
-    fun showLoadError(error: String?)
+    fun showPromoteError(error: String?)
 
-    fun showBookmarkError(error: String?)
+    fun showCardDeleteError(error: String?)
 
-    fun showMarkCompleteError(error: String?)
+    fun showCardLoadError(error: String?)
 
     fun showCardAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?)
 
@@ -28,21 +28,21 @@ interface PathwayDetailV2FragmentView {
 
     fun showOfficialCard(card: Card?, isOfficial: Boolean)
 
-    fun hideCard(card: Card?)
+    fun applyCardSharing(card: Card?)
 
     fun showMarkAsComplete(markAsComplete: MarkAsComplete?)
 
     fun showEmptyState()
 
-    fun openCard(cardId: String)
+    fun onCardStarted(cardId: String)
 
     fun showErrorMessage(msg: String?)
 
     fun showMessage(msg: String?)
 
-    fun refreshView()
+    fun showPathwayDeleteError()
 
-    fun showToast(errorMessage: String?)
+    fun onStartCardError(errorMessage: String?)
 
     /**
      * Like showMarkAsComplete, but it also passes the sub-card involved.

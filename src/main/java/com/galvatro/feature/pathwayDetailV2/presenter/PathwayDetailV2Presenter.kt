@@ -103,8 +103,8 @@ class PathwayDetailV2Presenter @Inject constructor(
     }
 
     fun deleteCardAndNotify(cardId: String, uid: Int, deletedSuccessfulMessage: String?) {
-        // isFromDatabase is always false on this path. A failure refreshes the view instead of
-        // showing a message.
+        // isFromDatabase is always false on this path. A failure calls showPathwayDeleteError instead of
+        // showing the success message.
         mDeleteCardUseCase?.executeDeleteCard(PathwayDeleteCardSubscriber(deletedSuccessfulMessage), cardId, uid, false)
     }
 
@@ -194,7 +194,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         }
 
         override fun onError(e: Throwable) {
-            view?.refreshView()
+            view?.showPathwayDeleteError()
         }
     }
 
@@ -206,7 +206,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         override fun onSuccess(status: Boolean?) {
             status?.let {
                 if (it) {
-                    view?.openCard(mCardId)
+                    view?.onCardStarted(mCardId)
                 }
             }
         }
@@ -216,7 +216,7 @@ class PathwayDetailV2Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("inside onError() of CardStaredSubscriber ==> Error ${error.message} ")
             }
-            view?.showToast(error.message)
+            view?.onStartCardError(error.message)
         }
     }
 
@@ -245,7 +245,7 @@ class PathwayDetailV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("PromoteCardSubscriber onError ==>> " + e.message)
-            view?.showLoadError(e.message)
+            view?.showPromoteError(e.message)
         }
     }
 
@@ -275,18 +275,18 @@ class PathwayDetailV2Presenter @Inject constructor(
 
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag) Timber.e("UnPromoteCardSubscriber onError ==>> " + e.message)
-            view?.showLoadError(e.message)
+            view?.showPromoteError(e.message)
         }
     }
 
     inner class GetCardSubscriber : SingleSubscriber<Card?>() {
         override fun onSuccess(card: Card?) {
-            view?.hideCard(card)
+            view?.applyCardSharing(card)
         }
 
         override fun onError(error: Throwable?) {
             if (EdDataConstant.enableFlag) Timber.e("Exception in GetCardSubscriber: ${error?.message}")
-            view?.showMarkCompleteError(error?.message)
+            view?.showCardLoadError(error?.message)
         }
 
     }
@@ -313,7 +313,7 @@ class PathwayDetailV2Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onError ==>> ${e.message}")
             }
-            view?.showBookmarkError(e.message)
+            view?.showCardDeleteError(e.message)
         }
     }
 
@@ -328,7 +328,7 @@ class PathwayDetailV2Presenter @Inject constructor(
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception in GetMarkAsCompleteSubscriber: $e")
-            view?.showAnalyticsError(e.message)
+            view?.showMarkCompleteError(e.message)
         }
 
     }
