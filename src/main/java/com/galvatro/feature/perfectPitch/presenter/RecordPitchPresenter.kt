@@ -76,7 +76,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
                 .subscribe(DeleteFileSubscriber())
     }
 
-    // When no DeleteCard was injected, nothing is sent and the view never gets onAnalysisResult.
+    // When no DeleteCard was injected, nothing is sent and the view never gets onCardDeleteResult.
     fun deleteCard(cardId: String?, uid: Int, isForRecordNewPitch: Boolean) {
         deleteCardUseCase?.executeDeleteCard(DeleteCardSubscriber(isForRecordNewPitch), cardId, uid, false)
     }
@@ -98,7 +98,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
         }
     }
 
-    // Both outcomes reach the view through onAnalysisResult, carrying isForRecordNewPitch back so
+    // Both outcomes reach the view through onCardDeleteResult, carrying isForRecordNewPitch back so
     // the view can tell which request finished.
     inner class DeleteCardSubscriber constructor(private val isForRecordNewPitch: Boolean) : SingleSubscriber<ResponseResult>() {
 
@@ -107,7 +107,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
             if (EdDataConstant.enableFlag) {
                 Timber.e("deleteCardSubscriber onSuccess ==>> Card deleted successfully")
             }
-            view?.onAnalysisResult(true, isForRecordNewPitch)
+            view?.onCardDeleteResult(true, isForRecordNewPitch)
         }
 
         override fun onError(e: Throwable) {
@@ -115,7 +115,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
                 Timber.e("deleteCardSubscriber onError ==>> %s", e.message)
             }
 
-            view?.onAnalysisResult(false, isForRecordNewPitch)
+            view?.onCardDeleteResult(false, isForRecordNewPitch)
         }
     }
 
@@ -166,7 +166,7 @@ constructor(mGetS3BucketConfigurationUseCase: GetS3BucketConfiguration, mUploadV
         }
 
         override fun onError(error: Throwable) {
-            view?.onAnalysisStarted()
+            view?.onFileConversionFailed()
         }
     }
 }

@@ -9,6 +9,6 @@ import java.io.File
 interface PitchAnalyzeView {
     fun onFileConverted(convertedFile: File?)
     fun onUploadResult(status: Boolean, fileGCSUrl: String?)
-    fun onAnalysisResult(status: Boolean, isForRecordNewPitch: Boolean)
-    fun onAnalysisStarted()
+    fun onCardDeleteResult(status: Boolean, isForRecordNewPitch: Boolean)
+    fun onFileConversionFailed()
 }

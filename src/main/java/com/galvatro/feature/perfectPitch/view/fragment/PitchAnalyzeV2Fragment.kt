@@ -677,7 +677,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
      * Only a standalone delete hides the loader and reports the result. On success, the host
      * activity is finished.
      */
-    override fun onAnalysisResult(status: Boolean, isForRecordNewPitch: Boolean) {
+    override fun onCardDeleteResult(status: Boolean, isForRecordNewPitch: Boolean) {
         if (!isForRecordNewPitch) {
             hideLoader()
             if (status) {
@@ -707,7 +707,7 @@ class PitchAnalyzeV2Fragment : BaseFragment(), PitchAnalyzeView {
         }
     }
 
-    override fun onAnalysisStarted() {
+    override fun onFileConversionFailed() {
         hideLoader()
         showAlertOfValidation(mVideoProcessError)
     }
