@@ -801,7 +801,7 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetTranslatedTopicsSubscriber onError ==>> " + e.message)
             }
-            view?.showDownloadError()
+            view?.showTopicsError()
         }
     }
 
@@ -814,7 +814,7 @@ class ProfileV5Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetUserTranscriptSubscriber onError ==>> " + e.message)
             }
-            view?.showStorageError()
+            view?.showTranscriptDownloadError()
         }
     }
 

@@ -46,8 +46,8 @@ interface ProfileV5View {
     fun onFollowToggled()
     fun onActionFailed()
     fun showGenericError()
-    fun showStorageError()
-    fun showDownloadError()
+    fun showTranscriptDownloadError()
+    fun showTopicsError()
     fun showManagerDetails(managerModel: ManagerModel?)
 
     fun showLearningHoursError(ex: Throwable?)

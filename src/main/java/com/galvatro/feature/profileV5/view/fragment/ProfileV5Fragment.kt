@@ -2000,7 +2000,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         }
     }
 
-    override fun showDownloadError() {
+    override fun showTopicsError() {
         showErrorMessage(stringSomethingWentWrong)
     }
 
@@ -2875,7 +2875,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
      * The message depends on connectivity: no connection gives the internet prompt, otherwise the
      * transcript download error is shown.
      */
-    override fun showStorageError() {
+    override fun showTranscriptDownloadError() {
         if (!SystemUtil.hasInternetConnection(appContext)) {
             showMessage(pleaseCheckYourInternetConnectionAndTryAgain)
         } else {
