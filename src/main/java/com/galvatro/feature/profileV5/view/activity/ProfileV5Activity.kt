@@ -132,13 +132,13 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
             // only triggers a download. mFragmentProfileV5 is lateinit, so a result arriving
             // before the fragment is added throws and is swallowed by the catch below.
             if (resultCode == Activity.RESULT_OK && requestCode == SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE) {
-                when(mFragmentProfileV5.mSearchText){
+                when(mFragmentProfileV5.transcriptAction){
                     "download" -> mFragmentProfileV5.shareWithPermissionCheck()
                     "open"-> mFragmentProfileV5.openTranscript()
                     "share" -> mFragmentProfileV5.sharePdf()
                 }
             } else if (resultCode == Activity.RESULT_OK) {
-                if(mFragmentProfileV5.mSearchText == "download"){
+                if(mFragmentProfileV5.transcriptAction == "download"){
                     mFragmentProfileV5.downloadTranscriptForQ()
                 }
             }
@@ -186,7 +186,7 @@ class ProfileV5Activity : BaseActivity(),HasComponent<ProfileV5Component>, Profi
             SystemUtil.READ_STORAGE_PERMISSION_REQUEST_CODE -> try {
                 // Only the first grant result is checked; a denial or empty result does nothing.
                 if (grantResults.isNotEmpty() && grantResults[0]==PackageManager.PERMISSION_GRANTED) {
-                    when(mFragmentProfileV5.mSearchText) {
+                    when(mFragmentProfileV5.transcriptAction) {
                        "download"-> mFragmentProfileV5.shareWithPermissionCheck()
                         "open" -> mFragmentProfileV5.openTranscript()
                         "share" -> mFragmentProfileV5.sharePdf()

@@ -179,7 +179,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
     var sessionManagerService: SessionManagerService? = null
         @Inject
         set
-    var mSearchText: String? = null
+    var transcriptAction: String? = null
 
     /**
      * False when the profile was opened from the discover-people deep link, which keeps the host's
@@ -983,7 +983,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             // The file name is generated before the connectivity check, so it changes even when
             // nothing is downloaded.
             fileName = generateTranscriptFileName()
-            mSearchText = "download"
+            transcriptAction = "download"
             if (!SystemUtil.hasInternetConnection(mContext)) {
                 showSnackBar()
             }else{
@@ -2035,7 +2035,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     fun openTranscript() {
         try {
-            mSearchText = "open"
+            transcriptAction = "open"
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Below Android Q the transcript is read from the "files" folder under the cache
                 // dir, named by fileName. activity!! throws when the fragment is detached, and the
@@ -2897,7 +2897,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
 
     fun sharePdf() {
 
-        mSearchText="share"
+        transcriptAction="share"
         // Below Q, the PDF is shared from the app cache through a FileProvider. Its authority must
         // match the provider declared in the manifest under packageName + ".provider".
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
