@@ -46,11 +46,11 @@ abstract class DetailCardV2BaseActivity : BaseActivity(), CardDetailV2HandlerVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        attachPresenter()
+        injectDependencies()
         loadUser()
     }
 
-    private fun attachPresenter() {
+    private fun injectDependencies() {
         applicationComponent.inject(this)
     }
 
