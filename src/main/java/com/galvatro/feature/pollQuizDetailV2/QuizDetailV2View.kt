@@ -16,12 +16,12 @@ interface QuizDetailV2View : CardDetailCommonView {
     /**
      * The answer could not be taken (or came back without a card).
      */
-    fun showQuizResult()
+    fun onSubmitQuizFailed()
 
     /**
      * The report was downloaded.
      */
-    fun refreshQuiz()
+    fun onReportDownloaded()
 
-    fun onMessageReceived(message: String?)
+    fun showReportDownloadError(message: String?)
 }

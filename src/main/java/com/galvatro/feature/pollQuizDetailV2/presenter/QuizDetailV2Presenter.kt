@@ -112,12 +112,12 @@ class QuizDetailV2Presenter @Inject constructor(
             multiQuizCard?.let {
                 quizView?.showMultiQuizCard(it)
             } ?: run {
-                quizView?.showQuizResult()
+                quizView?.onSubmitQuizFailed()
             }
         }
 
         /**
-         * A failure ends in the same showQuizResult state as a null success. The error is only
+         * A failure ends in the same onSubmitQuizFailed state as a null success. The error is only
          * logged, and only when enableFlag is set.
          */
         override fun onError(error: Throwable?) {
@@ -125,7 +125,7 @@ class QuizDetailV2Presenter @Inject constructor(
             if (EdDataConstant.enableFlag) {
                 Timber.e("onError() inside QuizSubmittedSubscriber ==> Error : " + error?.message)
             }
-            quizView?.showQuizResult()
+            quizView?.onSubmitQuizFailed()
         }
     }
 
@@ -136,7 +136,7 @@ class QuizDetailV2Presenter @Inject constructor(
         override fun onSuccess(responseResult: ResponseResult?) {
             quizView?.hideLoading()
             responseResult?.let {
-                quizView?.refreshQuiz()
+                quizView?.onReportDownloaded()
             }
         }
 
@@ -145,7 +145,7 @@ class QuizDetailV2Presenter @Inject constructor(
          */
         override fun onError(e: Throwable?) {
             quizView?.hideLoading()
-            quizView?.onMessageReceived(e?.message)
+            quizView?.showReportDownloadError(e?.message)
             if (EdDataConstant.enableFlag) {
                 Timber.e("Error inside DownloadReportSubscriber() ==> Error : " + e?.message)
             }

@@ -1095,7 +1095,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
      */
     private fun submitQuiz(quiz: Quiz, selectedOption: Map<Int, List<Int>>) {
         // Disabled before the request to block a second submission. It is enabled again only by
-        // markQuizAttempted or showQuizResult. If no presenter was injected, nothing is sent
+        // markQuizAttempted or onSubmitQuizFailed. If no presenter was injected, nothing is sent
         // and the button stays disabled.
         mAnswerButton.isEnabled = false
         setAnswerButtonEnabled(false)
@@ -1913,7 +1913,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         }
     }
 
-    override fun onMessageReceived(message: String?) {
+    override fun showReportDownloadError(message: String?) {
         if (message != null) {
             showMessage(message)
         }
@@ -2001,7 +2001,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
         onPaymentRequested()
     }
 
-    override fun showQuizResult() {
+    override fun onSubmitQuizFailed() {
         showMessage(mSubmitQuizFailureMessage)
         mAnswerButton.isEnabled = true
         setAnswerButtonEnabled(true)
@@ -2161,7 +2161,7 @@ class QuizDetailV2Fragment : CardDetailBaseFragment(), QuizDetailV2View,
     /**
      * Report downloading callbacks
      */
-    override fun refreshQuiz() {
+    override fun onReportDownloaded() {
         SnackBarUtil.showActionSnackBar(context, mCoordinatorLayout, mReportDownloadedMessage,
             true,
             mOkText, null)
