@@ -560,7 +560,7 @@ constructor(@param:Named("getPathways")
         card: Card,
         deletedSuccessfulMessage: String?, limit: Int, offset: Int, isPullToRefresh: Boolean
     ) {
-        // Results reach listView.showCardDeleted together with the given card and message. limit
+        // Results reach listView.confirmCardDelete together with the given card and message. limit
         // and offset go to the use case, but isPullToRefresh is not passed on.
         journeyPathwayAnalyticsUseCase.execute(
             JourneyPathwayAnalyticSubscriber(
@@ -792,8 +792,8 @@ constructor(@param:Named("getPathways")
         override fun onError(e: Throwable){
             hideRefreshing()
             showError(DefaultErrorBundle(e as Exception))
-            // After the error is shown, the list is asked to refresh its cards.
-            listView?.refreshCards()
+            // After the error is shown, the list drops its load-more row.
+            listView?.resetLoadMore()
         }
     }
 
@@ -920,7 +920,7 @@ constructor(@param:Named("getPathways")
             if (listView != null) {
                 // The view receives the card, the analytics result (which may be null) and the
                 // message together.
-                listView?.showCardDeleted(analyticsCard, contentAnalytics, successMessage)
+                listView?.confirmCardDelete(analyticsCard, contentAnalytics, successMessage)
             }
         }
 

@@ -16,7 +16,7 @@ interface PathwayListView {
 
     fun showPathwayCards(pathwayCard: List<Card>?)
 
-    fun refreshCards()
+    fun resetLoadMore()
 
     fun showEmptyState()
 
@@ -36,7 +36,7 @@ interface PathwayListView {
     fun getContext(): Context?
 
     /**
-     * Reports the outcome of the delete request; showCardDeleted carries the message and analytics
+     * Reports the outcome of the delete request; confirmCardDelete carries the message and analytics
      * to show.
      */
     fun deleteCardRequestCallback(isSuccess: Boolean, card: Card?)
@@ -44,7 +44,7 @@ interface PathwayListView {
     /**
      * Any argument may be null.
      */
-    fun showCardDeleted(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?)
+    fun confirmCardDelete(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?)
 
     fun hideErrorState()
 

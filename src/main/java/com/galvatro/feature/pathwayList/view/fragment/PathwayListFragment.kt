@@ -579,7 +579,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     }
 
     /**
-     * The delete first goes through an analytics lookup, and showCardDeleted decides from its
+     * The delete first goes through an analytics lookup, and confirmCardDelete decides from its
      * counts whether to offer deletion.
      */
     fun deleteCard(card: Card?, deletedSuccessfulMessage: String?, deletedFailedMessage: String?) {
@@ -712,7 +712,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      * Deletion is confirmed only when no pathway or journey uses the card (both counts 0).
      * Otherwise an alert is shown whose only action dismisses it.
      */
-    override fun showCardDeleted(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?) {
+    override fun confirmCardDelete(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?, deletedSuccessfulMessage: String?) {
         contentAnalytics?.run {
             if (pathwayCount == 0 && journeyCount == 0) {
                 val listener = DialogInterface.OnClickListener { _, _ ->
@@ -780,7 +780,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
      * Used on failure. It drops the trailing progress row but leaves loadedCount and canLoadMore
      * unchanged, so scrolling can request the same page again.
      */
-    override fun refreshCards() {
+    override fun resetLoadMore() {
         stopRefreshing()
         val lastCard = adapter?.cardCollection
         if (isNotEmpty(lastCard)) {
