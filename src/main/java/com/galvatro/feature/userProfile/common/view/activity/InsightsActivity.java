@@ -628,16 +628,16 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
                 mSessionManagerService, null, new CustomBottomSheetDialog.OnBottomSheetItemClickListener() {
 
             @Override
-            public void onCardFavorite(Card card1) {
+            public void onCardFavorite(Card card) {
             }
 
             @Override
-            public void onCardRemove(Card card1) {
+            public void onCardRemove(Card card) {
             }
 
             @Override
-            public void onCardAction(Card card1, String source1, String comment) {
-                insightsFragment.requestCardDetails(card1, source1, comment);
+            public void onCardAction(Card card, String source, String comment) {
+                insightsFragment.requestCardDetails(card, source, comment);
             }
 
             @Override
@@ -665,8 +665,8 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
             }
 
             @Override
-            public void onCardOpen(Card card1) {
-                insightsFragment.onCardMarked(card1);
+            public void onCardOpen(Card card) {
+                insightsFragment.onCardMarked(card);
             }
 
             @Override
@@ -697,15 +697,15 @@ public class InsightsActivity extends BaseActivity implements HasComponent<Publi
             }
 
             @Override
-            public void onCardAssign(Card card1, String type) {
+            public void onCardAssign(Card card, String type) {
                 // Assigning refreshes the selected card's details and then clears the selection.
                 clearSelectedCard();
             }
 
             @Override
-            public void onCardPreview(Card card1) {
+            public void onCardPreview(Card card) {
                 if (insightsFragment != null) {
-                    insightsFragment.assignCard(card1);
+                    insightsFragment.assignCard(card);
                 }
             }
 
