@@ -773,12 +773,12 @@ class BadgeListFragment : LoadDataFragment(), SkillsListView,
         // The adapter is created only when both user and organization came from the host.
         // Otherwise the list has no adapter and no load-more listener.
         adapter = user?.let {
-            organization?.let { it1 ->
+            organization?.let { org ->
                 BadgeListAdapter(
                     requireContext(),
                     mBadgeListRv,
                     it,
-                    it1,
+                    org,
                     ArrayList(),
                     this
                 )

@@ -1580,7 +1580,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
         // Events without a card, or for another card id, are ignored.
         if (event.card != null && event.card?.id == card?.id) {
             card = event.card
-            card?.let { it1 -> detailParamListener?.onCardSelected(it1) }
+            card?.let { updatedCard -> detailParamListener?.onCardSelected(updatedCard) }
             updateCardInCache(card)
             bindCardData()
         }
