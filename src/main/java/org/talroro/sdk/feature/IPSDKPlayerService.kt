@@ -197,8 +197,8 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     helper.getCurrentActivity()?.let {
       AudioPlayer.getInstance(it).stop()
     }
-    val isTooltipView = helper.getRootView().findViewWithTag<View>(Constants.TOOLTIP_TAG)
-    helper.getRootView().removeView(isTooltipView)
+    val tooltipView = helper.getRootView().findViewWithTag<View>(Constants.TOOLTIP_TAG)
+    helper.getRootView().removeView(tooltipView)
     showOverlay()
   }
 
