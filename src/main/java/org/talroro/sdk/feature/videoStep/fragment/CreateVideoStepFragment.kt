@@ -188,8 +188,8 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
     private val videoPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data
-            val selectedImageUri = data?.data
-            val videoPath = selectedImageUri?.let {
+            val selectedVideoUri = data?.data
+            val videoPath = selectedVideoUri?.let {
                 UriPathResolver.getPath(appContext, it)
             }
             videoPath?.let {
