@@ -289,9 +289,9 @@ public class ApiManager {
     /**
      * Returns its argument so it can be used inline.
      */
-    private String storeRefreshToken(String storeRefreshToken) {
-        refreshToken = storeRefreshToken;
-        return storeRefreshToken;
+    private String storeRefreshToken(String token) {
+        refreshToken = token;
+        return token;
     }
 
     public void setRefreshToken(String refresh_token) {
@@ -310,9 +310,9 @@ public class ApiManager {
         accessToken = storeAccessToken(access_token);
     }
 
-    private String storeAccessToken(String storeAccessToken) {
-        accessToken = storeAccessToken;
-        return storeAccessToken;
+    private String storeAccessToken(String token) {
+        accessToken = token;
+        return token;
     }
 
     private String readAccessToken() {

@@ -42,8 +42,8 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
      * position in the row callbacks is the index at the time the row was bound.
      */
     interface CellClickListener{
-        fun onCategoryClick(categoryDataList: CategoryData)
-        fun onTourCategoryClick(categoryDataList: CategoryData)
+        fun onCategoryClick(categoryData: CategoryData)
+        fun onTourCategoryClick(categoryData: CategoryData)
         fun onChildCategoryClick(categoryData: CategoryData)
         fun onLoadMore()
         fun onEmpty()
@@ -396,9 +396,9 @@ class CategoryListAdapter : RecyclerView.Adapter<CategoryListAdapter.CategoryVie
     }
     @SuppressLint("SetTextI18n")
     fun updateTourCounts(has_tour_tag: String, count: String, tourPostTour: TourPostTour) {
-        val position = tourPostTour.category_id
+        val categoryId = tourPostTour.category_id
         for (i in 0 until categoryDataList.size) {
-            if (categoryDataList[i].category_id == position) {
+            if (categoryDataList[i].category_id == categoryId) {
                 var total_unpublish_tour =
                     parseCount(categoryDataList[i].total_unpublish_tour)
                 var total_publish_tour = parseCount(categoryDataList[i].total_publish_tour)

@@ -588,10 +588,10 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         }
     }
 
-    override fun onCategoryClick(categoryDataList: CategoryData) {
+    override fun onCategoryClick(categoryData: CategoryData) {
         val instance = newInstance(
-            categoryDataList.category_id.toString(),
-            categoryDataList.category_title.toString()
+            categoryData.category_id.toString(),
+            categoryData.category_title.toString()
         )
         replaceFragment(
             R.id.container,
@@ -627,14 +627,14 @@ class CategoryListFragment : NavigationFragment(), CategoryListCallback,
         )
     }
 
-    override fun onTourCategoryClick(categoryDataList: CategoryData) {
-        val categoryFragment = IPSDKGuideFragment.newInstance(
-            categoryDataList.category_id.toString(),
-            categoryDataList.category_title.toString(), false
+    override fun onTourCategoryClick(categoryData: CategoryData) {
+        val guideFragment = IPSDKGuideFragment.newInstance(
+            categoryData.category_id.toString(),
+            categoryData.category_title.toString(), false
         )
         replaceFragment(
             R.id.container,
-            categoryFragment,
+            guideFragment,
             IPSDKGuideFragment::class.java.simpleName
         )
     }

@@ -544,8 +544,8 @@ class IPSDKSearchGuideFragment : NavigationFragment(), TourListListener,
 
     private fun unlockTour(mTourPostTour: TourPostTour, isPublishCall: Boolean) {
         showProgress()
-        val tourId = buildUnlockBody(mTourPostTour)
-        guideUnlockRepository.unlockTour(mTourPostTour, tourId, isPublishCall)
+        val unlockBody = buildUnlockBody(mTourPostTour)
+        guideUnlockRepository.unlockTour(mTourPostTour, unlockBody, isPublishCall)
     }
 
     private fun publishTour(mTourPostTour: TourPostTour) {
