@@ -566,8 +566,7 @@ public class FloatingOverlayManager {
                     @Override
                     public void onSuccess(ClientSecretApiResponse response) {
                         if (response.getStatus().equals("success")) {
-                            AppSessionManager appSessionManager = sessionManager;
-                            appSessionManager.setAppClientSecret(response.getData().getAppClientSecret());
+                            sessionManager.setAppClientSecret(response.getData().getAppClientSecret());
                         }
                     }
 

@@ -164,8 +164,7 @@ object ImageLoader {
         }
         try {
             if (context is Activity) {
-                val activity = context
-                return !(activity.isDestroyed || activity.isFinishing)
+                return !(context.isDestroyed || context.isFinishing)
             }
         } catch (e: Exception) {
             if (CommonUtil.debugMode) timber.log.Timber.e(

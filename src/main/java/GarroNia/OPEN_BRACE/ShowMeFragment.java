@@ -321,10 +321,9 @@ public class ShowMeFragment extends NavigationFragment {
         noInternetView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
 
-        ShowMeFragment fragment = this;
         // setOnClickListener replaces the previous listener, so repeated offline screens do not
         // stack retry handlers.
-        retryButton.setOnClickListener(view -> fragment.onRetryClick(view));
+        retryButton.setOnClickListener(view -> onRetryClick(view));
     }
 
     /**

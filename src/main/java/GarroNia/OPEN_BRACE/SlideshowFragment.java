@@ -247,9 +247,8 @@ public class SlideshowFragment extends NavigationFragment {
     }
 
     private void setupNavigation() {
-        SlideshowFragment fragment = this;
-        prevButton.setOnClickListener(view -> fragment.onPrevClick(view));
-        nextButton.setOnClickListener(view -> fragment.onNextClick(view));
+        prevButton.setOnClickListener(view -> onPrevClick(view));
+        nextButton.setOnClickListener(view -> onNextClick(view));
     }
 
     private void setupToolbar() {
@@ -261,8 +260,7 @@ public class SlideshowFragment extends NavigationFragment {
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ipsdk_ic_back_arrow));
         AppCompatTextView toolbarTextView = toolbar.findViewById(R.id.tv_toolbar_title);
         toolbarTextView.setText(toolbarTitle);
-        SlideshowFragment fragment = this;
-        toolbar.setNavigationOnClickListener(view -> fragment.onToolbarBack(view));
+        toolbar.setNavigationOnClickListener(view -> onToolbarBack(view));
     }
 
     private void showStepTitle(int position) {

@@ -68,8 +68,7 @@ class StepTouchCallback(val stepListAdapter: GalleryThumbnailAdapter) :
         viewHolder?.let { holder ->
             // We only want the active item to change
             if (holder is GalleryThumbnailAdapter.ThumbnailViewHolder) {
-                val stepHolder = holder
-                stepListAdapter.resetRowBackground(stepHolder)
+                stepListAdapter.resetRowBackground(holder)
             }
         }
     }

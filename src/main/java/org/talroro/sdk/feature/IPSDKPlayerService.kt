@@ -315,12 +315,11 @@ class IPSDKPlayerService : Service(), PushClientCallback {
     if (!step.step_video_url.isNullOrEmpty()) {
       videoProgress?.visibility = View.VISIBLE
       videoStepPlayer?.visibility = View.VISIBLE
-      val playerFactory = PlayerFactory
       // The current activity and the player view are force-unwrapped here, so both must exist for
       // a video step.
-      player = playerFactory.createPlayer(helper.getCurrentActivity()!!, videoStepPlayer!!)
+      player = PlayerFactory.createPlayer(helper.getCurrentActivity()!!, videoStepPlayer!!)
       val videoUri = Uri.parse(step.step_video_url + user.getCdnSignature())
-      playerFactory.prepareMedia(videoUri, helper.getCurrentActivity()!!, player!!,
+      PlayerFactory.prepareMedia(videoUri, helper.getCurrentActivity()!!, player!!,
         object : PlayerStateListener {
           override fun onReady() {
             try {

@@ -210,9 +210,7 @@ class ProfileFragment : NavigationFragment(), PushClientResponseCallback {
     private fun requestToken(appKey: String, appSecret: String,
         context: Context
     ) {
-        val version = appKey
-
-        val jwtToken = CommonUtil.buildJwt(version, appSecret)
+        val jwtToken = CommonUtil.buildJwt(appKey, appSecret)
 
         // Only a non-empty token continues to the login call.
         if (jwtToken != null && jwtToken.isNotEmpty()) {
