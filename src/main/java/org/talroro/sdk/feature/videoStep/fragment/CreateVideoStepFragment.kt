@@ -869,7 +869,7 @@ class CreateVideoStepFragment : NavigationFragment(), Player.EventListener {
                     // Progress is measured against the stream size read at the start. Example:
                     // 1,048,576 of 1,300,000 bytes is 80.66, shown as "Uploading 80%".
                     uploadedBytes += data.size
-                    val percent = (uploadedBytes.toFloat() / totalBytes.toFloat() * 100).toFloat()
+                    val percent = uploadedBytes.toFloat() / totalBytes.toFloat() * 100
                     if (CommonUtil.debugMode) {
                         Timber.e("%s", percent.toString())
                     }
