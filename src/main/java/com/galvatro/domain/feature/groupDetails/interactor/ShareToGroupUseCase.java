@@ -51,11 +51,11 @@ public class ShareToGroupUseCase extends UseCase {
 
     /**
      * Returns a raw Single although the repository yields Single<Card>, so subscribers must cast
-     * the emitted value. groupId is a String here, unlike the Integer ids in the lists.
+     * the emitted value. cardId is a String here, unlike the Integer ids in the lists.
      */
-    public Single shareToGroup(String groupId, List<Integer> groupIds, List<Integer> teamIds, List<Integer> userIds,
+    public Single shareToGroup(String cardId, List<Integer> groupIds, List<Integer> teamIds, List<Integer> userIds,
                                String message, boolean isUnassign, boolean includeChildTeams) {
-        return groupListRepository.shareCardToGroup(groupId, groupIds, teamIds, userIds, message, isUnassign, includeChildTeams);
+        return groupListRepository.shareCardToGroup(cardId, groupIds, teamIds, userIds, message, isUnassign, includeChildTeams);
     }
 
     /**
@@ -63,10 +63,10 @@ public class ShareToGroupUseCase extends UseCase {
      * into subscriptions, so unsubscribe() acts on all of them, not just the one in the
      * subscription field.
      */
-    public void executeShareToGroup(SingleSubscriber SingleSubscriber, String groupId, List<Integer> groupIds,
+    public void executeShareToGroup(SingleSubscriber SingleSubscriber, String cardId, List<Integer> groupIds,
                                     List<Integer> teamIds, List<Integer> userIds,
                                     String message, boolean isUnassign, boolean includeChildTeams) {
-        subscription = shareToGroup(groupId, groupIds, teamIds, userIds, message, isUnassign, includeChildTeams).subscribeOn(Schedulers.from(threadExecutor))
+        subscription = shareToGroup(cardId, groupIds, teamIds, userIds, message, isUnassign, includeChildTeams).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(SingleSubscriber);
 

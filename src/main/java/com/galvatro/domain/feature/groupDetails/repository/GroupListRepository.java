@@ -48,7 +48,7 @@ public interface GroupListRepository {
      * groupId is a String here and in getTeamListItem, while most other group calls take an int
      * id.
      */
-    Single<Card> shareCardToGroup(String groupId, List<Integer> groupIds, List<Integer> teamIds, List<Integer> userIds,
+    Single<Card> shareCardToGroup(String cardId, List<Integer> groupIds, List<Integer> teamIds, List<Integer> userIds,
                                   String message, boolean isUnassign, boolean includeChildTeams);
 
     Single<TeamsAndIndividuals> searchTeamsAndIndividualsByTerm(SearchOption searchOption);
