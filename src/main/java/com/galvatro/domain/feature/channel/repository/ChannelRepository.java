@@ -20,7 +20,7 @@ import rx.Single;
  * count/offset, and getFollowers takes offset/limit.
  */
 public interface ChannelRepository {
-  Single<List<String>> getChannelIds(int userId, boolean pagination);
+  Single<List<String>> getChannelIds(int uid, boolean pullToRefresh);
 
   Single<List<Channel>> getChannelsPage(int uid, int limit, int offset, boolean pullToRefresh,
                                         String orderBy, String sortBy);

@@ -62,10 +62,10 @@ public class GetPubnubChannelListUseCase extends UseCase {
     /**
      * Builds a {@link rx.Single} which will be used when executing the current {@link GetPubnubChannelListUseCase}.
      */
-    public Single getChannelList(int UserId, boolean isFirstTime) {
+    public Single getChannelList(int uid, boolean pullToRefresh) {
         // The repository result is returned without scheduling; execute is the path that passes
         // the thread executor and post-execution scheduler into the chain.
-        return this.channelRepository.getChannelIds(UserId, isFirstTime);
+        return this.channelRepository.getChannelIds(uid, pullToRefresh);
     }
     /**
      * Executes the current use case.
@@ -73,9 +73,9 @@ public class GetPubnubChannelListUseCase extends UseCase {
      * @param userSubscriber {@link SingleSubscriber} which will be listening to the single build
      *                       by {@link #getChannelList(int, boolean)} method.
      */
-    public void execute(SingleSubscriber userSubscriber, int UserId, boolean isFirstTime) {
+    public void execute(SingleSubscriber userSubscriber, int uid, boolean pullToRefresh) {
         // Each call starts a new request, and the subscription field keeps only the newest one.
-        this.subscription = this.getChannelList(UserId,isFirstTime).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
+        this.subscription = this.getChannelList(uid,pullToRefresh).subscribeOn(Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribe(userSubscriber);
 
         subscriptions.add(subscription);
     }
