@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Records a user interest for a category. Each addUserInterest call issues its own request,
+ * Records a user interest for a topic. Each addUserInterest call issues its own request,
  * tracked until unsubscribe().
  */
 public class AddUserInterestUseCase extends UseCase {
@@ -50,14 +50,14 @@ public class AddUserInterestUseCase extends UseCase {
 
     /**
      * Delegates to isItemMarked, so the subscriber receives whatever that call emits.
-     * statusController is passed through unchanged.
+     * uid is passed through unchanged.
      */
-    public Single createAddUserInterest(String category, int statusController){
-        return feedRepository.isItemMarked(category, statusController);
+    public Single createAddUserInterest(String topic, int uid){
+        return feedRepository.isItemMarked(topic, uid);
     }
 
-    public void addUserInterest(SingleSubscriber subscriber, String category, int statusController) {
-        subscription = createAddUserInterest(category, statusController)
+    public void addUserInterest(SingleSubscriber subscriber, String topic, int uid) {
+        subscription = createAddUserInterest(topic, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

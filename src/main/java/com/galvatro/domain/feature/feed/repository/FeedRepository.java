@@ -27,10 +27,9 @@ public interface FeedRepository {
                                         String tabName, String subTabName, boolean isFilterByLanguage);
 
     /**
-     * Checks the read state of one card within the given filter; the answer is delivered once
-     * through the Single.
+     * Adds the topic to the user's interests; the answer is delivered once through the Single.
      */
-    Single<Boolean> isItemMarked(String cardId, int filter_id);
+    Single<Boolean> isItemMarked(String topic, int uid);
 
     /**
      * Records the card as read under the same card id and filter pairing that isItemMarked
