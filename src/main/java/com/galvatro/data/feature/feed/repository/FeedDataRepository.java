@@ -68,7 +68,7 @@ public class FeedDataRepository implements FeedRepository {
     }
 
     @Override
-    public Single<Boolean> isItemMarked(String cardId, int filter_id) {
+    public Single<Boolean> addUserInterest(String cardId, int filter_id) {
         return feedDataStoreFactory.getCloudStore().addUserInterest(cardId, filter_id);
     }
 

@@ -49,11 +49,11 @@ public class AddUserInterestUseCase extends UseCase {
     }
 
     /**
-     * Delegates to isItemMarked, so the subscriber receives whatever that call emits.
+     * Delegates to the repository's addUserInterest, so the subscriber receives whatever that call emits.
      * uid is passed through unchanged.
      */
     public Single createAddUserInterest(String topic, int uid){
-        return feedRepository.isItemMarked(topic, uid);
+        return feedRepository.addUserInterest(topic, uid);
     }
 
     public void addUserInterest(SingleSubscriber subscriber, String topic, int uid) {

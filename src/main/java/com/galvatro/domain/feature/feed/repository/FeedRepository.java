@@ -29,11 +29,10 @@ public interface FeedRepository {
     /**
      * Adds the topic to the user's interests; the answer is delivered once through the Single.
      */
-    Single<Boolean> isItemMarked(String topic, int uid);
+    Single<Boolean> addUserInterest(String topic, int uid);
 
     /**
-     * Records the card as read under the same card id and filter pairing that isItemMarked
-     * queries.
+     * Marks the card as started.
      */
     Single<Boolean> markItemRead(String cardId, int filter_id);
 
