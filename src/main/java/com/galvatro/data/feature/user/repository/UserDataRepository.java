@@ -57,7 +57,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<ResponseResult> resetResult() {
+    public Single<ResponseResult> deleteUser() {
         return this.dataStoreFactory.getCloudStore().resetUserData();
     }
 
@@ -232,7 +232,7 @@ public class UserDataRepository implements UserRepository {
     }
 
     @Override
-    public Single<ResponseResult> followUser(String username, int targetUserId, boolean isCurrentlyFollowing) {
+    public Single<ResponseResult> deleteCard(String username, int targetUserId, boolean isCurrentlyFollowing) {
         // The current following state picks the store. True goes to the database store and false
         // goes to the cloud store, each with the same username and target id.
         return (isCurrentlyFollowing ? dataStoreFactory.getDbStore() : dataStoreFactory.getCloudStore())

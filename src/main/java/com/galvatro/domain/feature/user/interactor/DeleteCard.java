@@ -57,7 +57,7 @@ public class DeleteCard extends UseCase {
      * Returns the repository's Single unchanged, with all three arguments passed straight through.
      */
     public Single<ResponseResult> createDeleteCardSingle(String cardId, int uid, boolean isFromDatabase) {
-        return userRepository.followUser(cardId, uid, isFromDatabase);
+        return userRepository.deleteCard(cardId, uid, isFromDatabase);
     }
 
     public void executeDeleteCard(SingleSubscriber singleSubscriber, String cardId, int uid, boolean isFromDatabase) {

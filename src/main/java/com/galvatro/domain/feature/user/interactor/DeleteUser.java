@@ -54,7 +54,7 @@ public class DeleteUser extends UseCase {
     }
 
     public Single<ResponseResult> createDeleteUserSingle(String userId, int uid) {
-        return userRepository.resetResult();
+        return userRepository.deleteUser();
     }
 
     public void executeDeleteUser(SingleSubscriber singleSubscriber, String userId, int uid) {

@@ -53,7 +53,7 @@ public interface UserRepository {
 
   Single<ResponseResult> sendRequest(int sectionId, int userId, String message);
 
-  Single<ResponseResult> resetResult();
+  Single<ResponseResult> deleteUser();
 
   Single<User> saveProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters);
@@ -75,7 +75,7 @@ public interface UserRepository {
 
   Single<MySkillAssessment> fetchSkillAssessment();
 
-  Single<ResponseResult> followUser(String cardId, int uid, boolean isFromDatabase);
+  Single<ResponseResult> deleteCard(String cardId, int uid, boolean isFromDatabase);
 
   Single<SubscriptionData> fetchSubscriptionData(String newCardIdentifier);
 
