@@ -42,7 +42,7 @@ public class OfflineDataRepository implements OfflineAccessRepository {
     }
 
     @Override
-    public Single<Boolean> isOfflineAccessEnabled() {
+    public Single<Boolean> clearOfflineContents() {
         return dataStoreFactory.getDataStore().isOfflineAccessEnabled();
     }
 

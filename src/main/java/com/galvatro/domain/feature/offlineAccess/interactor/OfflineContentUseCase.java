@@ -140,7 +140,7 @@ public class OfflineContentUseCase extends UseCase {
      * Deletes every offline content of the user (the data store clears the offline tables).
      */
     public void clearOfflineContents() {
-        subscriptions.add(offlineAccessRepository.isOfflineAccessEnabled()
+        subscriptions.add(offlineAccessRepository.clearOfflineContents()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new SingleSubscriber<Boolean>() {

@@ -18,7 +18,7 @@ public interface OfflineAccessRepository {
 
     Single<List<Card>> getCardsByCourse(int userId);
 
-    Single<Boolean> isOfflineAccessEnabled();
+    Single<Boolean> clearOfflineContents();
 
     Single<Boolean> saveProgress(String cardId, int userId, int status);
 
