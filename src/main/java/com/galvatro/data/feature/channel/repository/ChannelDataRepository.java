@@ -182,7 +182,7 @@ public class ChannelDataRepository implements ChannelRepository {
                 referenceContext);
     }
 
-    @Override public Single<ResponseResult> updateChannelLabels(int channelId, List<String> tagEntity) {
+    @Override public Single<ResponseResult> removeChannelCards(int channelId, List<String> tagEntity) {
         return dataStoreFactory.getCloudDataStore().getResponseForIds(channelId, tagEntity);
     }
 

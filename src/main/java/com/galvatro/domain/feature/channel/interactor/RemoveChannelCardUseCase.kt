@@ -28,11 +28,11 @@ class RemoveChannelCardUseCase(private val mThreadExecutor: ThreadExecutor, priv
     }
 
     /**
-     * Removal goes through updateChannelLabels with the given card ids; an empty list is passed on
+     * Removal goes through removeChannelCards with the given card ids; an empty list is passed on
      * as is.
      */
     private fun removeCardsSingle(channelId: Int, cardIds: List<String>): Single<ResponseResult>? {
-        return mChannelRepository.updateChannelLabels(channelId, cardIds)
+        return mChannelRepository.removeChannelCards(channelId, cardIds)
     }
 
     fun executeRemoveCards(

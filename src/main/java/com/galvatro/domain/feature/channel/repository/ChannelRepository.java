@@ -60,7 +60,7 @@ public interface ChannelRepository {
 
   Single<ResponseResult> toggleChannelVisibility(int cardId, boolean visible);
 
-  Single<ResponseResult> updateChannelLabels(int channelId, List<String> cardIds);
+  Single<ResponseResult> removeChannelCards(int channelId, List<String> cardIds);
 
   Single<CardInnerModel> getChannelCardsFiltered(int cardId, int page, String type,
                                                  int pageSize, int expertView, boolean filterPublic,
