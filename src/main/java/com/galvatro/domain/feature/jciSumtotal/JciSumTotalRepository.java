@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface JciSumTotalRepository {
 
-    Single<JciSumTotalAccessTokenInfo> fetchAccessToken(@Nullable String domain, String authorization, String grantType, String clientId, String clientSecret, String scope);
+    Single<JciSumTotalAccessTokenInfo> fetchAccessToken(@Nullable String domain, String clientId, String redirectUri, String code, String grantType, String clientSecret);
 
     Single<JciSumTotalActivityDetail> fetchActivityDetail(@Nullable String domain, @Nullable String token, @Nullable String id);
 

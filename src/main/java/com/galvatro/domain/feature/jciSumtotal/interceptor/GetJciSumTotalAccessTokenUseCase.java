@@ -42,8 +42,8 @@ public class GetJciSumTotalAccessTokenUseCase extends UseCase {
         subscriptions.clear();
     }
 
-    public void execute(SingleSubscriber subscriber, String domain, String authorization, String grantType, String clientId, String clientSecret, String scope) {
-        subscriptions.add(jciSumTotalRepository.fetchAccessToken(domain, authorization, grantType, clientId, clientSecret, scope)
+    public void execute(SingleSubscriber subscriber, String domain, String clientId, String redirectUri, String code, String grantType, String clientSecret) {
+        subscriptions.add(jciSumTotalRepository.fetchAccessToken(domain, clientId, redirectUri, code, grantType, clientSecret)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber));
