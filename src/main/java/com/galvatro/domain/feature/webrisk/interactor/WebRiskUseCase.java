@@ -37,8 +37,8 @@ public class WebRiskUseCase extends UseCase {
         this.webRiskRepository = webRiskRepository;
     }
 
-    private Single<Boolean> checkWebRisk(String originId, String originDetailId, String domain, String title) {
-        return webRiskRepository.checkWebRisk(originId, originDetailId, domain, title);
+    private Single<Boolean> checkWebRisk(String apiEndPoint, String apiKey, String threatType, String url) {
+        return webRiskRepository.checkWebRisk(apiEndPoint, apiKey, threatType, url);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class WebRiskUseCase extends UseCase {
      * All four arguments are Strings passed in the same order to the repository; a swap would
      * still compile.
      */
-    public void checkWebRiskAsync(SingleSubscriber useCaseSubscriber, String originId, String originDetailId, String domain, String title) {
-        subscription = checkWebRisk(originId, originDetailId, domain, title)
+    public void checkWebRiskAsync(SingleSubscriber useCaseSubscriber, String apiEndPoint, String apiKey, String threatType, String url) {
+        subscription = checkWebRisk(apiEndPoint, apiKey, threatType, url)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(useCaseSubscriber);

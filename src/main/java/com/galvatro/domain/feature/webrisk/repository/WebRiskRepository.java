@@ -8,6 +8,6 @@ public interface WebRiskRepository {
      * Four String parameters in a fixed order; implementations and WebRiskUseCase must agree on
      * it.
      */
-    public Single<Boolean> checkWebRisk(String originId, String originDetailId, String domain, String title);
+    public Single<Boolean> checkWebRisk(String apiEndPoint, String apiKey, String threatType, String url);
 
 }
