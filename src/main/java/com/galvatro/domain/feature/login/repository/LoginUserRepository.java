@@ -15,16 +15,16 @@ import rx.Single;
  */
 public interface LoginUserRepository {
 
-    Single<User> loginWithCredentials(String url, String jsonString);
+    Single<User> loginWithCredentials(String token, String provider);
 
     Single<Organization> getOrganization();
 
-    Single<Organization> findOrganizations(ArrayList<String> expand, String organizationName);
+    Single<Organization> findOrganizations(ArrayList<String> fieldList, String configurationType);
 
     /**
-     * Takes the same url and JSON string as loginWithCredentials, plus the isUserOut flag.
+     * Takes the email and password, plus the termsAccepted flag.
      */
-    Single<User> loginWithPassword(String url, String jsonString, boolean isUserOut);
+    Single<User> loginWithPassword(String email, String password, boolean termsAccepted);
 
     Single<XRPToken> getXRPToken();
 
