@@ -30,7 +30,7 @@ public interface PublishVideoStreamRepository {
     Single<UploadVideoToS3BucketResponse> uploadVideoToS3(S3BucketConfiguration s3BucketConfiguration, String streamName,
                                                           boolean shouldLogPerformance);
 
-    Observable<ResponseResult> sendPreSignedVideo(VideoStreamPreSigned videoStreamPreSigned, String shouldSendToUrl);
+    Observable<ResponseResult> sendPreSignedVideo(VideoStreamPreSigned videoStreamPreSigned, String filePath);
 
     Observable<VideoStreamPreSigned> getPreSignedVideo(int videoId);
 

@@ -57,23 +57,19 @@ public class GetFileResource extends UseCase {
         return fileResourceRepository.getFileResource(fileId);
     }
 
-    /**
-     * Within this method the name Observable refers to the SingleSubscriber parameter, not the
-     * rx.Observable type.
-     */
-    public void execute(SingleSubscriber Observable, int fileId) {
+    public void execute(SingleSubscriber subscriber, int fileId) {
         this.subscription = buildSingle(fileId).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(Observable);
+                .subscribe(subscriber);
         compositeSubscription.add(subscription);
     }
 
-    public void executeWithDelay(SingleSubscriber Observable, int fileId) {
+    public void executeWithDelay(SingleSubscriber subscriber, int fileId) {
         // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
         // before the schedulers are set.
         this.subscription = buildSingle(fileId).delay(1L,TimeUnit.SECONDS).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(Observable);
+                .subscribe(subscriber);
         compositeSubscription.add(subscription);
     }
 }

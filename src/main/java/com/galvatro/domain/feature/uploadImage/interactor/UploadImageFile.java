@@ -58,23 +58,19 @@ public class UploadImageFile extends UseCase {
         return fileResourceRepository.observeFileResources(filePath);
     }
 
-    /**
-     * Within this method the name Observable refers to the Subscriber parameter, not the
-     * rx.Observable type.
-     */
-    public void execute(Subscriber Observable, String filePath) {
+    public void execute(Subscriber subscriber, String filePath) {
         this.subscription = buildObservable(filePath).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(Observable);
+                .subscribe(subscriber);
         compositeSubscription.add(subscription);
     }
 
-    public void executeWithDelay(Subscriber Observable, String filePath) {
+    public void executeWithDelay(Subscriber subscriber, String filePath) {
         // This differs from execute only in the extra call given 1L and TimeUnit.SECONDS, placed
         // before the schedulers are set.
         this.subscription = buildObservable(filePath).delay(1L,TimeUnit.SECONDS).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(Observable);
+                .subscribe(subscriber);
         compositeSubscription.add(subscription);
     }
 }

@@ -10,7 +10,7 @@ import rx.Single;
  */
 public interface FileResourceRepository {
 
-    Observable<FileResource> observeFileResources(String type);
+    Observable<FileResource> observeFileResources(String filePath);
 
     Single<FileResource> getFileResource(int resourceId);
 }
