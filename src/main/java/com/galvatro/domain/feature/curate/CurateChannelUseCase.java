@@ -86,11 +86,11 @@ public class CurateChannelUseCase extends UseCase{
     }
 
     /**
-     * offset and limit pass through unchanged for paging, and so does cardIdToShowFirst.
+     * limit and offset pass through unchanged for paging, and so does lastCardId.
      */
-    public Single<ChannelCardsData> getChannelCards(int channelId, boolean canGetCardUrlPreview, String cardIdToShowFirst, int offset,
-                                                                   int limit){
-        return repository.getChannelCards(channelId, canGetCardUrlPreview, cardIdToShowFirst, offset, limit);
+    public Single<ChannelCardsData> getChannelCards(int channelId, boolean userPostedContent, String lastCardId, int limit,
+                                                                   int offset){
+        return repository.getChannelCards(channelId, userPostedContent, lastCardId, limit, offset);
     }
 
     /**
@@ -115,9 +115,9 @@ public class CurateChannelUseCase extends UseCase{
         subscriptions.add(subscription);
     }
 
-    public void fetchChannelCards(SingleSubscriber subscriber, int channelId, boolean canGetCardUrlPreview,
-                       String cardIdToShowFirst, int offset, int limit) {
-        subscription = getChannelCards(channelId, canGetCardUrlPreview, cardIdToShowFirst, offset, limit)
+    public void fetchChannelCards(SingleSubscriber subscriber, int channelId, boolean userPostedContent,
+                       String lastCardId, int limit, int offset) {
+        subscription = getChannelCards(channelId, userPostedContent, lastCardId, limit, offset)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

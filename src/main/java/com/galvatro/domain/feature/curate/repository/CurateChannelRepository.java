@@ -26,6 +26,6 @@ public interface CurateChannelRepository{
 
     Single<List<Channel>> getChannels();
 
-    Single<ChannelCardsData> getChannelCards(int channelId, boolean canGetCardUrlPreview,
-                                                 String cardIdToShowFirst, int offset, int limit);
+    Single<ChannelCardsData> getChannelCards(int channelId, boolean userPostedContent,
+                                                 String lastCardId, int limit, int offset);
 }
