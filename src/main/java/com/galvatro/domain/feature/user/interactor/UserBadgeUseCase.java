@@ -48,21 +48,20 @@ public class UserBadgeUseCase extends UseCase {
     }
   }
 
-  public Single fetchBadge(int userId, int sectionId, String type, int offset, int limit,
-      boolean isShowAllBadges) {
-    // The repository takes type and isShowAllBadges before offset and limit. sectionId goes into
-    // the parameter declared teamsV2_flag.
-    return userRepository.fetchBadges(userId, sectionId, type, isShowAllBadges, offset, limit);
+  public Single fetchBadge(int userId, int uid, String badgeType, int limit, int offset,
+      boolean pullToRefresh) {
+    // The repository takes badgeType and pullToRefresh before limit and offset.
+    return userRepository.fetchBadges(userId, uid, badgeType, pullToRefresh, limit, offset);
   }
 
   /**
-   * Parameter order differs from fetchBadge, with type last, so positional callers must follow
+   * Parameter order differs from fetchBadge, with badgeType last, so positional callers must follow
    * this order.
    */
-  public void subscribeBadge(SingleSubscriber subscriber, int userId, int sectionId, int offset,
-      int limit, boolean isShowAllBadges, String type) {
+  public void subscribeBadge(SingleSubscriber subscriber, int userId, int uid, int limit,
+      int offset, boolean pullToRefresh, String badgeType) {
     this.currentSubscription =
-        fetchBadge(userId, sectionId, type, offset, limit, isShowAllBadges).subscribeOn(
+        fetchBadge(userId, uid, badgeType, limit, offset, pullToRefresh).subscribeOn(
             Schedulers.from(threadExecutor)).observeOn(postExecutionThread.getScheduler()).subscribe(subscriber);
     subscriptions.add(currentSubscription);
   }

@@ -82,11 +82,11 @@ public interface UserRepository {
   Single<ContinuousLearningCredits> fetchLearningCredits(int userId, boolean isNetworkCall);
 
   /**
-   * type and isShowAllBadges precede offset and limit here. This order differs from
+   * badgeType and pullToRefresh precede limit and offset here. This order differs from
    * UserBadgeUseCase's own signatures.
    */
-  Single<Badge> fetchBadges(int userId, int teamsV2_flag, String filterType,
-      boolean isShowAllBadges, int offset, int limit);
+  Single<Badge> fetchBadges(int userId, int uid, String badgeType,
+      boolean pullToRefresh, int limit, int offset);
 
   Single<ManagerModel> fetchManagerModel(ArrayList<Integer> ids);
 
