@@ -53,16 +53,16 @@ public class GetTeamActivityList extends UseCase {
     /**
      * request for getting team activity list a single observable from the data repository
      */
-    public Single buildObservable(int cursor, int page, int limit, boolean all,boolean fcm) {
+    public Single buildObservable(int userId, int limit, int offset, boolean fetchFromCloud,boolean forUser) {
         // Arguments follow the repository's order; with three ints and two booleans, swapping
         // like-typed arguments still compiles.
-        return teamActivityRepository.getTeamActivities(cursor, page, limit,all,fcm);
+        return teamActivityRepository.getTeamActivities(userId, limit, offset,fetchFromCloud,forUser);
     }
 
-    public void execute(SingleSubscriber subscriber, int cursor, int page, int limit, boolean all,boolean fcm) {
+    public void execute(SingleSubscriber subscriber, int userId, int limit, int offset, boolean fetchFromCloud,boolean forUser) {
         // Schedulers.from wraps threadExecutor as an rx Scheduler; postExecutionThread provides
         // the second one.
-        this.subscription = buildObservable(cursor, page, limit,all,fcm).subscribeOn(Schedulers.from(threadExecutor))
+        this.subscription = buildObservable(userId, limit, offset,fetchFromCloud,forUser).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);
         compositeSubscription.add(subscription);

@@ -14,5 +14,5 @@ public interface TeamActivityRepository {
     /**
      * The whole page of activities arrives as one list in one emission.
      */
-    Single<List<TeamActivityItem>> getTeamActivities(int cursor,int page, int limit, boolean all,boolean fcm);
+    Single<List<TeamActivityItem>> getTeamActivities(int userId,int limit, int offset, boolean fetchFromCloud,boolean forUser);
 }
