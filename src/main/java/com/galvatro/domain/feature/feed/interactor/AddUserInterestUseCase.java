@@ -16,7 +16,7 @@ import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
- * Records a user interest for a category. Each addUserInterest call issues its own request,
+ * Records a user interest for a topic. Each addUserInterest call issues its own request,
  * tracked until unsubscribe().
  */
 public class AddUserInterestUseCase extends UseCase {
@@ -49,15 +49,15 @@ public class AddUserInterestUseCase extends UseCase {
     }
 
     /**
-     * Delegates to isItemMarked, so the subscriber receives whatever that call emits.
-     * statusController is passed through unchanged.
+     * Delegates to the repository's addUserInterest, so the subscriber receives whatever that call emits.
+     * uid is passed through unchanged.
      */
-    public Single createAddUserInterest(String category, int statusController){
-        return feedRepository.isItemMarked(category, statusController);
+    public Single createAddUserInterest(String topic, int uid){
+        return feedRepository.addUserInterest(topic, uid);
     }
 
-    public void addUserInterest(SingleSubscriber subscriber, String category, int statusController) {
-        subscription = createAddUserInterest(category, statusController)
+    public void addUserInterest(SingleSubscriber subscriber, String topic, int uid) {
+        subscription = createAddUserInterest(topic, uid)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(subscriber);

@@ -53,7 +53,7 @@ public interface UserRepository {
 
   Single<ResponseResult> sendRequest(int sectionId, int userId, String message);
 
-  Single<ResponseResult> resetResult();
+  Single<ResponseResult> deleteUser();
 
   Single<User> saveProfile(int userId, int organizationId,
       UpdateProfileParameters updateProfileParameters);
@@ -75,18 +75,18 @@ public interface UserRepository {
 
   Single<MySkillAssessment> fetchSkillAssessment();
 
-  Single<ResponseResult> followUser(String cardId, int uid, boolean isFromDatabase);
+  Single<ResponseResult> deleteCard(String cardId, int uid, boolean isFromDatabase);
 
   Single<SubscriptionData> fetchSubscriptionData(String newCardIdentifier);
 
   Single<ContinuousLearningCredits> fetchLearningCredits(int userId, boolean isNetworkCall);
 
   /**
-   * type and isShowAllBadges precede offset and limit here. This order differs from
+   * badgeType and pullToRefresh precede limit and offset here. This order differs from
    * UserBadgeUseCase's own signatures.
    */
-  Single<Badge> fetchBadges(int userId, int teamsV2_flag, String filterType,
-      boolean isShowAllBadges, int offset, int limit);
+  Single<Badge> fetchBadges(int userId, int uid, String badgeType,
+      boolean pullToRefresh, int limit, int offset);
 
   Single<ManagerModel> fetchManagerModel(ArrayList<Integer> ids);
 
