@@ -334,96 +334,96 @@ public class GalvatroService {
         return api;
     }
 
-    public void fetchPaymentTransaction(String id, Callback<PaymentNewTransaction> callback) {
-        api.completeWalletPurchase(id).enqueue(callback);
+    public void fetchPaymentTransaction(String token, Callback<PaymentNewTransaction> callback) {
+        api.completeWalletPurchase(token).enqueue(callback);
     }
 
     public void fetchCardSubscription(String id, Callback<CardSubscription> callback) {
         api.getCardSubscriptions(id).enqueue(callback);
     }
 
-    public void fetchUserChannels(int userId, int offset, int limit, Callback<ChannelInnerModel> callback) {
-        api.getTeamChannels(userId, limit, offset).enqueue(callback);
+    public void fetchUserChannels(int id, int offset, int limit, Callback<ChannelInnerModel> callback) {
+        api.getTeamChannels(id, limit, offset).enqueue(callback);
     }
 
-    public void fetchInsightsByDate(String fields, int page, int limit, boolean isTuned,
-                                    ArrayList<String> tags, boolean filterByNewCards, boolean forShare, long lastFetchedAt, Callback<Insight> callback) {
-        // Always sorted by created_at descending. The caller controls only the fields, paging,
-        // tags, lastFetchedAt and the flags.
-        api.searchContent(RestApiConstant.cardFields, fields, page, limit, isTuned, CREATED_AT, SORT_DESC, lastFetchedAt, tags, filterByNewCards, forShare).enqueue(callback);
+    public void fetchInsightsByDate(String query, int limit, int offset, boolean onlyPrivate,
+                                    ArrayList<String> contentTypes, boolean loadTags, boolean loadMentions, long lastAccessAt, Callback<Insight> callback) {
+        // Always sorted by created_at descending. The caller controls only the query, paging,
+        // contentTypes, lastAccessAt and the flags.
+        api.searchContent(RestApiConstant.cardFields, query, limit, offset, onlyPrivate, CREATED_AT, SORT_DESC, lastAccessAt, contentTypes, loadTags, loadMentions).enqueue(callback);
     }
 
-    public void fetchTrendingCards(int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getTrendingCards(RestApiConstant.cardFields, limit, offset, isTuned).enqueue(callback);
+    public void fetchTrendingCards(int offset, int limit, boolean filterByLanguage, Callback<CardInnerModel> callback) {
+        api.getTrendingCards(RestApiConstant.cardFields, limit, offset, filterByLanguage).enqueue(callback);
     }
 
-    public void postTeamComment(int id, final PostNewCommentParameters parameter, Callback<Comment> callback) {
-        api.postTeamComment(id, parameter).enqueue(callback);
+    public void postTeamComment(int id, final PostNewCommentParameters postNewCommentParameters, Callback<Comment> callback) {
+        api.postTeamComment(id, postNewCommentParameters).enqueue(callback);
     }
 
-    public void shareToGroup(String value, final ShareToGroupBodyParameter object,
+    public void shareToGroup(String id, final ShareToGroupBodyParameter shareToGroupBodyParameter,
                              Callback<ShareGroup> callback) {
-        api.shareCard(value, object).enqueue(callback);
+        api.shareCard(id, shareToGroupBodyParameter).enqueue(callback);
     }
 
-    public void saveChannel(final CreateOrEditChannelParameters channelParameters,
+    public void saveChannel(final CreateOrEditChannelParameters createOrEditChannelParameters,
                             Callback<Channel> callback) {
-        api.createChannel(channelParameters).enqueue(callback);
+        api.createChannel(createOrEditChannelParameters).enqueue(callback);
     }
 
-    public void fetchInsightsByList(int page, int limit, ArrayList<String> tagIds, String type, Callback<Insight> callback) {
-        api.getCardsByAssignor(page, limit, 1, tagIds, type).enqueue(callback);
+    public void fetchInsightsByList(int limit, int offset, ArrayList<String> standardTypes, String sort, Callback<Insight> callback) {
+        api.getCardsByAssignor(limit, offset, 1, standardTypes, sort).enqueue(callback);
     }
 
-    public void fetchTeamListItem(String queryTerm, boolean id, Callback<TeamListItem> callback) {
-        api.getTeam(queryTerm, id).enqueue(callback);
+    public void fetchTeamListItem(String id, boolean newResponse, Callback<TeamListItem> callback) {
+        api.getTeam(id, newResponse).enqueue(callback);
     }
 
     public void fetchProjectCardMetricInfo(String cardId, Callback<ProjectCardMetricInfo> callback) {
         api.getProjectCardMetric(cardId).enqueue(callback);
     }
 
-    public void fetchCardInnerByType(int id, int pageId, boolean fields, Callback<CardInnerModel> callback) {
-        api.getTrendingPathways(id, pageId, RestApiConstant.cardFieldsWithPack, fields).enqueue(callback);
+    public void fetchCardInnerByType(int limit, int offset, boolean filterByLanguage, Callback<CardInnerModel> callback) {
+        api.getTrendingPathways(limit, offset, RestApiConstant.cardFieldsWithPack, filterByLanguage).enqueue(callback);
     }
 
     public void submitGtcConfirmation(GTCConfirmationModel gtcConfirmationModel, Callback<ResponseResult> callback) {
         api.confirmGtc(gtcConfirmationModel).enqueue(callback);
     }
 
-    public void fetchUserById(String id, Callback<User> callback) {
-        api.confirmUserEmail(id).enqueue(callback);
+    public void fetchUserById(String confirmationToken, Callback<User> callback) {
+        api.confirmUserEmail(confirmationToken).enqueue(callback);
     }
 
-    public void removeItems(List<String> requestIds,
+    public void removeItems(List<String> topics,
                             Callback<ResponseResult> callback) {
-        api.createTopicRequests(requestIds).enqueue(callback);
+        api.createTopicRequests(topics).enqueue(callback);
     }
 
-    public void fetchInsightsByTopic(int page, int limit, ArrayList<String> tagsSkills, String types, Callback<Insight> callback) {
-        api.getCardsSharedByMe(page, limit, 1, tagsSkills, types).enqueue(callback);
+    public void fetchInsightsByTopic(int limit, int offset, ArrayList<String> standardTypes, String sort, Callback<Insight> callback) {
+        api.getCardsSharedByMe(limit, offset, 1, standardTypes, sort).enqueue(callback);
     }
 
-    public void fetchComments(int id, int page, int limit, boolean includeReplies, Callback<CommentsBody> callback) {
-        api.getTeamActivity(id, page, limit, includeReplies).enqueue(callback);
+    public void fetchComments(int id, int limit, int offset, boolean onlyConversations, Callback<CommentsBody> callback) {
+        api.getTeamActivity(id, limit, offset, onlyConversations).enqueue(callback);
     }
 
-    public void fetchProjectSubmissionDetail(int id, int page, int limit, Callback<ProjectSubmissionDetail> callback) {
-        api.getProjectCardSubmissions(id, page, limit).enqueue(callback);
+    public void fetchProjectSubmissionDetail(int cardId, int limit, int offset, Callback<ProjectSubmissionDetail> callback) {
+        api.getProjectCardSubmissions(cardId, limit, offset).enqueue(callback);
     }
 
-    public void fetchChannelUser(int id, int pageId, Callback<ChannelUser> callback) {
-        api.getTrustedCollaborators(id, pageId).enqueue(callback);
+    public void fetchChannelUser(int id, int limit, Callback<ChannelUser> callback) {
+        api.getTrustedCollaborators(id, limit).enqueue(callback);
     }
 
     // Replies go to the parent comment when one is given, otherwise a new comment is posted.
-    public void postActivityComment(int id, final PostNewCommentParameters parameter, int parentId, Callback<Comment> callback) {
-        // Only a positive parentId makes this a reply. Zero or a negative value posts a top-level
+    public void postActivityComment(int id, final PostNewCommentParameters postNewCommentParameters, int postId, Callback<Comment> callback) {
+        // Only a positive postId makes this a reply. Zero or a negative value posts a top-level
         // comment on the activity id.
-        if (parentId > 0) {
-            api.postComment(parentId, parameter).enqueue(callback);
+        if (postId > 0) {
+            api.postComment(postId, postNewCommentParameters).enqueue(callback);
         } else {
-            api.postActivityComment(id, parameter).enqueue(callback);
+            api.postActivityComment(id, postNewCommentParameters).enqueue(callback);
         }
     }
 
@@ -431,31 +431,31 @@ public class GalvatroService {
         api.signUpAuthUsers(parameters).enqueue(callback);
     }
 
-    public void createGroup(final PostCreateGroupParameter createGroupParameter,
+    public void createGroup(final PostCreateGroupParameter postCreateGroupParameter,
                             Callback<TeamListItem> callback) {
-        api.createTeam(createGroupParameter).enqueue(callback);
+        api.createTeam(postCreateGroupParameter).enqueue(callback);
     }
 
-    public void fetchCardsByTopic(int page, ArrayList<String> tagsSkills, ArrayList<String> types, int limit, int offset, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getChannelCardsByTypeAndState(page, tagsSkills, types, null, limit, offset, isTuned).enqueue(callback);
+    public void fetchCardsByTopic(int channelId, ArrayList<String> cardTypes, ArrayList<String> states, int limit, int offset, boolean filterByLanguage, Callback<CardInnerModel> callback) {
+        api.getChannelCardsByTypeAndState(channelId, cardTypes, states, null, limit, offset, filterByLanguage).enqueue(callback);
     }
 
-    public void fetchTeamsAndIndividuals(String queryTerm, int page, int limit, boolean isTuned,
-                                         String sortFields, ArrayList<String> typeFilter, ArrayList<String> includeOptions, Callback<TeamsAndIndividuals> callback) {
-        api.searchTeamsByRole(RestApiConstant.teamFields, queryTerm, page, limit, isTuned,
-                sortFields, typeFilter, includeOptions).enqueue(callback);
+    public void fetchTeamsAndIndividuals(String query, int limit, int offset, boolean skipAggs,
+                                         String isPrivate, ArrayList<String> adminsNames, ArrayList<String> leadersNames, Callback<TeamsAndIndividuals> callback) {
+        api.searchTeamsByRole(RestApiConstant.teamFields, query, limit, offset, skipAggs,
+                isPrivate, adminsNames, leadersNames).enqueue(callback);
     }
 
-    public void searchGroupMembers(int id, String queryTerm, int page, int limit, Callback<GroupMember> callback) {
-        api.getProjectCardUsers(id, queryTerm, page, limit).enqueue(callback);
+    public void searchGroupMembers(int cardId, String userType, int limit, int offset, Callback<GroupMember> callback) {
+        api.getProjectCardUsers(cardId, userType, limit, offset).enqueue(callback);
     }
 
-    public void fetchChannelCreationParameters(String queryTerm, Callback<InnerChannelCreationParameters> callback) {
-        api.getChannelTuningTopics(queryTerm).enqueue(callback);
+    public void fetchChannelCreationParameters(String id, Callback<InnerChannelCreationParameters> callback) {
+        api.getChannelTuningTopics(id).enqueue(callback);
     }
 
-    public void postInsightV2(final PostNewInsightParameters parameter, Callback<Card> callback) {
-        api.createInsightCard(parameter, true).enqueue(callback);
+    public void postInsightV2(final PostNewInsightParameters postNewInsightParameters, Callback<Card> callback) {
+        api.createInsightCard(postNewInsightParameters, true).enqueue(callback);
     }
 
     /**
@@ -487,66 +487,66 @@ public class GalvatroService {
         api.createResource(resourceParameters).enqueue(callback);
     }
 
-    public void fetchCardInnerByName(int id, String queryTerm, int pageId, int limit, Callback<CardInnerModel> callback) {
-        api.getPinnedCards(id, queryTerm, pageId, limit).enqueue(callback);
+    public void fetchCardInnerByName(int pinnableId, String pinnableType, int limit, int offset, Callback<CardInnerModel> callback) {
+        api.getPinnedCards(pinnableId, pinnableType, limit, offset).enqueue(callback);
     }
 
-    public void fetchTeamsAndIndividualsFiltered(int pageId, int pageNumber, String type, String sortType, boolean byRole, boolean includePending, boolean filtered, Callback<TeamsAndIndividuals> callback) {
-        // With byRole, the fourth argument is trueValue only when filtered, else null. The fifth
-        // is trueValue only when sortType equals allValue ignoring case, and a null sortType gives
-        // null instead of throwing. Without byRole, sortType is not sent, and type, includePending
-        // and filtered go through as they are.
+    public void fetchTeamsAndIndividualsFiltered(int limit, int offset, String searchTerm, String role, boolean byRole, boolean writables, boolean pending, Callback<TeamsAndIndividuals> callback) {
+        // With byRole, the fourth argument is trueValue only when pending, else null. The fifth
+        // is trueValue only when role equals allValue ignoring case, and a null role gives
+        // null instead of throwing. Without byRole, role is not sent, and searchTerm, writables
+        // and pending go through as they are.
         if (byRole)
-            api.getTeamsByRole(sortType, pageId, pageNumber, filtered ? RestApiConstant.trueValue : null, (sortType != null && sortType.equalsIgnoreCase(RestApiConstant.allValue) ? RestApiConstant.trueValue : null)).enqueue(callback);
-        else api.getTeamsPending(pageId, pageNumber, type, includePending, filtered).enqueue(callback);
+            api.getTeamsByRole(role, limit, offset, pending ? RestApiConstant.trueValue : null, (role != null && role.equalsIgnoreCase(RestApiConstant.allValue) ? RestApiConstant.trueValue : null)).enqueue(callback);
+        else api.getTeamsPending(limit, offset, searchTerm, writables, pending).enqueue(callback);
     }
 
     /**
      * Goes to the host in baseUrl rather than the shared api; null falls back to the configured
      * host.
      */
-    public void fetchPromotionalCourses(String baseUrl, boolean enabled, int page, int limit, Callback<List<PromotionalCourse>> callback) {
+    public void fetchPromotionalCourses(String baseUrl, boolean includeEnrolled, int page, int perPage, Callback<List<PromotionalCourse>> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getAllPromotionalCourses(enabled, page, limit).enqueue(callback);
+        businessApi.getAllPromotionalCourses(includeEnrolled, page, perPage).enqueue(callback);
     }
 
     public void fetchUserInfo(Callback<User> callback) {
         api.getUserInfoFields(RestApiConstant.userFieldsExtended).enqueue(callback);
     }
 
-    public void updateUserBadges(final UserBadges object,
+    public void updateUserBadges(final UserBadges userBadges,
                                  Callback<UserBadges> callback) {
-        api.postUserBadges(object).enqueue(callback);
+        api.postUserBadges(userBadges).enqueue(callback);
     }
 
-    public void performVideoStreamAction(int pageId, String action,
+    public void performVideoStreamAction(int id, String actionName,
                                          Callback<ResponseResult> callback) {
-        api.performVideoStreamAction(pageId, action).enqueue(callback);
+        api.performVideoStreamAction(id, actionName).enqueue(callback);
     }
 
-    public void postInsight(PostNewInsightParameters parameter, Callback<Card> callback) {
-        api.createCard(parameter, true).enqueue(callback);
+    public void postInsight(PostNewInsightParameters postNewInsightParameters, Callback<Card> callback) {
+        api.createCard(postNewInsightParameters, true).enqueue(callback);
     }
 
-    public void fetchFilteredCardInner(int id, String queryTerm, boolean fields, int pageId, int limit, Callback<CardInnerModel> callback) {
-        api.getPins(id, queryTerm, fields, pageId, limit).enqueue(callback);
+    public void fetchFilteredCardInner(int pinnableId, String pinnableType, boolean filterByLanguage, int limit, int offset, Callback<CardInnerModel> callback) {
+        api.getPins(pinnableId, pinnableType, filterByLanguage, limit, offset).enqueue(callback);
     }
 
     public OkHttpClient getOkHttpClient() {
         return client;
     }
 
-    public void fetchUser(String id, Callback<User> callback) {
-        api.getPublicProfile(id).enqueue(callback);
+    public void fetchUser(String handle, Callback<User> callback) {
+        api.getPublicProfile(handle).enqueue(callback);
     }
 
     // Sort arguments are only sent for the sorted filter type.
-    public void fetchAssignments(ArrayList<String> includes, int page, int limit, boolean isTuned, String filterType, Callback<AssignmentCollection> callback) {
+    public void fetchAssignments(ArrayList<String> states, int limit, int offset, boolean filterByLanguage, String filterType, Callback<AssignmentCollection> callback) {
 
         // Both sort arguments are non-null only when filterType matches sortedFilter ignoring
         // case. A null filterType counts as no match, because equalsIgnoreCase(null) returns
         // false. The two "true" strings and the true flag are sent on every call.
-        api.getAssignmentsDetailed("true", "true", includes, page, limit, true, isTuned, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.descOrder : null, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.sortFieldParam : null, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
+        api.getAssignmentsDetailed("true", "true", states, limit, offset, true, filterByLanguage, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.descOrder : null, RestApiConstant.sortedFilter.equalsIgnoreCase(filterType) ? RestApiConstant.sortFieldParam : null, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
     }
 
     public void postPersonalDetails(final PostPersonalDetails object,
@@ -557,9 +557,9 @@ public class GalvatroService {
     /**
      * Cloud recording calls go to the host passed in, not to the configured base url.
      */
-    public void startCloudRecording(String baseUrl, final String url, final String streamKey, final String eventId, CloudRecordingParameter startCloudRecordingParameter, Callback<CloudRecordingResponse> callback) {
+    public void startCloudRecording(String baseUrl, final String appId, final String resourceId, final String mode, CloudRecordingParameter cloudRecordingParameter, Callback<CloudRecordingResponse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.startCloudRecording(url, streamKey, eventId, startCloudRecordingParameter).enqueue(callback);
+        businessApi.startCloudRecording(appId, resourceId, mode, cloudRecordingParameter).enqueue(callback);
     }
 
     public void updateWidget(final UpdateWidgetParameters updateWidgetParameters,
@@ -567,149 +567,149 @@ public class GalvatroService {
         api.createWidget(updateWidgetParameters).enqueue(callback);
     }
 
-    public void fetchFollowers(int id, int page, int limit, Callback<Followers> callback) {
-        api.getChannelFollowers(id, RestApiConstant.userFields, page, limit).enqueue(callback);
+    public void fetchFollowers(int id, int offset, int limit, Callback<Followers> callback) {
+        api.getChannelFollowers(id, RestApiConstant.userFields, offset, limit).enqueue(callback);
     }
 
-    public void fetchInsightsList(int pageId, int limit, String conditionFlag, ArrayList<String> filterType, Callback<Insight> callback) {
-        api.getUserCompletions(pageId, limit, conditionFlag, filterType, RestApiConstant.assignmentCountFields).enqueue(callback);
+    public void fetchInsightsList(int limit, int offset, String userId, ArrayList<String> cardTypes, Callback<Insight> callback) {
+        api.getUserCompletions(limit, offset, userId, cardTypes, RestApiConstant.assignmentCountFields).enqueue(callback);
     }
 
-    public void fetchInsightsByIds(int page, int limit, ArrayList<String> type, Callback<Insight> callback) {
-        api.getPurchasedCards(page, limit, type).enqueue(callback);
+    public void fetchInsightsByIds(int limit, int offset, ArrayList<String> standardTypes, Callback<Insight> callback) {
+        api.getPurchasedCards(limit, offset, standardTypes).enqueue(callback);
     }
 
-    public void fetchUserAverageLearning(String queryTerm, int page, String filter, String type, Callback<UserAverageLearning> callback) {
-        api.getUserAverageLearning(queryTerm, page, filter, type).enqueue(callback);
+    public void fetchUserAverageLearning(String filter, int userId, String fromDate, String toDate, Callback<UserAverageLearning> callback) {
+        api.getUserAverageLearning(filter, userId, fromDate, toDate).enqueue(callback);
     }
 
-    public void markPollComplete(String value, final PollOptionResponse parameter, boolean inPathway, String pathwayId, String journeyId, Callback<MarkAsComplete> callback) {
-        api.submitPollResponse(value, inPathway, pathwayId, journeyId, parameter).enqueue(callback);
+    public void markPollComplete(String id, final PollOptionResponse pollOptionResponse, boolean useMarkAsCompleteV2, String contextType, String contextId, Callback<MarkAsComplete> callback) {
+        api.submitPollResponse(id, useMarkAsCompleteV2, contextType, contextId, pollOptionResponse).enqueue(callback);
     }
 
-    public void deleteBookmark(int index, Callback<ResponseResult> callback) {
-        api.deleteTeam(index).enqueue(callback);
+    public void deleteBookmark(int id, Callback<ResponseResult> callback) {
+        api.deleteTeam(id).enqueue(callback);
 
     }
 
-    public void updateCardOrder(String id, CustomOrderCardParameter parameter, Callback<ResponseResult> callback) {
-        api.setCustomCardOrder(id, parameter).enqueue(callback);
+    public void updateCardOrder(String id, CustomOrderCardParameter customOrderCardParameter, Callback<ResponseResult> callback) {
+        api.setCustomCardOrder(id, customOrderCardParameter).enqueue(callback);
     }
 
-    public void fetchChannel(String queryTerm, boolean id, Callback<Channel> callback) {
-        // The id flag picks the endpoint. true sends queryTerm and the flag to getChannel; false
+    public void fetchChannel(String id, boolean newResponse, Callback<Channel> callback) {
+        // The newResponse flag picks the endpoint. true sends id and the flag to getChannel; false
         // looks the channel up through getChannelDetails. Both request channelDetailFields.
-        if (id)
-            api.getChannel(queryTerm, RestApiConstant.channelDetailFields, id).enqueue(callback);
+        if (newResponse)
+            api.getChannel(id, RestApiConstant.channelDetailFields, newResponse).enqueue(callback);
         else
-            api.getChannelDetails(queryTerm, RestApiConstant.channelDetailFields).enqueue(callback);
+            api.getChannelDetails(id, RestApiConstant.channelDetailFields).enqueue(callback);
     }
 
-    public void fetchIndividualStats(String queryTerm, Callback<MDIndividualStats> callback) {
-        api.getIndividualStats(queryTerm).enqueue(callback);
+    public void fetchIndividualStats(String userId, Callback<MDIndividualStats> callback) {
+        api.getIndividualStats(userId).enqueue(callback);
     }
 
-    public void fetchPwcRecords(int activeUserId, Callback<PwcRecordsData> callback) {
-        api.getPwcRecords(activeUserId).enqueue(callback);
+    public void fetchPwcRecords(int id, Callback<PwcRecordsData> callback) {
+        api.getPwcRecords(id).enqueue(callback);
     }
 
-    public void fetchBadge(int pageId, String name, int page, int pageSize,
+    public void fetchBadge(int id, String type, int limit, int offset,
                            Callback<Badge> callback) {
-        api.getUserBadges(pageId, name, page, pageSize).enqueue(callback);
+        api.getUserBadges(id, type, limit, offset).enqueue(callback);
     }
 
-    public void submitProject(final ProjectSubmissionRequest parameters, Callback<ProjectSubmission> callback) {
-        api.createProjectSubmission(parameters).enqueue(callback);
+    public void submitProject(final ProjectSubmissionRequest projectSubmissionRequest, Callback<ProjectSubmission> callback) {
+        api.createProjectSubmission(projectSubmissionRequest).enqueue(callback);
     }
 
-    public void stopCloudRecording(String baseUrl, final String url, final String streamKey, final String eventId, final String recordingId, CloudRecordingParameter stopCloudRecordingParameter, Callback<CloudRecordingResponse> callback) {
+    public void stopCloudRecording(String baseUrl, final String appId, final String resourceId, final String sourceId, final String mode, CloudRecordingParameter cloudRecordingParameter, Callback<CloudRecordingResponse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.stopCloudRecording(url, streamKey, eventId, recordingId, stopCloudRecordingParameter).enqueue(callback);
+        businessApi.stopCloudRecording(appId, resourceId, sourceId, mode, cloudRecordingParameter).enqueue(callback);
     }
 
-    public void bookmarkReportedCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.bookmarkReportedCard(pathwayId).enqueue(callback);
+    public void bookmarkReportedCard(String id, Callback<ResponseResult> callback) {
+        api.bookmarkReportedCard(id).enqueue(callback);
     }
 
-    public void searchChannels(String queryTerm, int offset, int limit, boolean isTuned, Boolean following,
-                               ArrayList<String> types, ArrayList<String> includes, Boolean filterByFollowing,
+    public void searchChannels(String query, int limit, int offset, boolean skipAggs, Boolean isPrivate,
+                               ArrayList<String> collaboratorsNames, ArrayList<String> curatorsNames, Boolean filterByFollowing,
                                Callback<ChannelInnerModel> callback) {
         // filterByFollowing is a Boolean unboxed here, so null throws NullPointerException.
-        // following reaches the request only when filterByFollowing is true.
+        // isPrivate reaches the request only when filterByFollowing is true.
         if (filterByFollowing) {
-            api.searchChannelsWithPrivacy(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, following, types, includes).enqueue(callback);
+            api.searchChannelsWithPrivacy(RestApiConstant.channelFields, query, limit, offset, skipAggs, isPrivate, collaboratorsNames, curatorsNames).enqueue(callback);
         } else {
-            api.searchChannelsAdvanced(RestApiConstant.channelFields, queryTerm, offset, limit, isTuned, types, includes).enqueue(callback);
+            api.searchChannelsAdvanced(RestApiConstant.channelFields, query, limit, offset, skipAggs, collaboratorsNames, curatorsNames).enqueue(callback);
         }
     }
 
-    public void fetchInsightsByStates(String standardType, String filterType, int pageId, int pageNumber, Callback<Insight> callback) {
-        api.getCardsByType(standardType, filterType, pageId, pageNumber).enqueue(callback);
+    public void fetchInsightsByStates(String cardType, String cardSubtype, int limit, int offset, Callback<Insight> callback) {
+        api.getCardsByType(cardType, cardSubtype, limit, offset).enqueue(callback);
     }
 
     public void fetchRecentSearches(Callback<RecentSearchModel> callback) {
         api.getSearchHistory().enqueue(callback);
     }
 
-    public void fetchUserByHandle(String handle, boolean includeDetails, Callback<User> callback) {
-        api.getUserById(handle, includeDetails).enqueue(callback);
+    public void fetchUserByHandle(String id, boolean profileVisited, Callback<User> callback) {
+        api.getUserById(id, profileVisited).enqueue(callback);
     }
 
-    public void gradeProjectSubmission(int id, ProjectGradeData data, Callback<ResponseResult> callback) {
-        api.gradeProjectSubmission(id, data).enqueue(callback);
+    public void gradeProjectSubmission(int submissionId, ProjectGradeData projectGradeData, Callback<ResponseResult> callback) {
+        api.gradeProjectSubmission(submissionId, projectGradeData).enqueue(callback);
     }
 
-    public void startVideoStream(int pageId,
+    public void startVideoStream(int id,
                                  Callback<VideoStream> callback) {
-        api.startVideoStream(pageId).enqueue(callback);
+        api.startVideoStream(id).enqueue(callback);
     }
 
-    public void deleteCourseItem(String value, int pageId,
+    public void deleteCourseItem(String cardId, int commentId,
                                  Callback<ResponseResult> callback) {
-        api.deleteCardComment(value, pageId).enqueue(callback);
+        api.deleteCardComment(cardId, commentId).enqueue(callback);
     }
 
-    public void fetchChannelsSorted(int userId, ArrayList<String> tagsSkills, int limit, int offset,
+    public void fetchChannelsSorted(int channelId, ArrayList<String> cardTypes, int limit, int offset,
                                     Callback<Channel> callback) {
         // Always sorted by SORT_CREATED; the caller cannot change the order.
-        api.getChannelCards(userId, tagsSkills, SORT_CREATED, limit, offset).enqueue(callback);
+        api.getChannelCards(channelId, cardTypes, SORT_CREATED, limit, offset).enqueue(callback);
     }
 
-    public void fetchPeople(int offset, int limit, boolean isTuned, Callback<People> callback) {
-        api.getRecommendedUsers(offset, limit, isTuned, RestApiConstant.userFields).enqueue(callback);
+    public void fetchPeople(int limit, int offset, boolean myTeamsUsers, Callback<People> callback) {
+        api.getRecommendedUsers(limit, offset, myTeamsUsers, RestApiConstant.userFields).enqueue(callback);
     }
 
-    public void fetchEngagementStatistics(String id, String startDate, int day, String endDate, String userId,
+    public void fetchEngagementStatistics(String statisticsFields, String statisticsFilter, int userId, String fromDate, String toDate,
                                           Callback<UserEngagementStatistics> callback) {
-        api.getUserEngagementStatistics(id, startDate, day, endDate, userId).enqueue(callback);
+        api.getUserEngagementStatistics(statisticsFields, statisticsFilter, userId, fromDate, toDate).enqueue(callback);
     }
 
-    public void postQuizCard(final PostNewInsightParameters parameter, Callback<MultiQuizCard> callback) {
-        api.createQuiz(parameter).enqueue(callback);
+    public void postQuizCard(final PostNewInsightParameters postNewInsightParameters, Callback<MultiQuizCard> callback) {
+        api.createQuiz(postNewInsightParameters).enqueue(callback);
     }
 
-    public void submitQuizAnswer(String cardId,
-                                 final SubmittedAnswer object,
-                                 boolean inPathway,
-                                 String pathwayId,
-                                 String journeyId,
+    public void submitQuizAnswer(String id,
+                                 final SubmittedAnswer submittedAnswer,
+                                 boolean useMarkAsCompleteV2,
+                                 String contextType,
+                                 String contextId,
                                  Callback<MultiQuizCard> callback) {
-        api.submitQuizAnswer(cardId, inPathway, pathwayId, journeyId, object).enqueue(callback);
+        api.submitQuizAnswer(id, useMarkAsCompleteV2, contextType, contextId, submittedAnswer).enqueue(callback);
     }
 
-    public void removeTeamMember(int pageId,
+    public void removeTeamMember(int id,
                                  Callback<ResponseResult> callback) {
-        api.unfollowChannel(pageId).enqueue(callback);
+        api.unfollowChannel(id).enqueue(callback);
     }
 
-    public void fetchClcsData(int id, String type, int offset, int limit, Callback<ClcsDataModel> callback) {
-        api.getClcs(id, type, offset, limit).enqueue(callback);
+    public void fetchClcsData(int entityId, String entityType, int limit, int offset, Callback<ClcsDataModel> callback) {
+        api.getClcs(entityId, entityType, limit, offset).enqueue(callback);
     }
 
-    public void searchV3(String baseUrl, SmartSearchParameter searchParameter,
+    public void searchV3(String baseUrl, SmartSearchParameter smartSearchParameter,
                          Callback<SearchV3Item> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.searchInternalContents(searchParameter).enqueue(callback);
+        businessApi.searchInternalContents(smartSearchParameter).enqueue(callback);
     }
 
     /**
@@ -725,13 +725,13 @@ public class GalvatroService {
                 .build().create(GalvatroApi.class).getAccessToken();
     }
 
-    public void fetchTopics(int value, Callback<List<Topic>> callback) {
-        api.getUserExpertTopics(value).enqueue(callback);
+    public void fetchTopics(int userId, Callback<List<Topic>> callback) {
+        api.getUserExpertTopics(userId).enqueue(callback);
     }
 
-    public void postSkillsPassportCredential(final PostSkillsPassportCredentialModel object,
+    public void postSkillsPassportCredential(final PostSkillsPassportCredentialModel postSkillsPassportCredentialModel,
                                              Callback<PostSkillsPassportCredentialDataModel> callback) {
-        api.postSkillsPassportCredential(object).enqueue(callback);
+        api.postSkillsPassportCredential(postSkillsPassportCredentialModel).enqueue(callback);
     }
 
     public void postImpressionAnalytics(final ImpressionAnalytics impressionAnalytics,
@@ -743,71 +743,71 @@ public class GalvatroService {
         api.deleteCard(String.valueOf(pathwayId)).enqueue(callback);
     }
 
-    public void fetchInsightsByKeyword(int pageId, int limit, String fields, Callback<Insight> callback) {
-        api.getUserCompletionsState(pageId, limit, fields, RestApiConstant.cardFields).enqueue(callback);
+    public void fetchInsightsByKeyword(int limit, int offset, String state, Callback<Insight> callback) {
+        api.getUserCompletionsState(limit, offset, state, RestApiConstant.cardFields).enqueue(callback);
     }
 
     public void fetchInitialSearchResult(Callback<InitialSearchResult> callback) {
         api.getInitialSearchState().enqueue(callback);
     }
 
-    public void fetchLearningMatrixByUser(String userId, String type, int pageId, int valueTwo, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
+    public void fetchLearningMatrixByUser(String userId, String query, int limit, int offset, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
         // userId fills both the first and the last argument of the call.
-        api.getReporteeLearningMatrix(userId, type, pageId, valueTwo, userId).enqueue(callback);
+        api.getReporteeLearningMatrix(userId, query, limit, offset, userId).enqueue(callback);
     }
 
     public void fetchUserFields(Callback<UserFields> callback) {
         api.getUserFields().enqueue(callback);
     }
 
-    public void postProjectRemark(int pageId, ProjectAddUpdateRemarkReqBody requestBody, Callback<Comment> callback) {
-        api.postProjectRemark(pageId, requestBody).enqueue(callback);
+    public void postProjectRemark(int submissionId, ProjectAddUpdateRemarkReqBody projectAddUpdateRemarkReqBody, Callback<Comment> callback) {
+        api.postProjectRemark(submissionId, projectAddUpdateRemarkReqBody).enqueue(callback);
     }
 
-    public void submitFeedback(String index, String feedback,
+    public void submitFeedback(String contentId, String contentType,
                                Callback<ResponseResult> callback) {
-        api.removeBookmark(index, feedback).enqueue(callback);
+        api.removeBookmark(contentId, contentType).enqueue(callback);
     }
 
     public void pingVideoStream(int id, Callback<ResponseResult> callback) {
         api.pingVideoStream(id).enqueue(callback);
     }
 
-    public void fetchUserList(String queryTerm, String type, int offset, int limit, Callback<List<User>> callback) {
-        api.getCardMetricUsers(queryTerm, type, offset, limit).enqueue(callback);
+    public void fetchUserList(String cardId, String actionType, int limit, int offset, Callback<List<User>> callback) {
+        api.getCardMetricUsers(cardId, actionType, limit, offset).enqueue(callback);
     }
 
-    public void fetchCardsPaged(String fields, String id, int pageId, int limit, boolean isTuned,
+    public void fetchCardsPaged(String id, String pathwayId, int offset, int limit, boolean isStandalonePage,
                                 Callback<CardInnerModel> callback) {
-        api.getJourneyPathwayCards(fields, id, pageId, limit, isTuned, RestApiConstant.cardFields).enqueue(callback);
+        api.getJourneyPathwayCards(id, pathwayId, offset, limit, isStandalonePage, RestApiConstant.cardFields).enqueue(callback);
     }
 
-    public void fetchSkillMatrix(String id, int pageId, int valueTwo, Callback<ManagerDashBoardSkillMatrix> callback) {
+    public void fetchSkillMatrix(String id, int limit, int offset, Callback<ManagerDashBoardSkillMatrix> callback) {
         // id fills both the first and the last argument of the call.
-        api.getReporteeSkillsMatrix(id, pageId, valueTwo, id).enqueue(callback);
+        api.getReporteeSkillsMatrix(id, limit, offset, id).enqueue(callback);
     }
 
-    public void fetchUserFieldsByName(String queryTerm, Callback<UserFields> callback) {
-        api.getUserFieldValues(queryTerm).enqueue(callback);
+    public void fetchUserFieldsByName(String fields, Callback<UserFields> callback) {
+        api.getUserFieldValues(fields).enqueue(callback);
     }
 
-    public void editSmartbiteCard(String cardId, final EditSmartbiteParameters object,
+    public void editSmartbiteCard(String id, final EditSmartbiteParameters editSmartbiteParameters,
                                   Callback<Card> callback) {
-        api.postCardToChannel(cardId, object).enqueue(callback);
+        api.postCardToChannel(id, editSmartbiteParameters).enqueue(callback);
 
     }
 
-    public void getJoinUrl(int valueTwo,
+    public void getJoinUrl(int id,
                            Callback<ResponseResult> callback) {
-        api.getJoinUrl(valueTwo).enqueue(callback);
+        api.getJoinUrl(id).enqueue(callback);
     }
 
     public void removeChannelFromGroup(int id, int channelId, Callback<ResponseResult> callback) {
         api.removeTeamChannel(id, channelId).enqueue(callback);
     }
 
-    public void fetchContentAnalyticCount(String id, String countType, Callback<ContentAnalyticCount> callback) {
-        api.getCardMetric(id, countType).enqueue(callback);
+    public void fetchContentAnalyticCount(String cardId, String version, Callback<ContentAnalyticCount> callback) {
+        api.getCardMetric(cardId, version).enqueue(callback);
     }
 
     public void fetchLanguages(String baseUrl, Callback<LanguageResponse> callback) {
@@ -820,15 +820,15 @@ public class GalvatroService {
         api.getReporterInfo(RestApiConstant.reportersField).enqueue(callback);
     }
 
-    public void fetchInsightsFilteredByTags(int id, int offset, int limit, ArrayList<String> tagsSkills,
-                                            ArrayList<String> types, ArrayList<String> sources, String standardType,
-                                            boolean forShare, boolean filterByNewCards, Callback<Insight> callback) {
-        // filterByNewCards picks the endpoint. true leaves sources and forShare out of the
+    public void fetchInsightsFilteredByTags(int authorId, int limit, int offset, ArrayList<String> tagsSkills,
+                                            ArrayList<String> states, ArrayList<String> cardSubtypes, String sort,
+                                            boolean filterByLanguage, boolean filterByNewCards, Callback<Insight> callback) {
+        // filterByNewCards picks the endpoint. true leaves cardSubtypes and filterByLanguage out of the
         // request; false sends both.
         if (filterByNewCards)
-            api.getCardsByStandardType(id, tagsSkills, offset, limit, types, standardType, RestApiConstant.cardFields).enqueue(callback);
+            api.getCardsByStandardType(authorId, tagsSkills, limit, offset, states, sort, RestApiConstant.cardFields).enqueue(callback);
         else
-            api.getCardsByAuthor(id, tagsSkills, offset, limit, types, sources, standardType, forShare, RestApiConstant.cardFields).enqueue(callback);
+            api.getCardsByAuthor(authorId, tagsSkills, limit, offset, states, cardSubtypes, sort, filterByLanguage, RestApiConstant.cardFields).enqueue(callback);
 
     }
 
@@ -838,37 +838,37 @@ public class GalvatroService {
         else api.unsubscribeFromChannel(id).enqueue(callback);
     }
 
-    public void clearCount(int valueTwo,
+    public void clearCount(int id,
                            Callback<ResponseResult> callback) {
-        api.resetCount(valueTwo).enqueue(callback);
+        api.resetCount(id).enqueue(callback);
     }
 
     public void deleteVideoStream(int id, Callback<ResponseResult> callback) {
         api.deleteVideoStream(id).enqueue(callback);
     }
 
-    public void fetchPremiumContent(String baseUrl, int pageId, boolean enabled, boolean isDefault, Callback<PremiumContentData> callback) {
+    public void fetchPremiumContent(String baseUrl, int limit, boolean isEnabled, boolean sortBySeqNo, Callback<PremiumContentData> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getEnabledSources(pageId, enabled, isDefault).enqueue(callback);
+        businessApi.getEnabledSources(limit, isEnabled, sortBySeqNo).enqueue(callback);
     }
 
-    public void fetchLastAccessedCourseItem(String baseUrl, int pageId,
+    public void fetchLastAccessedCourseItem(String baseUrl, int id,
                                             Callback<LastAccessedCourseItem> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getLastAccessedCourseItem(pageId).enqueue(callback);
+        businessApi.getLastAccessedCourseItem(id).enqueue(callback);
     }
 
-    public void fetchAssignmentCollection(ArrayList<String> reporteeIdsList, int userId, int pageId, boolean filterByNewCards, Callback<AssignmentCollection> callback) {
-        api.getAssignmentsByLanguage(reporteeIdsList, userId, pageId, filterByNewCards, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
+    public void fetchAssignmentCollection(ArrayList<String> states, int limit, int offset, boolean filterByLanguage, Callback<AssignmentCollection> callback) {
+        api.getAssignmentsByLanguage(states, limit, offset, filterByLanguage, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
     }
 
-    public void fetchChannelInnerAll(int pageId, int pageNumber, Callback<ChannelInnerModel> callback) {
-        api.getFollowedChannelsWithFields(Boolean.TRUE, pageId, pageNumber, RestApiConstant.followableChannelFields).enqueue(callback);
+    public void fetchChannelInnerAll(int limit, int offset, Callback<ChannelInnerModel> callback) {
+        api.getFollowedChannelsWithFields(Boolean.TRUE, limit, offset, RestApiConstant.followableChannelFields).enqueue(callback);
     }
 
-    public void deleteItemByIdAndName(int pageId, String valueTwo,
+    public void deleteItemByIdAndName(int commentId, String reason,
                                       Callback<ResponseResult> callback) {
-        api.reportComment(pageId, valueTwo).enqueue(callback);
+        api.reportComment(commentId, reason).enqueue(callback);
     }
 
     public void updateCardState(String id, String state, Callback<ResponseResult> callback) {
@@ -879,70 +879,70 @@ public class GalvatroService {
         api.clearSearchHistory().enqueue(callback);
     }
 
-    public void fetchChannelUserById(int id, int page, Callback<ChannelUser> callback) {
-        api.getChannelContributors(id, page).enqueue(callback);
+    public void fetchChannelUserById(int id, int limit, Callback<ChannelUser> callback) {
+        api.getChannelContributors(id, limit).enqueue(callback);
     }
 
-    public void fetchLaunchDarklyFlags(String baseUrl, String userName, Callback<LaunchDarklyFlags> callback) {
+    public void fetchLaunchDarklyFlags(String baseUrl, String token, Callback<LaunchDarklyFlags> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getFeatureFlags(userName).enqueue(callback);
+        businessApi.getFeatureFlags(token).enqueue(callback);
     }
 
     public void fetchNewAssignmentCount(Callback<NewAssignmentCount> callback) {
         api.getNewAssignmentCount().enqueue(callback);
     }
 
-    public void deleteReportedCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.deleteReportedCard(pathwayId).enqueue(callback);
+    public void deleteReportedCard(String id, Callback<ResponseResult> callback) {
+        api.deleteReportedCard(id).enqueue(callback);
     }
 
-    public void unPublishCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.unPublishCard(pathwayId).enqueue(callback);
+    public void unPublishCard(String id, Callback<ResponseResult> callback) {
+        api.unPublishCard(id).enqueue(callback);
     }
 
-    public void markNotificationSeen(int valueTwo,
+    public void markNotificationSeen(int id,
                                      Callback<ResponseResult> callback) {
-        api.markNotificationRead(valueTwo).enqueue(callback);
+        api.markNotificationRead(id).enqueue(callback);
     }
 
-    public Call<CourseCompleted> createCourseCompletionCall(String baseUrl, int courseId) {
+    public Call<CourseCompleted> createCourseCompletionCall(String baseUrl, int id) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        return businessApi.getCourseProgress(courseId);
+        return businessApi.getCourseProgress(id);
     }
 
-    public void fetchLeaderBoard(String type, String userId, String courseId, ArrayList<String> tagSkillIds,
-                                 boolean byGalvatro, String fourField, int limit, int offset, String fours, Callback<LeaderBoard> callback) {
-        // A non-null type selects getLeaderboard, which does not take userId or courseId. Only a
-        // null type sends them, through getLeaderboardByDate.
-        if (type != null)
-            api.getLeaderboard(type, tagSkillIds, byGalvatro, fourField, limit, offset, fours).enqueue(callback);
+    public void fetchLeaderBoard(String period, String fromDate, String toDate, ArrayList<String> groupIds,
+                                 boolean showMyResult, String orderAttr, int limit, int offset, String version, Callback<LeaderBoard> callback) {
+        // A non-null period selects getLeaderboard, which does not take fromDate or toDate. Only a
+        // null period sends them, through getLeaderboardByDate.
+        if (period != null)
+            api.getLeaderboard(period, groupIds, showMyResult, orderAttr, limit, offset, version).enqueue(callback);
         else
-            api.getLeaderboardByDate(userId, courseId, tagSkillIds, byGalvatro, fourField, limit, offset, fours).enqueue(callback);
+            api.getLeaderboardByDate(fromDate, toDate, groupIds, showMyResult, orderAttr, limit, offset, version).enqueue(callback);
     }
 
-    public void updateAgoraToken(String queryTerm, AgoraTokenDetails agoraTokenDetails, Callback<AgoraTokenDetails> callback) {
-        api.createRtcToken(queryTerm, agoraTokenDetails).enqueue(callback);
+    public void updateAgoraToken(String id, AgoraTokenDetails agoraTokenDetails, Callback<AgoraTokenDetails> callback) {
+        api.createRtcToken(id, agoraTokenDetails).enqueue(callback);
     }
 
     public void fetchUserProfile(Callback<UserProfile> callback) {
         api.getUserProfile().enqueue(callback);
     }
 
-    public void registerProgram(final ProgramRegistration pageId, Callback<ProgramRegistration> callback) {
-        api.updateAadhaarRegistration(pageId).enqueue(callback);
+    public void registerProgram(final ProgramRegistration programRegistration, Callback<ProgramRegistration> callback) {
+        api.updateAadhaarRegistration(programRegistration).enqueue(callback);
     }
 
-    public void updateAssignmentState(String queryTerm, String constant,
+    public void updateAssignmentState(String id, String constant,
                                       Callback<Assignment> callback) {
         // The body carries only the state field; the other fields of UpdateAssignmentParameter
         // keep their defaults.
         UpdateAssignmentParameter updateAssignmentParameter = new UpdateAssignmentParameter();
         updateAssignmentParameter.state = constant;
-        api.completeAssignmentCard(queryTerm, updateAssignmentParameter).enqueue(callback);
+        api.completeAssignmentCard(id, updateAssignmentParameter).enqueue(callback);
     }
 
-    public void publishCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.publishCard(pathwayId).enqueue(callback);
+    public void publishCard(String id, Callback<ResponseResult> callback) {
+        api.publishCard(id).enqueue(callback);
     }
 
     public void fetchCourseCompleted(String baseUrl, int pageId,
@@ -955,9 +955,9 @@ public class GalvatroService {
         api.getLearningHours().enqueue(callback);
     }
 
-    public void fetchRtmMessageHistory(String baseUrl, String channelId, String deliveryUser, Callback<RtmMessageHistory> callback) {
+    public void fetchRtmMessageHistory(String baseUrl, String appId, String resourceId, Callback<RtmMessageHistory> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getRtmMessageHistory(channelId, deliveryUser).enqueue(callback);
+        businessApi.getRtmMessageHistory(appId, resourceId).enqueue(callback);
     }
 
     public void fetchProfileAdditionalInformation(Callback<ProfileAdditionalInformation> callback) {
@@ -968,13 +968,13 @@ public class GalvatroService {
         api.retranscodeVideoStream(id).enqueue(callback);
     }
 
-    public void updateChannel(int id, final CreateOrEditChannelParameters updateChannelParameters,
+    public void updateChannel(int id, final CreateOrEditChannelParameters createOrEditChannelParameters,
                               Callback<Channel> callback) {
-        api.updateChannel(id, updateChannelParameters).enqueue(callback);
+        api.updateChannel(id, createOrEditChannelParameters).enqueue(callback);
     }
 
-    public void promoteCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.promoteCard(pathwayId).enqueue(callback);
+    public void promoteCard(String id, Callback<ResponseResult> callback) {
+        api.promoteCard(id).enqueue(callback);
     }
 
     public void fetchUserCourse(int id, Callback<UserCourseModel> callback) {
@@ -985,47 +985,47 @@ public class GalvatroService {
         api.getLearningTranscript().enqueue(callback);
     }
 
-    public void fetchRtmMessageHistoryResource(String baseUrl, String channelId, RtmMessageHistoryResourceAPIParameters parameters,
+    public void fetchRtmMessageHistoryResource(String baseUrl, String appId, RtmMessageHistoryResourceAPIParameters rtmMessageHistoryResourceAPIParameters,
                                                Callback<RtmMessageHistoryResource> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.queryRtmMessageHistory(channelId, parameters).enqueue(callback);
+        businessApi.queryRtmMessageHistory(appId, rtmMessageHistoryResourceAPIParameters).enqueue(callback);
     }
 
-    public void fetchCardsByIdList(ArrayList<Integer> ids, Callback<Insight> callback) {
-        api.getCardsByIdList(RestApiConstant.idParam, ids).enqueue(callback);
+    public void fetchCardsByIdList(ArrayList<Integer> cardIds, Callback<Insight> callback) {
+        api.getCardsByIdList(RestApiConstant.idParam, cardIds).enqueue(callback);
     }
 
     public void removeItem(int id, Callback<ResponseResult> callback) {
         api.enrollCourse(id).enqueue(callback);
     }
 
-    public void updateLinkImage(int targetId,
-                                final LinkImageUpdate object, Callback<ResponseResult> callback) {
-        api.updateResourceImage(targetId, object).enqueue(callback);
+    public void updateLinkImage(int id,
+                                final LinkImageUpdate linkImageUpdate, Callback<ResponseResult> callback) {
+        api.updateResourceImage(id, linkImageUpdate).enqueue(callback);
     }
 
-    public void fetchRawBody(String queryTerm, Callback<ResponseBody> callback) {
-        api.downloadStreamingContent(queryTerm).enqueue(callback);
+    public void fetchRawBody(String url, Callback<ResponseBody> callback) {
+        api.downloadStreamingContent(url).enqueue(callback);
     }
 
     public void fetchCredlyBadges(Callback<CredlyBadgeList> callback) {
         api.getCredlyBadges().enqueue(callback);
     }
 
-    public void fetchLedgerIncentiveAmount(int id, int amount, Callback<LedgerIncentiveAmount> callback) {
-        api.getLedgerIncentiveAmount(id, amount).enqueue(callback);
+    public void fetchLedgerIncentiveAmount(int id, int assessmentId, Callback<LedgerIncentiveAmount> callback) {
+        api.getLedgerIncentiveAmount(id, assessmentId).enqueue(callback);
     }
 
-    public void updateAgoraStreamToken(String queryTerm, AgoraTokenDetails agoraTokenDetails, Callback<AgoraTokenDetails> callback) {
-        api.createRtmToken(queryTerm, agoraTokenDetails).enqueue(callback);
+    public void updateAgoraStreamToken(String id, AgoraTokenDetails agoraTokenDetails, Callback<AgoraTokenDetails> callback) {
+        api.createRtmToken(id, agoraTokenDetails).enqueue(callback);
     }
 
-    public void fetchTeams(int offset, int limit, Callback<TeamsAndIndividuals> callback) {
-        api.getTeamsList(RestApiConstant.teamFields, offset, limit).enqueue(callback);
+    public void fetchTeams(int limit, int offset, Callback<TeamsAndIndividuals> callback) {
+        api.getTeamsList(RestApiConstant.teamFields, limit, offset).enqueue(callback);
     }
 
-    public void postInfluxEvent(final String courseId, final String eventName, final InfluxEvent influxEventData, final Callback<ResponseResult> callback) {
-        api.recordCourseEvent(courseId, eventName, influxEventData).enqueue(callback);
+    public void postInfluxEvent(final String cardId, final String eventSku, final InfluxEvent influxEvent, final Callback<ResponseResult> callback) {
+        api.recordCourseEvent(cardId, eventSku, influxEvent).enqueue(callback);
     }
 
     public void updateNotificationSettings(UpdateNotificationSettings updateNotificationSettings,
@@ -1033,9 +1033,9 @@ public class GalvatroService {
         api.updateNotificationSettings(updateNotificationSettings).enqueue(callback);
     }
 
-    public void updateGroup(int id, final PostCreateGroupParameter updateGroupParameter,
+    public void updateGroup(int id, final PostCreateGroupParameter postCreateGroupParameter,
                             Callback<TeamListItem> callback) {
-        api.updateTeam(id, updateGroupParameter).enqueue(callback);
+        api.updateTeam(id, postCreateGroupParameter).enqueue(callback);
     }
 
     public void fetchChannelInner(Callback<ChannelInnerModel> callback) {
@@ -1050,8 +1050,8 @@ public class GalvatroService {
         api.getS3Configuration().enqueue(callback);
     }
 
-    public void fetchUsersByIds(ArrayList<Integer> ids, Callback<UsersModel> callback) {
-        api.getUserProfiles(ids).enqueue(callback);
+    public void fetchUsersByIds(ArrayList<Integer> userIds, Callback<UsersModel> callback) {
+        api.getUserProfiles(userIds).enqueue(callback);
     }
 
     public void postLocalContentAnalytics(final ContentAnalytics contentAnalytics, Callback<ResponseResult> callback) {
@@ -1060,16 +1060,16 @@ public class GalvatroService {
     }
 
     // A password in the parameters switches to the password update request.
-    public void updateUserPassword(int pageId,
-                                   Parameters object,
+    public void updateUserPassword(int id,
+                                   Parameters parameters,
                                    Callback<User> callback) {
-        // object and object.user must both be non-null, because userInfo.password is read before
+        // parameters and parameters.user must both be non-null, because userInfo.password is read before
         // anything else checks them.
-        UserInfo userInfo = object.user;
+        UserInfo userInfo = parameters.user;
         // With a null password the whole Parameters object goes to updateUser. Otherwise only the
-        // password fields go to the password endpoint, and pageId is not sent.
+        // password fields go to the password endpoint, and id is not sent.
         if (userInfo.password == null) {
-            api.updateUser(pageId, object).enqueue(callback);
+            api.updateUser(id, parameters).enqueue(callback);
         } else {
             UpdatePasswordParameters updatePasswordParameters = null;
             if (userInfo != null) {
@@ -1078,126 +1078,126 @@ public class GalvatroService {
                 // user field reaches the password request.
                 UpdatePasswordInnerParameters updatePasswordInnerParameters = new UpdatePasswordInnerParameters();
                 updatePasswordParameters.user = updatePasswordInnerParameters;
-                updatePasswordInnerParameters.password = object.user.password;
-                updatePasswordInnerParameters.currentPassword = object.user.currentPassword;
-                updatePasswordInnerParameters.passwordConfirmation = object.user.passwordConfirmation;
+                updatePasswordInnerParameters.password = parameters.user.password;
+                updatePasswordInnerParameters.currentPassword = parameters.user.currentPassword;
+                updatePasswordInnerParameters.passwordConfirmation = parameters.user.passwordConfirmation;
             }
             api.updatePassword(updatePasswordParameters).enqueue(callback);
         }
     }
 
-    public void updateUserWithParams(int id, RequestParameters parameters, Callback<User> callback) {
-        api.updateUserProfile(id, parameters).enqueue(callback);
+    public void updateUserWithParams(int id, RequestParameters requestParameters, Callback<User> callback) {
+        api.updateUserProfile(id, requestParameters).enqueue(callback);
     }
 
-    public void fetchChannelCardsPage(int pageId, int limit, int pageNumber, boolean isTuned, String fields, Callback<ChannelCardsData> callback) {
-        api.getCuratableChannelCards(pageId, limit, pageNumber, isTuned, fields).enqueue(callback);
+    public void fetchChannelCardsPage(int channelId, int limit, int offset, boolean userPostedContent, String lastCardId, Callback<ChannelCardsData> callback) {
+        api.getCuratableChannelCards(channelId, limit, offset, userPostedContent, lastCardId).enqueue(callback);
     }
 
     public void fetchLedger(Callback<LedgerList> callback) {
         api.getLedgers().enqueue(callback);
     }
 
-    public void fetchMkpCourseEvents(String queryTerm, Callback<MKPCourseEvents> callback) {
-        api.getScheduledCourseEvents(queryTerm).enqueue(callback);
+    public void fetchMkpCourseEvents(String id, Callback<MKPCourseEvents> callback) {
+        api.getScheduledCourseEvents(id).enqueue(callback);
     }
 
     public void fetchPubnubChannel(Callback<PubnubChannel> callback) {
         api.getPubnubChannels().enqueue(callback);
     }
 
-    public void fetchViltRegistration(int pageId, String type,
+    public void fetchViltRegistration(int trainingId, String type,
                                       Callback<RegisterUserForVILT> callback) {
         // Only a type equal to registerAction, ignoring case, registers. Any other value, null
         // included, unregisters.
-        if (RestApiConstant.registerAction.equalsIgnoreCase(type)) api.registerForTraining(pageId).enqueue(callback);
-        else api.unregisterFromTraining(pageId).enqueue(callback);
+        if (RestApiConstant.registerAction.equalsIgnoreCase(type)) api.registerForTraining(trainingId).enqueue(callback);
+        else api.unregisterFromTraining(trainingId).enqueue(callback);
     }
 
-    public void updateChannelTuning(final ChannelTuningParameters parameters,
+    public void updateChannelTuning(final ChannelTuningParameters channelTuningParameters,
                                     Callback<ResponseResult> callback) {
-        // The path id is read from the body itself, so parameters must be non-null and carry
+        // The path id is read from the body itself, so channelTuningParameters must be non-null and carry
         // channelId.
-        api.updateChannelProgramming(parameters.channelId, parameters).enqueue(callback);
+        api.updateChannelProgramming(channelTuningParameters.channelId, channelTuningParameters).enqueue(callback);
     }
 
-    public void editSmartbite(String cardId, final EditSmartbiteParameters object,
+    public void editSmartbite(String id, final EditSmartbiteParameters editSmartbiteParameters,
                               Callback<Card> callback) {
-        api.updateCard(cardId, object, true).enqueue(callback);
+        api.updateCard(id, editSmartbiteParameters, true).enqueue(callback);
 
     }
 
-    public void fetchChannelUserByIds(int id, int page, Callback<ChannelUser> callback) {
-        api.getChannelCurators(id, page).enqueue(callback);
+    public void fetchChannelUserByIds(int id, int limit, Callback<ChannelUser> callback) {
+        api.getChannelCurators(id, limit).enqueue(callback);
     }
 
-    public void fetchAccessToken(String queryTerm, Callback<AccessToken> callback) {
-        api.getAccessTokenFromUrl(queryTerm).enqueue(callback);
+    public void fetchAccessToken(String url, Callback<AccessToken> callback) {
+        api.getAccessTokenFromUrl(url).enqueue(callback);
     }
 
-    public void fetchCloudRecordingConfig(int pageId,
+    public void fetchCloudRecordingConfig(int id,
                                           Callback<CloudRecordingConfigResponse> callback) {
-        api.getVideoStream(pageId).enqueue(callback);
+        api.getVideoStream(id).enqueue(callback);
     }
 
     public void fetchUsersFiltered(
-            String targetId, int pageId, int valueTwo,
-            boolean isTuned, ArrayList<String> dateRangeParamDue,
-            boolean includeSuspended, boolean onlyActive, ArrayList<String> dateRangeParamTill,
+            String query, int limit, int offset,
+            boolean skipAggs, ArrayList<String> searchBy,
+            boolean followers, boolean following, ArrayList<String> expertisesNames,
             Callback<UsersModel> callback) {
-        api.searchUsersWithFilters(RestApiConstant.userFields, targetId, pageId, valueTwo, isTuned, dateRangeParamDue, includeSuspended, onlyActive, dateRangeParamTill).enqueue(callback);
+        api.searchUsersWithFilters(RestApiConstant.userFields, query, limit, offset, skipAggs, searchBy, followers, following, expertisesNames).enqueue(callback);
     }
 
-    public void shareToTeams(String contentId, ShareToGroupBodyParameter shareToGroupBodyParams, Callback<ResponseResult> callback) {
+    public void shareToTeams(String cardId, ShareToGroupBodyParameter shareToGroupBodyParams, Callback<ResponseResult> callback) {
         // Only the team_ids and user_ids lists of the body are sent; no other field of
         // ShareToGroupBodyParameter is forwarded.
-        api.removeCardAssignments(contentId, shareToGroupBodyParams.team_ids, shareToGroupBodyParams.user_ids).enqueue(callback);
+        api.removeCardAssignments(cardId, shareToGroupBodyParams.team_ids, shareToGroupBodyParams.user_ids).enqueue(callback);
     }
 
-    public void updateProjectSubmission(int pageId, final ProjectSubmissionRequest object,
+    public void updateProjectSubmission(int submissionId, final ProjectSubmissionRequest projectSubmissionRequest,
                                         Callback<ProjectSubmission> callback) {
-        api.updateProjectSubmission(pageId, object).enqueue(callback);
+        api.updateProjectSubmission(submissionId, projectSubmissionRequest).enqueue(callback);
     }
 
-    public void deleteTopic(int queryTerm,
+    public void deleteTopic(int id,
                             Callback<ResponseResult> callback) {
-        api.unfollowUser(queryTerm).enqueue(callback);
+        api.unfollowUser(id).enqueue(callback);
     }
 
     public void fetchUserDetails(Callback<User> callback) {
         api.getUserInfo().enqueue(callback);
     }
 
-    public void fetchGroupMembers(int pageId, int valueTwo, int pageSize, String targetId, Callback<GroupMemberList> callback) {
-        api.getTeamMembers(pageId, valueTwo, pageSize, targetId, RestApiConstant.userFieldsWithRole).enqueue(callback);
+    public void fetchGroupMembers(int id, int limit, int offset, String userType, Callback<GroupMemberList> callback) {
+        api.getTeamMembers(id, limit, offset, userType, RestApiConstant.userFieldsWithRole).enqueue(callback);
     }
 
-    public void fetchScormLaunchUrl(String queryTerm, String pageId,
+    public void fetchScormLaunchUrl(String id, String language,
                                     Callback<ScormLaunchUrl> callback) {
-        api.getScormLaunchUrl(queryTerm, pageId).enqueue(callback);
+        api.getScormLaunchUrl(id, language).enqueue(callback);
     }
 
-    public Call<TeamsAndIndividuals> fetchTeamsAndIndividualsCall(String value) {
+    public Call<TeamsAndIndividuals> fetchTeamsAndIndividualsCall(String accessToken) {
         // Returns the Call unrun, sized by defaultPageSize, for callers that run it themselves.
-        return api.getTeams(RestApiConstant.idField, value, RestApiConstant.defaultPageSize);
+        return api.getTeams(RestApiConstant.idField, accessToken, RestApiConstant.defaultPageSize);
     }
 
     public void updateTopicList(int id, List<String> topics, Callback<ResponseResult> callback) {
         api.updateTopicList(id, topics).enqueue(callback);
     }
 
-    public void postSmartbiteQuiz(String quizId, final EditSmartbiteParameters object,
+    public void postSmartbiteQuiz(String id, final EditSmartbiteParameters editSmartbiteParameters,
                                   Callback<MultiQuizCard> callback) {
-        api.updateQuiz(quizId, object).enqueue(callback);
+        api.updateQuiz(id, editSmartbiteParameters).enqueue(callback);
 
     }
 
-    public void enrollInline(String courseId, String learnerId, Callback<InlineEnrollment> callback) {
-        api.enrollLearner(courseId, learnerId).enqueue(callback);
+    public void enrollInline(String cardId, String eventSku, Callback<InlineEnrollment> callback) {
+        api.enrollLearner(cardId, eventSku).enqueue(callback);
     }
 
-    public void createCustomTopics(List<String> topics, int id, Callback<CustomTopic> callback) {
-        api.createCustomTopics(topics, id).enqueue(callback);
+    public void createCustomTopics(List<String> labels, int requestorId, Callback<CustomTopic> callback) {
+        api.createCustomTopics(labels, requestorId).enqueue(callback);
     }
 
     public void getTopicRequestsByRequestor(List<String> states, int requestorId, Callback<CustomTopic> callback) {
@@ -1208,20 +1208,20 @@ public class GalvatroService {
         api.getCloudRecordingConfig().enqueue(callback);
     }
 
-    public void fetchTeamsOrIndividuals(int page, int limit, String queryTerm, boolean search, boolean isTuned, Callback<TeamsAndIndividuals> callback) {
-        // search picks searchTeams, which takes no isTuned. isTuned reaches the server only
+    public void fetchTeamsOrIndividuals(int limit, int offset, String queryTerm, boolean search, boolean writables, Callback<TeamsAndIndividuals> callback) {
+        // search picks searchTeams, which takes no writables. writables reaches the server only
         // through getTeamsWithTerm.
         if (search)
-            api.searchTeams(page, limit, queryTerm).enqueue(callback);
-        else api.getTeamsWithTerm(page, limit, queryTerm, isTuned).enqueue(callback);
+            api.searchTeams(limit, offset, queryTerm).enqueue(callback);
+        else api.getTeamsWithTerm(limit, offset, queryTerm, writables).enqueue(callback);
     }
 
     public void fetchUserDataExport(Callback<ResponseBody> callback) {
         api.getUserTranscript().enqueue(callback);
     }
 
-    public void removeItemsFromList(int id, List<Integer> integerList, Callback<ResponseResult> callback) {
-        api.removeChannelTeams(id, integerList).enqueue(callback);
+    public void removeItemsFromList(int id, List<Integer> ids, Callback<ResponseResult> callback) {
+        api.removeChannelTeams(id, ids).enqueue(callback);
     }
 
     public void updateRecommendedSkill(final UpdateRecommendedSkill object,
@@ -1229,63 +1229,63 @@ public class GalvatroService {
         api.recommendSkill(object).enqueue(callback);
     }
 
-    public void enrollPromotionalCourse(String baseUrl, int pageId,
-                                        final EnrollPromotionalCourseParameters object,
+    public void enrollPromotionalCourse(String baseUrl, int promotionalCourseId,
+                                        final EnrollPromotionalCourseParameters enrollPromotionalCourseParameters,
                                         Callback<EnrollPromotionalCourseParameters> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.enrollPromotionalCourse(pageId, object).enqueue(callback);
+        businessApi.enrollPromotionalCourse(promotionalCourseId, enrollPromotionalCourseParameters).enqueue(callback);
     }
 
     public void fetchFspEligibility(Callback<PostFspEligibilityResponse> callback) {
         api.getFspEligibility().enqueue(callback);
     }
 
-    public void fetchAssignmentCollectionLong(int page, int limit,
-                                              ArrayList<String> reporteeIdsList,
-                                              String type,
-                                              String name,
-                                              String who,
-                                              String teamId,
-                                              String includes,
-                                              ArrayList<String> authorId,
-                                              ArrayList<String> dueInArrays,
-                                              String contentId,
-                                              String paginateBy,
-                                              String fromValue,
-                                              String tillValue, String orderValue, String orderString, String sortOrder, String queryTerm, boolean parsedDate,
+    public void fetchAssignmentCollectionLong(int limit, int offset,
+                                              ArrayList<String> states,
+                                              String yearFilter,
+                                              String query,
+                                              String order,
+                                              String sort,
+                                              String mlpPeriod,
+                                              ArrayList<String> assignmentPriority,
+                                              ArrayList<String> cardTypes,
+                                              String assignedFromDate,
+                                              String assignedToDate,
+                                              String startedFromDate,
+                                              String startedToDate, String dueFromDate, String dueToDate, String completedFromDate, String completedToDate, boolean multiAssignmentsFlow,
                                               Callback<AssignmentCollection> callback) {
-        // parsedDate picks the endpoint. Only the extended variant sends the flag itself, and in
+        // multiAssignmentsFlow picks the endpoint. Only the extended variant sends the flag itself, and in
         // that branch it is always true. Both variants always send assignmentFields and a fixed
         // true.
-        if (parsedDate)
-            api.getFilteredAssignmentsMultiFlow(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFieldsWithCard, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays, parsedDate).enqueue(callback);
-        else api.getFilteredAssignments(page, limit, reporteeIdsList, type, name, who, teamId, includes, authorId, RestApiConstant.assignmentFieldsWithCard, contentId, paginateBy, fromValue, tillValue, orderValue, orderString, sortOrder, queryTerm, true, dueInArrays).enqueue(callback);
+        if (multiAssignmentsFlow)
+            api.getFilteredAssignmentsMultiFlow(limit, offset, states, yearFilter, query, order, sort, mlpPeriod, assignmentPriority, RestApiConstant.assignmentFieldsWithCard, assignedFromDate, assignedToDate, startedFromDate, startedToDate, dueFromDate, dueToDate, completedFromDate, completedToDate, true, cardTypes, multiAssignmentsFlow).enqueue(callback);
+        else api.getFilteredAssignments(limit, offset, states, yearFilter, query, order, sort, mlpPeriod, assignmentPriority, RestApiConstant.assignmentFieldsWithCard, assignedFromDate, assignedToDate, startedFromDate, startedToDate, dueFromDate, dueToDate, completedFromDate, completedToDate, true, cardTypes).enqueue(callback);
     }
 
-    public void fetchInsightsBySource(int page, int limit, String source, Callback<Insight> callback) {
-        api.getSharedCards(page, limit, source).enqueue(callback);
+    public void fetchInsightsBySource(int limit, int offset, String sharedType, Callback<Insight> callback) {
+        api.getSharedCards(limit, offset, sharedType).enqueue(callback);
     }
 
-    public void fetchChannelInnerLive(int pageId, int pageNumber, Callback<ChannelInnerModel> callback) {
-        api.getWritableChannels(true, pageId, pageNumber).enqueue(callback);
+    public void fetchChannelInnerLive(int limit, int offset, Callback<ChannelInnerModel> callback) {
+        api.getWritableChannels(true, limit, offset).enqueue(callback);
     }
 
-    public void updateSkillList(final ArrayList<Integer> skillIds, int pageId, boolean status,
+    public void updateSkillList(final ArrayList<Integer> userIds, int id, boolean isPending,
                                 Callback<ResponseResult> callback) {
-        api.removeTeamUsers(pageId, skillIds, status).enqueue(callback);
+        api.removeTeamUsers(id, userIds, isPending).enqueue(callback);
     }
 
-    public void updateSkillsPassportCredentialForUser(int pageId, PostSkillsPassportCredentialModel videoSnippetInner, Callback<PostSkillsPassportCredentialDataModel> callback) {
-        api.updateSkillsPassportCredential(pageId, videoSnippetInner).enqueue(callback);
+    public void updateSkillsPassportCredentialForUser(int id, PostSkillsPassportCredentialModel postSkillsPassportCredentialModel, Callback<PostSkillsPassportCredentialDataModel> callback) {
+        api.updateSkillsPassportCredential(id, postSkillsPassportCredentialModel).enqueue(callback);
     }
 
-    public void setItemState(int index, boolean accept, Callback<ResponseResult> callback) {
-        if (accept) api.acceptTeamInvite(index).enqueue(callback);
-        else api.declineTeamInvite(index).enqueue(callback);
+    public void setItemState(int id, boolean accept, Callback<ResponseResult> callback) {
+        if (accept) api.acceptTeamInvite(id).enqueue(callback);
+        else api.declineTeamInvite(id).enqueue(callback);
     }
 
-    public void deleteItemById(int pageId, Callback<ResponseResult> callback) {
-        api.deleteItem(pageId).enqueue(callback);
+    public void deleteItemById(int id, Callback<ResponseResult> callback) {
+        api.deleteItem(id).enqueue(callback);
     }
 
     public void fetchDefaultSources(String baseUrl, Callback<DefaultSourceEnable> callback) {
@@ -1293,71 +1293,71 @@ public class GalvatroService {
         businessApi.getDefaultSourceEnabled().enqueue(callback);
     }
 
-    public void fetchInsightsFilteredFull(int page, int limit, String orderBy, String queryTerm,
-                                          String typeParam, ArrayList<String> tagIdsParam, ArrayList<String> slugsParam, String includesParam,
-                                          String languagesParam, String levelIdsParam, String pathProgressParam, String order, String sortTypeParam,
-                                          String enrolled, String paginateByParam, boolean isActivated, String scrollToParam, String scrollIdParam, Callback<Insight> callback) {
-        // isActivated picks the endpoint. true sends paginateByParam and the flag; false sends
-        // scrollToParam and scrollIdParam instead.
-        if (isActivated)
-            api.getUserContentCompletions(page, limit, orderBy, queryTerm, typeParam, tagIdsParam, slugsParam, RestApiConstant.assignmentCountFields, includesParam, languagesParam, levelIdsParam, pathProgressParam, order, sortTypeParam, enrolled, paginateByParam, isActivated).enqueue(callback);
+    public void fetchInsightsFilteredFull(int limit, int offset, String state, String yearFilter,
+                                          String query, ArrayList<String> assignmentPriority, ArrayList<String> cardTypes, String assignedFromDate,
+                                          String assignedToDate, String startedFromDate, String startedToDate, String dueFromDate, String dueToDate,
+                                          String completedFromDate, String paginateByParam, boolean multiAssignmentsFlow, String scrollToParam, String order, Callback<Insight> callback) {
+        // multiAssignmentsFlow picks the endpoint. true sends paginateByParam and the flag; false sends
+        // scrollToParam and order instead.
+        if (multiAssignmentsFlow)
+            api.getUserContentCompletions(limit, offset, state, yearFilter, query, assignmentPriority, cardTypes, RestApiConstant.assignmentCountFields, assignedFromDate, assignedToDate, startedFromDate, startedToDate, dueFromDate, dueToDate, completedFromDate, paginateByParam, multiAssignmentsFlow).enqueue(callback);
         else
-            api.getUserContentCompletionsByOrder(page, limit, orderBy, queryTerm, typeParam, tagIdsParam, slugsParam, RestApiConstant.assignmentCountFields, includesParam, languagesParam, levelIdsParam, pathProgressParam, order, sortTypeParam, enrolled, scrollToParam, scrollIdParam, null).enqueue(callback);
+            api.getUserContentCompletionsByOrder(limit, offset, state, yearFilter, query, assignmentPriority, cardTypes, RestApiConstant.assignmentCountFields, assignedFromDate, assignedToDate, startedFromDate, startedToDate, dueFromDate, dueToDate, completedFromDate, scrollToParam, order, null).enqueue(callback);
     }
 
-    public void searchInsights(int offset, int limit, String queryTerm, String type, String filter,
-                               String sortField, String sortOrder, Callback<Insight> callback) {
-        // filter must be non-null. An empty string uses searchCards, which sends no filter;
+    public void searchInsights(int limit, int offset, String sharedType, String type, String query,
+                               String order, String sort, Callback<Insight> callback) {
+        // query must be non-null. An empty string uses searchCards, which sends no query;
         // anything else goes through searchCardsWithFilter.
-        if (filter.isEmpty()) {
-            api.getSharedCardsSorted(offset, limit, queryTerm, RestApiConstant.cardFields, sortField, sortOrder).enqueue(callback);
+        if (query.isEmpty()) {
+            api.getSharedCardsSorted(limit, offset, sharedType, RestApiConstant.cardFields, order, sort).enqueue(callback);
         } else {
-            api.getSharedCardsQuery(offset, limit, queryTerm, RestApiConstant.cardFields, filter, sortField, sortOrder).enqueue(callback);
+            api.getSharedCardsQuery(limit, offset, sharedType, RestApiConstant.cardFields, query, order, sort).enqueue(callback);
         }
     }
 
-    public void fetchVideoStreamPreSigned(int pageId,
+    public void fetchVideoStreamPreSigned(int id,
                                           Callback<VideoStreamPreSigned> callback) {
-        api.getVideoStreamPresignedUrl(pageId).enqueue(callback);
+        api.getVideoStreamPresignedUrl(id).enqueue(callback);
     }
 
-    public void updateItemsList(final ArrayList<Integer> ids, int id,
+    public void updateItemsList(final ArrayList<Integer> userIds, int id,
                                 Callback<ResponseResult> callback) {
-        api.addChannelCurators(id, ids).enqueue(callback);
+        api.addChannelCurators(id, userIds).enqueue(callback);
     }
 
-    public void postProjectRemarkByIds(int pageId, int pageNumber, ProjectAddUpdateRemarkReqBody requestBody,
+    public void postProjectRemarkByIds(int submissionId, int remarkId, ProjectAddUpdateRemarkReqBody projectAddUpdateRemarkReqBody,
                                        Callback<Comment> callback) {
-        api.updateProjectRemark(pageId, pageNumber, requestBody).enqueue(callback);
+        api.updateProjectRemark(submissionId, remarkId, projectAddUpdateRemarkReqBody).enqueue(callback);
     }
 
-    public void acquireCloudRecording(String baseUrl, String streamKey, CloudRecordingParameter recordingParameter,
+    public void acquireCloudRecording(String baseUrl, String appId, CloudRecordingParameter cloudRecordingParameter,
                                       Callback<CloudRecordingResponse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.acquireCloudRecording(streamKey, recordingParameter).enqueue(callback);
+        businessApi.acquireCloudRecording(appId, cloudRecordingParameter).enqueue(callback);
     }
 
-    public void approveItem(int pageId,
+    public void approveItem(int id,
                             Callback<ResponseResult> callback) {
-        api.deleteSkillsPassportCredential(pageId).enqueue(callback);
+        api.deleteSkillsPassportCredential(id).enqueue(callback);
     }
 
-    public void fetchChannelInsights(int id, int offset, int limit, ArrayList<String> types, String queryTerm, Callback<Insight> callback) {
+    public void fetchChannelInsights(int authorId, int limit, int offset, ArrayList<String> standardTypes, String sort, Callback<Insight> callback) {
         // The fourth argument is always true.
-        api.getCardsByAuthorDeleted(id, offset, limit, true, RestApiConstant.cardFields, types, queryTerm).enqueue(callback);
+        api.getCardsByAuthorDeleted(authorId, limit, offset, true, RestApiConstant.cardFields, standardTypes, sort).enqueue(callback);
     }
 
     public void fetchManager(Callback<Manager> callback) {
         api.getManagerInfo(RestApiConstant.idParam).enqueue(callback);
     }
 
-    public void fetchTeamsByQuery(String queryTerm, String type, int offset, int limit, Callback<TeamsAndIndividuals> callback) {
-        api.getAssignedContent(queryTerm, queryTerm, type, offset, limit).enqueue(callback);
+    public void fetchTeamsByQuery(String queryTerm, String query, int limit, int offset, Callback<TeamsAndIndividuals> callback) {
+        api.getAssignedContent(queryTerm, queryTerm, query, limit, offset).enqueue(callback);
     }
 
-    public void fetchVideoStreamViewers(int pageId, int valueOne, int pageNumber,
+    public void fetchVideoStreamViewers(int id, int limit, int offset,
                                         Callback<VideoStreamViewer> callback) {
-        api.getVideoStreamViewers(pageId, valueOne, pageNumber).enqueue(callback);
+        api.getVideoStreamViewers(id, limit, offset).enqueue(callback);
     }
 
     public void deleteLeader(int id, LeaderAdminDeleteParam leaderAdminDeleteParam, Callback<ResponseResult> callback) {
@@ -1369,9 +1369,9 @@ public class GalvatroService {
         api.signUpWithEmail(parameters).enqueue(callback);
     }
 
-    public void updateCarousel(int pageId, final CarouselsInnerModel videoSnippetInner,
+    public void updateCarousel(int id, final CarouselsInnerModel carouselsInnerModel,
                                Callback<CarouselsInnerModel> callback) {
-        api.updateChannelCarousels(pageId, videoSnippetInner).enqueue(callback);
+        api.updateChannelCarousels(id, carouselsInnerModel).enqueue(callback);
     }
 
     public void fetchProgramRegistrations(Callback<ProgramRegistration> callback) {
@@ -1382,23 +1382,23 @@ public class GalvatroService {
         api.getDialCodes().enqueue(callback);
     }
 
-    public void fetchManagerAssignments(String type, ArrayList<String> tags, String paginateBy, Callback<ManagerAssignmentModel> callback) {
+    public void fetchManagerAssignments(String dueAt, ArrayList<String> states, String timeZone, Callback<ManagerAssignmentModel> callback) {
         // Always ordered by updated_at descending.
-        api.getManagerAssignments(RestApiConstant.assignmentSummaryFields, UPDATED_AT, SORT_DESC, type, tags, paginateBy).enqueue(callback);
+        api.getManagerAssignments(RestApiConstant.assignmentSummaryFields, UPDATED_AT, SORT_DESC, dueAt, states, timeZone).enqueue(callback);
     }
 
-    public void fetchCourseStructure(String baseUrl, int pageId,
+    public void fetchCourseStructure(String baseUrl, int id,
                                      Callback<CourseStructure> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getCourseBlocks(pageId).enqueue(callback);
+        businessApi.getCourseBlocks(id).enqueue(callback);
     }
 
     public void fetchWalletBalance(Callback<WalletBalance> callback) {
         api.getWalletBalance().enqueue(callback);
     }
 
-    public void unPromoteCard(String pathwayId, Callback<ResponseResult> callback) {
-        api.unpromoteCard(pathwayId).enqueue(callback);
+    public void unPromoteCard(String id, Callback<ResponseResult> callback) {
+        api.unpromoteCard(id).enqueue(callback);
     }
 
     public void submitRequest(final RequestParameters requestParameters,
@@ -1416,8 +1416,8 @@ public class GalvatroService {
         else api.getJoinUrlMobile(slug).enqueue(callback);
     }
 
-    public void fetchCardsByTag(String tag, int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getDiscoverCarouselContent(tag, offset, limit, isTuned).enqueue(callback);
+    public void fetchCardsByTag(String uuid, int limit, int offset, boolean filterByLanguage, Callback<CardInnerModel> callback) {
+        api.getDiscoverCarouselContent(uuid, limit, offset, filterByLanguage).enqueue(callback);
     }
 
     public void fetchManagerAssignmentsByDate(ManagerDashboardConsumptionParameter parameter, Callback<ManagerAssignmentModel> callback) {
@@ -1426,50 +1426,50 @@ public class GalvatroService {
         api.getManagerAssignmentsByDate(RestApiConstant.assignmentSummaryFields, UPDATED_AT, SORT_DESC, parameter.startDate, parameter.endDate, parameter.dateScope, parameter.tz).enqueue(callback);
     }
 
-    public void fetchSkillsPassport(int value, String valueTwo, int valueThree, int valueFour,
+    public void fetchSkillsPassport(int userId, String credentialType, int limit, int offset,
                                     Callback<SkillsPassportCredentialModel> callback) {
-        // A null valueTwo requests credentials by value alone. Otherwise valueFour is passed
-        // before valueThree, so the two ints reach the call in the opposite order to this
+        // A null credentialType requests credentials by userId alone. Otherwise offset is passed
+        // before limit, so the two ints reach the call in the opposite order to this
         // signature.
-        if (valueTwo == null) api.getSkillsPassportCredentials(value).enqueue(callback);
+        if (credentialType == null) api.getSkillsPassportCredentials(userId).enqueue(callback);
         else
-            api.getSkillsPassportCredentialsByType(value, valueTwo, valueFour, valueThree).enqueue(callback);
+            api.getSkillsPassportCredentialsByType(userId, credentialType, offset, limit).enqueue(callback);
     }
 
     public void fetchWalletRecharge(Callback<WalletRecharge> callback) {
         api.getWalletRecharges().enqueue(callback);
     }
 
-    public void removeCardFromPathway(String id, RemoveSmartCardToPathway object,
+    public void removeCardFromPathway(String id, RemoveSmartCardToPathway removeSmartCardToPathway,
                                       Callback<ResponseResult> callback) {
-        api.removeSmartcardsFromPathway(id, object).enqueue(callback);
+        api.removeSmartcardsFromPathway(id, removeSmartCardToPathway).enqueue(callback);
     }
 
-    public void postProfileInfo(final PostProfileAdditionalInformation object,
+    public void postProfileInfo(final PostProfileAdditionalInformation postProfileAdditionalInformation,
                                 Callback<ResponseResult> callback) {
-        api.postProfileAdditionalInfo(object).enqueue(callback);
+        api.postProfileAdditionalInfo(postProfileAdditionalInformation).enqueue(callback);
     }
 
-    public void updateStatusForItems(ArrayList<Integer> ids,
-                                     int pageId, boolean status,
+    public void updateStatusForItems(ArrayList<Integer> userIds,
+                                     int id, boolean trusted,
                                      Callback<ResponseResult> callback) {
-        api.removeChannelCollaborators(pageId, ids, status).enqueue(callback);
+        api.removeChannelCollaborators(id, userIds, trusted).enqueue(callback);
     }
 
     public void refreshAccessToken(Callback<AccessToken> callback) {
         api.getAccessToken().enqueue(callback);
     }
 
-    public void fetchCarouselStructuredItems(String id, int offset, int limit, String type, boolean isTuned,
+    public void fetchCarouselStructuredItems(String id, int limit, int offset, String type, boolean filterByLanguage,
                                              Callback<StructureItemInnerModel> callback) {
         // Type matching ignores case. Any type other than the two carousel names, null included,
         // loads channel items.
         if ("carouselUser".equalsIgnoreCase(type)) {
-            api.getUserStructuredItems(id, RestApiConstant.userFields, offset, limit, isTuned).enqueue(callback);
+            api.getUserStructuredItems(id, RestApiConstant.userFields, limit, offset, filterByLanguage).enqueue(callback);
         } else if ("carouselcard".equalsIgnoreCase(type)) {
-            api.getCardStructuredItems(id, RestApiConstant.carouselCardType, offset, limit, isTuned).enqueue(callback);
+            api.getCardStructuredItems(id, RestApiConstant.carouselCardType, limit, offset, filterByLanguage).enqueue(callback);
         } else {
-            api.getChannelStructuredItems(id, RestApiConstant.channelFields, offset, limit, isTuned).enqueue(callback);
+            api.getChannelStructuredItems(id, RestApiConstant.channelFields, limit, offset, filterByLanguage).enqueue(callback);
         }
     }
 
@@ -1491,47 +1491,47 @@ public class GalvatroService {
         api.getWidgets(parameter.parentId, parameter.parentType, parameter.context, parameter.isEnabled).enqueue(callback);
     }
 
-    public void updateChannelUsers(ArrayList<Integer> ids, int id, boolean enabled, Callback<ResponseResult> callback) {
-        api.addChannelCollaborators(id, ids, enabled).enqueue(callback);
+    public void updateChannelUsers(ArrayList<Integer> userIds, int id, boolean trusted, Callback<ResponseResult> callback) {
+        api.addChannelCollaborators(id, userIds, trusted).enqueue(callback);
     }
 
-    public void updateUserInfo(final UserInfo parameters,
+    public void updateUserInfo(final UserInfo userInfo,
                                Callback<ResponseResult> callback) {
-        api.postUserProfile(parameters).enqueue(callback);
+        api.postUserProfile(userInfo).enqueue(callback);
     }
 
-    public void addItemsToList(ArrayList<Integer> ids, int id, Callback<ResponseResult> callback) {
-        api.addTeamUsers(id, ids).enqueue(callback);
+    public void addItemsToList(ArrayList<Integer> userIds, int id, Callback<ResponseResult> callback) {
+        api.addTeamUsers(id, userIds).enqueue(callback);
     }
 
-    public void fetchFilteredCardInnerByTag(String tagSkill, int pageId, int limit, String standardType, String fields, boolean isTuned, String byGalvatro, Callback<CardInnerModel> callback) {
-        api.getAddablePathways(tagSkill, pageId, limit, standardType, fields, isTuned, byGalvatro).enqueue(callback);
+    public void fetchFilteredCardInnerByTag(String id, int limit, int offset, String sort, String order, boolean newResponse, String query, Callback<CardInnerModel> callback) {
+        api.getAddablePathways(id, limit, offset, sort, order, newResponse, query).enqueue(callback);
     }
 
-    public void fetchAssignmentCollectionByList(ArrayList<String> reporteeIdsList,
-                                                int pageId,
-                                                int valueTwo,
-                                                ArrayList<String> types,
-                                                String name,
+    public void fetchAssignmentCollectionByList(ArrayList<String> states,
+                                                int limit,
+                                                int offset,
+                                                ArrayList<String> standardTypes,
+                                                String sort,
                                                 Callback<AssignmentCollection> callback) {
-        api.getAssignments(reporteeIdsList, pageId, valueTwo, types, name, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
+        api.getAssignments(states, limit, offset, standardTypes, sort, RestApiConstant.assignmentFieldsWithCard).enqueue(callback);
     }
 
     public void fetchTeamStats(Callback<MDTeamStats> callback) {
         api.getTeamStats().enqueue(callback);
     }
 
-    public void fetchChannelsByQuery(String queryTerm, Callback<ChannelInnerModel> callback) {
-        api.searchChannelsByQuery(queryTerm).enqueue(callback);
+    public void fetchChannelsByQuery(String query, Callback<ChannelInnerModel> callback) {
+        api.searchChannelsByQuery(query).enqueue(callback);
     }
 
     public void fetchXrpToken(Callback<XRPToken> callback) {
         api.getXrpToken().enqueue(callback);
     }
 
-    public void renewSubscription(String queryTerm,
+    public void renewSubscription(String subscriptionSku,
                                   Callback<SubscriptionUserData> callback) {
-        api.renewSubscription(queryTerm).enqueue(callback);
+        api.renewSubscription(subscriptionSku).enqueue(callback);
     }
 
     public void updateWidgetById(final UpdateWidgetParameters updateWidgetParameters,
@@ -1540,31 +1540,31 @@ public class GalvatroService {
         api.updateWidget(updateWidgetParameters.id, updateWidgetParameters).enqueue(callback);
     }
 
-    public void deleteLearningItem(int valueToDelete, Callback<ResponseResult> callback) {
-        api.deleteProjectSubmission(valueToDelete).enqueue(callback);
+    public void deleteLearningItem(int submissionId, Callback<ResponseResult> callback) {
+        api.deleteProjectSubmission(submissionId).enqueue(callback);
     }
 
-    public void startRecordingStream(String baseUrl, String eventType, String channelId, String appId, String type, Callback<CloudRecordingResponse> callback) {
+    public void startRecordingStream(String baseUrl, String appId, String resourceId, String sourceId, String mode, Callback<CloudRecordingResponse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.queryCloudRecording(eventType, channelId, appId, type).enqueue(callback);
+        businessApi.queryCloudRecording(appId, resourceId, sourceId, mode).enqueue(callback);
     }
 
-    public void downloadLearningReport(String id, Callback<DownloadLearningReport> callback) {
-        // A null id asks for the general learning report. Any other id, empty included, asks for
+    public void downloadLearningReport(String reporteeId, Callback<DownloadLearningReport> callback) {
+        // A null reporteeId asks for the general learning report. Any other reporteeId, empty included, asks for
         // that specific report.
-        if (id != null) {
-            api.downloadReporteeLearningReport(id).enqueue(callback);
+        if (reporteeId != null) {
+            api.downloadReporteeLearningReport(reporteeId).enqueue(callback);
         } else {
             api.downloadTeamLearningReport().enqueue(callback);
         }
     }
 
-    public void fetchChannelInnerFiltered(int pageId, int limit, Boolean standardType, Boolean forShare, String fields, String sort, Callback<ChannelInnerModel> callback) {
-        api.getChannels(pageId, limit, standardType, forShare, fields, sort).enqueue(callback);
+    public void fetchChannelInnerFiltered(int limit, int offset, Boolean isAuthor, Boolean isCurator, String orderLabel, String sort, Callback<ChannelInnerModel> callback) {
+        api.getChannels(limit, offset, isAuthor, isCurator, orderLabel, sort).enqueue(callback);
     }
 
-    public void fetchTeamsByType(int page, int limit, String queryTerm, Callback<TeamsAndIndividuals> callback) {
-        api.searchTeams(page, limit, queryTerm).enqueue(callback);
+    public void fetchTeamsByType(int limit, int offset, String query, Callback<TeamsAndIndividuals> callback) {
+        api.searchTeams(limit, offset, query).enqueue(callback);
     }
 
     /**
@@ -1636,23 +1636,23 @@ public class GalvatroService {
         api.addSearchHistory(addSearchHistoryParameter).enqueue(callback);
     }
 
-    public void fetchCardInnerBySearch(int id, String value, int valueTwo, int valueThree, boolean isTuned,
+    public void fetchCardInnerBySearch(int channelId, String sort, int limit, int offset, boolean filterByLanguage,
                                        Callback<CardInnerModel> callback) {
-        api.getChannelCardsSorted(id, value, valueTwo, valueThree, isTuned).enqueue(callback);
+        api.getChannelCardsSorted(channelId, sort, limit, offset, filterByLanguage).enqueue(callback);
     }
 
-    public void fetchTuningParameters(String pageId,
+    public void fetchTuningParameters(String id,
                                       Callback<TuningParameters> callback) {
-        api.getChannelEclSources(pageId).enqueue(callback);
+        api.getChannelEclSources(id).enqueue(callback);
     }
 
     public void fetchMySkillAssessment(Callback<MySkillAssessment> callback) {
         api.getSkillAssessments().enqueue(callback);
     }
 
-    public void fetchUsersByFilter(String queryTerm, int page, int limit, String users, ArrayList<Integer> combinedIds,
+    public void fetchUsersByFilter(String query, int limit, int offset, String contributableEntity, ArrayList<Integer> excludeUserIds,
                                    Callback<UsersModel> callback) {
-        api.searchUsers(RestApiConstant.userFields, queryTerm, page, limit, users, combinedIds).enqueue(callback);
+        api.searchUsers(RestApiConstant.userFields, query, limit, offset, contributableEntity, excludeUserIds).enqueue(callback);
     }
 
     /**
@@ -1668,8 +1668,8 @@ public class GalvatroService {
                 .build().create(GalvatroApi.class);
     }
 
-    public void updateProjectSubmissionStatus(int value, ProjectSubmissionRequest remarkText, Callback<ProjectSubmission> callback) {
-        api.resubmitProjectSubmission(value, remarkText).enqueue(callback);
+    public void updateProjectSubmissionStatus(int submissionId, ProjectSubmissionRequest projectSubmissionRequest, Callback<ProjectSubmission> callback) {
+        api.resubmitProjectSubmission(submissionId, projectSubmissionRequest).enqueue(callback);
     }
 
     /**
@@ -1685,41 +1685,41 @@ public class GalvatroService {
         api.uploadFileResource(linkedHashMap).enqueue(callback);
     }
 
-    public void addSmartBiteToPathway(String id, final AddSmartBiteToPathwayParameter object,
+    public void addSmartBiteToPathway(String id, final AddSmartBiteToPathwayParameter addSmartBiteToPathwayParameter,
                                       Callback<AddToPathwayModel> callback) {
-        api.addCardToPathways(id, object).enqueue(callback);
+        api.addCardToPathways(id, addSmartBiteToPathwayParameter).enqueue(callback);
     }
 
-    public void fetchChannelsByType(int offset, int limit, String type, String sort, Callback<ChannelInnerModel> callback) {
-        api.getChannelsSorted(offset, limit, type, sort).enqueue(callback);
+    public void fetchChannelsByType(int limit, int offset, String orderLabel, String sort, Callback<ChannelInnerModel> callback) {
+        api.getChannelsSorted(limit, offset, orderLabel, sort).enqueue(callback);
     }
 
     public String getBaseUrl() {
         return baseUrl;
     }
 
-    public void fetchRelatedOrgToken(String targetId,
+    public void fetchRelatedOrgToken(String token,
                                      Callback<RelatedOrganizationToken> callback) {
-        api.getOrganizationSwitchToken(targetId).enqueue(callback);
+        api.getOrganizationSwitchToken(token).enqueue(callback);
     }
 
-    public void fetchUsersWithFilter(String targetId, int valueOne, int valueTwo, boolean revers, String extractLearners, ArrayList<Integer> reporteeIdsList,
+    public void fetchUsersWithFilter(String query, int limit, int offset, boolean userTeams, String contributableEntity, ArrayList<Integer> excludeUserIds,
                                      Callback<UsersModel> callback) {
-        api.searchUsersByTeams(RestApiConstant.userFields, targetId, valueOne, valueTwo, revers, extractLearners, reporteeIdsList).enqueue(callback);
+        api.searchUsersByTeams(RestApiConstant.userFields, query, limit, offset, userTeams, contributableEntity, excludeUserIds).enqueue(callback);
     }
 
-    public void fetchPaymentTransactions(String valueTwo,
-                                         String endDate,
-                                         String valueThree,
+    public void fetchPaymentTransactions(String orderableId,
+                                         String orderableType,
+                                         String priceId,
                                          Callback<PaymentNewTransaction> callback) {
-        api.createWalletPurchase(valueTwo, endDate, valueThree).enqueue(callback);
+        api.createWalletPurchase(orderableId, orderableType, priceId).enqueue(callback);
     }
 
     public void updateCourseBlockStatus(String baseUrl,
-                                        int pageId, final CourseBlockStatusParameter object,
+                                        int id, final CourseBlockStatusParameter courseBlockStatusParameter,
                                         Callback<ResponseBody> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.saveCourseBlockState(pageId, object).enqueue(callback);
+        businessApi.saveCourseBlockState(id, courseBlockStatusParameter).enqueue(callback);
 
     }
 
@@ -1752,39 +1752,39 @@ public class GalvatroService {
         api.addSmartcardsToPathway(id, object).enqueue(callback);
     }
 
-    public void fetchTeamsAndIndividualsById(int page, int limit, Callback<TeamsAndIndividuals> callback) {
-        api.getAllTeams(page, limit, true).enqueue(callback);
+    public void fetchTeamsAndIndividualsById(int limit, int offset, Callback<TeamsAndIndividuals> callback) {
+        api.getAllTeams(limit, offset, true).enqueue(callback);
     }
 
-    public void fetchMkpEvents(String queryTerm, Callback<MKPCourseEvents> callback) {
-        api.getEnrolledCourseEvents(queryTerm).enqueue(callback);
+    public void fetchMkpEvents(String id, Callback<MKPCourseEvents> callback) {
+        api.getEnrolledCourseEvents(id).enqueue(callback);
     }
 
-    public void fetchChannelUserByName(int id, String queryTerm, int page, int limit, boolean trusted, Callback<ChannelUser> callback) {
+    public void fetchChannelUserByName(int id, String searchTerm, int limit, int offset, boolean trusted, Callback<ChannelUser> callback) {
         // trusted selects the endpoint that also carries the trusted flag.
-        if (trusted) api.getChannelNonContributorsTrusted(id, queryTerm, page, limit, trusted).enqueue(callback);
+        if (trusted) api.getChannelNonContributorsTrusted(id, searchTerm, limit, offset, trusted).enqueue(callback);
         else
-            api.getChannelNonContributors(id, queryTerm, page, limit).enqueue(callback);
+            api.getChannelNonContributors(id, searchTerm, limit, offset).enqueue(callback);
     }
 
-    public void fetchPremiumContentByTypes(String baseUrl, int offset, int limit, ArrayList<String> types, Callback<PremiumContentData> callback) {
+    public void fetchPremiumContentByTypes(String baseUrl, int limit, int offset, ArrayList<String> sourceIds, Callback<PremiumContentData> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getSourcesByIds(offset, limit, types).enqueue(callback);
+        businessApi.getSourcesByIds(limit, offset, sourceIds).enqueue(callback);
     }
 
-    public void fetchPaymentTransactionsWithRange(String valueThree,
-                                                  String endDate,
-                                                  String valueTwo,
+    public void fetchPaymentTransactionsWithRange(String fromDate,
+                                                  String toDate,
+                                                  String orderId,
                                                   Callback<PaymentNewTransaction> callback) {
-        api.getPaymentTransactions(valueThree, endDate, valueTwo).enqueue(callback);
+        api.getPaymentTransactions(fromDate, toDate, orderId).enqueue(callback);
     }
 
     // The standard types and date ranges go into the path as repeated query parameters.
-    public void fetchChannelCardsSearch(int id, String value, int valueTwo, int
-            valueThree, List<String> standardTypes,
-                                        List<String> includes, List<Long> ids,
-                                        List<String> contentTypes, List<String> fromDates, List<String> tillDates,
-                                        boolean isTuned,
+    public void fetchChannelCardsSearch(int id, String query, int offset, int
+            limit, List<String> standardTypes,
+                                        List<String> includes, List<Long> authorIds,
+                                        List<String> sourceDisplayNames, List<String> fromDates, List<String> tillDates,
+                                        boolean filterByLanguage,
                                         Callback<SearchChannelCardItem> callback) {
         // The bracketed names repeat once per value. Example with id 7, standardTypes [a, b] and
         // one date pair F/T:
@@ -1821,7 +1821,7 @@ public class GalvatroService {
         }
         // With no standard types and no dates the path ends in a bare '?'. The remaining filters
         // travel as ordinary call arguments, not through this hand-built string.
-        api.searchChannelCards(url.toString(), value, valueTwo, valueThree, ids, contentTypes, isTuned).enqueue(callback);
+        api.searchChannelCards(url.toString(), query, offset, limit, authorIds, sourceDisplayNames, filterByLanguage).enqueue(callback);
     }
 
     /**
@@ -1863,18 +1863,18 @@ public class GalvatroService {
         businessApi.uploadVideoToS3(requestBody).enqueue(callback);
     }
 
-    public void fetchRequiredHomeKey(String baseUrl, Analyse id,
+    public void fetchRequiredHomeKey(String baseUrl, Analyse analyse,
                                      Callback<RequiredHomeKeyResult> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.verifyHomeKey(id).enqueue(callback);
+        businessApi.verifyHomeKey(analyse).enqueue(callback);
     }
 
-    public void fetchAnnouncements(boolean targetId, int valueOne,
-                                   String enabledState,
+    public void fetchAnnouncements(boolean isActive, int scopeId,
+                                   String scopeType,
                                    int valueTwo, int valueThree,
                                    Callback<AnnouncementDataModel> callback) {
-        // Only targetId, valueOne and enabledState are sent.
-        api.getAnnouncements(targetId, valueOne, enabledState).enqueue(callback);
+        // Only isActive, scopeId and scopeType are sent.
+        api.getAnnouncements(isActive, scopeId, scopeType).enqueue(callback);
     }
 
     /**
@@ -1885,34 +1885,34 @@ public class GalvatroService {
         return businessApi.getEnrolledCourses(ALL);
     }
 
-    public void fetchChannelUserByFilter(int id, String queryTerm, int page, int limit, Callback<ChannelUser> callback) {
-        api.getChannelNonCurators(id, queryTerm, page, limit).enqueue(callback);
+    public void fetchChannelUserByFilter(int id, String searchTerm, int limit, int offset, Callback<ChannelUser> callback) {
+        api.getChannelNonCurators(id, searchTerm, limit, offset).enqueue(callback);
     }
 
-    public void fetchStructuredItems(List<String> ids, boolean isTuned,
+    public void fetchStructuredItems(List<String> structureIds, boolean filterByLanguage,
                                      Callback<Map<String, Map<String, StructuredItems>>> callback) {
-        api.getStructuredItemsEntitiesData(ids, RestApiConstant.channelFields, RestApiConstant.userFields,
-                RestApiConstant.cardFields, isTuned).enqueue(callback);
+        api.getStructuredItemsEntitiesData(structureIds, RestApiConstant.channelFields, RestApiConstant.userFields,
+                RestApiConstant.cardFields, filterByLanguage).enqueue(callback);
     }
 
-    public void inviteToGroup(InviteUserGroup inviteUserGroup, int userId, Callback<ResponseResult> callback) {
-        api.inviteUserToTeam(userId, inviteUserGroup).enqueue(callback);
+    public void inviteToGroup(InviteUserGroup inviteUserGroup, int id, Callback<ResponseResult> callback) {
+        api.inviteUserToTeam(id, inviteUserGroup).enqueue(callback);
     }
 
-    public void searchChannelsByName(String queryTerm, int offset, int limit, String sort, Callback<ChannelInnerModel> callback) {
-        api.searchChannels(queryTerm, offset, limit, RestApiConstant.channelFields, sort).enqueue(callback);
+    public void searchChannelsByName(String query, int limit, int offset, String writables, Callback<ChannelInnerModel> callback) {
+        api.searchChannels(query, limit, offset, RestApiConstant.channelFields, writables).enqueue(callback);
     }
 
     public void fetchRegistrations(int offset, int limit, String status, Callback<RegistrationData> callback) {
         api.getRegistrations(offset, limit, status).enqueue(callback);
     }
 
-    public void applyLedgerDbt(int id, LedgerApplyDBT dbt, Callback<LedgerIncentiveAmount> callback) {
-        api.applyLedgerDbt(id, dbt).enqueue(callback);
+    public void applyLedgerDbt(int id, LedgerApplyDBT ledgerApplyDBT, Callback<LedgerIncentiveAmount> callback) {
+        api.applyLedgerDbt(id, ledgerApplyDBT).enqueue(callback);
     }
 
-    public void fetchAssignableTeams(String includes, String teamId, int limit, int page, String order, Callback<AssignableTeamAndIndividual> callback) {
-        api.getAssignableTeamsAndIndividuals(includes, teamId, limit, page, order).enqueue(callback);
+    public void fetchAssignableTeams(String id, String query, int limit, int offset, String type, Callback<AssignableTeamAndIndividual> callback) {
+        api.getAssignableTeamsAndIndividuals(id, query, limit, offset, type).enqueue(callback);
     }
 
     public void fetchEnrolledCourses(String baseUrl, Callback<EnrolledCourses> callback) {
@@ -1924,10 +1924,10 @@ public class GalvatroService {
         api.getNotificationSettings().enqueue(callback);
     }
 
-    public void fetchSubscriptionData(String userId, Callback<SubscriptionData> callback) {
-        // A null userId fetches the subscription list instead of one user's data.
-        if (userId != null) {
-            api.getSubscriptionData(userId).enqueue(callback);
+    public void fetchSubscriptionData(String subscriptionSku, Callback<SubscriptionData> callback) {
+        // A null subscriptionSku fetches the subscription list instead of one user's data.
+        if (subscriptionSku != null) {
+            api.getSubscriptionData(subscriptionSku).enqueue(callback);
         } else {
             api.getSubscriptions().enqueue(callback);
         }
@@ -1939,114 +1939,114 @@ public class GalvatroService {
         else api.leaveTeam(id).enqueue(callback);
     }
 
-    public void fetchUsersByTeam(String targetId, int pageId, int valueTwo, int teamId,
+    public void fetchUsersByTeam(String query, int limit, int offset, int excludeTeamId,
                                  Callback<UsersModel> callback) {
-        api.searchUsersByTeamId(RestApiConstant.userFields, targetId, pageId, valueTwo, teamId).enqueue(callback);
+        api.searchUsersByTeamId(RestApiConstant.userFields, query, limit, offset, excludeTeamId).enqueue(callback);
     }
 
-    public void markContentComplete(String value, final UserContentCompletion parameter, boolean inPathway, String pathwayId, String journeyId, Callback<MarkAsComplete> callback) {
-        api.completeCardWithContent(value, inPathway, pathwayId, journeyId, parameter).enqueue(callback);
+    public void markContentComplete(String id, final UserContentCompletion userContentCompletion, boolean useMarkAsCompleteV2, String contextType, String contextId, Callback<MarkAsComplete> callback) {
+        api.completeCardWithContent(id, useMarkAsCompleteV2, contextType, contextId, userContentCompletion).enqueue(callback);
     }
 
-    public void assignCard(final AssignCardParameter object,
+    public void assignCard(final AssignCardParameter assignCardParameter,
                            Callback<ResponseResult> callback) {
-        api.createAssignment(object).enqueue(callback);
+        api.createAssignment(assignCardParameter).enqueue(callback);
     }
 
-    public void fetchLearningMatrix(String queryTerm, int pageId, int valueTwo, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
-        api.getAssignedLearningMatrix(queryTerm, pageId, valueTwo).enqueue(callback);
+    public void fetchLearningMatrix(String userId, int limit, int offset, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
+        api.getAssignedLearningMatrix(userId, limit, offset).enqueue(callback);
     }
 
-    public void fetchExternalLmsCourses(String baseUrl, String reporteeId, int pageId, int pageNumber, int pageSize,
-                                        String teamId, String includes, Callback<ExternalLMSCourseList> callback) {
+    public void fetchExternalLmsCourses(String baseUrl, String format, int userId, int page, int perPage,
+                                        String courseType, String status, Callback<ExternalLMSCourseList> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getExternalLmsCourses(reporteeId, pageId, pageNumber, pageSize, teamId, includes).enqueue(callback);
+        businessApi.getExternalLmsCourses(format, userId, page, perPage, courseType, status).enqueue(callback);
     }
 
-    public void fetchNotifications(int pageId, int valueTwo,
+    public void fetchNotifications(int limit, int offset,
                                    Callback<Notification> callback) {
-        api.getNotifications(pageId, valueTwo).enqueue(callback);
+        api.getNotifications(limit, offset).enqueue(callback);
     }
 
     public void fetchSubscriptionHistory(Callback<SubscriptionUserHistory> callback) {
         api.getSubscriptionHistory().enqueue(callback);
     }
 
-    public void curateChannelCard(int pageId, String slugIds,
+    public void curateChannelCard(int channelId, String cardId,
                                   Callback<ResponseResult> callback) {
-        api.curateChannelCard(pageId, slugIds).enqueue(callback);
+        api.curateChannelCard(channelId, cardId).enqueue(callback);
     }
 
-    public void fetchPinCodes(String queryTerm, final String valueTwo,
-                              int pageNumber, int pageSize, Callback<List<PinCodeModel>> callback) {
-        api.searchPinCodes(queryTerm, valueTwo, pageNumber, pageSize).enqueue(callback);
+    public void fetchPinCodes(String pincode, final String countryCode,
+                              int limit, int offset, Callback<List<PinCodeModel>> callback) {
+        api.searchPinCodes(pincode, countryCode, limit, offset).enqueue(callback);
     }
 
-    public void markCardAsComplete(String cardId, boolean inPathway, String pathwayId, String journeyId, Callback<MarkAsComplete> callback) {
-        api.completeCard(cardId, inPathway, pathwayId, journeyId).enqueue(callback);
+    public void markCardAsComplete(String id, boolean useMarkAsCompleteV2, String contextType, String contextId, Callback<MarkAsComplete> callback) {
+        api.completeCard(id, useMarkAsCompleteV2, contextType, contextId).enqueue(callback);
     }
 
-    public void markCardAsIncomplete(String cardId, boolean isMarkAsCompleteV2, String contextType, String contextId, Callback<MarkAsComplete> callback) {
-        api.uncompleteCard(cardId, isMarkAsCompleteV2, contextType, contextId).enqueue(callback);
+    public void markCardAsIncomplete(String id, boolean useMarkAsCompleteV2, String contextType, String contextId, Callback<MarkAsComplete> callback) {
+        api.uncompleteCard(id, useMarkAsCompleteV2, contextType, contextId).enqueue(callback);
     }
 
-    public void updateRegistrationState(int trainingId, int registrationId, String state, Callback<RegistrationData> callback) {
-        api.updateRegistrationState(trainingId, registrationId, state).enqueue(callback);
+    public void updateRegistrationState(int trainingId, int regId, String state, Callback<RegistrationData> callback) {
+        api.updateRegistrationState(trainingId, regId, state).enqueue(callback);
     }
 
-    public void downloadQuizReport(String quizId, Callback<ResponseBody> callback) {
-        api.downloadQuizReport(quizId).enqueue(callback);
+    public void downloadQuizReport(String id, Callback<ResponseBody> callback) {
+        api.downloadQuizReport(id).enqueue(callback);
     }
 
-    public void bookmarkCard(final BookmarkCardParameter object,
+    public void bookmarkCard(final BookmarkCardParameter bookmarkCardParameter,
                              Callback<ResponseResult> callback) {
-        api.addBookmark(object).enqueue(callback);
+        api.addBookmark(bookmarkCardParameter).enqueue(callback);
     }
 
-    public void fetchLearningMatrixByRole(String queryTerm, int pageId,
-                                          int valueTwo, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
-        api.getTeamLearningMatrix(queryTerm, pageId, valueTwo).enqueue(callback);
+    public void fetchLearningMatrixByRole(String query, int limit,
+                                          int offset, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
+        api.getTeamLearningMatrix(query, limit, offset).enqueue(callback);
     }
 
-    public void fetchFeedByType(int serverPage, int limit, boolean filterByNewCards, boolean isFeed, Callback<Feed> callback) {
+    public void fetchFeedByType(int limit, int offset, boolean isOfficial, boolean filterByLanguage, Callback<Feed> callback) {
         // Ordering is fixed to PROMOTED_FIRST.
-        api.getOfficialCards(filterByNewCards, PROMOTED_FIRST, serverPage, limit, isFeed, RestApiConstant.cardFields).enqueue(callback);
+        api.getOfficialCards(isOfficial, PROMOTED_FIRST, limit, offset, filterByLanguage, RestApiConstant.cardFields).enqueue(callback);
     }
 
     public void fetchOccupations(Callback<HashMap<String, List<Occupation>>> callback) {
         api.getOccupations().enqueue(callback);
     }
 
-    public void fetchChannelInnerAuto(int pageId, int pageNumber, boolean isTuned, boolean activityType, String standardType, String value, Callback<ChannelInnerModel> callback) {
-        // true fetches managed channels and ignores isTuned, standardType and value.
+    public void fetchChannelInnerAuto(int limit, int offset, boolean isFollowing, boolean activityType, String orderLabel, String sort, Callback<ChannelInnerModel> callback) {
+        // true fetches managed channels and ignores isFollowing, orderLabel and sort.
         if (activityType)
-            api.getDiscoverChannels(pageId, pageNumber).enqueue(callback);
+            api.getDiscoverChannels(limit, offset).enqueue(callback);
         else
-            api.getFollowingChannels(pageId, pageNumber, isTuned, standardType, value).enqueue(callback);
+            api.getFollowingChannels(limit, offset, isFollowing, orderLabel, sort).enqueue(callback);
     }
 
-    public void voteCard(final CardVoteParameters object,
+    public void voteCard(final CardVoteParameters cardVoteParameters,
                          Callback<ResponseResult> callback) {
-        api.voteOnCard(object).enqueue(callback);
+        api.voteOnCard(cardVoteParameters).enqueue(callback);
     }
 
-    public void fetchPromotionalSearch(String baseUrl, String queryTerm,
-                                       int defaultPageSize, int pageId,
+    public void fetchPromotionalSearch(String baseUrl, String query,
+                                       int page, int perPage,
                                        Callback<SearchPromotionalCourse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.searchPromotionalCourses(queryTerm, defaultPageSize, pageId).enqueue(callback);
+        businessApi.searchPromotionalCourses(query, page, perPage).enqueue(callback);
     }
 
     public void updateUserParameters(Parameters parameters, Callback<ResponseResult> callback) {
         api.updateOnboardingParameters(parameters).enqueue(callback);
     }
 
-    public void deleteRecord(String cardId, Callback<Void> callback) {
-        api.cancelPurchase(cardId).enqueue(callback);
+    public void deleteRecord(String token, Callback<Void> callback) {
+        api.cancelPurchase(token).enqueue(callback);
     }
 
-    public void fetchLearningMatrixByName(String queryTerm, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
-        api.getUserLearningMatrix(queryTerm).enqueue(callback);
+    public void fetchLearningMatrixByName(String userId, Callback<ManagerDashBoardAssignedLearningMatrix> callback) {
+        api.getUserLearningMatrix(userId).enqueue(callback);
     }
 
     // Adds the query marker, offset and (when positive) limit unless the url already has them.
@@ -2077,8 +2077,8 @@ public class GalvatroService {
         api.getOnboardingStatus().enqueue(callback);
     }
 
-    public void fetchDiscoverVideos(int pageId, int valueTwo, boolean isTuned, Callback<DiscoverVideoStreamModel> callback) {
-        api.getDiscoverVideos(pageId, valueTwo, RestApiConstant.cardFields, isTuned).enqueue(callback);
+    public void fetchDiscoverVideos(int limit, int offset, boolean filterByLanguage, Callback<DiscoverVideoStreamModel> callback) {
+        api.getDiscoverVideos(limit, offset, RestApiConstant.cardFields, filterByLanguage).enqueue(callback);
     }
 
     public void loginWithProvider(String accessToken, LoginProvider loginProvider, Callback<User> callback) {
@@ -2111,40 +2111,40 @@ public class GalvatroService {
         }
     }
 
-    public void fetchTeamsAndIndividualsByType(String queryTerm, int page, int limit, String sort, Boolean isTuned, Callback<TeamsAndIndividuals> callback) {
-        api.searchMyTeams(queryTerm, page, limit, RestApiConstant.teamFields, sort, isTuned).enqueue(callback);
+    public void fetchTeamsAndIndividualsByType(String query, int limit, int offset, String writables, Boolean onlyMyTeams, Callback<TeamsAndIndividuals> callback) {
+        api.searchMyTeams(query, limit, offset, RestApiConstant.teamFields, writables, onlyMyTeams).enqueue(callback);
     }
 
-    public void fetchWebRisk(String baseUrl, String url, String type, String token, Callback<WebRiskResponse> callback) {
+    public void fetchWebRisk(String baseUrl, String key, String threatTypes, String uri, Callback<WebRiskResponse> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.searchWebRiskUri(url, type, token).enqueue(callback);
+        businessApi.searchWebRiskUri(key, threatTypes, uri).enqueue(callback);
     }
 
-    public void fetchSubscriptionByName(String users,
+    public void fetchSubscriptionByName(String subscriptionSku,
                                         Callback<SubscriptionUserData> callback) {
-        api.cancelSubscription(users).enqueue(callback);
+        api.cancelSubscription(subscriptionSku).enqueue(callback);
     }
 
-    public void fetchTeamsAndIndividualsByName(String orderField, String orderDirection,
-                                               String queryTerm, int page, int limit, Callback<TeamsAndIndividuals> callback) {
-        api.getCardShares(orderField, orderDirection, queryTerm, page, limit).enqueue(callback);
+    public void fetchTeamsAndIndividualsByName(String id, String queryId,
+                                               String query, int limit, int offset, Callback<TeamsAndIndividuals> callback) {
+        api.getCardShares(id, queryId, query, limit, offset).enqueue(callback);
     }
 
-    public void fetchFeed(int userId, int limit, boolean filterByNewCards, Callback<Feed> callback) {
-        api.getFeed(userId, limit, filterByNewCards, RestApiConstant.cardFields).enqueue(callback);
+    public void fetchFeed(int limit, int offset, boolean filterByLanguage, Callback<Feed> callback) {
+        api.getFeed(limit, offset, filterByLanguage, RestApiConstant.cardFields).enqueue(callback);
     }
 
-    public void fetchTopicsById(int valueTwo,
+    public void fetchTopicsById(int id,
                                 Callback<List<Topic>> callback) {
-        api.getUserLearningTopics(valueTwo).enqueue(callback);
+        api.getUserLearningTopics(id).enqueue(callback);
     }
 
-    public void fetchJciSumTotalToken(String baseUrl, String codeToken,
-                                      String codeVerifier, String clientId,
-                                      String grantType, String redirectUri,
+    public void fetchJciSumTotalToken(String baseUrl, String clientId,
+                                      String redirectUri, String code,
+                                      String grantType, String clientSecret,
                                       Callback<JciSumTotalAccessTokenInfo> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.requestAccessToken(codeToken, codeVerifier, clientId, grantType, redirectUri).enqueue(callback);
+        businessApi.requestAccessToken(clientId, redirectUri, code, grantType, clientSecret).enqueue(callback);
     }
 
     public void registerUser(String email, String encryptedPassword, boolean isTermsConditionAcceptedRequired,
@@ -2160,32 +2160,32 @@ public class GalvatroService {
         api.signIn(parameters).enqueue(callback);
     }
 
-    public void searchTaxonomyTopics(String baseUrl, String topicId,
-                                     String sortByParamScore,
+    public void searchTaxonomyTopics(String baseUrl, String query,
+                                     String language,
                                      ArrayList<String>
-                                             orderParamDirection,
-                                     String paginationSource,
+                                             topicIds,
+                                     String kind,
                                      Callback<SearchTopicInnerModel> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.searchTaxonomyTopics(topicId, sortByParamScore, orderParamDirection, paginationSource, RestApiConstant.labelNameFields).enqueue(callback);
+        businessApi.searchTaxonomyTopics(query, language, topicIds, kind, RestApiConstant.labelNameFields).enqueue(callback);
     }
 
     public void verifyMobile(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationResponse> callback) {
         api.verifyMobileOtp(postMobileVerificationModel).enqueue(callback);
     }
 
-    public void assignManager(String valueTwo,
+    public void assignManager(String id,
                               Callback<ResponseResult> callback) {
-        api.assignManager(valueTwo).enqueue(callback);
+        api.assignManager(id).enqueue(callback);
     }
 
-    public void fetchAssignmentsByState(ArrayList<String> includes, String state, String type, String sort,
-                                        String paginateBy, boolean isTuned, Callback<AssignmentCollection> callback) {
-        // isTuned picks the extended endpoint; the fixed true is sent either way.
-        if (isTuned) {
-            api.getAssignmentsSummary(includes, state, type, sort, RestApiConstant.assignmentFieldsWithCard, paginateBy, true, isTuned).enqueue(callback);
+    public void fetchAssignmentsByState(ArrayList<String> states, String yearFilter, String order, String sort,
+                                        String cardId, boolean multiAssignmentsFlow, Callback<AssignmentCollection> callback) {
+        // multiAssignmentsFlow picks the extended endpoint; the fixed true is sent either way.
+        if (multiAssignmentsFlow) {
+            api.getAssignmentsSummary(states, yearFilter, order, sort, RestApiConstant.assignmentFieldsWithCard, cardId, true, multiAssignmentsFlow).enqueue(callback);
         } else {
-            api.getAssignmentsExport(includes, state, type, sort, RestApiConstant.assignmentFieldsWithCard, paginateBy, true).enqueue(callback);
+            api.getAssignmentsExport(states, yearFilter, order, sort, RestApiConstant.assignmentFieldsWithCard, cardId, true).enqueue(callback);
         }
     }
 
@@ -2193,14 +2193,14 @@ public class GalvatroService {
         api.getFileResource(id).enqueue(callback);
     }
 
-    public void fetchOrganizationConfigs(ArrayList<String> names, String type, Callback<List<OrganizationConfig>> callback) {
-        api.getOrganizationConfigs(names, type).enqueue(callback);
+    public void fetchOrganizationConfigs(ArrayList<String> names, String configableType, Callback<List<OrganizationConfig>> callback) {
+        api.getOrganizationConfigs(names, configableType).enqueue(callback);
     }
 
-    public void fetchResponseBodyByName(String baseUrl, String valueTwo,
+    public void fetchResponseBodyByName(String baseUrl, String id,
                                         Callback<ResponseBody> callback) {
         GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getActivityContent(valueTwo).enqueue(callback);
+        businessApi.getActivityContent(id).enqueue(callback);
 
     }
 
@@ -2208,13 +2208,13 @@ public class GalvatroService {
         api.deleteAccount().enqueue(callback);
     }
 
-    public void searchUsersWithCustomFields(String queryTerm, int offset, int limit, ArrayList<Integer> ids,
-                                            Boolean following, Boolean active, String sort,
+    public void searchUsersWithCustomFields(String query, int limit, int offset, ArrayList<Integer> excludeUserIds,
+                                            Boolean onlyFromMyTeams, Boolean directReports, String accessibleCardId,
                                             ArrayList<UserFields> customFields, Callback<UsersModel> callback) {
         // The whole Gson output is lowercased, keys and values alike, so a field value "Sales" is
         // sent as "sales".
         String customFieldsJson = GsonInstrumentation.toJson(new Gson(), customFields);
-        api.searchUsersFiltered(queryTerm, offset, limit, RestApiConstant.userFields, ids, following, active, sort, customFieldsJson.toLowerCase()).enqueue(callback);
+        api.searchUsersFiltered(query, limit, offset, RestApiConstant.userFields, excludeUserIds, onlyFromMyTeams, directReports, accessibleCardId, customFieldsJson.toLowerCase()).enqueue(callback);
     }
 
     public void verifyMobileEtisalat(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationEtisalatResponse> callback) {
@@ -2225,22 +2225,22 @@ public class GalvatroService {
         api.reportCard(cardReportIt).enqueue(callback);
     }
 
-    public void fetchAttendees(int id, int offset, int limit, Callback<AttendeesData> callback) {
-        api.getTrainingRegistrations(id, offset, limit).enqueue(callback);
+    public void fetchAttendees(int trainingId, int limit, int offset, Callback<AttendeesData> callback) {
+        api.getTrainingRegistrations(trainingId, limit, offset).enqueue(callback);
     }
 
-    public void fetchFilestack(String targetId, Callback<Filestack> callback) {
-        api.getFilestack(targetId).enqueue(callback);
+    public void fetchFilestack(String url, Callback<Filestack> callback) {
+        api.getFilestack(url).enqueue(callback);
     }
 
     public void fetchOrganization(Callback<Organization> callback) {
         api.getOrganizationDetails().enqueue(callback);
     }
 
-    public void fetchActivityDetail(String baseUrl, String targetId,
+    public void fetchActivityDetail(String baseUrl, String id,
                                     Callback<JciSumTotalActivityDetail> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.getLearnerActivity(targetId).enqueue(callback);
+        businessApi.getLearnerActivity(id).enqueue(callback);
     }
 
     public void requestPin(final PinRequest pinRequest, boolean unpinCard,
@@ -2249,144 +2249,144 @@ public class GalvatroService {
         else api.unpinCard(pinRequest).enqueue(callback);
     }
 
-    public void dismissCard(String cardId, Callback<ResponseResult> callback) {
-        api.dismissCard(cardId).enqueue(callback);
+    public void dismissCard(String id, Callback<ResponseResult> callback) {
+        api.dismissCard(id).enqueue(callback);
     }
 
-    public void fetchAssignmentById(String targetId, Callback<Assignment> callback) {
-        api.startCard(targetId).enqueue(callback);
+    public void fetchAssignmentById(String cardId, Callback<Assignment> callback) {
+        api.startCard(cardId).enqueue(callback);
     }
 
-    public void fetchBookmarks(int pageId, int valueTwo, ArrayList<String> types,
+    public void fetchBookmarks(int limit, int offset, ArrayList<String> cardTypes,
                                Callback<BookmarkEntity> callback) {
-        api.getBookmarks(pageId, valueTwo, types, RestApiConstant.cardFields).enqueue(callback);
+        api.getBookmarks(limit, offset, cardTypes, RestApiConstant.cardFields).enqueue(callback);
     }
 
-    public void fetchPeopleByCourse(int pageId, int page, Callback<People> callback) {
-        api.getUserFollowers(RestApiConstant.userFields, pageId, page).enqueue(callback);
+    public void fetchPeopleByCourse(int limit, int offset, Callback<People> callback) {
+        api.getUserFollowers(RestApiConstant.userFields, limit, offset).enqueue(callback);
     }
 
-    public void fetchBadgeByName(String name, boolean status, Callback<Badge> callback) {
-        api.getBadges(name, status).enqueue(callback);
+    public void fetchBadgeByName(String type, boolean isDefault, Callback<Badge> callback) {
+        api.getBadges(type, isDefault).enqueue(callback);
     }
 
-    public void fetchTaxonomyTopics(String baseUrl, String id, int offset, String searchTerm,
-                                    int limit, Callback<List<TaxonomyTopics>> callback) {
-        // searchTerm must be non-null. An empty term loads the default tree and ignores id, offset
-        // and limit.
-        if (searchTerm.isEmpty()) {
+    public void fetchTaxonomyTopics(String baseUrl, String taxoId, int filterVisible, String nodeId,
+                                    int maxDepth, Callback<List<TaxonomyTopics>> callback) {
+        // nodeId must be non-null. An empty term loads the default tree and ignores taxoId, filterVisible
+        // and maxDepth.
+        if (nodeId.isEmpty()) {
             createApi(baseUrl).getTaxonomyTreeDefault().enqueue(callback);
         } else {
-            createApi(baseUrl).getTaxonomyTree(id, offset, searchTerm, limit).enqueue(callback);
+            createApi(baseUrl).getTaxonomyTree(taxoId, filterVisible, nodeId, maxDepth).enqueue(callback);
         }
     }
 
-    public void smartSearch(String baseUrl, SmartSearchParameter searchParameter, Callback<SmartSearchItem> callback) {
+    public void smartSearch(String baseUrl, SmartSearchParameter smartSearchParameter, Callback<SmartSearchItem> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.openSearchContentItems(searchParameter).enqueue(callback);
+        businessApi.openSearchContentItems(smartSearchParameter).enqueue(callback);
     }
 
     public void verifyMobileAlt(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationResponse> callback) {
         api.sendMobileOtp(postMobileVerificationModel).enqueue(callback);
     }
 
-    public void archiveCard(String cardId, Callback<ResponseResult> callback) {
-        api.archiveCard(cardId).enqueue(callback);
+    public void archiveCard(String id, Callback<ResponseResult> callback) {
+        api.archiveCard(id).enqueue(callback);
     }
 
-    public void fetchBookmarkEntities(int valueTwo, int
-            valueThree, ArrayList<String> dateRangeParamDue,
-                                      String tagSkillId, String filterParamType, String filterParamSource,
-                                      String dateRangeParamTill, String dateRangeParamFrom, String searchQuery,
-                                      String includes, String sortOrder, Callback<BookmarkEntity> callback) {
-        // searchQuery must be non-null. An empty query selects searchBookmarks, which sends no
+    public void fetchBookmarkEntities(int limit, int
+            offset, ArrayList<String> cardTypes,
+                                      String yearFilter, String bookmarkedFromDate, String bookmarkedToDate,
+                                      String startedFromDate, String startedToDate, String query,
+                                      String order, String sort, Callback<BookmarkEntity> callback) {
+        // query must be non-null. An empty query selects searchBookmarks, which sends no
         // query text.
-        if (searchQuery.isEmpty())
-            api.searchBookmarks(valueTwo, valueThree, dateRangeParamDue, RestApiConstant.cardFields, filterParamType, filterParamSource, dateRangeParamTill, dateRangeParamFrom, tagSkillId, includes, sortOrder).enqueue(callback);
+        if (query.isEmpty())
+            api.searchBookmarks(limit, offset, cardTypes, RestApiConstant.cardFields, bookmarkedFromDate, bookmarkedToDate, startedFromDate, startedToDate, yearFilter, order, sort).enqueue(callback);
         else
-            api.searchBookmarksByQuery(valueTwo, valueThree, dateRangeParamDue, RestApiConstant.cardFields, filterParamType, filterParamSource, dateRangeParamTill, dateRangeParamFrom, tagSkillId, searchQuery, includes, sortOrder).enqueue(callback);
+            api.searchBookmarksByQuery(limit, offset, cardTypes, RestApiConstant.cardFields, bookmarkedFromDate, bookmarkedToDate, startedFromDate, startedToDate, yearFilter, query, order, sort).enqueue(callback);
     }
 
-    public void fetchPeopleByStatus(int pageId, int page, Callback<People> callback) {
-        api.getFollowing(RestApiConstant.userFields, pageId, page).enqueue(callback);
+    public void fetchPeopleByStatus(int limit, int offset, Callback<People> callback) {
+        api.getFollowing(RestApiConstant.userFields, limit, offset).enqueue(callback);
     }
 
-    public void fetchCustomBadge(final BucketInfoModel parameters,
+    public void fetchCustomBadge(final BucketInfoModel bucketInfoModel,
                                  Callback<CustomBadgeModel> callback) {
-        api.getS3BucketContent(parameters).enqueue(callback);
+        api.getS3BucketContent(bucketInfoModel).enqueue(callback);
     }
 
-    public void fetchTaxonomyByName(String targetId, Callback<List<TaxonomyTopics>> callback) {
-        api.getOrganizationTaxonomy(targetId).enqueue(callback);
+    public void fetchTaxonomyByName(String language, Callback<List<TaxonomyTopics>> callback) {
+        api.getOrganizationTaxonomy(language).enqueue(callback);
     }
 
-    public void deleteItemPermanently(int index,
+    public void deleteItemPermanently(int id,
                                       Callback<ResponseResult> callback) {
-        api.followChannel(index).enqueue(callback);
+        api.followChannel(id).enqueue(callback);
     }
 
     public void verifyMobileEtisalatAlt(PostMobileVerificationModel postMobileVerificationModel, Callback<MobileVerificationEtisalatResponse> callback) {
         api.sendMobileOtpEtisalat(postMobileVerificationModel).enqueue(callback);
     }
 
-    public void inviteUserToGroupAlt(final InviteUserGroup inviteUserGroup, int pageId, Callback<ResponseResult> callback) {
-        api.addUserToTeam(pageId, inviteUserGroup).enqueue(callback);
+    public void inviteUserToGroupAlt(final InviteUserGroup inviteUserGroup, int id, Callback<ResponseResult> callback) {
+        api.addUserToTeam(id, inviteUserGroup).enqueue(callback);
     }
 
-    public void curateChannel(int id, final BulkChannelCurate bulkChannelCurate,
+    public void curateChannel(int channelId, final BulkChannelCurate bulkChannelCurate,
                               Callback<SubmitCurateContent> callback) {
-        api.bulkCurateChannel(id, bulkChannelCurate).enqueue(callback);
+        api.bulkCurateChannel(channelId, bulkChannelCurate).enqueue(callback);
     }
 
-    public void fetchForumPost(int value,
+    public void fetchForumPost(int id,
                                Callback<ForumPost> callback) {
-        api.getForumPost(value).enqueue(callback);
+        api.getForumPost(id).enqueue(callback);
     }
 
-    public void fetchCardByUrl(String queryTerm, Callback<Card> callback) {
-        api.getPathway(queryTerm, true, RestApiConstant.cardFieldsWithPack).enqueue(callback);
+    public void fetchCardByUrl(String id, Callback<Card> callback) {
+        api.getPathway(id, true, RestApiConstant.cardFieldsWithPack).enqueue(callback);
     }
 
-    public void fetchTeamActivity(int pageId, int valueTwo, int pageNumber, boolean forUser,
+    public void fetchTeamActivity(int userId, int limit, int offset, boolean forUser,
                                   Callback<TeamActivity> callback) {
-        // pageId is used only for the per-user stream.
-        if (forUser) api.getUserActivityStreams(pageId, valueTwo, pageNumber).enqueue(callback);
-        else api.getActivityStreams(valueTwo, pageNumber).enqueue(callback);
+        // userId is used only for the per-user stream.
+        if (forUser) api.getUserActivityStreams(userId, limit, offset).enqueue(callback);
+        else api.getActivityStreams(limit, offset).enqueue(callback);
     }
 
-    public void updateProgramRegistration(final ProgramRegistration pageId, Callback<ProgramRegistration> callback) {
-        api.createAadhaarRegistration(pageId).enqueue(callback);
+    public void updateProgramRegistration(final ProgramRegistration programRegistration, Callback<ProgramRegistration> callback) {
+        api.createAadhaarRegistration(programRegistration).enqueue(callback);
     }
 
-    public void sendReminder(SendReminderParameter parameter, Callback<ResponseResult> callback) {
-        api.sendAssignmentReminder(parameter).enqueue(callback);
+    public void sendReminder(SendReminderParameter sendReminderParameter, Callback<ResponseResult> callback) {
+        api.sendAssignmentReminder(sendReminderParameter).enqueue(callback);
     }
 
-    public void addCustomTopics(String id, List<String> topics, Callback<CustomTopic> callback) {
-        api.addCustomTopics(id, topics).enqueue(callback);
+    public void addCustomTopics(String id, List<String> labels, Callback<CustomTopic> callback) {
+        api.addCustomTopics(id, labels).enqueue(callback);
     }
 
     public void fetchContinuousLearningCredits(Callback<ContinuousLearningCredits> callback) {
         api.getContinuousLearningCredits().enqueue(callback);
     }
 
-    public void fetchForumPosts(int value, int pageId, int valueTwo,
+    public void fetchForumPosts(int id, int limit, int page,
                                 Callback<List<ForumPost>> callback) {
-        api.getGroupPosts(value, pageId, valueTwo).enqueue(callback);
+        api.getGroupPosts(id, limit, page).enqueue(callback);
     }
 
-    public void fetchJourneyAnalytics(String pathwayId, int pageNumber, int limit,
+    public void fetchJourneyAnalytics(String cardId, int limit, int offset,
                                       Callback<PathwayJourneyAnalyticsDetail> callback) {
-        api.getPathwayJourneyAnalytics(pathwayId, pageNumber, limit).enqueue(callback);
+        api.getPathwayJourneyAnalytics(cardId, limit, offset).enqueue(callback);
     }
 
-    public void fetchManagerAssignmentsByTeam(String type, String userId, ArrayList<String> tags, String order, String paginateBy, Callback<ManagerAssignmentModel> callback) {
-        // Ordered by updated_at descending, with the caller's order also passed along.
-        api.getTeamLearningHistory(RestApiConstant.assignmentSummaryFields, UPDATED_AT, SORT_DESC, type, userId, tags, order, paginateBy).enqueue(callback);
+    public void fetchManagerAssignmentsByTeam(String startDate, String endDate, ArrayList<String> states, String dateScope, String timeZone, Callback<ManagerAssignmentModel> callback) {
+        // Ordered by updated_at descending, with the caller's dateScope also passed along.
+        api.getTeamLearningHistory(RestApiConstant.assignmentSummaryFields, UPDATED_AT, SORT_DESC, startDate, endDate, states, dateScope, timeZone).enqueue(callback);
     }
 
-    public void restoreCard(String cardId, Callback<ResponseResult> callback) {
-        api.restoreCard(cardId).enqueue(callback);
+    public void restoreCard(String id, Callback<ResponseResult> callback) {
+        api.restoreCard(id).enqueue(callback);
     }
 
     public void postContentAnalytics(final ContentAnalytics contentAnalytics, Callback<ResponseResult> callback) {
@@ -2394,8 +2394,8 @@ public class GalvatroService {
 
     }
 
-    public void fetchInsightsByName(String queryTerm, int page, int limit, Callback<Insight> callback) {
-        api.getDuplicateCards(queryTerm, page, limit).enqueue(callback);
+    public void fetchInsightsByName(String resourceUrl, int limit, int offset, Callback<Insight> callback) {
+        api.getDuplicateCards(resourceUrl, limit, offset).enqueue(callback);
     }
 
     public void fetchCandidatesKey(Callback<CandidatesKey> callback) {
@@ -2406,17 +2406,17 @@ public class GalvatroService {
         api.getFspInfo().enqueue(callback);
     }
 
-    public void fetchPaymentTransactionSummary(int offset, int limit, Callback<PaymentTransactionSummary> callback) {
-        api.getWalletTransactions(offset, limit).enqueue(callback);
+    public void fetchPaymentTransactionSummary(int limit, int offset, Callback<PaymentTransactionSummary> callback) {
+        api.getWalletTransactions(limit, offset).enqueue(callback);
     }
 
-    public void fetchSkillMatrixByRole(int pageId, int limit, Callback<ManagerDashBoardSkillMatrix> callback) {
-        api.getSkillsMatrix(pageId, limit).enqueue(callback);
+    public void fetchSkillMatrixByRole(int limit, int offset, Callback<ManagerDashBoardSkillMatrix> callback) {
+        api.getSkillsMatrix(limit, offset).enqueue(callback);
     }
 
-    public void postCardComment(String cardId, final PostNewCommentParameters parameters,
+    public void postCardComment(String cardId, final PostNewCommentParameters postNewCommentParameters,
                                 Callback<Comment> callback) {
-        api.postCardComment(cardId, parameters).enqueue(callback);
+        api.postCardComment(cardId, postNewCommentParameters).enqueue(callback);
     }
 
     public void setBaseUrl(String baseUrl) {
@@ -2430,8 +2430,8 @@ public class GalvatroService {
         api.signOut().enqueue(callback);
     }
 
-    public void fetchCard(String queryTerm, String name, Callback<Card> callback) {
-        api.getCard(queryTerm, true, name).enqueue(callback);
+    public void fetchCard(String id, String language, Callback<Card> callback) {
+        api.getCard(id, true, language).enqueue(callback);
     }
 
     public void fetchAgoraDetails(Callback<AgoraDetails> callback) {
@@ -2442,13 +2442,13 @@ public class GalvatroService {
         api.getPersonalDetails().enqueue(callback);
     }
 
-    public void fetchMdTeamSkills(String id,
+    public void fetchMdTeamSkills(String skillId,
                                   Callback<MDTeamSkillsUsers> callback) {
-        api.getTeamSkillUsers(id).enqueue(callback);
+        api.getTeamSkillUsers(skillId).enqueue(callback);
     }
 
-    public void rateContent(String cardIds, final ContentRatingItem object, Callback<Card> callback) {
-        api.rateCard(cardIds, object, true).enqueue(callback);
+    public void rateContent(String id, final ContentRatingItem contentRatingItem, Callback<Card> callback) {
+        api.rateCard(id, contentRatingItem, true).enqueue(callback);
     }
 
     public void setClient(OkHttpClient client) {
@@ -2457,121 +2457,121 @@ public class GalvatroService {
         this.client = client;
     }
 
-    public void setStatus(int pageId, String channelId,
+    public void setStatus(int channelId, String cardId,
                           Callback<ResponseResult> callback) {
-        api.skipChannelCard(pageId, channelId).enqueue(callback);
+        api.skipChannelCard(channelId, cardId).enqueue(callback);
     }
 
-    public void fetchCardComments(String cardId, int offset, int limit, Callback<CommentsBody> callback) {
+    public void fetchCardComments(String cardId, int limit, int offset, Callback<CommentsBody> callback) {
         // Comments are requested in SORT_DESC order with commentFields.
-        api.getCardComments(cardId, offset, limit, SORT_DESC, RestApiConstant.commentFields).enqueue(callback);
+        api.getCardComments(cardId, limit, offset, SORT_DESC, RestApiConstant.commentFields).enqueue(callback);
     }
 
-    public void enableCard(int pageId, Callback<ResponseResult> callback) {
-        api.acceptTeamInvite(pageId).enqueue(callback);
+    public void enableCard(int id, Callback<ResponseResult> callback) {
+        api.acceptTeamInvite(id).enqueue(callback);
     }
 
     // Without a parent comment id the top level comments are loaded.
-    public void fetchCommentList(int id, int limit, int parentId, Callback<List<Comment>> callback) {
-        // Only exactly zero loads top-level comments. A negative parentId goes to
+    public void fetchCommentList(int postId, int limit, int firstItemId, Callback<List<Comment>> callback) {
+        // Only exactly zero loads top-level comments. A negative firstItemId goes to
         // getCommentReplies, unlike postActivityComment.
-        if (parentId == 0) {
-            api.getPostCommentsLimited(id, limit, SORT_DESC).enqueue(callback);
+        if (firstItemId == 0) {
+            api.getPostCommentsLimited(postId, limit, SORT_DESC).enqueue(callback);
         } else {
-            api.getPostComments(id, parentId, limit, SORT_DESC).enqueue(callback);
+            api.getPostComments(postId, firstItemId, limit, SORT_DESC).enqueue(callback);
         }
     }
 
-    public void fetchSearchResults(int pageId, int pageNumber, boolean value, boolean withFields, Callback<Search> callback) {
+    public void fetchSearchResults(int limit, int offset, boolean filterByLanguage, boolean withFields, Callback<Search> callback) {
         // withFields selects the endpoint that also requests cardFields.
-        if (withFields) api.searchDailyLearnings(pageId, pageNumber, value, RestApiConstant.cardFields).enqueue(callback);
+        if (withFields) api.searchDailyLearnings(limit, offset, filterByLanguage, RestApiConstant.cardFields).enqueue(callback);
         else
-            api.getDailyLearnings(pageId, pageNumber, value).enqueue(callback);
+            api.getDailyLearnings(limit, offset, filterByLanguage).enqueue(callback);
     }
 
     public void postFspEligibility(final PostFspEligibility parameter, Callback<PostFspEligibilityResponse> callback) {
         api.postFspEligibility(parameter).enqueue(callback);
     }
 
-    public void fetchLastAccessedWithModule(String baseUrl, int pageId, String lastModuleId,
+    public void fetchLastAccessedWithModule(String baseUrl, int id, String lastModuleId,
                                             Callback<LastAccessedCourseItem> callback) {
-        // The body carries only last_module_id; pageId goes in the path.
+        // The body carries only last_module_id; id goes in the path.
         LastAccessedCourseItemParameter itemParameter = new LastAccessedCourseItemParameter();
         itemParameter.last_module_id = lastModuleId;
         final GalvatroApi businessApi = createApi(baseUrl);
-        businessApi.updateLastAccessedCourseItem(pageId, itemParameter).enqueue(callback);
+        businessApi.updateLastAccessedCourseItem(id, itemParameter).enqueue(callback);
     }
 
-    public void fetchPaymentTransactionsByIds(String valueTwo,
-                                              String endDate,
-                                              String valueThree,
+    public void fetchPaymentTransactionsByIds(String orderableId,
+                                              String orderableType,
+                                              String priceId,
                                               Callback<PaymentNewTransaction> callback) {
-        api.createPurchase(valueTwo, endDate, valueThree).enqueue(callback);
+        api.createPurchase(orderableId, orderableType, priceId).enqueue(callback);
     }
 
-    public void fetchInsightsByTags(ArrayList<String> slugIds,
+    public void fetchInsightsByTags(ArrayList<String> cardIds,
                                     Callback<Insight> callback) {
-        api.getCardsByIds(slugIds, RestApiConstant.cardFields).enqueue(callback);
+        api.getCardsByIds(cardIds, RestApiConstant.cardFields).enqueue(callback);
     }
 
-    public void fetchCardInnerByTag(int pageId, String targetId, int page, int valueTwo, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getTeamCards(pageId, RestApiConstant.cardFields, page, valueTwo, targetId, isTuned).enqueue(callback);
+    public void fetchCardInnerByTag(int id, String type, int limit, int offset, boolean filterByLanguage, Callback<CardInnerModel> callback) {
+        api.getTeamCards(id, RestApiConstant.cardFields, limit, offset, type, filterByLanguage).enqueue(callback);
     }
 
     public void fetchPremiumContentByTags(
-            String baseUrl, int offset, int limit, boolean enabled, ArrayList<Integer> sourceIds, Callback<PremiumContentData> callback) {
+            String baseUrl, int offset, int limit, boolean isFeatured, ArrayList<Integer> teamIds, Callback<PremiumContentData> callback) {
         final GalvatroApi businessApi = createApi(baseUrl);
-        // The fourth argument is always true; only enabled and the source ids vary.
-        businessApi.getSources(limit, offset, enabled, true, sourceIds).enqueue(callback);
+        // The fourth argument is always true; only isFeatured and the source ids vary.
+        businessApi.getSources(limit, offset, isFeatured, true, teamIds).enqueue(callback);
     }
 
-    public void fetchCuratedCards(int offset, int limit, boolean isTuned, Callback<CardInnerModel> callback) {
-        api.getTrendingCards(RestApiConstant.cardFields, offset, limit, isTuned).enqueue(callback);
+    public void fetchCuratedCards(int limit, int offset, boolean filterByLanguage, Callback<CardInnerModel> callback) {
+        api.getTrendingCards(RestApiConstant.cardFields, limit, offset, filterByLanguage).enqueue(callback);
     }
 
-    public void postForumPost(int value, final PostForumPost object,
+    public void postForumPost(int id, final PostForumPost object,
                               Callback<ForumPost> callback) {
-        api.createForumPost(value, object).enqueue(callback);
+        api.createForumPost(id, object).enqueue(callback);
     }
 
-    public void setLockState(String value, final SetLockParameter object, Callback<ResponseResult> callback) {
-        api.setCardLock(value, object).enqueue(callback);
+    public void setLockState(String id, final SetLockParameter setLockParameter, Callback<ResponseResult> callback) {
+        api.setCardLock(id, setLockParameter).enqueue(callback);
     }
 
     public void deleteTemplate(String type, Callback<ResponseResult> callback) {
         api.unsubscribeAllNotifications(type).enqueue(callback);
     }
 
-    public void archiveItem(int commentId, Callback<ResponseResult> callback) {
-        api.deleteActivityStream(commentId).enqueue(callback);
+    public void archiveItem(int id, Callback<ResponseResult> callback) {
+        api.deleteActivityStream(id).enqueue(callback);
     }
 
     public void deleteByIds(int commentId, int subCommentId, Callback<ResponseResult> callback) {
         api.deleteSubComment(commentId, subCommentId).enqueue(callback);
     }
 
-    public void removeItemsFromChannel(ArrayList<Integer> ids, int channelId, Callback<ResponseResult> callback) {
-        api.removeChannelCurators(channelId, ids).enqueue(callback);
+    public void removeItemsFromChannel(ArrayList<Integer> userIds, int id, Callback<ResponseResult> callback) {
+        api.removeChannelCurators(id, userIds).enqueue(callback);
     }
 
-    public void removeItemById(int userId, Callback<ResponseResult> callback) {
-        api.followUser(userId).enqueue(callback);
+    public void removeItemById(int id, Callback<ResponseResult> callback) {
+        api.followUser(id).enqueue(callback);
     }
 
-    public void unpublishCourse(int assignmentId, Callback<ResponseResult> callback) {
-        api.dismissAssignment(assignmentId).enqueue(callback);
+    public void unpublishCourse(int contentId, Callback<ResponseResult> callback) {
+        api.dismissAssignment(contentId).enqueue(callback);
     }
 
-    public void removeItemByName(String teamId, Callback<ResponseResult> callback) {
-        api.removeSharedTeam(teamId).enqueue(callback);
+    public void removeItemByName(String id, Callback<ResponseResult> callback) {
+        api.removeSharedTeam(id).enqueue(callback);
     }
 
-    public void fetchPendingItem(String reportId, Callback<ResponseResult> callback) {
-        api.getQuizReport(reportId).enqueue(callback);
+    public void fetchPendingItem(String id, Callback<ResponseResult> callback) {
+        api.getQuizReport(id).enqueue(callback);
     }
 
-    public void deleteAttachment(String cardId, String cardType, Callback<ResponseResult> callback) {
-        api.deleteVote(cardId, cardType).enqueue(callback);
+    public void deleteAttachment(String contentId, String contentType, Callback<ResponseResult> callback) {
+        api.deleteVote(contentId, contentType).enqueue(callback);
     }
 
     public void sendMagicLink(String email, Callback<ResponseResult> callback) {
@@ -2590,12 +2590,12 @@ public class GalvatroService {
         api.getUserProfilesWithFields(RestApiConstant.userFields, userIds).enqueue(callback);
     }
 
-    public void fetchFilteredInsights(int offset, int limit, ArrayList<String> cardTypes, String sort, Callback<Insight> callback) {
-        api.getCardsSharedByMe(offset, limit, 1, cardTypes, sort).enqueue(callback);
+    public void fetchFilteredInsights(int limit, int offset, ArrayList<String> standardTypes, String sort, Callback<Insight> callback) {
+        api.getCardsSharedByMe(limit, offset, 1, standardTypes, sort).enqueue(callback);
     }
 
-    public void removeItemsFromGroup(int channelId, List<String> cardIds, Callback<ResponseResult> callback) {
-        api.removeCardsFromChannel(channelId, cardIds).enqueue(callback);
+    public void removeItemsFromGroup(int id, List<String> cardIds, Callback<ResponseResult> callback) {
+        api.removeCardsFromChannel(id, cardIds).enqueue(callback);
     }
 
     public void postSkillAssessment(int jobId, int actionId, String data, Callback<ResponseResult> callback) {
