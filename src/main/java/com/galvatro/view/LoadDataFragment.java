@@ -77,7 +77,7 @@ public class LoadDataFragment extends BaseFragment {
         }
     }
 
-    public void showOfflineError6() {
+    public void showOfflineError() {
         if(EdDataConstant.enableFlag) {
             Timber.d("called  showOfflineError ==>> ");
         }
@@ -98,7 +98,7 @@ public class LoadDataFragment extends BaseFragment {
         }
     }
 
-    public void hideRetry2() {
+    public void hideRetry() {
         if(EdDataConstant.enableFlag) {
             Timber.d("called  hideRetry!");
         }
