@@ -266,7 +266,7 @@ public class PresentationUtility {
             postInsightData.isPublic = String.valueOf(card.isPublic);
             postInsightData.duration = getLastLiveStreamTime(context, card.id);
             postInsightData.channelIds = getChannelIds(card);
-            postInsightData.groupIds = getTeamIds2(card);
+            postInsightData.groupIds = getListOfTeamIds(card);
             postInsightData.usersIds = getUserIdsWithAccess(card);
             postInsightData.provider = getProvider(card);
             postInsightData.providerImage = getProviderImage(card);
@@ -2709,7 +2709,7 @@ public class PresentationUtility {
         }
         if (card.link != null && card.link.originalUrl != null) {
             // Pick the source name from the host of the original url
-            sourceName = getHostFromUrl2(card.link.originalUrl);
+            sourceName = getDomainUrl(card.link.originalUrl);
             sourceName = stripWwwPrefix(sourceName);
         } else {
             // Pick the source name from the eclSourceDisplayName field
@@ -3464,7 +3464,7 @@ public class PresentationUtility {
         return abbreviateNumber(count, 0);
     }
 
-    private static List<Integer> getTeamIds2(Card card) {
+    private static List<Integer> getListOfTeamIds(Card card) {
         List<Integer> teamIds = new ArrayList<>();
 
         if (card != null) {
@@ -5504,7 +5504,7 @@ public class PresentationUtility {
     if (card.link != null && card.link.originalUrl != null) {
       // The host of the original URL is preferred; the display name is used only when there is no
       // original URL.
-      return PresentationUtility.stripWwwPrefix(PresentationUtility.getHostFromUrl2(card.link.originalUrl));
+      return PresentationUtility.stripWwwPrefix(PresentationUtility.getDomainUrl(card.link.originalUrl));
     }
     return card.eclSourceDisplayName;
   }
@@ -5640,7 +5640,7 @@ public class PresentationUtility {
     return !user.isUserMFAAuthenticated && user.passwordChangeable;
   }
 
-  public static String getHostFromUrl2(String path) {
+  public static String getDomainUrl(String path) {
     // checking if Url has host or not
     if (path != null) {
       try {
