@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
  * are kept for the minimized position (dragging to minimize is not part of this panel).
  *
  * <p>Set-up order: setFragmentManager, setTopFragment, setBottomFragment, sizes and margins, then
- * f() (attach the fragments), m() (maximize) and o() (lay out with the set sizes).
+ * initializeView() (attach the fragments), maximize() and o() (lay out with the set sizes).
  */
 public class DraggablePanel extends LinearLayout {
 
@@ -80,7 +80,7 @@ public class DraggablePanel extends LinearLayout {
     /**
      * Attaches the top and bottom fragments in two containers of the panel.
      */
-    public void f() {
+    public void initializeView() {
         removeAllViews();
         topView = new FrameLayout(getContext());
         topView.setId(View.generateViewId());
@@ -91,7 +91,7 @@ public class DraggablePanel extends LinearLayout {
         addView(bottomView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         topView.setOnClickListener(v -> {
             if (!maximized && clickToMaximizeEnabled) {
-                m();
+                maximize();
             }
         });
         if (fragmentManager != null) {
@@ -109,7 +109,7 @@ public class DraggablePanel extends LinearLayout {
     /**
      * Maximizes the panel: the top view at full size over the visible bottom view.
      */
-    public void m() {
+    public void maximize() {
         maximized = true;
         if (topView != null) {
             topView.setScaleX(1f);

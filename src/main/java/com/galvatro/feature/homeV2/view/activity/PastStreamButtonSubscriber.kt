@@ -48,8 +48,8 @@ class PastStreamButtonSubscriber(private  val card: Card, val homeV2Activity: Ho
                 homeV2Activity.videoDraggablePanel.setClickToMaximizeEnabled(true)
                 homeV2Activity.videoDraggablePanel.setTopFragmentMarginBottom(homeV2Activity.mFloatingVideoBottomMargin)
                 homeV2Activity.videoDraggablePanel.setTopFragmentMarginRight(homeV2Activity.mFloatingVideoDefaultMargin)
-                homeV2Activity.videoDraggablePanel.f()
-                homeV2Activity.videoDraggablePanel.m()
+                homeV2Activity.videoDraggablePanel.initializeView()
+                homeV2Activity.videoDraggablePanel.maximize()
                 homeV2Activity.videoDraggablePanel.o()
             } else if (OrganizationUtil.isPathwayDurationMandatory(homeV2Activity.getOrganization())) {
                 // hlsLocation may be null here through the safe calls.
