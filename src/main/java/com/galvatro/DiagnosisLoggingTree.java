@@ -146,7 +146,7 @@ public class DiagnosisLoggingTree extends Timber.Tree {
         try {
 
             // Below API 29 this method does nothing at all.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 // When the permission is missing this only asks for it and returns; sharing needs
                 // a second call after the user grants it.

@@ -860,7 +860,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
     private String getCurrentProcessName() {
         try {
             int pid = android.os.Process.myPid();
-            ActivityManager activityManager = (ActivityManager) this.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
             // A SecurityException here leads to null, and so to the process not being treated as
             // main.
             Iterator<ActivityManager.RunningAppProcessInfo> iterator = activityManager.getRunningAppProcesses().iterator();

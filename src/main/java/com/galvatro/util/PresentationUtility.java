@@ -2346,7 +2346,7 @@ public class PresentationUtility {
         int flag;
         // From API 31 every PendingIntent must state its mutability, so the caller's flags are
         // replaced by FLAG_IMMUTABLE alone, not combined with it.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_IMMUTABLE;
         } else {
             flag = pendingIntentFlag;
@@ -2452,7 +2452,7 @@ public class PresentationUtility {
                     intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.schedule_ama_invitation_title));
                     File eventFile = CalendarEventUtil.createEventFile(activity, card, amaInvitationLink);
                     if (eventFile != null)
-                        intent.putExtra(Intent.EXTRA_STREAM, (Build.VERSION.SDK_INT > 23) ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider",
+                        intent.putExtra(Intent.EXTRA_STREAM, (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider",
                                 eventFile) : Uri.parse("file://" + eventFile.getAbsolutePath()));
                     intent.setPackage(packageName);
                     sendIntentList.add(intent);
