@@ -329,9 +329,7 @@ public class GalvatroService {
                         .client(client)
                         .build();
 
-        GalvatroApi api = retrofit.create(GalvatroApi.class);
-
-        return api;
+        return retrofit.create(GalvatroApi.class);
     }
 
     public void fetchPaymentTransaction(String token, Callback<PaymentNewTransaction> callback) {

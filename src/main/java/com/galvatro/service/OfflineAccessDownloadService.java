@@ -92,8 +92,7 @@ public class OfflineAccessDownloadService extends IntentService {
      * The caller adds the user id as the int extra "user_id". Without it onHandleIntent uses -1.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context.getApplicationContext(), OfflineAccessDownloadService.class);
-        return intent;
+        return new Intent(context.getApplicationContext(), OfflineAccessDownloadService.class);
     }
 
     /**

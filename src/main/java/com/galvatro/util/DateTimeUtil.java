@@ -233,8 +233,7 @@ public class DateTimeUtil {
     public static String currentUtcDateTimeString() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateTimePattern, Locale.US);
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone(utcZoneId));
-        String strCurrentDate = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return strCurrentDate;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**

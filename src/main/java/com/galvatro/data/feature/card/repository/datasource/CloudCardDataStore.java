@@ -293,23 +293,19 @@ public class CloudCardDataStore implements CardDataStore {
      * com.galvatro.model type. Whichever one a call uses, the result is the same.
      */
     private static ResponseResult toResponseResultFromModel(com.galvatro.model.ResponseResult result) {
-        com.galvatro.domain.model.ResponseResult out = ResponseResultMapper.transform(result);
-        return out;
+        return ResponseResultMapper.transform(result);
     }
 
     private static ResponseResult toResponseResultFromDto(com.galvatro.model.ResponseResult dto) {
-        com.galvatro.domain.model.ResponseResult out = ResponseResultMapper.transform(dto);
-        return out;
+        return ResponseResultMapper.transform(dto);
     }
 
     private static ResponseResult toResponseResultFromEntity(com.galvatro.model.ResponseResult result) {
-        com.galvatro.domain.model.ResponseResult out = ResponseResultMapper.transform(result);
-        return out;
+        return ResponseResultMapper.transform(result);
     }
 
     private static ResponseResult toResponseResultFromRecord(com.galvatro.model.ResponseResult result) {
-        com.galvatro.domain.model.ResponseResult out = ResponseResultMapper.transform(result);
-        return out;
+        return ResponseResultMapper.transform(result);
     }
 
     private static Card toCard(com.galvatro.model.Card dc) {

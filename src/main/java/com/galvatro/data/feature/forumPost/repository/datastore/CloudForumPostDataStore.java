@@ -75,8 +75,7 @@ public class CloudForumPostDataStore implements ForumPostDataStore {
     }
 
     private static ForumPost toForumPost(com.galvatro.model.ForumPost post) {
-        ForumPost forumPost = ForumPostEntityDataMapper.mapForumPost(post);
-        return forumPost;
+        return ForumPostEntityDataMapper.mapForumPost(post);
     }
 
     /**

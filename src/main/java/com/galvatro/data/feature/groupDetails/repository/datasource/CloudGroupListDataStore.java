@@ -236,8 +236,7 @@ public class CloudGroupListDataStore implements GroupListDataStore {
             parameter.message = message;
             parameter.skipNotifications = sendNotification;
         }
-        Single<Card> response = cloud.shareCard(cardId, parameter).map(card -> CardEntityDataMapper.mapCard(card));
-        return response;
+        return cloud.shareCard(cardId, parameter).map(card -> CardEntityDataMapper.mapCard(card));
     }
 
     @Override

@@ -39,8 +39,7 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
      * Always returns the shared cloud store.
      */
     public GroupListDataStore getCloudStoreByTeam(int teamId, int teamCardType, int fetchStatus, boolean feeds) {
-        GroupListDataStore dataStore = getCloudDataStore();
-        return dataStore;
+        return getCloudDataStore();
     }
 
     /**
@@ -51,8 +50,7 @@ public class GroupListDataStoreFactory extends BaseDataStoreFactory {
                                                       int groupLimit,
                                                       int offset,
                                                       boolean loadCache) {
-        GroupListDataStore dataStore = getCloudDataStore();
-        return dataStore;
+        return getCloudDataStore();
     }
 
     // Uses the database store only when not forced to the cloud and the database has a matching entry.
