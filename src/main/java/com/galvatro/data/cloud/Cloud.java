@@ -624,7 +624,7 @@ public interface Cloud {
 
     Single<TeamsAndIndividuals> getSmartSearchGroupList(int limit, int offset, String query);
 
-    Single<RequiredHomeKeyResult> analyse2(String role, Analyse analyse);
+    Single<RequiredHomeKeyResult> analyse(String role, Analyse analyse);
 
     Single<LaunchDarklyFlags> getLaunchDarklyFlagsList(String userKey, String email, String organization);
 
@@ -664,7 +664,7 @@ public interface Cloud {
 
     Single<AssignableTeamAndIndividual> getAssignableTeamAndIndividual(String cardId, String query, int limit, int offset, String type);
 
-    Single<JciSumTotalActivityDetail> getSumTotalActivityDetailResult2(String activityId, String token, String userId);
+    Single<JciSumTotalActivityDetail> getSumTotalActivityDetailResult(String activityId, String token, String userId);
 
     Single<Manager> getManager();
 
@@ -861,7 +861,7 @@ public interface Cloud {
 
     Observable<VideoStreamPreSigned> observePreSignedVideoStream(int videoStreamId);
 
-    Single<ResponseResult> downloadReport2(String topicId);
+    Single<ResponseResult> downloadReport(String topicId);
 
     Single<Insight> fetchInsightByCriteria(int limit, int offset, ArrayList<String> contentTypes);
 

@@ -1276,7 +1276,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void getFileStackMetadata2(String fileStackUrl, final SingleSubscriber singleSubscriber) {
+    private void getFileStackMetadata(String fileStackUrl, final SingleSubscriber singleSubscriber) {
         try {
             galvatroService.fetchFilestack(fileStackUrl, new Callback<Filestack>() {
                 @Override
@@ -2026,7 +2026,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     }
 
-    private void getPersonalDetailsData2(final SingleSubscriber singleSubscriber){
+    private void getPersonalDetailsData(final SingleSubscriber singleSubscriber){
         try {
             galvatroService.fetchPersonalDetails(new Callback<PostPersonalDetailsResponse>() {
                 @Override
@@ -2344,7 +2344,7 @@ public class GalvaTroCloudImpl implements Cloud {
         }
     }
 
-    private void postPersonalDetails2(final PostPersonalDetails postPersonalDetails,final SingleSubscriber singleSubscriber) {
+    private void postPersonalDetails(final PostPersonalDetails postPersonalDetails,final SingleSubscriber singleSubscriber) {
         try {
 
             galvatroService.postPersonalDetails(postPersonalDetails, new Callback<PostPersonalDetailsResponse>() {
@@ -2709,7 +2709,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up insights by name with paging. limit and offset are passed to the service as given,
      * with no range check.
      */
-    private void checkForDuplicateUrl2(String query, int limit, int offset, SingleSubscriber<? super Insight> singleSubscriber) {
+    private void checkForDuplicateUrl(String query, int limit, int offset, SingleSubscriber<? super Insight> singleSubscriber) {
 
         try {
             galvatroService.fetchInsightsByName(query, limit, offset, new Callback<Insight>() {
@@ -3226,7 +3226,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Submits a quiz answer and emits the MultiQuizCard only when the body is present.
      */
-    private void submitQuiz2(String quizCardId, SubmittedAnswer submittedAnswer, boolean forImpression, String subType, String subTypeId, SingleSubscriber<? super MultiQuizCard> singleSubscriber) {
+    private void submitQuiz(String quizCardId, SubmittedAnswer submittedAnswer, boolean forImpression, String subType, String subTypeId, SingleSubscriber<? super MultiQuizCard> singleSubscriber) {
         try {
             galvatroService.submitQuizAnswer(quizCardId, submittedAnswer, forImpression, subType, subTypeId, new Callback<MultiQuizCard>() {
                 @Override
@@ -5756,7 +5756,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * There is no offline check here. The user_state and metabase_filter strings are passed
      * through as given, together with limit and offset.
      */
-    private void getInsightOfCardSubType2(String user_state, String metabase_filter, int limit, int offset,
+    private void getInsightOfCardSubType(String user_state, String metabase_filter, int limit, int offset,
                                           final SingleSubscriber subscriber) {
         try {
             galvatroService.fetchInsightsByStates(user_state,metabase_filter,limit, offset,
@@ -6562,7 +6562,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * passed through without checks, so the accepted ranges are whatever fetchCardsPaged and the
      * server allow.
      */
-    private void getJourneySectionDetail2(String pathwayId, String sectionId, int page, int pageSize, boolean isPathwayActried, SingleSubscriber observer) {
+    private void getJourneySectionDetail(String pathwayId, String sectionId, int page, int pageSize, boolean isPathwayActried, SingleSubscriber observer) {
         try {
             galvatroService.fetchCardsPaged(pathwayId, sectionId, page, pageSize, isPathwayActried, new Callback<CardInnerModel>() {
 
@@ -9571,7 +9571,7 @@ public class GalvaTroCloudImpl implements Cloud {
         impl.fetchChannelFollowers(subscriber, list, i, i1, i2);
     }
 
-    private void downloadReport2(String reportID, SingleSubscriber observer) {
+    private void downloadReport(String reportID, SingleSubscriber observer) {
         try {
             // reportID is forwarded to fetchPendingItem unchanged. Success is reported as a fresh
             // result with status "success".
@@ -11645,7 +11645,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Looks up the URL with the web risk service and emits whether it is free of reported threats.
      * type, threatTypes and apiKey are forwarded as given.
      */
-    private void validateLink2(String type, String threatTypes, String url, String apiKey, SingleSubscriber<? super Boolean> rxSubscriber) {
+    private void validateLink(String type, String threatTypes, String url, String apiKey, SingleSubscriber<? super Boolean> rxSubscriber) {
         try {
             galvatroService.fetchWebRisk(type, threatTypes, url, apiKey, new Callback<WebRiskResponse>() {
                 @Override
@@ -12068,7 +12068,7 @@ public class GalvaTroCloudImpl implements Cloud {
             }
         }
     }
-    private void getMyChannelsSubCategoryList2(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<? super ChannelInnerModel> rxSubscriber) {
+    private void getMyChannelsSubCategoryList(int parentMyChannels, int channelId, Boolean followedOnly, Boolean isFollowed, String sortOrder, String sortBy, SingleSubscriber<? super ChannelInnerModel> rxSubscriber) {
         // Same offline short-circuit as feedEntityList. The filter and sort arguments are
         // forwarded unchanged.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -12418,7 +12418,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Fetches structured items for cardIds, passing isDirectApiCall through to the service.
      */
-    private void getStructuredItemsByIds2(List cardIds,boolean isDirectApiCall, final SingleSubscriber singleSubscriber) {
+    private void getStructuredItemsByIds(List cardIds,boolean isDirectApiCall, final SingleSubscriber singleSubscriber) {
         // Connectivity is checked first. An offline device fails at once with OfflineException,
         // and no request is issued.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
@@ -12731,7 +12731,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Requests a token for relatedOrgId and emits only the token value, not the whole
      * RelatedOrganizationToken.
      */
-    private void getNewAccessTokenForRelatedOrganizationSwitch2(String relatedOrgId, final SingleSubscriber singleSubscriber) {
+    private void getNewAccessTokenForRelatedOrganizationSwitch(String relatedOrgId, final SingleSubscriber singleSubscriber) {
         try {
             galvatroService.fetchRelatedOrgToken(relatedOrgId, new Callback<RelatedOrganizationToken>() {
                 @Override
@@ -12805,7 +12805,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Logs in with token through loginProvider and emits the returned User.
      */
     private void login(String token, GalvatroService.LoginProvider loginProvider, final SingleSubscriber singleSubscriber) {
-        // As in getStructuredItemsByIds2, an offline device gets OfflineException without a
+        // As in getStructuredItemsByIds, an offline device gets OfflineException without a
         // request being made.
         if (!EdDomainUtility.isNetworkAvailable(context)) {
             singleSubscriber.onError(new OfflineException());
@@ -13862,7 +13862,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Requests an access token, passing every signing argument through unchanged.
      */
-    private void getSumTotalAccessTokenResult2(String consumerid, String signature, String timestamp, String nonce, String url, String userid, final SingleSubscriber<? super JciSumTotalAccessTokenInfo> observer) {
+    private void getSumTotalAccessTokenResult(String consumerid, String signature, String timestamp, String nonce, String url, String userid, final SingleSubscriber<? super JciSumTotalAccessTokenInfo> observer) {
         try {
             galvatroService.fetchJciSumTotalToken(consumerid, signature, timestamp, nonce, url, userid, new Callback<JciSumTotalAccessTokenInfo>() {
                 @Override
@@ -13961,7 +13961,7 @@ public class GalvaTroCloudImpl implements Cloud {
     /**
      * Posts the analyse payload for userId.
      */
-    private void analyse2(String userId, Analyse analyseRequestPayload, final SingleSubscriber<? super RequiredHomeKeyResult> observer) {
+    private void analyse(String userId, Analyse analyseRequestPayload, final SingleSubscriber<? super RequiredHomeKeyResult> observer) {
         try {
             galvatroService.fetchRequiredHomeKey(userId, analyseRequestPayload, new Callback<RequiredHomeKeyResult>() {
                 @Override
@@ -14128,7 +14128,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches activity content as a raw byte stream. authenticationString is placed on the
      * interceptor before the request is issued.
      */
-    private void getSumTotalActivityContent2(String authenticationString, String url, String entityId, final SingleSubscriber<? super InputStream> observer) {
+    private void getSumTotalActivityContent(String authenticationString, String url, String entityId, final SingleSubscriber<? super InputStream> observer) {
         try {
             DefaultInterceptor.getInstance(context).setAuthorization(authenticationString);
             galvatroService.fetchResponseBodyByName(url, entityId, new Callback<ResponseBody>() {
@@ -14306,7 +14306,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     private void getAllChannelCards(int channelId, String filter, int pageNo, int limit, boolean clearable, SingleSubscriber singleSubscriber) {
         // Fails fast with OfflineException when there is no network, and no request is made. Only
-        // this method, getAllChannels2 and setCardDetailVisitAnalytics check connectivity first;
+        // this method, getAllChannels and setCardDetailVisitAnalytics check connectivity first;
         // the rest go straight to galvatroService.
         if (EdDomainUtility.isNetworkAvailable(context))
             try {
@@ -14434,7 +14434,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches activity details for userEmail and userList using the given token instead of the
      * session's. The Single fails both on a non-2xx status and on an empty 2xx body.
      */
-    private void getSumTotalActivityDetailResult2(String token, String userEmail, String userList, SingleSubscriber subscriber) {
+    private void getSumTotalActivityDetailResult(String token, String userEmail, String userList, SingleSubscriber subscriber) {
 
         try {
 
@@ -14609,7 +14609,7 @@ public class GalvaTroCloudImpl implements Cloud {
      * Fetches channels starting at offset, at most limit of them, for the given language and role.
      * All values are forwarded unchanged.
      */
-    private void getAllChannels2(int offset, int limit, String organizationLang, String role, SingleSubscriber singleSubscriber) {
+    private void getAllChannels(int offset, int limit, String organizationLang, String role, SingleSubscriber singleSubscriber) {
 
         if (EdDomainUtility.isNetworkAvailable(context))
             try {
@@ -15140,7 +15140,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<MultiQuizCard> submitQuizAnswer(String cardId, SubmittedAnswer multiQuizSubmitResponse, boolean isPathWayCard, String eci, String progressId) {
-        return Single.create(singleSubscriber -> submitQuiz2(cardId, multiQuizSubmitResponse, isPathWayCard,
+        return Single.create(singleSubscriber -> submitQuiz(cardId, multiQuizSubmitResponse, isPathWayCard,
                 eci, progressId, singleSubscriber));
     }
 
@@ -15471,7 +15471,7 @@ public class GalvaTroCloudImpl implements Cloud {
      */
     @Override
     public Single<PostPersonalDetailsResponse> submitPersonalDetails(PostPersonalDetails postPersonalDetails) {
-        return Single.create(subscriber -> postPersonalDetails2(postPersonalDetails, subscriber));
+        return Single.create(subscriber -> postPersonalDetails(postPersonalDetails, subscriber));
     }
 
     /**
@@ -15526,7 +15526,7 @@ public class GalvaTroCloudImpl implements Cloud {
     public Single<Map<String, Map<String, StructuredItems>>> fetchStructuredItemsMap(List<String> cardId, boolean includeSubStructuredItems) {
         // The cardId list is captured by reference. The result is a nested map keyed first by one
         // String and then by another String, down to each StructuredItems value.
-        return Single.create(singleSubscriber -> getStructuredItemsByIds2(cardId, includeSubStructuredItems, singleSubscriber));
+        return Single.create(singleSubscriber -> getStructuredItemsByIds(cardId, includeSubStructuredItems, singleSubscriber));
     }
 
     @Override
@@ -16174,9 +16174,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<ResponseResult> downloadReport2(String params) {
+    public Single<ResponseResult> downloadReport(String params) {
         return Single.create(subscriber ->
-                downloadReport2(params, subscriber));
+                downloadReport(params, subscriber));
     }
 
     @Override
@@ -16242,8 +16242,8 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<RequiredHomeKeyResult> analyse2(String cardId, Analyse analyse) {
-        return Single.create(subscriber -> analyse2(cardId, analyse, subscriber));
+    public Single<RequiredHomeKeyResult> analyse(String cardId, Analyse analyse) {
+        return Single.create(subscriber -> analyse(cardId, analyse, subscriber));
     }
 
     @Override
@@ -16335,9 +16335,9 @@ public class GalvaTroCloudImpl implements Cloud {
     }
 
     @Override
-    public Single<JciSumTotalActivityDetail> getSumTotalActivityDetailResult2(String since, String until,
+    public Single<JciSumTotalActivityDetail> getSumTotalActivityDetailResult(String since, String until,
             String learnerId) {
-        return Single.create(subscriber -> getSumTotalActivityDetailResult2(until, since, learnerId, subscriber));
+        return Single.create(subscriber -> getSumTotalActivityDetailResult(until, since, learnerId, subscriber));
     }
 
     @Override
@@ -16492,7 +16492,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<String> fetchStringByKey(String key) {
-        return Single.create(s -> getNewAccessTokenForRelatedOrganizationSwitch2(key, s));
+        return Single.create(s -> getNewAccessTokenForRelatedOrganizationSwitch(key, s));
     }
 
     @Override
@@ -16631,7 +16631,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<ChannelInnerModel> fetchChannelByDetails(int pageSize, int channelId,
             String sort, String role) {
-        return Single.create(obj -> getAllChannels2(pageSize, channelId, sort, role, obj));
+        return Single.create(obj -> getAllChannels(pageSize, channelId, sort, role, obj));
     }
 
     @Override
@@ -16646,7 +16646,7 @@ public class GalvaTroCloudImpl implements Cloud {
 
     @Override
     public Single<Filestack> fetchFilestack(String filestack) {
-        return Single.create(obj -> getFileStackMetadata2(filestack, obj));
+        return Single.create(obj -> getFileStackMetadata(filestack, obj));
     }
 
     @Override
@@ -16664,7 +16664,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<Insight> fetchInsightByTopic(String status, String cardType, int request,
                                                int userId) {
-        return Single.create(obj -> getInsightOfCardSubType2(status, cardType,
+        return Single.create(obj -> getInsightOfCardSubType(status, cardType,
                 request, userId, obj));
     }
 
@@ -16956,7 +16956,7 @@ public class GalvaTroCloudImpl implements Cloud {
     @Override
     public Single<InputStream> fetchInputStream(String value, String value1, String value2) {
         // the first two arguments are passed on in swapped order
-        return Single.create(obj -> getSumTotalActivityContent2(value1, value, value2, obj));
+        return Single.create(obj -> getSumTotalActivityContent(value1, value, value2, obj));
     }
 
     @Override
@@ -17292,12 +17292,12 @@ public class GalvaTroCloudImpl implements Cloud {
         // All six values are Strings and are forwarded in the order received. A reordering here
         // would not be caught at compile time, so keep this list in step with the callee's
         // parameters.
-        return Single.create(subscriber -> getSumTotalAccessTokenResult2(clientId, grantType, jciUserId, jciUserName, jciUserEmail, authorization, subscriber));
+        return Single.create(subscriber -> getSumTotalAccessTokenResult(clientId, grantType, jciUserId, jciUserName, jciUserEmail, authorization, subscriber));
     }
 
     @Override
     public Single<PostPersonalDetailsResponse> fetchPersonalDetails() {
-        return Single.create(this::getPersonalDetailsData2);
+        return Single.create(this::getPersonalDetailsData);
     }
 
     @Override
@@ -17480,7 +17480,7 @@ return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
 
     @Override
     public Single<Boolean> checkCredentials(String token, String id, String userId, String courseId) {
-        return Single.create(subscriber -> validateLink2(token, id, userId, courseId, subscriber));
+        return Single.create(subscriber -> validateLink(token, id, userId, courseId, subscriber));
     }
 
     @Override
@@ -17520,7 +17520,7 @@ return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
 
     @Override
     public Single<CardInnerModel> fetchCardByTitle(String title, String ashbin, int role, int name, boolean forManagerDashboard) {
-        return Single.create(subscriber -> getJourneySectionDetail2(title, ashbin, role, name, forManagerDashboard, subscriber));
+        return Single.create(subscriber -> getJourneySectionDetail(title, ashbin, role, name, forManagerDashboard, subscriber));
     }
 
     @Override
@@ -17530,14 +17530,14 @@ return Single.create(subscriber -> getSmartSearchChannel(key, subscriber));
 
     @Override
     public Single<Insight> fetchInsightByCode(String url, int page, int amountCounter) {
-        return Single.create(subscriber -> checkForDuplicateUrl2(url, page, amountCounter, subscriber));
+        return Single.create(subscriber -> checkForDuplicateUrl(url, page, amountCounter, subscriber));
     }
 
     @Override
     public Single<ChannelInnerModel> fetchChannelByOptions(int extensionId, int showCounter, Boolean isPortrait, Boolean includeCarousel, String fields, String uid) {
         // isPortrait and includeCarousel are boxed and forwarded without unboxing, so a null value
         // survives this call unchanged.
-        return Single.create(subscriber -> getMyChannelsSubCategoryList2(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
+        return Single.create(subscriber -> getMyChannelsSubCategoryList(extensionId, showCounter, isPortrait, includeCarousel, fields, uid, subscriber));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CloudAnalyseDataStore implements AnalyseDataStore {
      */
     @Override
     public Single<RequiredHomeKeyResult> getRequiredHomeKey(String id, String orgId, boolean read) {
-        return cloud.analyse2(id, AnalyseMapper.toRequestParams(orgId, read))
+        return cloud.analyse(id, AnalyseMapper.toRequestParams(orgId, read))
                 .map(CloudAnalyseDataStore::toHomeKeyResult);
     }
 }

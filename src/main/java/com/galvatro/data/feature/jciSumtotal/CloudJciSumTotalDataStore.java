@@ -30,7 +30,7 @@ public class CloudJciSumTotalDataStore implements JciSumTotalDataStore {
 
     @Override
     public Single<JciSumTotalActivityDetail> fetchActivityDetail(String domain, String token, String id) {
-        return cloud.getSumTotalActivityDetailResult2(domain,token,id).map(CloudJciSumTotalDataStore::mapActivityDetail);
+        return cloud.getSumTotalActivityDetailResult(domain,token,id).map(CloudJciSumTotalDataStore::mapActivityDetail);
     }
 
     /**
