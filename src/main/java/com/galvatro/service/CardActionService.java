@@ -127,7 +127,7 @@ public class CardActionService extends IntentService {
 
   public static void callAssignCard(CardActionService cardActionService,
       CardActionDataEvent cardActionView) {
-    cardActionService.assignCard2(cardActionView);
+    cardActionService.assignCard(cardActionView);
   }
 
   public static void callCustomOrderCards(CardActionService cardActionService) {
@@ -605,7 +605,7 @@ public class CardActionService extends IntentService {
     }, parameters.cardId, parameters);
   }
 
-  private void assignCard2(final CardActionDataEvent<AssignCardParameter> assignEvent) {
+  private void assignCard(final CardActionDataEvent<AssignCardParameter> assignEvent) {
     final AssignCardParameter parameter = assignEvent.requestData;
     if (parameter != null && parameter.assignment != null) {
       List targetList = new ArrayList<>();

@@ -58,7 +58,7 @@ class VideoExtractionUtil {
     }
 
     fun extractVimeoVideo(card: Card?, listener: OnVideoExtractionListener) {
-        val videoId = card?.let { VideoUtil.getVimeoVideoId2(VideoUtil.getVideoUrl(it, 0)) }
+        val videoId = card?.let { VideoUtil.getVimeoVideoId(VideoUtil.getVideoUrl(it, 0)) }
         VimeoUtil.extractVideo(videoId, card?.id, object : VimeoUtil.OnVimeoExtractionCompleteListener {
             override fun onExtractionComplete(videoUrl: String, video: String?) = deliver(listener, videoUrl, video)
 

@@ -321,7 +321,7 @@ public class VideoUtil {
 
     }
 
-    public static String getVimeoVideoId2(String videoUrl) {
+    public static String getVimeoVideoId(String videoUrl) {
         String videoId = "";
         try {
             if (videoUrl != null && videoUrl.contains("/")) {

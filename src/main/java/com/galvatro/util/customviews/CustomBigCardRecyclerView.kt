@@ -181,10 +181,10 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         }
     }
 
-    private fun playVimeoVideo2(card: Card) {
+    private fun playVimeoVideo(card: Card) {
         try {
             VimeoUtil.extractVideo(
-                VideoUtil.getVimeoVideoId2(VideoUtil.getVideoUrl(card, 0)),
+                VideoUtil.getVimeoVideoId(VideoUtil.getVideoUrl(card, 0)),
                 card.id,
                 object : VimeoUtil.OnVimeoExtractionCompleteListener {
                     override fun onExtractionComplete(videoUrl: String, video: String?) {
@@ -638,7 +638,7 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
             if (VideoUtil.isYoutubeVideo(VideoUtil.getVideoUrl(card, 0))) {
                 playYouTubeVideo(card)
             } else if (VideoUtil.isVimeoVideo(VideoUtil.getVideoUrl(card, 0))) {
-                playVimeoVideo2(card)
+                playVimeoVideo(card)
             } else {
                 playDefaultVideo(card)
             }
@@ -798,16 +798,16 @@ class CustomBigCardRecyclerView : RecyclerView, MediaPlayerEventListener {
         // With the V2 design the dynamic views are removed from the container. Otherwise they
         // are hidden, the volume tap is unhooked, and they are removed as well.
         if (LaunchDarklyManager.isCardV2DesignEnable(context, user)) {
-            removeDynamicallyAddedViews2()
+            removeDynamicallyAddedViews()
         } else {
             overlayGroup?.visibility = GONE
             progressBar?.visibility = GONE
             removeVolumeClickListener()
-            removeDynamicallyAddedViews2()
+            removeDynamicallyAddedViews()
         }
     }
 
-    private fun removeDynamicallyAddedViews2() {
+    private fun removeDynamicallyAddedViews() {
         try {
             val parentLayout = playerContainer
             parentLayout?.let {
