@@ -341,7 +341,7 @@ public class GalvaTroApplication extends Application implements Application.Acti
                     }
                 }
             }
-            if (PresentationUtility.isGooglePlayServicesAvailable2(this)) {
+            if (PresentationUtility.isGooglePlayServicesAvailable(this)) {
                 try {
                     GoogleAnalyticsUtil.initialize(this);
                 } catch (Exception e) {

@@ -5560,7 +5560,7 @@ public class PresentationUtility {
     SecuredSharePreferenceUtil.putString("agora.application.id_" + orgId, applicationId);
   }
 
-  public static boolean isGooglePlayServicesAvailable2(Context context){
+  public static boolean isGooglePlayServicesAvailable(Context context){
     if (context != null) {
       // Only SUCCESS counts; states such as an update being required return false.
       return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;

@@ -93,7 +93,7 @@ public class WebRiskMiddleware {
 
         // When Play Services is missing or the feature flag is off, the link is not checked and
         // the callback gets true at once.
-        if(PresentationUtility.isGooglePlayServicesAvailable2(context) && PresentationUtility.isFeatureEnabled(context,"mobileMalwareLinkScanner",requestCode)) {
+        if(PresentationUtility.isGooglePlayServicesAvailable(context) && PresentationUtility.isFeatureEnabled(context,"mobileMalwareLinkScanner",requestCode)) {
             // The endpoint and key come from the properties file named by getPropertiesFileName. A
             // missing key gives null, which is passed on unchanged.
             Properties properties = EdDomainUtility.loadProperties(context, EdDomainUtility.getPropertiesFileName(context));

@@ -3906,7 +3906,7 @@ class HomeV2Activity : BaseActivity(),HomeTabFragmentListener, HasComponent<Home
             // The Play Store path needs both the caller's flag and Play Services on the device.
             // This one value picks the dialog message, the button labels and what the neutral
             // button does, so all three always agree.
-            val showPlayStoreAvailability = isAvailableOnPlayStore && PresentationUtility.isGooglePlayServicesAvailable2(mContext)
+            val showPlayStoreAvailability = isAvailableOnPlayStore && PresentationUtility.isGooglePlayServicesAvailable(mContext)
             val neutralButtonClickListener = DialogInterface.OnClickListener { dialog, i ->
                 dialog.dismiss()
                 if (showPlayStoreAvailability) {

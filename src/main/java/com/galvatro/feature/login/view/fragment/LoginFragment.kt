@@ -399,7 +399,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
      */
     private fun onSignInClicked() {
         // Without Play Services the click does nothing.
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             try {
                 if ("release".equals(
                         EdDomainConstant.debugBuildType,
@@ -722,7 +722,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
         }
         // The client is created after initLoginSetup. Google sign-in and sign-out both check it
         // for null and skip when it is absent.
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             googleApiClient = PresentationUtility.createGoogleApiClient(
                 context,
                 this@LoginFragment
@@ -934,7 +934,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
     private fun signOutSocialLogins() {
         // Runs on every onStop and signs out only when the client is connected. stopAutoManage is
         // called before disconnect.
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context) && googleApiClient.isNotNull()) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context) && googleApiClient.isNotNull()) {
             if (googleApiClient != null && googleApiClient!!.isConnected) {
                 Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback {
                     if (EdDataConstant.enableFlag) {

@@ -389,7 +389,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
         getComponent(LoginComponent::class.java).injectNewLoginFragment(this)
         mLoginUserPresenter.attachView(this)
 
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             googleApiClient = PresentationUtility.createGoogleApiClient(context, this)
         }
         registerFacebookCallback()
@@ -495,7 +495,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
 
     private fun showGoogleAuthWarningAndSignIn() {
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context)) {
             try {
                 // The warning is only a notice. The sign-in intent below starts whether or not it
                 // shows, and also after a caught exception.
@@ -519,7 +519,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
 
 
 
-        if (PresentationUtility.isGooglePlayServicesAvailable2(context) && mGoogleApiClient.isNotNull) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(context) && mGoogleApiClient.isNotNull) {
             // Sign-out runs only on a connected client. stopAutoManage casts context to
             // AppCompatActivity, and onStop catches any exception from here.
             if (mGoogleApiClient?.isConnected == true) {

@@ -319,7 +319,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
     private fun launchGoogleSignInWithCheck() {
         // Warns that Google sign-in may not work for the selected environment on this build, then starts it anyway.
         try {
-            if (PresentationUtility.isGooglePlayServicesAvailable2(this@SignUpFragment.activityContext)) {
+            if (PresentationUtility.isGooglePlayServicesAvailable(this@SignUpFragment.activityContext)) {
                 // && binds tighter than ||, so the warning shows for (DEBUG_BUILD_TYPE "release"
                 // with selectedTabIndex 1) or (RELEASE_BUILD_TYPE "release" with selectedTabIndex
                 // 0).
@@ -382,7 +382,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
      * and disconnect, which would otherwise drop the connection the sign-out needs.
      */
     private fun signOutSocial() {
-        if (PresentationUtility.isGooglePlayServicesAvailable2(this@SignUpFragment.activityContext) && googleApiClient.isNotNull() &&
+        if (PresentationUtility.isGooglePlayServicesAvailable(this@SignUpFragment.activityContext) && googleApiClient.isNotNull() &&
                 (googleApiClient?.isConnected == true)) {
             Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback { status: Status? ->
                 if (EdDataConstant.enableFlag) Timber.d("signOut:onResult: $status")
@@ -581,7 +581,7 @@ class SignUpFragment : LoadDataFragment(), SignUpView, GoogleApiClient.OnConnect
         }
 
         // Google API client used for Google sign-in
-        if (PresentationUtility.isGooglePlayServicesAvailable2(activityContext)) {
+        if (PresentationUtility.isGooglePlayServicesAvailable(activityContext)) {
             googleApiClient = PresentationUtility.createGoogleApiClient(activityContext, this@SignUpFragment)
         }
 
