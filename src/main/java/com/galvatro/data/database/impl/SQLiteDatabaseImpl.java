@@ -239,7 +239,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Integer>> fetchIdList(int userId) {
-        return Single.fromCallable(() -> (List<Integer>) (Object) list("Integer", userId, Integer.class, 0, 0));
+        return Single.fromCallable(() -> list("Integer", userId, Integer.class, 0, 0));
     }
 
     @Override
@@ -311,12 +311,12 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<SkillsPassportItem>> fetchSkillsPassport(int pageNo) {
-        return Single.fromCallable(() -> (List<SkillsPassportItem>) (Object) list("SkillsPassportItem", null, SkillsPassportItem.class, pageNo, 0));
+        return Single.fromCallable(() -> list("SkillsPassportItem", null, SkillsPassportItem.class, pageNo, 0));
     }
 
     @Override
     public Single<List<TeamActivityItem>> fetchTeamActivity(int pageNo, int id, int limit) {
-        return Single.fromCallable(() -> (List<TeamActivityItem>) (Object) list("TeamActivityItem", null, TeamActivityItem.class, pageNo, limit));
+        return Single.fromCallable(() -> list("TeamActivityItem", null, TeamActivityItem.class, pageNo, limit));
     }
 
     @Override
@@ -334,12 +334,12 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<String>> fetchKeys(int userId) {
-        return Single.fromCallable(() -> (List<String>) (Object) list("String", userId, String.class, 0, 0));
+        return Single.fromCallable(() -> list("String", userId, String.class, 0, 0));
     }
 
     @Override
     public Single<List<Card>> fetchCards(int orgId, int page) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", null, Card.class, page, 0));
+        return Single.fromCallable(() -> list("Card", null, Card.class, page, 0));
     }
 
     @Override
@@ -447,7 +447,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Card>> fetchSavedCards(int userId) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", userId, Card.class, 0, 0));
+        return Single.fromCallable(() -> list("Card", userId, Card.class, 0, 0));
     }
 
     @Override
@@ -488,7 +488,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Comment>> fetchCommentsForCard(String cardId, int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<Comment>) (Object) list("Comment", userId, Comment.class, page, limit));
+        return Single.fromCallable(() -> list("Comment", userId, Comment.class, page, limit));
     }
 
     @Override
@@ -529,7 +529,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<String>> fetchSearchHistory(int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<String>) (Object) list("String", userId, String.class, page, limit));
+        return Single.fromCallable(() -> list("String", userId, String.class, page, limit));
     }
 
     @Override
@@ -551,13 +551,13 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<ForumPost>> fetchForumPosts(int userId, int forumId, int page, int limit) {
-        return Single.fromCallable(() -> (List<ForumPost>) (Object) list("ForumPost", userId, ForumPost.class, page, limit));
+        return Single.fromCallable(() -> list("ForumPost", userId, ForumPost.class, page, limit));
     }
 
     @Override
     public Single<List<User>> fetchAllUsers() {
         // The stored accounts (owner 0), not the users stored as another user's followers or following.
-        return Single.fromCallable(() -> (List<User>) (Object) list("User", 0, User.class, 0, 0));
+        return Single.fromCallable(() -> list("User", 0, User.class, 0, 0));
     }
 
     @Override
@@ -569,12 +569,12 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Channel>> fetchChannels(int userId, String query, int page, int limit) {
-        return Single.fromCallable(() -> (List<Channel>) (Object) list("Channel", userId, Channel.class, page, limit));
+        return Single.fromCallable(() -> list("Channel", userId, Channel.class, page, limit));
     }
 
     @Override
     public Single<List<Comment>> fetchCommentReplies(int commentId, int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<Comment>) (Object) list("Comment", userId, Comment.class, page, limit));
+        return Single.fromCallable(() -> list("Comment", userId, Comment.class, page, limit));
     }
 
     @Override
@@ -600,7 +600,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<PremiumContent>> fetchPremiumContents(int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<PremiumContent>) (Object) list("PremiumContent", userId, PremiumContent.class, page, limit));
+        return Single.fromCallable(() -> list("PremiumContent", userId, PremiumContent.class, page, limit));
     }
 
     @Override
@@ -663,7 +663,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<ForumPost>> fetchForumPostsByUser(int userId) {
-        return Single.fromCallable(() -> (List<ForumPost>) (Object) list("ForumPost", userId, ForumPost.class, 0, 0));
+        return Single.fromCallable(() -> list("ForumPost", userId, ForumPost.class, 0, 0));
     }
 
     @Override
@@ -700,7 +700,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Comment>> fetchComments(int cardId, int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<Comment>) (Object) list("Comment", userId, Comment.class, page, limit));
+        return Single.fromCallable(() -> list("Comment", userId, Comment.class, page, limit));
     }
 
     @Override
@@ -782,7 +782,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Card>> fetchCardsPage(int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", userId, Card.class, page, limit));
+        return Single.fromCallable(() -> list("Card", userId, Card.class, page, limit));
     }
 
     @Override
@@ -809,7 +809,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Card>> fetchFeedCards(int userId, int page, int limit, int savedFlag, String type, String tableType) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", userId, Card.class, page, limit));
+        return Single.fromCallable(() -> list("Card", userId, Card.class, page, limit));
     }
 
     @Override
@@ -822,7 +822,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Channel>> fetchFollowedChannels(int userId, int page, int limit, boolean following) {
-        return Single.fromCallable(() -> (List<Channel>) (Object) list("Channel", userId, Channel.class, page, limit));
+        return Single.fromCallable(() -> list("Channel", userId, Channel.class, page, limit));
     }
 
     @Override
@@ -846,7 +846,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Topic>> fetchTopics(int userId) {
-        return Single.fromCallable(() -> (List<Topic>) (Object) list("Topic", userId, Topic.class, 0, 0));
+        return Single.fromCallable(() -> list("Topic", userId, Topic.class, 0, 0));
     }
 
     @Override
@@ -963,7 +963,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Card>> fetchAssignedCards(int userId, int page, int limit, int savedFlag, String type, String tableType) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", userId, Card.class, page, limit));
+        return Single.fromCallable(() -> list("Card", userId, Card.class, page, limit));
     }
 
     @Override
@@ -995,7 +995,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<EdBotChatItem>> fetchEdBotChat(int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<EdBotChatItem>) (Object) list("EdBotChatItem", userId, EdBotChatItem.class, page, limit));
+        return Single.fromCallable(() -> list("EdBotChatItem", userId, EdBotChatItem.class, page, limit));
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<User>> fetchUsers(int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<User>) (Object) list("User", userId, User.class, page, limit));
+        return Single.fromCallable(() -> list("User", userId, User.class, page, limit));
     }
 
     @Override
@@ -1050,7 +1050,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<PYPScript>> fetchPypScripts(int userId) {
-        return Single.fromCallable(() -> (List<PYPScript>) (Object) list("PYPScript", userId, PYPScript.class, 0, 0));
+        return Single.fromCallable(() -> list("PYPScript", userId, PYPScript.class, 0, 0));
     }
 
     @Override
@@ -1099,12 +1099,12 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<User>> fetchRelatedUsers(User user) {
-        return Single.fromCallable(() -> (List<User>) (Object) list("User", null, User.class, 0, 0));
+        return Single.fromCallable(() -> list("User", null, User.class, 0, 0));
     }
 
     @Override
     public Single<List<Card>> fetchOfflineCards(int userId) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", userId, Card.class, 0, 0));
+        return Single.fromCallable(() -> list("Card", userId, Card.class, 0, 0));
     }
 
     @Override
@@ -1157,7 +1157,7 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<PromotionalCourse>> fetchPromotionalCourses(int userId, int page, int limit) {
-        return Single.fromCallable(() -> (List<PromotionalCourse>) (Object) list("PromotionalCourse", userId, PromotionalCourse.class, page, limit));
+        return Single.fromCallable(() -> list("PromotionalCourse", userId, PromotionalCourse.class, page, limit));
     }
 
     @Override
@@ -1199,12 +1199,12 @@ public class SQLiteDatabaseImpl implements Database {
 
     @Override
     public Single<List<Card>> fetchCardsByType(int userId, int page, int limit, int savedFlag, String type, String tableType) {
-        return Single.fromCallable(() -> (List<Card>) (Object) list("Card", userId, Card.class, page, limit));
+        return Single.fromCallable(() -> list("Card", userId, Card.class, page, limit));
     }
 
     @Override
     public Single<List<Integer>> fetchAllIds() {
-        return Single.fromCallable(() -> (List<Integer>) (Object) list("Integer", null, Integer.class, 0, 0));
+        return Single.fromCallable(() -> list("Integer", null, Integer.class, 0, 0));
     }
 
     @Override
