@@ -1187,7 +1187,7 @@ open class BaseNavigator @Inject constructor() {
                 intent.putExtra("recorde_original_script", addedScript)
                 startActivity(intent)
                 (context as Activity).finish()
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_up_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -1651,7 +1651,7 @@ open class BaseNavigator @Inject constructor() {
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
-                (context as Activity).finish()
+                context.finish()
             }
         }
     }

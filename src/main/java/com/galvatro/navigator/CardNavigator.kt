@@ -432,7 +432,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                     intent,
                     114
                 )
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -455,7 +455,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
                 (context as Activity).startActivityForResult(intent, 118)
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -503,7 +503,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                 intent.putExtra("cardId", cardId)
                 intent.putExtra("screen_name", screenName)
                 (context as Activity).startActivityForResult(intent, 103)
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -752,7 +752,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                         ignoreCase = true
                     ) && !"edit_pathway_request".equals(screenType, ignoreCase = true)
                 ) {
-                    (context as Activity).finish()
+                    context.finish()
                 }
             }
         }
@@ -845,7 +845,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                     intent,
                     114
                 )
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -922,11 +922,11 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                 // against 114 to detect this close.
                 val intent = Intent()
                 (context as Activity).setResult(114, intent)
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
-                (context as Activity).finish()
+                context.finish()
             }
         }
 
@@ -1008,7 +1008,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
                 (context as Activity).startActivityForResult(intent, 120)
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -1037,7 +1037,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                 intent.putExtra("cardId", cardId)
                 intent.putExtra("smartbite_screen_type", screenType)
                 (context as Activity).startActivityForResult(intent, 103)
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -1474,7 +1474,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
                 )
                 (context as Activity).startActivityForResult(intent, 121)
-                (context as Activity).overridePendingTransition(
+                context.overridePendingTransition(
                     R.anim.activity_transition_in,
                     R.anim.activity_transition_stay_still
                 )
@@ -1602,7 +1602,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                         ignoreCase = true
                     )
                 ) {
-                    (context as Activity).finish()
+                    context.finish()
                 }
             }
         }

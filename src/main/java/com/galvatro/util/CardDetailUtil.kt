@@ -516,7 +516,7 @@ object CardDetailUtil {
         if (context != null) {
             try {
                 (context as AppCompatActivity).setSupportActionBar(toolbar)
-                (context as AppCompatActivity).supportActionBar?.apply {
+                context.supportActionBar?.apply {
                     val backArrow = AppCompatResources.getDrawable(context, R.drawable.search_back_icon)
                     // The back arrow is forced to white over the theme's secondary status bar
                     // colour.

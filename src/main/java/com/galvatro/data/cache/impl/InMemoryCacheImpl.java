@@ -900,7 +900,7 @@ public class InMemoryCacheImpl implements Cache {
 		  @Override public void call(SingleSubscriber<? super Boolean> subscriber) {
 			  try {
 				  if(course != null) {
-					  courseCache.put(((Course) course).id, course);
+					  courseCache.put(course.id, course);
 					  subscriber.onSuccess(true);
 				  } else {
 					  subscriber.onSuccess(false);
