@@ -266,7 +266,7 @@ public class PresentationUtility {
             postInsightData.isPublic = String.valueOf(card.isPublic);
             postInsightData.duration = getLastLiveStreamTime(context, card.id);
             postInsightData.channelIds = getChannelIds(card);
-            postInsightData.groupIds = getTeamIds2(card);
+            postInsightData.groupIds = getListOfTeamIds(card);
             postInsightData.usersIds = getUserIdsWithAccess(card);
             postInsightData.provider = getProvider(card);
             postInsightData.providerImage = getProviderImage(card);
@@ -2346,7 +2346,7 @@ public class PresentationUtility {
         int flag;
         // From API 31 every PendingIntent must state its mutability, so the caller's flags are
         // replaced by FLAG_IMMUTABLE alone, not combined with it.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flag = PendingIntent.FLAG_IMMUTABLE;
         } else {
             flag = pendingIntentFlag;
@@ -2452,7 +2452,7 @@ public class PresentationUtility {
                     intent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.schedule_ama_invitation_title));
                     File eventFile = CalendarEventUtil.createEventFile(activity, card, amaInvitationLink);
                     if (eventFile != null)
-                        intent.putExtra(Intent.EXTRA_STREAM, (Build.VERSION.SDK_INT > 23) ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider",
+                        intent.putExtra(Intent.EXTRA_STREAM, (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider",
                                 eventFile) : Uri.parse("file://" + eventFile.getAbsolutePath()));
                     intent.setPackage(packageName);
                     sendIntentList.add(intent);
@@ -2709,7 +2709,7 @@ public class PresentationUtility {
         }
         if (card.link != null && card.link.originalUrl != null) {
             // Pick the source name from the host of the original url
-            sourceName = getHostFromUrl2(card.link.originalUrl);
+            sourceName = getDomainUrl(card.link.originalUrl);
             sourceName = stripWwwPrefix(sourceName);
         } else {
             // Pick the source name from the eclSourceDisplayName field
@@ -3464,7 +3464,7 @@ public class PresentationUtility {
         return abbreviateNumber(count, 0);
     }
 
-    private static List<Integer> getTeamIds2(Card card) {
+    private static List<Integer> getListOfTeamIds(Card card) {
         List<Integer> teamIds = new ArrayList<>();
 
         if (card != null) {
@@ -5504,7 +5504,7 @@ public class PresentationUtility {
     if (card.link != null && card.link.originalUrl != null) {
       // The host of the original URL is preferred; the display name is used only when there is no
       // original URL.
-      return PresentationUtility.stripWwwPrefix(PresentationUtility.getHostFromUrl2(card.link.originalUrl));
+      return PresentationUtility.stripWwwPrefix(PresentationUtility.getDomainUrl(card.link.originalUrl));
     }
     return card.eclSourceDisplayName;
   }
@@ -5560,7 +5560,7 @@ public class PresentationUtility {
     SecuredSharePreferenceUtil.putString("agora.application.id_" + orgId, applicationId);
   }
 
-  public static boolean isGooglePlayServicesAvailable2(Context context){
+  public static boolean isGooglePlayServicesAvailable(Context context){
     if (context != null) {
       // Only SUCCESS counts; states such as an update being required return false.
       return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
@@ -5640,7 +5640,7 @@ public class PresentationUtility {
     return !user.isUserMFAAuthenticated && user.passwordChangeable;
   }
 
-  public static String getHostFromUrl2(String path) {
+  public static String getDomainUrl(String path) {
     // checking if Url has host or not
     if (path != null) {
       try {
