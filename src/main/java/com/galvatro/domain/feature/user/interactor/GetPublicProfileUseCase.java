@@ -52,16 +52,16 @@ public class GetPublicProfileUseCase extends UseCase {
     }
 
     /**
-     * userId is a String here and passes to fetchUserById unchanged.
+     * handle is a String here and passes to fetchUserById unchanged.
      */
-    public Single getPublicProfile(String userId) {
-        return userRepository.fetchUserById(userId);
+    public Single getPublicProfile(String handle) {
+        return userRepository.fetchUserById(handle);
     }
 
-    public void execute(SingleSubscriber singleSubscriber, String userId) {
+    public void execute(SingleSubscriber singleSubscriber, String handle) {
         // This field is overwritten per call and holds only the latest subscription; the composite
         // keeps every call's.
-        subscription = getPublicProfile(userId)
+        subscription = getPublicProfile(handle)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(singleSubscriber);

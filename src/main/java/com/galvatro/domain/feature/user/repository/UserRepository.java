@@ -45,9 +45,9 @@ public interface UserRepository {
 
   Single<User> fetchCurrentUser(boolean noCache);
 
-  Single<User> fetchUserById(String url);
+  Single<User> fetchUserById(String handle);
 
-  Single<User> fetchUserByName(String url, boolean noCache);
+  Single<User> fetchUserByName(String userId, boolean isProfileComplete);
 
   Single<User> fetchUserDetails(boolean simpleResponseEnabled);
 
