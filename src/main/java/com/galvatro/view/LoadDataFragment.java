@@ -145,7 +145,7 @@ public class LoadDataFragment extends BaseFragment {
         }
     }
 
-    public void showMessage2(String errorMessage) {
+    public void showMessageToast(String errorMessage) {
         if(EdDataConstant.enableFlag) {
             Timber.d("called showError!");
             Timber.d("errormessage ==>" + errorMessage);

@@ -18,7 +18,7 @@ interface CardDetailCommonView {
     fun showCardDetails(card: Card?)
     fun showCardWithAnalytics(card: Card?, contentAnalytics: PathwayJourneyAnalyticsDetail?)
     fun showCardAuthor(card: Card?)
-    fun showMessage2(s: String)
+    fun showMessageToast(s: String)
     fun onLikeSuccess()
     fun showOfficialCard(card: Card?, isOfficial: Boolean)
     fun onShareStarted()

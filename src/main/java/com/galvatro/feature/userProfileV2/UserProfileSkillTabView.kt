@@ -28,7 +28,7 @@ interface UserProfileSkillTabView {
 
     fun showSkillLimit(limit: Int)
 
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 
     /**
      * The card may be null while isCardLoaded is still reported alongside it.

@@ -21,7 +21,7 @@ interface UserProfileV2MyContentTabView {
 
     fun showSkillLimit(limit: Int)
 
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 
     /**
      * cardId is non-null even when the message is null, so the removed card can always be

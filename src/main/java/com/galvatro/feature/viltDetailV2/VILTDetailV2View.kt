@@ -31,9 +31,9 @@ interface VILTDetailV2View : CardDetailCommonView {
   override fun showCardWithAnalytics(card: Card?, analyticsDetail: PathwayJourneyAnalyticsDetail?)
 
   /**
-   * Implementers get this from LoadDataFragment.showMessage2, so they may leave it unoverridden.
+   * Implementers get this from LoadDataFragment.showMessageToast, so they may leave it unoverridden.
    */
-  override fun showMessage2(message: String)
+  override fun showMessageToast(message: String)
   override fun onLikeSuccess()
   override fun showCardDetails(card: Card?)
   override fun navigateBack()

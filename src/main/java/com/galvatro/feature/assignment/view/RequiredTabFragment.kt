@@ -191,7 +191,7 @@ class RequiredTabFragment : LoadDataFragment(), RequiredTabView {
         cardAdapter?.removeProgressItem()
         // A null error only hides the loading view.
         if (error != null) {
-            showMessage2(error)
+            showMessageToast(error)
         }
     }
 

@@ -14,7 +14,7 @@ interface CreateLiveEventView {
     fun hideEmptyState()
     fun showLoading()
     fun hideLoading()
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
     fun getViewContext(): Context
     fun navigateBack()
     fun showSkillLimit(i: Int)

@@ -90,7 +90,7 @@ class PodcastPreviewPresenter @Inject constructor(
         override fun onError(e: Throwable) {
             // The loading indicator is hidden on failure as well as on success.
             view?.hideLoading()
-            view?.showMessage2(e.message)
+            view?.showMessageToast(e.message)
         }
     }
 

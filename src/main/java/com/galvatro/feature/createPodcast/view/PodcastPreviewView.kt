@@ -22,7 +22,7 @@ interface PodcastPreviewView {
      fun hideEmptyState()
      fun hideLoading()
     fun showLoading()
-    fun showMessage2(msg: String?)
+    fun showMessageToast(msg: String?)
     fun showError(message: String?)
     fun navigateBack()
 }

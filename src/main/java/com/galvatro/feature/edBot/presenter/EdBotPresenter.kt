@@ -99,7 +99,7 @@ class EdBotPresenter @Inject constructor(
                 errorBundle.exception
             )
             if (view != null) {
-                view!!.showMessage2(errorMessage)
+                view!!.showMessageToast(errorMessage)
             }
         }
     }

@@ -24,7 +24,7 @@ interface EdBotView {
     fun showEmptyState()
 
     fun hideEmptyState()
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
     fun getSessionManagerService(): SessionManagerService?
     fun scrollToBottom()
     fun openCard(cardId: String?)

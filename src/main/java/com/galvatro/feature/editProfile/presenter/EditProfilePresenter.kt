@@ -60,7 +60,7 @@ constructor(
         // Logging is gated on EdDataConstant.enableFlag throughout this class.
         if (EdDataConstant.enableFlag)
             Timber.d("errorMessage ==>" + errorMessage)
-        view?.showMessage2(errorMessage)
+        view?.showMessageToast(errorMessage)
     }
 
     // Stops both the job-family search and the translated-topics lookup, since both run on

@@ -45,5 +45,5 @@ interface EditProfileView {
     fun hideKeyboard()
     fun handleApiStatus(checkAPIStatus: Boolean)
     fun showErrorMessage(message: String?)
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 }

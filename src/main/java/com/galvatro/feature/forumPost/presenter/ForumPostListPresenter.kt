@@ -107,7 +107,7 @@ class ForumPostListPresenter @Inject constructor(
             // view is attached.
             val errorMsg = ErrorMessageFactory.create(view?.getViewContext(), errorBundle.exception)
             if (view != null) {
-                view!!.showMessage2(errorMsg)
+                view!!.showMessageToast(errorMsg)
             }
         }
     }

@@ -20,7 +20,7 @@ interface ForumPostView {
     fun navigateBack()
 
     //Notification
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
     fun showSkillLimit(value: Int)
 
     fun getViewContext(): Context

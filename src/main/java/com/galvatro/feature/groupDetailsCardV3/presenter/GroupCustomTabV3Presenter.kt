@@ -478,7 +478,7 @@ class GroupCustomTabV3Presenter @Inject constructor(
                 Timber.e("deleteCardSubscriber onError ==>> ${error.message}")
             }
             // A Throwable that is not an Exception is passed on as null.
-            view?.showMessage2(DefaultErrorBundle(error as? Exception).errorMessage)
+            view?.showMessageToast(DefaultErrorBundle(error as? Exception).errorMessage)
         }
     }
 

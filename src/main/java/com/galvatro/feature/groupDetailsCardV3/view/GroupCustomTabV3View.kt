@@ -44,7 +44,7 @@ interface  GroupCustomTabV3View{
     fun getContext(): Context?
     fun showEmptyState()
     fun hideEmptyState()
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 
     fun navigateBack()
     fun showChannels(channels: ChannelInnerModel?)

@@ -9,7 +9,7 @@ interface HomeCustomTabView {
 
     fun hideLoading()
 
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 
     /**
      * A null list means the load failed or returned nothing, so implementations must accept null.

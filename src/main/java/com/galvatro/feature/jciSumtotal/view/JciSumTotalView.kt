@@ -28,7 +28,7 @@ interface JciSumTotalView {
 
     fun showActivityDetail(activityDetail: JciSumTotalActivityDetail?)
 
-    fun showMessage2(message:String)
+    fun showMessageToast(message:String)
 
     fun showLoading()
 

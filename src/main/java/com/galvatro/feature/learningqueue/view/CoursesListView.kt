@@ -14,7 +14,7 @@ interface CoursesListView {
 
     fun hideEmptyState()
 
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 
     fun navigateBack()
 

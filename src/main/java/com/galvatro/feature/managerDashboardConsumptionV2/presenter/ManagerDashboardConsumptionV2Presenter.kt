@@ -271,7 +271,7 @@ class ManagerDashboardConsumptionV2Presenter @Inject constructor(private val rep
             if (EdDataConstant.enableFlag) {
                 Timber.e("GetDownloadLearningReportSubscriber onError ==>> " + e.message)
             }
-            view?.showMessage2(e.message)
+            view?.showMessageToast(e.message)
         }
     }
 

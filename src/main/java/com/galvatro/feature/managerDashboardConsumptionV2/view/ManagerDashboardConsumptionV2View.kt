@@ -44,7 +44,7 @@ interface ManagerDashboardConsumptionV2View {
     fun showSkillPassportError(errorMsg: String?)
     fun showAssignedLearningError(errorMsg: String?)
     fun getViewContext(): Context?
-    fun showMessage2(message: String?)
+    fun showMessageToast(message: String?)
     fun openFile(path: String?)
     fun navigateBack()
     fun hideEmptyState()

@@ -9,7 +9,7 @@ import com.galvatro.domain.model.AssignmentCollection
 interface MyLearningPlanView {
     fun showSkillLimit(skillLimit: Int)
 
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
 
     fun showEmptyState()
 

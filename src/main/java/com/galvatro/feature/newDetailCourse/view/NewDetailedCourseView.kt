@@ -6,7 +6,7 @@ import com.galvatro.domain.model.CourseStructure
 import com.galvatro.domain.model.LastAccessedCourseItem
 
 interface NewDetailedCourseView {
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
     fun showLastAccessedItem(lastAccessedCourseItem: LastAccessedCourseItem?)
     fun showCourseCompleted(courseCompleted: CourseCompleted?)
     /**

@@ -44,5 +44,5 @@ public interface SearchSmartCardPicassoUIView {
 
     void showSkillLimit(int limit);
 
-    void showMessage2(String errorMsg);
+    void showMessageToast(String errorMsg);
 }

@@ -14,7 +14,7 @@ interface SettingsView {
     fun getContext(): Context?
     fun showEmptyState()
     fun hideEmptyState()
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
     fun showSkillLimit(limit: Int)
     fun showLoading()
     fun hideLoading()

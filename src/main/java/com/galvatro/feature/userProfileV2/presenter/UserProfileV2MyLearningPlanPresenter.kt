@@ -98,7 +98,7 @@ class UserProfileV2MyLearningPlanPresenter @Inject constructor(
         override fun onError(e: Throwable) {
             if (EdDataConstant.enableFlag == true)
                 Timber.e("deleteCardSubscriber onError ==>> " + e.message)
-            view?.showMessage2(DefaultErrorBundle(e as? Exception).getErrorMessage())
+            view?.showMessageToast(DefaultErrorBundle(e as? Exception).getErrorMessage())
         }
     }
 

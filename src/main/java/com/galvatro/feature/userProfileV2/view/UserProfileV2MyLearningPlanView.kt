@@ -71,7 +71,7 @@ interface UserProfileV2MyLearningPlanView {
 
     fun showSkillLimit(skillLimit: Int)
     fun showBookmarks(cardList: List<Card>?, isBookmark: Boolean)
-    fun showMessage2(message: String)
+    fun showMessageToast(message: String)
     fun showAssignment(assignmentCollection: AssignmentCollection?, position: Int)
     fun showBookmarkList(bookmarkList: List<Card>?)
     fun onMarkAsComplete(card: Card?, markAsComplete: MarkAsComplete?)

@@ -225,7 +225,7 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
         }
 
         override fun onTopicAlreadySelected() {
-            showMessage2(mSkillsAlreadyAddedMsg)
+            showMessageToast(mSkillsAlreadyAddedMsg)
         }
 
         override fun onLimitReached() {
@@ -651,6 +651,6 @@ class AddSkillFragment : LoadDataFragment(), AddSkillView {
 
     private fun showMaxLimitMessage() {
         // With maxSkills at 3, the limit message is formatted with 3.
-        showMessage2(String.format(mStringSkillMaxLimitMessage, maxSkills))
+        showMessageToast(String.format(mStringSkillMaxLimitMessage, maxSkills))
     }
 }

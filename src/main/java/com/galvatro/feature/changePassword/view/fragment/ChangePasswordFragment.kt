@@ -295,38 +295,38 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
 
         try {
             if (!PresentationUtility.hasText(mCurrentPassword)) {
-                showMessage2(mCurrentPasswordValidationMessage)
+                showMessageToast(mCurrentPasswordValidationMessage)
                 return false
             }
 
             if (!PresentationUtility.hasText(mNewPassword)) {
-                showMessage2(mNewPasswordBlankErrorMessage)
+                showMessageToast(mNewPasswordBlankErrorMessage)
                 return false
             }
 
 
             if (!PresentationUtility.hasText(mConfirmPassword)) {
-                showMessage2(mConfirmPasswordBlankErrorMessage)
+                showMessageToast(mConfirmPasswordBlankErrorMessage)
                 return false
             }
 
             // Comparison ignores case, so "Secret1!" as the new password is rejected when the
             // current one is "secret1!".
             if (mCurrentPassword.equals(mNewPassword, ignoreCase = true)) {
-                showMessage2(mPasswordMatchErrorMessage)
+                showMessageToast(mPasswordMatchErrorMessage)
                 return false
             }
 
             // This one is case-sensitive, so "Secret1!" confirmed as "secret1!" fails this check.
             if (mNewPassword != mConfirmPassword) {
-                showMessage2(mPasswordErrorMessage)
+                showMessageToast(mPasswordErrorMessage)
                 return false
             }
 
             // Strength is checked last, only after the blank, reuse and confirmation checks pass.
             val isValidPassword = PresentationUtility.isValidPassword(mNewPassword)
             if (!isValidPassword) {
-                showMessage2(mPasswordValidationMessage)
+                showMessageToast(mPasswordValidationMessage)
                 return false
             }
         } catch (e: Exception) {
@@ -391,7 +391,7 @@ class ChangePasswordFragment : LoadDataFragment(), ChangePasswordView {
      * ended and audio playback stopped.
      */
     override fun onPasswordChanged() {
-        showMessage2(mUserPasswordUpdateSuccessfullyMessage)
+        showMessageToast(mUserPasswordUpdateSuccessfullyMessage)
         (activity as Activity?)?.finish()
         (activity as Activity?)?.overridePendingTransition(R.anim.activity_transition_stay_still, R.anim.activity_transition_out)
         handleSessionExpired()

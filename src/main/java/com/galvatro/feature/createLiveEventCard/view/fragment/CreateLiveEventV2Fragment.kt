@@ -399,7 +399,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
             // attachment, even one that was just stored above. A missing status counts as a
             // failure.
             if (status == null || !status.equals("complete", ignoreCase = true)) {
-                showMessage2(mUploadFailureMessage)
+                showMessageToast(mUploadFailureMessage)
                 removeOnAttachment()
             }
             // The loading indicator is hidden on every broadcast, whether the upload succeeded or
@@ -869,13 +869,13 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                         showLoading()
                     } else {
 
-                        showMessage2(mMaxSizeCrossedMessage)
+                        showMessageToast(mMaxSizeCrossedMessage)
                     }
                 } else {
-                    showMessage2(mPdfFileValidationMessage)
+                    showMessageToast(mPdfFileValidationMessage)
                 }
             } else {
-                showMessage2(mMaxSizeCrossedMessage)
+                showMessageToast(mMaxSizeCrossedMessage)
             }
         } catch (e: Exception) {
             if (EdDataConstant.enableFlag) Timber.e("Exception caught in setFilesPath : " + e.message)
@@ -1151,7 +1151,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
             showLoading()
         } else {
 
-            showMessage2(
+            showMessageToast(
                 mMaxSizeCrossedMessage
             )
         }
@@ -1461,7 +1461,7 @@ class CreateLiveEventV2Fragment : LoadDataFragment(), CreateLiveEventView, Uploa
                     timeZoneId
                 )
             ) {
-                showMessage2(mStartDateErrorMessage)
+                showMessageToast(mStartDateErrorMessage)
             }
         }
     }

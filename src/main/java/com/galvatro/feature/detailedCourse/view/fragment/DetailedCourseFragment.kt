@@ -724,7 +724,7 @@ class DetailedCourseFragment : LoadDataFragment(), DetailedCourseView, CoursesLi
                             Timber.e("Exception caught while Enrolling the course ==>> %s", throwable.message)
                         }
 
-                        showMessage2(throwable.message)
+                        showMessageToast(throwable.message)
                         mCourseEnrollRL.text = mPromotionalCourseEnroll
                         mCourseEnrollRL.setBackgroundColor(mEnrollBtnBgColor)
                     }

@@ -250,7 +250,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                 }
 
                 override fun showMessage(message: String?) {
-                    showMessage2(message)
+                    showMessageToast(message)
                 }
 
                 override fun loadMore() {
@@ -458,7 +458,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
     }
 
     override fun showError(errorMessage: String?) {
-        showMessage2(errorMessage)
+        showMessageToast(errorMessage)
     }
 
     /**
@@ -683,13 +683,13 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
         // Update promote/un-promote in card
         postCardUpdateEvent(card, if (isPromote) CardUpdateState.PROMOTE else CardUpdateState.UN_PROMOTE)
         if (isPromote)
-            showMessage2(mCardSuccessfullyPromoted)
+            showMessageToast(mCardSuccessfullyPromoted)
         else
-            showMessage2(mCardSuccessfullyUnPromoted)
+            showMessageToast(mCardSuccessfullyUnPromoted)
     }
 
     override fun showCard(card: Card?) {
-        showMessage2(mDismissAssignmentSuccessMessage)
+        showMessageToast(mDismissAssignmentSuccessMessage)
         val updateCardEvent = UpdateCardEvent()
         updateCardEvent.cardUpdateState = CardUpdateState.DISMISS_ASSIGNMENT
         updateCardEvent.card = card
@@ -838,7 +838,7 @@ class EdBotFragment : LoadDataFragment(), EdBotView, AssignmentView {
                     sendTopicChoice(message)
                 }
             } else if (mPostComment.text.toString().trim { it <= ' ' }.length == 0) {
-                showMessage2(mPostEmptyMessage)
+                showMessageToast(mPostEmptyMessage)
             }
         } else {
             showErrorSnackBar()

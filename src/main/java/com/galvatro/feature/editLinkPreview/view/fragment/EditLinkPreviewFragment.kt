@@ -230,7 +230,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
     @OnClick(R.id.mb_editLinkPreview_updateButton)
     fun updateButtonClick() {
         if (OrganizationUtil.isSmartCardTypeMandatory(organization) && !isDescriptionValid()){
-            showMessage2(mDescriptionRequiredLabel)
+            showMessageToast(mDescriptionRequiredLabel)
             return
         }
         resource?.run {
@@ -297,7 +297,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
                 }
             } else {
                 unregisterUploadReceiver()
-                showMessage2(mSomethingWentWrong)
+                showMessageToast(mSomethingWentWrong)
                 dismissDialog()
             }
         }
@@ -324,7 +324,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             context!!.startService(serviceIntent)
         } else {
             unregisterUploadReceiver()
-            showMessage2(mSomethingWentWrong)
+            showMessageToast(mSomethingWentWrong)
             dismissDialog()
         }
     }
@@ -360,7 +360,7 @@ class EditLinkPreviewFragment : LoadDataFragment(), EditLinkPreviewView {
             } else {
                 dismissDialog()
 
-                showMessage2(mShowNoInternetMessage)
+                showMessageToast(mShowNoInternetMessage)
             }
         } catch (e: Exception) {
             // Errors are logged only when EdDataConstant.enableFlag is on; otherwise they are

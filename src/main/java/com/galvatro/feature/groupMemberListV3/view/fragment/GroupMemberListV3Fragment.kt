@@ -149,7 +149,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
 
 
         override fun onUserTypeSelected(userType: String?) {
-            showMessage2(userType)
+            showMessageToast(userType)
         }
 
         override fun onClickRemoveUser(user: User?) {
@@ -376,9 +376,9 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
                     loadData()
                 }
             }
-            showMessage2(mInviteSuccessMsg)
+            showMessageToast(mInviteSuccessMsg)
         } else {
-            showMessage2(mSomethingWentWrong)
+            showMessageToast(mSomethingWentWrong)
         }
     }
 
@@ -412,7 +412,7 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
                     removeTextView?.visibility = View.GONE
                     adapter?.disableSelectionMode()
                 }
-                showMessage2(if ("group_details_screen_pending_member_type".equals(screenType, true)) mPendingMemberRemoveMessage else mJoinedMemberRemoveMessage)
+                showMessageToast(if ("group_details_screen_pending_member_type".equals(screenType, true)) mPendingMemberRemoveMessage else mJoinedMemberRemoveMessage)
                 // A null adapter counts as 1 here, so onListEmpty fires only when a real adapter
                 // reports no rows.
                 if (adapter?.itemCount ?: 1 <= 0) {
@@ -420,16 +420,16 @@ class GroupMemberListV3Fragment : LoadDataFragment(), GroupMemberListV3View {
                 }
             }
         } else {
-            showMessage2(mSomethingWentWrong)
+            showMessageToast(mSomethingWentWrong)
         }
 
     }
 
     override fun showInviteUpdateResult(isRoleUpdated: Boolean, user: InviteUserGroup?) {
         if (isRoleUpdated) {
-            showMessage2(mRoleUpdatedString)
+            showMessageToast(mRoleUpdatedString)
         } else {
-            showMessage2(mSomethingWentWrong)
+            showMessageToast(mSomethingWentWrong)
         }
     }
 

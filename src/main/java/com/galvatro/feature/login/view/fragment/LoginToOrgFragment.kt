@@ -379,7 +379,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
     }
 
 
-    override fun showMessage2(message: String) {
+    override fun showMessageToast(message: String) {
         // Swaps the instruction for the two fixed error lines and vibrates for 500 ms when a
         // context exists.
         mLoginToOrgInstruction.visibility = View.GONE

@@ -279,7 +279,7 @@ class LoginWithEmailFragment : LoadDataFragment(), LoginUserView {
             // hidden.
             listener?.onAuthInfoReady(authInfo)
         } else {
-            showMessage2(mLoginEmailValidMsg)
+            showMessageToast(mLoginEmailValidMsg)
         }
     }
 
@@ -308,7 +308,7 @@ class LoginWithEmailFragment : LoadDataFragment(), LoginUserView {
 
     override fun resetForm() {
         val message: String = getString(R.string.login_message_already_logged_in_to_org)
-        showMessage2("$message ${organization?.name ?: domainName}")
+        showMessageToast("$message ${organization?.name ?: domainName}")
     }
 
     override fun onSignInFailed() {

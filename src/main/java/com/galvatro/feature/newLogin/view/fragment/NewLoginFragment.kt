@@ -258,7 +258,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 val orgHostName: String
                 orgHostName = if (organizationProfileClicked.hostName.isNotNull) organizationProfileClicked.hostName else "Not available!"
                 if (EdDataConstant.enableFlag) Timber.e("No home page link for org: $orgHostName")
-                showMessage2("Oops, organization home page not available.")
+                showMessageToast("Oops, organization home page not available.")
             }
 
             val isOrgSsoPresent = organizationProfileClicked.singleSignOns.isNotNull
@@ -501,7 +501,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 // shows, and also after a caught exception.
                 if ("release".equals(EdDomainConstant.debugBuildType, ignoreCase = true) && EdDomainConstant.selectedTabIndex == 1 ||
                     "release".equals(EdDomainConstant.releaseBuildType, ignoreCase = true) && EdDomainConstant.selectedTabIndex == 0) {
-                    this.showMessage2(mGoogleAuthMayNotWork)
+                    this.showMessageToast(mGoogleAuthMayNotWork)
                 }
             } catch (e: Exception) {
                 if (EdDataConstant.enableFlag) Timber.e("Exception caught in onSignInClicked ==>> %s", e.message)
@@ -605,7 +605,7 @@ class NewLoginFragment : LoadDataFragment(), LoginUserView,
                 orgAuthUrl = PresentationUtility.getVanitySSOUrlIfConfigExists(orgAuthUrl, organization?.customDomain)
                 organization?.let { BrowserNavigator.openSsoBrowser(context, orgAuthUrl, null, it.id) }
             } else {
-                this.showMessage2(mSomeThingWentWrong)
+                this.showMessageToast(mSomeThingWentWrong)
             }
         }
     }

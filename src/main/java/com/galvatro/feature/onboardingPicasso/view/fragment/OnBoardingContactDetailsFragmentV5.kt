@@ -546,7 +546,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
                         exception.message
                     )
                 }
-                showMessage2(mStringSomethingWenWrong)
+                showMessageToast(mStringSomethingWenWrong)
             }
         }
     }
@@ -564,18 +564,18 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         hideLoading()
         // A null or empty server message falls back to the generic error text.
         if (message == null || message.isEmpty()) {
-            showMessage2(mStringSomethingWenWrong)
+            showMessageToast(mStringSomethingWenWrong)
         } else {
-            showMessage2(message)
+            showMessageToast(message)
         }
     }
 
     override fun showSendOtpError(message: String?) {
         hideLoading()
         if (message == null || message.isEmpty()) {
-            showMessage2(mStringSomethingWenWrong)
+            showMessageToast(mStringSomethingWenWrong)
         } else {
-            showMessage2(message)
+            showMessageToast(message)
         }
     }
 
@@ -754,11 +754,11 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
     }
 
     override fun showOtpVerifiedState() {
-        showMessage2(mStringSomethingWenWrong)
+        showMessageToast(mStringSomethingWenWrong)
     }
 
     override fun showContactDetailsForm() {
-        showMessage2(mStringSomethingWenWrong)
+        showMessageToast(mStringSomethingWenWrong)
     }
 
     /***
@@ -799,7 +799,7 @@ class OnBoardingContactDetailsFragmentV5 : LoadDataFragment(), OnBoardingContact
         // Only the verify label comes back. The OTP panel and its timer are not touched.
         mTvMobileVerifyLabel.visibility = View.VISIBLE
         mPbMobileVerifyLoader.visibility = View.GONE
-        showMessage2(message)
+        showMessageToast(message)
     }
 
     /***

@@ -298,7 +298,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             if (channel.isNotNull() && channel != null && channel.allowFollow) {
                 CardNavigator.navigateToChannel(context, channel, screenType,user)
             } else {
-                showMessage2(mComingSoonLabel)
+                showMessageToast(mComingSoonLabel)
             }
         }
 
@@ -359,7 +359,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
             = this@PathwayListFragment.sessionManager
 
         override fun showMessage(message: String?) {
-            showMessage2(message)
+            showMessageToast(message)
         }
     }
 
@@ -481,13 +481,13 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
         if (SystemUtil.hasInternetConnection(context)) {
             val videoStreamStatus = card?.videoStream?.status
             when {
-                "upcoming".equals(videoStreamStatus, true) -> showMessage2(mNotificationVideoStreamScheduledStream)
+                "upcoming".equals(videoStreamStatus, true) -> showMessageToast(mNotificationVideoStreamScheduledStream)
                 "past".equals(card?.videoStream?.status, true) -> card?.videoStream?.recording?.apply {
                     (if (hlsLocation != null) listener?.playVideoStream(card) else null)
-                            ?: showMessage2(mVideoStreamResourceRecordingErrorMessage)
-                } ?: showMessage2(mVideoStreamResourceRecordingErrorMessage)
+                            ?: showMessageToast(mVideoStreamResourceRecordingErrorMessage)
+                } ?: showMessageToast(mVideoStreamResourceRecordingErrorMessage)
                 "live".equals(card?.videoStream?.status, true) -> listener?.playVideoStream(card)
-                else -> showMessage2(mVideoStreamErrorMessage)
+                else -> showMessageToast(mVideoStreamErrorMessage)
             }
         }
     }
@@ -753,7 +753,7 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
     override fun updateCardOfficial(card: Card?, isOfficial: Boolean) {
         card?.isOfficial = isOfficial
         postCardUpdate(card,if(isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-        showMessage2(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        showMessageToast(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     /**

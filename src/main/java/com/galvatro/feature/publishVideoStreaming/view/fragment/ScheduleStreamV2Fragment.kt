@@ -301,7 +301,7 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                     }
                 } else {
                     dismissUploadingDialog()
-                    showMessage2(mUploadFailureMessage)
+                    showMessageToast(mUploadFailureMessage)
                     hideLoading()
                 }
                 // Runs after both the success and the failure branches, so Next reflects the
@@ -883,10 +883,10 @@ class ScheduleStreamV2Fragment : LoadDataFragment(), ScheduleStreamView {
                     refreshDisplayedTime()
                 } else {
                     showTimePicker()
-                    showMessage2(mAmaTenMinuteInFuture)
+                    showMessageToast(mAmaTenMinuteInFuture)
                 }
             } else {
-                showMessage2(mScheduleStreamTimeMessage)
+                showMessageToast(mScheduleStreamTimeMessage)
             }
             updateNextButton(isFormValid())
         }

@@ -208,7 +208,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
     override fun onCardLoaded(card: Card?, screenType: String?) {
         hideLoading()
         if (card == null) {
-            showMessage2(mExceptionMessageNotFound)
+            showMessageToast(mExceptionMessageNotFound)
             return
         }
         // A course opens its own detail screen; every other card goes to the host's card navigation.
@@ -224,7 +224,7 @@ class UserAssignmentListFragment : LoadDataFragment(), UserAssignmentView, UserA
         mIsLoading = false
         hideLoading()
         mSwipeRefreshLayout.isRefreshing = false
-        showMessage2(message)
+        showMessageToast(message)
     }
 
     //endregion

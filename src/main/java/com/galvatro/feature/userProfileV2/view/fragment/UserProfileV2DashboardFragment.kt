@@ -576,7 +576,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
         }
 
         override fun showMessage(message: String?) {
-            showMessage2(message)
+            showMessageToast(message)
         }
 
         // screenType and selectedCard must be stored first, because the options sheet reads
@@ -809,7 +809,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                     true
                 )
             }
-            if (actionCompletedMessage.isNotNullOrEmpty) showMessage2(actionCompletedMessage)
+            if (actionCompletedMessage.isNotNullOrEmpty) showMessageToast(actionCompletedMessage)
         }
     }
 
@@ -842,7 +842,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     fun showSomethingWentWrong() {
-        showMessage2(mStringSomethingWentWrong)
+        showMessageToast(mStringSomethingWentWrong)
     }
 
     override fun showError(errorMessage: String?) {
@@ -850,7 +850,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     override fun showSkillsError(error: String?) {
-        showMessage2(error)
+        showMessageToast(error)
     }
 
     /**
@@ -1188,12 +1188,12 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
             card,
             if (isPromoteRequest) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE
         )
-        showMessage2(if (isPromoteRequest) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+        showMessageToast(if (isPromoteRequest) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
     }
 
     override fun showCard(card: Card?) {
         try {
-            showMessage2(mDismissAssignmentSuccessMessage)
+            showMessageToast(mDismissAssignmentSuccessMessage)
             val updateCardEvent = UpdateCardEvent()
             updateCardEvent.cardUpdateState = UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
             updateCardEvent.card = card
@@ -1228,7 +1228,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
     }
 
     fun showSomethingWentWrongTryAgain() {
-        showMessage2(mStringSomethingWentWrongPleaseTryAgain)
+        showMessageToast(mStringSomethingWentWrongPleaseTryAgain)
     }
 
     /**
@@ -1254,7 +1254,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
      */
     override fun showDeleteConfirmation(deleteMessage: String) {
         loadRecommendedCards()
-        showMessage2(deleteMessage)
+        showMessageToast(deleteMessage)
     }
 
     override fun showCardAction(card: Card?, type: String?) {
@@ -2372,7 +2372,7 @@ class UserProfileV2DashboardFragment : LoadDataFragment(), UserProfileV2Dashboar
                 }
 
                 override fun showMessage(message: String) {
-                    showMessage2(message)
+                    showMessageToast(message)
                 }
 
                 override fun requestData(cardId: String): Single<*>? {

@@ -408,14 +408,14 @@ class UserProfileV2MyContentFragment : LoadDataFragment(), UserProfileV2MyConten
     override fun showCardDeleted(cardId: String, deletedSuccessfulMessage: String?) {
         mContentListRV.removeCard(cardId)
         bigCardAdapter?.let { adapter -> adapter.notifyDataSetChanged() }
-        deletedSuccessfulMessage?.let { showMessage2(it) }
+        deletedSuccessfulMessage?.let { showMessageToast(it) }
     }
 
     override fun promotedCardRequestCallback(card: Card?, isOfficial: Boolean) {
         card?.let {
             it.isOfficial = isOfficial
             bigCardAdapter?.updateCardInList(it)
-            showMessage2(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
+            showMessageToast(if (isOfficial) mCardSuccessfullyPromoted else mCardSuccessfullyUnPromoted)
         }
     }
 

@@ -605,11 +605,11 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
                         }
 
                         override fun showMessage(message: String) {
-                            showMessage2(message)
+                            showMessageToast(message)
                         }
 
                         override fun showPermissionError(message: String) {
-                            showMessage2(message)
+                            showMessageToast(message)
                         }
 
                     }
@@ -1078,7 +1078,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     override fun showCardAuthor(card: Card?) {
         card?.let {
-            showMessage2(dismissAssignmentSuccessMessage)
+            showMessageToast(dismissAssignmentSuccessMessage)
             postCardUpdate(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.onRefresh()
         }
@@ -1160,7 +1160,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
     }
 
     override fun showSubscribeError(errorMessage: String?) {
-        showMessage2(errorMessage)
+        showMessageToast(errorMessage)
     }
 
     override fun onCardLoaded(card: Card?) {
@@ -1175,24 +1175,24 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
 
     override fun onSubscribeSuccess() {
         if (visibleToUser) {
-            showMessage2(somethingWentWrongMessage)
+            showMessageToast(somethingWentWrongMessage)
         }
         onPaymentRequested()
     }
 
     override fun onDeleteStarted() {
-        showMessage2(somethingWentWrongMessage)
+        showMessageToast(somethingWentWrongMessage)
     }
 
     override fun onSubscribeStarted() {
-        showMessage2(somethingWentWrongMessage)
+        showMessageToast(somethingWentWrongMessage)
     }
 
     override fun onLikeSuccess() {
         currentCard?.let { card ->
             postCardUpdate(card, UpdateCardEvent.CardUpdateState.DELETE_EVENT)
         }
-        showMessage2(deleteSuccessMessage)
+        showMessageToast(deleteSuccessMessage)
         paramListener?.onRefresh()
     }
 
@@ -1453,7 +1453,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         card?.let {
             it.isOfficial = isOfficial
             postCardUpdate(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            showMessage2(if(isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showMessageToast(if(isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 

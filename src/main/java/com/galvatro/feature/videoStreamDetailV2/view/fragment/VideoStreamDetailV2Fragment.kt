@@ -1003,7 +1003,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
 
     override fun showCardAuthor(card: Card?) {
         card?.let {
-            showMessage2(dismissAssignmentSuccessMessage)
+            showMessageToast(dismissAssignmentSuccessMessage)
             postCardUpdateEvent(it, UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT)
             paramListener?.onRefresh()
         }
@@ -1028,7 +1028,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
             it.isOfficial = isOfficial
             postCardUpdateEvent(it, if (isOfficial) UpdateCardEvent.CardUpdateState.PROMOTE
                 else UpdateCardEvent.CardUpdateState.UN_PROMOTE)
-            showMessage2(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showMessageToast(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
     }
 
@@ -1039,7 +1039,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     override fun onLikeSuccess() {
         card?.let { video ->
             postCardUpdateEvent(video, UpdateCardEvent.CardUpdateState.DELETE_EVENT) }
-        showMessage2(deleteSuccessMessage)
+        showMessageToast(deleteSuccessMessage)
         paramListener?.onRefresh()
     }
 
@@ -1256,11 +1256,11 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
     }
 
     override fun onDeleteStarted() {
-        showMessage2(somethingWentWrongMessage)
+        showMessageToast(somethingWentWrongMessage)
     }
 
     override fun onSubscribeStarted() {
-        showMessage2(somethingWentWrongMessage)
+        showMessageToast(somethingWentWrongMessage)
     }
 
     /**
@@ -1269,13 +1269,13 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
      */
     override fun onSubscribeSuccess() {
         if (isUserVisible) {
-            showMessage2(somethingWentWrongMessage)
+            showMessageToast(somethingWentWrongMessage)
         }
         trackCardViewIfNeeded()
     }
 
     override fun showSubscribeError(errorMessage: String?) {
-        showMessage2(errorMessage)
+        showMessageToast(errorMessage)
     }
 
     fun onFetchCardProgress(card: Card?) {

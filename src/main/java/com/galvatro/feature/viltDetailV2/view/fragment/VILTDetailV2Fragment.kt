@@ -457,7 +457,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
             // A successful load replaces the whole list; a failure keeps the previous list.
             registrations = attendeesData?.registrations
         } else {
-            showMessage2(somethingWentWrongMessage)
+            showMessageToast(somethingWentWrongMessage)
         }
 
 
@@ -899,7 +899,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 // Open registration shows a register or unregister toast. Other registration types
                 // only show the pending-approval toast on register; unregister shows nothing.
                 if ("open".equals(card?.trainingDetails?.registrationType, ignoreCase = true)) {
-                    showMessage2(
+                    showMessageToast(
                         if (EdDataConstant.registerAction.equals(
                                 requestType,
                                 ignoreCase = true
@@ -915,11 +915,11 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                         ignoreCase = true
                     )
                 ) {
-                    showMessage2(mPendingApprovalToastMessage)
+                    showMessageToast(mPendingApprovalToastMessage)
                 }
             }
         } else {
-            showMessage2(somethingWentWrongMessage)
+            showMessageToast(somethingWentWrongMessage)
         }
 
     }
@@ -1036,7 +1036,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 else
                     UpdateCardEvent.CardUpdateState.UN_PROMOTE
             )
-            showMessage2(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
+            showMessageToast(if (isOfficial) cardSuccessfullyPromoted else cardSuccessfullyUnPromoted)
         }
 
     }
@@ -1102,7 +1102,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     override fun showCardAuthor(card: Card?) {
         card?.let {
-            showMessage2(dismissAssignmentSuccessMessage)
+            showMessageToast(dismissAssignmentSuccessMessage)
             postCardUpdateWithState(
                 it,
                 UpdateCardEvent.CardUpdateState.DISMISS_ASSIGNMENT
@@ -1152,15 +1152,15 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     }
 
     override fun showDeleteError(errorMessage: String?) {
-        showMessage2(errorMessage)
+        showMessageToast(errorMessage)
     }
 
     override fun onSubscribeStarted() {
-        showMessage2(somethingWentWrongMessage)
+        showMessageToast(somethingWentWrongMessage)
     }
 
     override fun onDeleteStarted() {
-        showMessage2(somethingWentWrongMessage)
+        showMessageToast(somethingWentWrongMessage)
     }
 
     /**
@@ -1171,7 +1171,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
     }
 
     override fun showSubscribeError(message: String?) {
-        showMessage2(message ?: somethingWentWrongMessage)
+        showMessageToast(message ?: somethingWentWrongMessage)
     }
 
     fun onDeleteSuccess() {
@@ -1181,7 +1181,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 UpdateCardEvent.CardUpdateState.DELETE_EVENT
             )
         }
-        showMessage2(deleteSuccessMessage)
+        showMessageToast(deleteSuccessMessage)
         detailParamListener?.onRefresh()
     }
 
@@ -1197,7 +1197,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     override fun onSubscribeSuccess() {
         if (visibleToUser)
-            showMessage2(somethingWentWrongMessage)
+            showMessageToast(somethingWentWrongMessage)
         onPaymentRequested()
     }
 
@@ -1683,7 +1683,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
                 false
             )
         } else {
-            showMessage2(somethingWentWrongMessage)
+            showMessageToast(somethingWentWrongMessage)
         }
     }
 }
