@@ -243,7 +243,7 @@ class TextAndImageDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Te
                 }
 
                 override fun onCardOpen(card: Card) {
-                    fragment?.onCardUpdated2(card)
+                    fragment?.onPromoteCard(card)
                 }
 
                 override fun showMessage(message: String) {

@@ -472,7 +472,7 @@ class TextAndImageDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonV
         onAssignmentDismissed(card)
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (hasPresenterAvailable()) {
             presenter.promoteCard(card)
         }

@@ -162,7 +162,7 @@ class VideoDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<VideoDeta
                 override fun onCardDetails(card: Card?) {}
 
                 override fun onCardOpen(card: Card?) {
-                    fragment?.onCardUpdated2(card)
+                    fragment?.onPromoteCard(card)
                 }
 
                 override fun onCardRemove(card: Card) {}

@@ -992,7 +992,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         }
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (hasPresenter()) {
             mVideoDetailPresenter.promoteCard(card)
         }

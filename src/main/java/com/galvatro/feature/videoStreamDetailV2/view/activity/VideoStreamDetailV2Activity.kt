@@ -158,7 +158,7 @@ class VideoStreamDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Vid
                 }
 
                 override fun onCardOpen(card: Card?) {
-                    fragment?.onCardUpdated2(card)
+                    fragment?.onPromoteCard(card)
                 }
 
                 override fun onCardDownload(card: Card?) {

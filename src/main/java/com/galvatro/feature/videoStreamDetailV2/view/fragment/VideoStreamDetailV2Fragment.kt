@@ -692,7 +692,7 @@ class VideoStreamDetailV2Fragment : CardDetailBaseFragment(),
         }
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (hasPresenter()) mVideoStreamDetailV2Presenter.promoteCard(card)
     }
 

@@ -338,7 +338,7 @@ class VILTDetailV2Activity : DetailCardV2BaseActivity(),
                 }
 
                 override fun onCardOpen(card: Card?) {
-                    fragment?.onCardUpdated2(card)
+                    fragment?.onPromoteCard(card)
                 }
 
                 override fun onCardAssign(card: Card?, deletedSuccessfulMessage: String) {

@@ -1041,7 +1041,7 @@ class VILTDetailV2Fragment : CardDetailBaseFragment(), VILTDetailV2View,
 
     }
 
-    fun onCardUpdated2(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (hasPresenter()) {
             mVILTDetailV2Presenter.promoteCard(card)
         }
