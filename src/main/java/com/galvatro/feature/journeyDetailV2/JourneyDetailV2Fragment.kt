@@ -1583,7 +1583,7 @@ class JourneyDetailV2Fragment : CardDetailBaseFragment(), CardDetailFooterFragme
         cardRatingFragment?.markAsIncomplete(card)
     }
 
-    fun promoteCard(card: Card?) {
+    fun onPromoteCard(card: Card?) {
 
         if (isPresenterAttached()) mJourneyDetailV2Presenter.promoteCard(card)
     }

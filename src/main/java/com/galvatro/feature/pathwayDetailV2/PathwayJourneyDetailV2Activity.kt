@@ -150,7 +150,7 @@ class PathwayJourneyDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<
                         if (CardTypeUtil.isPathway(this@PathwayJourneyDetailV2Activity.currentCard)) {
                             pathwayDetailFragment?.mPathwayDetailV2Presenter?.promoteCard(card)
                         } else if(CardTypeUtil.isJourney(this@PathwayJourneyDetailV2Activity.currentCard)) {
-                            journeyDetailFragment?.promoteCard(card)
+                            journeyDetailFragment?.onPromoteCard(card)
                         }
                     }
 

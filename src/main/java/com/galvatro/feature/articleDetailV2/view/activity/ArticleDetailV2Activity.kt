@@ -149,7 +149,7 @@ class ArticleDetailV2Activity : DetailCardV2BaseActivity(), HasComponent<Article
             }
 
             override fun onCardOpen(card: Card) {
-                fragment?.promoteCard(card)
+                fragment?.onPromoteCard(card)
             }
 
             override fun onCardDetails(card: Card?) {

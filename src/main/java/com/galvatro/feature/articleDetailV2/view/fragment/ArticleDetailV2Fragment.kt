@@ -1354,7 +1354,7 @@ class ArticleDetailV2Fragment : CardDetailBaseFragment(), ArticleDetailV2View,
         )
     }
 
-    fun promoteCard(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (hasPresenter()) mArticleDetailV2Presenter.promoteCard(card)
     }
 

@@ -310,7 +310,7 @@ class MKPCourseDetailActivity : DetailCardV2BaseActivity(), MKPCourseDetailFragm
             }
 
             override fun onCardOpen(card: Card?) {
-                fragment?.promoteCard(card)
+                fragment?.onPromoteCard(card)
             }
             override fun requestData(cardId: String): Single<*>? {
                 return null

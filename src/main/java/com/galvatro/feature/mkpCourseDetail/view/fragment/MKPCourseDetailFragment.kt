@@ -1151,7 +1151,7 @@ class MKPCourseDetailFragment : CardDetailBaseFragment(), MKPCourseDetailView,
         }
     }
 
-    fun promoteCard(card: Card?) {
+    fun onPromoteCard(card: Card?) {
         if (isPresenterAvailable()) mMKPCourseDetailPresenter.promoteCard(card)
     }
 
