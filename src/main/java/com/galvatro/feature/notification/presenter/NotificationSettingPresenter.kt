@@ -77,7 +77,7 @@ class NotificationSettingPresenter @Inject constructor(
 
         override fun onSuccess(notificationSettings: NotificationSettingsConfig?)
         {
-            view?.showSettingsConfig(notificationSettings)
+            view?.onSettingsUpdated(notificationSettings)
         }
 
         override fun onError(e: Throwable)

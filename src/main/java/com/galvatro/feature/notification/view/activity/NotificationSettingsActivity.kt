@@ -278,7 +278,7 @@ class NotificationSettingsActivity : BaseActivity(), HasComponent<NotificationSe
         return hasUserConfigurableOption
     }
 
-    override fun showSettingsConfig(notificationSettingsConfig: NotificationSettingsConfig?) {
+    override fun onSettingsUpdated(notificationSettingsConfig: NotificationSettingsConfig?) {
         // Logging throughout this class only happens when EdDataConstant.enableFlag is set.
         if (EdDataConstant.enableFlag) Timber.d("Notification setting updated successfully")
         showSnackBar(mConfigurationUpdate)

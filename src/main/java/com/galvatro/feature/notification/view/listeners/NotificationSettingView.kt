@@ -12,7 +12,7 @@ interface NotificationSettingView {
      * All of these arguments are nullable. Implementations must cope with missing config, settings
      * or error text.
      */
-    fun showSettingsConfig( notificationSettingsConfig: NotificationSettingsConfig?)
+    fun onSettingsUpdated( notificationSettingsConfig: NotificationSettingsConfig?)
     fun onFetchError(exception: String?)
     fun showSettings(notificationSettings: NotificationSettings?)
     fun onUpdateError(exception: String?)
