@@ -341,12 +341,12 @@ constructor(private val mGetLiveStreamConfigUseCase: GetLiveStreamConfigUseCase?
                 Timber.d(GsonBuilder().setPrettyPrinting().create().toJson(card))
             }
             // A plain edit reloads the card, and CardSubscriber hides loading and shows it. A
-            // duration-only update skips the reload and asks the view to retry instead.
+            // duration-only update skips the reload and tells the view instead.
             if (!isReqForUpdateDuration)
                 mGetCardUseCase?.loadCard(CardSubscriber(), card?.id, true,uid,null)
             else {
                 hideLoading()
-                view?.onRetry()
+                view?.onStreamDurationUpdated()
             }
         }
 

@@ -58,7 +58,7 @@ interface PublishVideoStreamingView {
      */
     fun onStreamStopped(videoStream: VideoStream?)
 
-    fun onRetry()
+    fun onStreamDurationUpdated()
 
     fun showApiStatus(checkAPIStatus: Boolean)
 

@@ -2566,7 +2566,7 @@ public class LiveStreamingFragment extends LoadDataFragment implements EventHand
     }
 
     @Override
-    public void onRetry() {
+    public void onStreamDurationUpdated() {
         // The publish edit went through; only the progress is left to hide.
         setProgressVisible(false);
     }

@@ -2507,9 +2507,9 @@ class LiveStreamingFragment : LoadDataFragment(), Broadcaster.Observer, PublishV
     }
 
     /**
-     * A retry here sends the stream summary report.
+     * After a duration update this sends the stream summary report.
      */
-    override fun onRetry() {
+    override fun onStreamDurationUpdated() {
         reportStreamSummary()
     }
 
