@@ -1368,12 +1368,12 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
     @OnClick(R.id.appCompatImageView_podcastDetailV2_audioPlay)
     fun onAudioPlayPauseClick() {
         val c = card ?: return
-        val b = c.filestack?.getOrNull(0) ?: return
+        val firstFilestack = c.filestack?.getOrNull(0) ?: return
 
         // The first tap after the card is loaded hands the audio to the player service
         if (pendingFirstPlay) {
             pendingFirstPlay = false
-            playFilestack(b)
+            playFilestack(firstFilestack)
             return
         }
 
@@ -1404,7 +1404,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
                 }
             }
 
-            else -> playFilestack(b)
+            else -> playFilestack(firstFilestack)
         }
     }
 
@@ -1495,11 +1495,11 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
      */
     fun onEventMainThread(event: UpdateCardEvent) {
         event.card?.let { uc ->
-            val ec = uc.id
+            val updatedCardId = uc.id
             val currentCard = card
             val currentCardId = currentCard?.id
             when {
-                ec == currentCardId -> {
+                updatedCardId == currentCardId -> {
                     card = uc
                     paramListener?.onCardSelected(uc)
                     updateCardInCache(uc)
