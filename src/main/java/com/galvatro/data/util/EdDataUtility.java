@@ -527,10 +527,11 @@ public class EdDataUtility {
             }
         }
         // Every call overwrites EdDataConstant.pendingValue with the returned URL, so callers
-        // reading that field see the most recent build. A host entered with its port (host:port,
-        // which the environment's org.pattern admits) is the organisation's server itself, on this
-        // machine's plain HTTP.
-        EdDataConstant.pendingValue = subdomain != null && subdomain.contains(":") ? HTTP_PREFIX + subdomain : HTTPS_PREFIX + subdomain + "." + domainName;
+        // reading that field see the most recent build. This machine's loopback host entered with
+        // its port (127.0.0.1:port or localhost:port, which the environment's org.pattern admits)
+        // is the organisation's server itself, on plain HTTP that never leaves the machine; every
+        // other host is reached over HTTPS.
+        EdDataConstant.pendingValue = subdomain != null && subdomain.matches("(127\\.0\\.0\\.1|localhost):\\d+") ? HTTP_PREFIX + subdomain : HTTPS_PREFIX + subdomain + "." + domainName;
         return EdDataConstant.pendingValue;
     }
 

@@ -1,10 +1,12 @@
 package com.galvatro.jobs.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.galvatro.data.util.EdDataUtility;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.jobs.SignIn;
 
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -79,5 +82,12 @@ public class SignInTest {
             home = SignIn.settle(withPassword);
         }
         assertEquals(HomeV2Activity.class.getName(), home == null ? null : home.getComponent().getClassName());
+    }
+
+    /** An organisation host entered with its port, other than this machine's loopback, is still reached over HTTPS. */
+    @Test
+    public void aHostWithItsPortElsewhereStaysOnHttps() {
+        String endpoint = EdDataUtility.buildApiEndPoint(RuntimeEnvironment.getApplication(), "acme.example:8443", null);
+        assertTrue(endpoint, endpoint.startsWith("https://"));
     }
 }
