@@ -920,11 +920,11 @@ public class PresentationUtility {
             if (organization.allowedEmailDomains == null) {
                 status = true;
             } else if (organization.allowedEmailDomains.toLowerCase().contains(Organization.ORG_CONFIG_ALLOWED_EMAIL_DOMAINS_VALUE_NOT)) {
-                // Matching is plain substring containment, ignoring case, so "x.com" also matches
-                // a list entry "mail.x.com".
-                status = !organization.allowedEmailDomains.toLowerCase().contains(emailDomain.toLowerCase());
+                // An entry matches the whole domain only, ignoring case (entries are split at any
+                // character a domain name does not hold), so "x.com" does not match "mail.x.com".
+                status = !Arrays.asList(organization.allowedEmailDomains.toLowerCase().split("[^a-z0-9.-]+")).contains(emailDomain.toLowerCase());
             } else if (organization.allowedEmailDomains.equalsIgnoreCase(Organization.ORG_CONFIG_ALLOWED_EMAIL_DOMAINS_VALUE_ALL)
-                    || organization.allowedEmailDomains.toLowerCase().contains(emailDomain.toLowerCase())) {
+                    || Arrays.asList(organization.allowedEmailDomains.toLowerCase().split("[^a-z0-9.-]+")).contains(emailDomain.toLowerCase())) {
                 status = true;
             }
         }

@@ -2,10 +2,12 @@ package com.galvatro.jobs.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
 import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
+import com.galvatro.jobs.SignIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +30,9 @@ public class SignUpTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        SignIn.reset();
     }
 
     /** Welcome "sign up", org host, e-mail entry, the form: the server mails a confirmation and the app asks to confirm it. */
@@ -39,6 +42,31 @@ public class SignUpTest {
 
         assertEquals(LoginConfirmMagicLinkActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("from_sign_up", next.getStringExtra("screen_type"));
+        assertNotNull(backend.lastMail("nina@acme.test"));
+    }
+
+    /** The organisation admits e-mail from acme.test only: an address of me.test (a part of that name) is refused, one of acme.test signs up. */
+    @Test
+    public void signUpTakesOnlyTheOrganisationsWholeEmailDomain() throws Exception {
+        com.google.gson.JsonObject seed = com.google.gson.JsonParser.parseString(new String(
+                java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs", "backend", "seed.json")), "UTF-8")).getAsJsonObject();
+        com.google.gson.JsonObject allowed = new com.google.gson.JsonObject();
+        allowed.addProperty("id", 12);
+        allowed.addProperty("name", "allowedemaildomains");
+        allowed.addProperty("value", "acme.test");
+        seed.getAsJsonArray("configs").add(allowed);
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("seed", ".json");
+        java.nio.file.Files.write(file, seed.toString().getBytes("UTF-8"));
+        backend.stop();
+        backend = new BackendServer(file);
+        backend.start(0);
+
+        Intent refused = SignUpFlow.signUp(backend, "nina@me.test");
+        assertNull(refused);
+        assertNull(backend.lastMail("nina@me.test"));
+
+        Intent next = SignUpFlow.signUp(backend, "nina@acme.test");
+        assertEquals(LoginConfirmMagicLinkActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(backend.lastMail("nina@acme.test"));
     }
 }
