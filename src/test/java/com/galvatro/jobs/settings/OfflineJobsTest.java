@@ -66,6 +66,16 @@ public class OfflineJobsTest extends SignedIn {
         OfflineActivity offline = open(OfflineActivity.class, OfflineActivity.newIntent(app));
         until(() -> ProgramStart.texts(offline.getWindow().getDecorView()).contains("Design tokens"), 10);
         assertTrue(ProgramStart.texts(offline.getWindow().getDecorView()).contains("Design tokens"));
+        // Opening a video or a podcast card and leaving its screen keeps the saved card.
+        for (String card : new String[] {"102", "107"}) {
+            Intent shown = nextStarted(open(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://acme.localhost/insights/" + card)).setClassName(app, AppLinkActivity.class.getName())), 15);
+            assertTrue(shown.getComponent().getClassName(), shown.getComponent().getClassName().endsWith("DetailV2Activity"));
+            ActivityController<Activity> screen = Robolectric.buildActivity(activityClass(shown), shown).setup();
+            settle(3);
+            screen.pause().stop().destroy();
+            settle(2);
+            assertEquals(card, 1, helper.getOfflineCards(3).toBlocking().value().size());
+        }
     }
 
     /**

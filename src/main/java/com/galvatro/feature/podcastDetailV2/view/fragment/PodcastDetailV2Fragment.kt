@@ -1460,7 +1460,7 @@ class PodcastDetailV2Fragment : CardDetailBaseFragment(), CardDetailCommonView, 
         if (hasPresenter()) {
             mPodcastDetailV2Presenter.dispose()
         }
-        offlineHelper?.clearOfflineContents()
+        offlineHelper?.cleanup()
         if (::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
         }

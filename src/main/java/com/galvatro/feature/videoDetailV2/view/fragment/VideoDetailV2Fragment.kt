@@ -1388,7 +1388,7 @@ class VideoDetailV2Fragment: CardDetailBaseFragment(), CardDetailCommonView, Car
         super.onDestroyView()
         stopMediaPlayback()
 
-        offlineAccessHelper?.clearOfflineContents()
+        offlineAccessHelper?.cleanup()
 
         videoExtractionUtil?.release()
 
