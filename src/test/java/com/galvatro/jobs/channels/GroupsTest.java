@@ -291,6 +291,17 @@ public class GroupsTest {
         assertTrue(Screens.get(backend, user, "/api/v2/teams/2/users?pending=true").toString().contains("Maria Mentor"));
     }
 
+    /** The app's GroupListRepository.addMembersToGroup with the Platform team and Maria (not a member yet): the group then lists her. */
+    @Test
+    public void addMembersToGroup() throws Exception {
+        user = Screens.signIn(backend, "admin@acme.test", "Admin#2024");
+        assertFalse(Screens.get(backend, user, "/api/v2/teams/2/users").getAsJsonArray("users").toString().contains("Maria Mentor"));
+        java.util.concurrent.atomic.AtomicReference<Object> added = new java.util.concurrent.atomic.AtomicReference<>();
+        com.galvatro.GalvaTroApplication.getApplicationComponent().getGroupListRepository().addMembersToGroup(2, List.of(3)).subscribe(added::set, added::set);
+        Screens.settle();
+        assertTrue(String.valueOf(added.get()), Screens.get(backend, user, "/api/v2/teams/2/users").getAsJsonArray("users").toString().contains("Maria Mentor"));
+    }
+
     private static GroupMemberListV3Activity membersOfPlatformTeam() throws InterruptedException {
         return Screens.open(GroupMemberListV3Activity.class, new Intent().putExtra("screen_type", "group_details_screen_type").putExtra("group_id", 2).putExtra("toolbar_title", ""));
     }

@@ -214,7 +214,13 @@ public class GroupListDataRepository implements GroupListRepository {
 
     @Override
     public Single<ResponseResult> addMembersToGroup(int groupId, List<Integer> userIDs) {
-        return dataStoreFactory.getCloudDataStore().removeMembers(groupId, userIDs);
+        // The store's inviteUsers posts the ids as user_ids to /api/v2/teams/{id}/add, which adds them as members.
+        InviteUserGroup members = new InviteUserGroup();
+        members.userIds = new ArrayList<>();
+        for (Integer userId : userIDs) {
+            members.userIds.add(String.valueOf(userId));
+        }
+        return dataStoreFactory.getCloudDataStore().inviteUsers(members, groupId);
     }
 
     @Override
