@@ -104,12 +104,12 @@ public class OnBoardingDataRepository implements OnBoardingRepository {
 
     @Override
     public Single<MobileVerificationResponse> sendMobileVerification(PostMobileVerificationModel postMobileVerification) {
-        return dataStoreFactory.getCloudDataStore().verifyMobile(postMobileVerification);
+        return dataStoreFactory.getCloudDataStore().sendMobileVerification(postMobileVerification);
     }
 
     @Override
     public Single<MobileVerificationResponse> verifyMobileOtp(PostMobileVerificationModel postMobileVerification) {
-        return dataStoreFactory.getCloudDataStore().sendMobileVerification(postMobileVerification);
+        return dataStoreFactory.getCloudDataStore().verifyMobile(postMobileVerification);
     }
 
     @Override

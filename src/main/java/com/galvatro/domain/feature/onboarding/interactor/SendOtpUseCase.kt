@@ -22,9 +22,9 @@ class SendOtpUseCase @Inject constructor(
     private val subscriptions = CompositeSubscription()
 
     private fun sendOtp(postMobileVerificationModel: PostMobileVerificationModel): Single<MobileVerificationResponse>? {
-        // Delegates to the repository's verifyMobileOtp, and that method decides which request is
-        // made.
-        return this.repository?.verifyMobileOtp(postMobileVerificationModel)
+        // Delegates to the repository's sendMobileVerification, and that method decides which
+        // request is made.
+        return this.repository?.sendMobileVerification(postMobileVerificationModel)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {

@@ -22,9 +22,9 @@ class VerifyOtpUseCase @Inject constructor(
     private val subscriptions = CompositeSubscription()
 
     private fun verifyOtp(postMobileVerificationModel: PostMobileVerificationModel): Single<MobileVerificationResponse>? {
-        // Delegates to the repository's sendMobileVerification, and that method decides which
-        // request is made.
-        return this.repository?.sendMobileVerification(postMobileVerificationModel)
+        // Delegates to the repository's verifyMobileOtp, and that method decides which request is
+        // made.
+        return this.repository?.verifyMobileOtp(postMobileVerificationModel)
     }
 
     override fun buildUseCaseObservable(): Observable<*>? {
