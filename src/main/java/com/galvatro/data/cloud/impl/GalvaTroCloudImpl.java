@@ -6398,6 +6398,9 @@ public class GalvaTroCloudImpl implements Cloud {
                     if (response.isSuccessful()) {
                         UserProfile userProfile = response.body();
                         observer.onSuccess(userProfile);
+                    } else {
+                        String errorMessage = EdDataUtility.getInstance().generateRestApiError(response);
+                        observer.onError(EdDataUtility.getInstance().createException(response.code(), errorMessage));
                     }
                 }
 
