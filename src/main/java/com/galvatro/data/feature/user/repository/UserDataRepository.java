@@ -82,7 +82,7 @@ public class UserDataRepository implements UserRepository {
         // selectStore gets force, date and dateFilter but not query. The chosen store gets query,
         // date and dateFilter but not force.
         return this.dataStoreFactory.selectStore(page, pageSize, currentPageItems, totalItems, force, date, dateFilter)
-                .getCards(page, pageSize, currentPageItems, totalItems, query, date, dateFilter);
+                .getCards(currentPageItems, totalItems, page, pageSize, date, dateFilter, query);
     }
 
     @Override
@@ -308,10 +308,10 @@ public class UserDataRepository implements UserRepository {
 
     @Override
     public Single<List<Card>> fetchCardsByFilter(int page, int pageSize, boolean currentItems, int totalItems, int flag, String sort, String filter, String query) {
-        // The selectStore arguments run in a different order from this method's: totalItems and
-        // flag first, then page and pageSize. currentItems only steers selection.
+        // The selectStore and store arguments run in a different order from this method's: totalItems
+        // and flag first, then page and pageSize. currentItems only steers selection.
         return this.dataStoreFactory.selectStore(totalItems, flag, page, pageSize, currentItems, sort, filter)
-                .getCardsByCategory(page, pageSize, totalItems, flag, sort, filter, query);
+                .getCardsByCategory(totalItems, flag, page, pageSize, query, sort, filter);
     }
 
     @Override
