@@ -87,6 +87,20 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(again).toString(), texts(again).contains(today));
     }
 
+    /** A learner's project submission, removed through the project's delete (DeleteProjectCardSubmissionUseCase), is gone from the server. */
+    @Test
+    public void projectSubmissionIsRemoved() throws Exception {
+        com.galvatro.di.components.ApplicationComponent program = com.galvatro.GalvaTroApplication.getApplicationComponent();
+        java.util.concurrent.atomic.AtomicReference<Object> submitted = new java.util.concurrent.atomic.AtomicReference<>();
+        program.getProjectDetailV2Repository().submitProject(108, "https://pages.example/style-guide", null).subscribe(into(submitted));
+        await(submitted);
+        java.util.concurrent.atomic.AtomicReference<Object> removed = new java.util.concurrent.atomic.AtomicReference<>();
+        new com.galvatro.domain.feature.projectDetailV2.interactor.DeleteProjectCardSubmissionUseCase(program.getThreadExecutor(), program.getPostExecutionThread(),
+                program.getProjectDetailV2Repository()).executeUseCase(into(removed), server.records("submissions").get(0).get("id").getAsInt());
+        await(removed);
+        assertTrue(server.records("submissions").toString(), server.records("submissions").isEmpty());
+    }
+
     /** On the project screen, the Files option of an upload opens the document picker, not the gallery. */
     @Test
     public void projectFilesOptionOpensTheDocumentPicker() throws Exception {

@@ -84,7 +84,7 @@ public class CloudProjectDetailV2DataStore implements ProjectDetailV2DataStore {
 
     @Override
     public Single<ResponseResult> deleteSubmission(int submissionId) {
-        return cloud.requestDeleteTeamFeedComment(submissionId).map(result -> ResponseResultMapper.transform(result));
+        return cloud.removeItemById(submissionId).map(result -> ResponseResultMapper.transform(result));
     }
 
     /**
