@@ -130,6 +130,36 @@ public class OfflineJobsTest extends SignedIn {
         assertEquals("details.json", save.getStringExtra(DownloadProjectAttachmentService.EXTRA_FILE_NAME));
     }
 
+    /**
+     * Two saves of a forum post's comments for reading offline (a page loaded, then a comment posted), both scheduled
+     * before either job runs: the database then holds both lists' comments.
+     */
+    @Test
+    public void forumCommentSavesScheduledTogetherAreBothKept() throws Exception {
+        signIn();
+        int uid = userId("learner@acme.test");
+        com.galvatro.data.feature.forumPost.worker.ForumPostWorker worker = new com.galvatro.data.feature.forumPost.worker.ForumPostWorker();
+        worker.mWorkManager = androidx.work.WorkManager.getInstance(app);
+        worker.mWorkManagerRequestHolder = new com.galvatro.data.workmanager.WorkManagerRequestHolder();
+        com.galvatro.domain.model.Comment loaded = new com.galvatro.domain.model.Comment();
+        loaded.id = 41;
+        loaded.message = "NVDA and VoiceOver";
+        com.galvatro.domain.model.Comment posted = new com.galvatro.domain.model.Comment();
+        posted.id = 42;
+        posted.message = "TalkBack too";
+        worker.scheduleSaveComments(List.of(loaded), 7, uid);
+        worker.scheduleSaveComments(List.of(posted), 7, uid);
+        java.util.function.Supplier<List<String>> saved = () -> {
+            List<String> messages = new java.util.ArrayList<>();
+            for (com.galvatro.domain.model.Comment c : new com.galvatro.data.database.impl.SQLiteDatabaseImpl(app)
+                    .fetchCommentsForCard("7", uid, 0, 0).toBlocking().value()) messages.add(c.message);
+            return messages;
+        };
+        until(() -> saved.get().size() == 2, 10);
+        settle(1);
+        assertTrue(saved.get().toString(), saved.get().containsAll(List.of("NVDA and VoiceOver", "TalkBack too")));
+    }
+
     @SuppressWarnings("unchecked")
     private static Class<android.app.Activity> activityClass(Intent intent) throws ClassNotFoundException {
         return (Class<android.app.Activity>) Class.forName(intent.getComponent().getClassName());

@@ -15,6 +15,7 @@ import com.galvatro.domain.model.Comment;
 import com.galvatro.domain.model.ForumPost;
 
 import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -39,7 +40,7 @@ public class ForumPostWorker {
         // The list travels through WorkManagerPayloadUtil, because WorkManager Data is
         // size-limited. It is stored before enqueueing so it exists when the job starts. The same
         // string is used as payload key, "tag" value and request name, so the job can look it up.
-        String str = "save forum post comment";
+        String str = "save forum post comment " + UUID.randomUUID();
         WorkManagerPayloadUtil.putPayloadList(data, str);
         mWorkManagerRequestHolder.enqueueRequest(
                 new Data.Builder()
@@ -55,7 +56,7 @@ public class ForumPostWorker {
         );
     }
     public void scheduleSaveForumPosts(List<ForumPost> data, int courseId, int uid) {
-        String str = "save forum post";
+        String str = "save forum post " + UUID.randomUUID();
         // Same scheme as comments, under its own key, so comment and post payloads stay separate.
         WorkManagerPayloadUtil.putPayloadList(data, str);
         mWorkManagerRequestHolder.enqueueRequest(
