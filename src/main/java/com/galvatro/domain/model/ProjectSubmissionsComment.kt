@@ -1,5 +1,7 @@
 package com.galvatro.domain.model
 
+import java.io.Serializable
+
 /**
  * No field has a default, so all five values must be passed, even when null.
  */
@@ -9,4 +11,4 @@ data class ProjectSubmissionsComment(
     var commentableType: String?,
     var message: String?,
     var userId: Int?
-)
+) : Serializable
