@@ -377,6 +377,28 @@ public class GroupsTest {
         assertTrue(Screens.rows(forum, R.id.forum_post_recycler_view).containsAll(List.of("Screen readers", "Which one do you test with?", "Maria Mentor")));
     }
 
+    /** Post refused for an empty title; the user then fills it in and attaches a picture: no post goes out until Post is pressed again. */
+    @Test
+    public void refusedForumPostIsNotSentWhenAPictureIsAttached() throws Exception {
+        CreateForumPostActivity screen = Screens.open(CreateForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
+        ((TextView) screen.findViewById(R.id.create_forum_post_description)).setText("Which one do you test with?");
+        screen.findViewById(R.id.action_bar_post).performClick();
+        Screens.settle();
+        ((TextView) screen.findViewById(R.id.create_forum_post_title)).setText("Screen readers");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.camera_button).performClick();
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "reader.png");
+        com.galvatro.ProgramStart.writePng(screen, photo);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity cropper = org.robolectric.Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).create().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Screens.settle();
+        assertEquals(android.view.View.VISIBLE, screen.findViewById(R.id.image_attachment_container).getVisibility());
+        assertEquals(0, Screens.getArray(backend, user, "/groups/7/posts").size());
+    }
+
     /**
      * A curator curates a channel's content (CardNavigator.openCurateChannelContent): the cards to curate (GET
      * .../curatable_cards), one marked accepted, Submit sends the bulk curation (POST .../bulk_curate). The card rows

@@ -346,7 +346,8 @@ class CreateForumPostFragment : LoadDataFragment(), CreateForumPostView {
             showNetworkError()
             return
         }
-        this.postPending = true
+        // Only a click during an upload waits for showAttachment; otherwise the post goes now
+        this.postPending = this.imageAttached
         this.mCreateForumPostPresenter.showLoading()
         this.mCreateForum.setEnabled(false)
         if (!this.imageAttached) {
