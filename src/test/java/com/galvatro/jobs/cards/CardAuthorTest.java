@@ -16,6 +16,7 @@ import com.galvatro.R;
 import com.galvatro.domain.model.User;
 import com.galvatro.feature.contentAnalytics.view.activity.ContentAnalyticsActivity;
 import com.galvatro.feature.contentAnalytics.view.adapter.ContentAnalyticsAdapter;
+import com.galvatro.feature.contentAnalytics.view.fragment.ContentAnalyticsFragment;
 
 import org.junit.Test;
 
@@ -52,5 +53,24 @@ public class CardAuthorTest extends CardJobs {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(2);
         assertTrue(server.records("cards").stream().noneMatch(c -> c.get("id").getAsString().equals("108")));
+    }
+
+    /** Analytics of a liked card, then of another card; the first screen, recreated (turned), still shows its own card's like. */
+    @Test
+    public void analyticsScreenKeepsItsCardWhenRecreated() throws Exception {
+        Activity card = openCard("101");
+        card.findViewById(R.id.detail_card_like_footer_icon).performClick();
+        idle(1);
+        org.robolectric.android.controller.ActivityController<ContentAnalyticsActivity> first = org.robolectric.Robolectric.buildActivity(
+                ContentAnalyticsActivity.class, new Intent(app, ContentAnalyticsActivity.class).putExtra("cardId", "101")).setup();
+        idle(3);
+        open(ContentAnalyticsActivity.class, new Intent(app, ContentAnalyticsActivity.class).putExtra("cardId", "102"));
+        first.recreate();
+        idle(3);
+        List<androidx.fragment.app.Fragment> shown = first.get().getSupportFragmentManager().getFragments();
+        assertTrue(shown.stream().anyMatch(ContentAnalyticsFragment.class::isInstance));
+        for (androidx.fragment.app.Fragment fragment : shown) {
+            if (fragment instanceof ContentAnalyticsFragment) assertTrue(com.galvatro.ProgramStart.texts(fragment.getView()).contains("1"));
+        }
     }
 }

@@ -40,6 +40,10 @@ class ContentAnalyticsActivity : BaseActivity(),
 
     private var fragment: ContentAnalyticsFragment? = null
 
+    // This screen's own card, from the launch intent or the saved state; addFragment passes it to
+    // newInstance.
+    private var cardId: String? = null
+
     @BindString(R.string.bottom_sheet_smart_card_insights)
     lateinit var mBottomSheetContentAnalytics: String
 
@@ -142,12 +146,6 @@ class ContentAnalyticsActivity : BaseActivity(),
     }
 
     companion object {
-        /**
-         * This is a companion property, so one value is shared by every instance, and addFragment
-         * passes it to newInstance.
-         */
-        var cardId: String? = null
-
         @JvmStatic
         fun createIntent(context: Context?): Intent {
             return Intent(context, ContentAnalyticsActivity::class.java)

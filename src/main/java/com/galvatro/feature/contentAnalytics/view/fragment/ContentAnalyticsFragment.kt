@@ -40,14 +40,14 @@ class ContentAnalyticsFragment : LoadDataFragment(), ContentAnalyticView {
 
     companion object {
         /**
-         * Shared by every instance; newInstance stores the id here instead of in the fragment's
-         * arguments, so each fragment reads whichever id was set last.
+         * Shared by every instance and holds the id set last. Each fragment reads its own id from
+         * the arguments newInstance gives it, which survive recreation.
          */
         private var currentCardId: String? = null
 
         fun newInstance(cardId: String?): ContentAnalyticsFragment {
             setCardId(cardId)
-            return ContentAnalyticsFragment()
+            return ContentAnalyticsFragment().apply { arguments = Bundle().apply { putString("cardId", cardId) } }
         }
 
         fun getCardId() = currentCardId
@@ -95,7 +95,7 @@ class ContentAnalyticsFragment : LoadDataFragment(), ContentAnalyticView {
     }
 
     private fun fetchAnalyticCount() {
-        mContentAnalyticPresenter.loadContentAnalyticCount(currentCardId.toString(), "v1")
+        mContentAnalyticPresenter.loadContentAnalyticCount(arguments?.getString("cardId").toString(), "v1")
     }
 
     private fun initPresenter() {
@@ -154,7 +154,7 @@ class ContentAnalyticsFragment : LoadDataFragment(), ContentAnalyticView {
     private fun prepareTabPagerAdapter() {
         try {
             val context = fragmentContext
-            val cardId = currentCardId
+            val cardId = arguments?.getString("cardId")
             // Without a context or card id there is no adapter, and the later adapter calls do
             // nothing.
             tabPagerAdapter = if (context != null && cardId != null)
