@@ -460,6 +460,15 @@ class ChannelDetailPresenter @Inject constructor(
             .executeLike()
     }
 
+    //Like or unlike card, returning the request without subscribing
+    fun likeCardSingle(cardId: String?, cardType: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
+        return if (isLikeRequest) {
+            likeCardUseCase?.buildUseCaseSingle(cardId, cardType)
+        } else {
+            unLikeCardUseCase?.buildUseCaseSingle(cardId, cardType)
+        }
+    }
+
     fun bookmarkCard(
         cardId: String?,
         cardType: String?,

@@ -166,6 +166,16 @@ class ChannelDetailV2Presenter @Inject constructor(
         }
     }
 
+    // The caller subscribes to the returned Single: true likes and false unlikes. It is null when
+    // the matching use case was not provided.
+    fun likeCard(cardId: String?, cardType: String?, isLikeRequest: Boolean): Single<ResponseResult>? {
+        return if (isLikeRequest) {
+            mLikeCardUseCase?.buildUseCaseSingle(cardId, cardType)
+        } else {
+            mUnLikeCardUseCase?.buildUseCaseSingle(cardId, cardType)
+        }
+    }
+
     fun executeLike(
         cardId: String?, cardType: String?, isLikeRequest: Boolean,
         apiRequestCallback: ApiRequestCallback?

@@ -1196,14 +1196,14 @@ class ChannelDetailFragment : BaseFragment(), ChannelDetailView {
         }
 
         override fun likeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkCardSingle(
-                cardModel?.id, "Card", false
+            return channelDetailPresenter.likeCardSingle(
+                cardModel?.id, "Card", true
             )
         }
 
         override fun unlikeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkCardSingle(
-                cardModel?.id, "Card", true
+            return channelDetailPresenter.likeCardSingle(
+                cardModel?.id, "Card", false
             )
         }
 

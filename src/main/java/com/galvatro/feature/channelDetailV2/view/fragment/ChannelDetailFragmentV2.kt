@@ -559,9 +559,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
         }
 
         override fun likeCard(cardModel: Card?): Single<ResponseResult>? {
-            // The content type passed is the literal "Card", and false marks a removal. If
+            // The content type passed is the literal "Card", and true asks for the like. If
             // cardModel is null, a null id is passed to the presenter.
-            return channelDetailPresenter.bookmarkCard(cardModel?.id, "Card", false)
+            return channelDetailPresenter.likeCard(cardModel?.id, "Card", true)
         }
 
         // Likes are only tracked here. This callback does not forward them to the host listener.
@@ -569,9 +569,9 @@ class ChannelDetailFragmentV2 : BaseFragment(), ChannelDetailViewV2 {
             trackCardLike(smartBite, isLikeRequest)
         }
 
-        // This makes the same presenter call as unbookmarkCard, but with true to add the bookmark.
+        // The same presenter call as likeCard, with false to remove the like.
         override fun unlikeCard(cardModel: Card?): Single<ResponseResult>? {
-            return channelDetailPresenter.bookmarkCard(cardModel?.id, "Card", true)
+            return channelDetailPresenter.likeCard(cardModel?.id, "Card", false)
         }
 
         // headerTitle is a key, not display text. It is matched ignoring case against fixed keys,
