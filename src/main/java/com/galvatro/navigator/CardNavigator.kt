@@ -1088,7 +1088,7 @@ class CardNavigator @Inject constructor() : BaseNavigator() {
                 )
                 val bundle = Bundle()
                 // postInsight and cardCreationSetting are Serializable extras. The card and the
-                // editability flag go through buildIntent instead.
+                // flags are put in by createIntent.
                 bundle.putSerializable("post_insight", postInsight)
                 bundle.putSerializable("create_card_settings", cardCreationSetting)
                 intent.putExtras(bundle)

@@ -344,6 +344,17 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(app.getString(R.string.message_downloading_started), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The pack screen opened for one pathway lists that pathway's cards, though another pathway's was asked for after it. */
+    @Test
+    public void packScreenListsItsOwnPathway() throws Exception {
+        CardNavigator.openSmartCardList(host, "pack", card("201"), true, null, null, false);
+        android.content.Intent first = shadowOf(app).getNextStartedActivity();
+        CardNavigator.openSmartCardList(host, "pack", card("202"), true, null, null, false);
+        Activity pack = open(first);
+        awaitShows(pack, "Readable code");
+        assertTrue(texts(pack).toString(), texts(pack).stream().noneMatch(t -> t.contains("Design tokens")));
+    }
+
     private JsonObject post(String path, String body) throws Exception {
         java.net.HttpURLConnection request = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + path).openConnection();
         request.setRequestMethod("POST");

@@ -37,6 +37,9 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
     private var component:AddSmartCardListComponent? = null
     private var activityContext : Context?= null
     private var cardCreationType: String?= null
+    private var selectedCard : Card? = null
+    private var isEditableSetting = false
+    private var isCuratorChannel : Boolean = false
 
     override fun getSessionManager(): SessionManagerService?{
         return mSessionManagerService
@@ -66,13 +69,14 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
 
         // This stays null when the extra was not sent.
         cardCreationType = intent.getStringExtra("card_creation_type")
-
+        selectedCard = intent.getSerializableExtra("selected_card") as Card?
+        isEditableSetting = intent.getBooleanExtra("is_editable_setting", false)
+        isCuratorChannel = intent.getBooleanExtra("is_curator_channel", false)
 
     }
 
     private fun addSmartCardFragment() {
-        // The fragment is built from the companion fields, not the intent, so it reflects the last
-        // createIntent call.
+        // The fragment is built from this screen's own intent extras, read in readIntentExtras.
         fragment = AddSmartCardListFragment.newInstance(selectedCard, isEditableSetting, isCuratorChannel)
         addFragment(R.id.fm_fsp_Container,fragment )
     }
@@ -154,22 +158,16 @@ class AddSmartCardListActivity : BaseActivity(), HasComponent<AddSmartCardListCo
     }
 
     companion object {
-        // Launch arguments are kept here instead of in the intent extras.
-        private var selectedCard : Card? = null
-        private var isEditableSetting = false
-        private var isCuratorChannel : Boolean = false
-
         @JvmStatic
         fun createIntent(context: Context?,
                          card:Card?,
                          isEditableSetting: Boolean,
                          isCuratorChannel: Boolean): Intent {
             val intent = Intent(context, AddSmartCardListActivity::class.java)
-            // A later call before this activity starts overwrites these values, so every pending
-            // intent gets the latest card and flags.
-            selectedCard = card
-            this.isEditableSetting = isEditableSetting
-            this.isCuratorChannel = isCuratorChannel
+            // The launch arguments travel in the intent, so each intent keeps its own card and flags.
+            intent.putExtra("selected_card", card)
+            intent.putExtra("is_editable_setting", isEditableSetting)
+            intent.putExtra("is_curator_channel", isCuratorChannel)
             return intent
         }
     }
