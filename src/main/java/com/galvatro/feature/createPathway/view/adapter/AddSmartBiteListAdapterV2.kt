@@ -225,8 +225,8 @@ class AddSmartBiteListAdapterV2(
                     hideReorderIcon(holder, smartCard!!)
             }
             bindMediaIcon(holder, smartCard!!)
-            bindLockState(holder, position)
             showMainLayout(holder)
+            bindLockState(holder, position)
         } else {
             startShimmer(holder)
         }
