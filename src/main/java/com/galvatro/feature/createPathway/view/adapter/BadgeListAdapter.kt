@@ -43,8 +43,8 @@ class BadgeListAdapter(private val mContext: Context, private var mUserBadgesLis
             return
         }
         this.mUserBadgesList = badgeList
-        // Only rows 0 until badgeList.size are refreshed; with 5 badges, rows 0 to 4.
-        notifyItemRangeChanged(0,badgeList.size)
+        // The new list may be longer or shorter than the shown one, so every row is rebound.
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
