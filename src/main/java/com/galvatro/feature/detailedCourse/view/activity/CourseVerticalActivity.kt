@@ -280,7 +280,7 @@ class CourseVerticalActivity : BaseActivity(), HasComponent<CourseComponent>,
                 if (isNotNull(courseContentItem?.urls) && isNotNull(courseContentItem?.urls?.sd)) {
                     className = courseContentItem?.urls?.sd!!
                 } else {
-                    if (isNotNull(courseContentItem?.pdfs) && isNotNull(courseContentItem?.pdfs)) {
+                    if (isNotNull(courseContentItem?.pdfs) && isNotEmpty(courseContentItem?.pdfs)) {
                         className = courseContentItem?.pdfs!![0]
                     } else {
                         if (isNotNull(courseContentItem?.studentViewUrl)) {
