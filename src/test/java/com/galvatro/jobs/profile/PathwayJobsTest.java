@@ -107,6 +107,32 @@ public class PathwayJobsTest extends ProfileJobs {
         assertEquals(before + 1, card("201").packCount);
     }
 
+    /** The card's addable pathways fill one page only: past its end the next page comes back empty, and scrolling there again asks for no more. */
+    @Test
+    public void pathwayPickerStopsAfterTheLastPage() throws Exception {
+        java.lang.reflect.Field field = backend.BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(server);
+        java.lang.reflect.Method put = store.getClass().getDeclaredMethod("put", String.class, JsonObject.class);
+        put.setAccessible(true);
+        for (int i = 1; i <= 6; i++) {
+            put.invoke(store, "cards", JsonParser.parseString("{\"cardType\": \"pack\", \"title\": \"Pathway " + i + "\", \"authorId\": " + me.id + ", \"packCardIds\": []}").getAsJsonObject());
+        }
+        CardNavigator.Companion.openAddSmartBiteToPathway(host, "103", "feed");
+        Activity picker = started();
+        awaitShows(picker, "Engineering basics");
+        RecyclerView pathways = SearchJobsTest.filledList(picker.getWindow().getDecorView());
+        List<Card> rows = ((com.galvatro.feature.detailedPathway.view.adapter.AddSmartBiteListAdapter) pathways.getAdapter()).getItems();
+        assertEquals(7, rows.size());
+        pathways.scrollBy(0, 10000);
+        idle(3);
+        assertEquals(7, rows.size());
+        pathways.scrollBy(0, -10000);
+        idle(1);
+        pathways.scrollBy(0, 10000);
+        assertEquals("no page is asked for past the last one", 7, rows.size());
+    }
+
     /** A pathway titled on the create screen and created from its settings screen is stored and found by search. */
     @Test
     public void createPathway() throws Exception {

@@ -227,11 +227,15 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     }
 
     /**
-     * Extra pages are requested only while hasMorePages is true.
+     * Extra pages are requested only while hasMorePages is true. Otherwise the adapter is let go of
+     * its load-more state, so the list of a later search can page again.
      */
     override fun onLoadMore() {
         if (hasMorePages) {
             loadPage()
+        }
+        else {
+            adapter?.removeLoadingItem()
         }
     }
 
@@ -385,7 +389,8 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
     /**
      * Clears the list only when offset is 0, so a new search or reset replaces the rows and later
      * pages append. A non-empty page advances offset by pageSize: with 10, successive loads ask
-     * for offsets 0, 10, 20. An empty page leaves offset and hasMorePages unchanged.
+     * for offsets 0, 10, 20. An empty page leaves offset unchanged and ends paging: hasMorePages
+     * becomes false until a non-empty page arrives.
      */
     private fun onPathwayCardsLoaded(pathwayCardList: MutableList<Card>) {
         hideLoading()
@@ -399,9 +404,9 @@ class AddSmartBiteToPathwayFragment : LoadDataFragment(), AddSmartBiteToPathwayV
                 offset += pageSize
                 hasMorePages = true
             }
-        }
-        else {
-            hasMorePages = false
+            else {
+                hasMorePages = false
+            }
         }
         updateEmptyState()
     }
