@@ -407,6 +407,30 @@ public class ChannelsTest {
         assertTrue(Screens.get(backend, user, "/api/v2/cards/101").get("isOfficial").getAsBoolean());
     }
 
+    /** More featured sources than a page holds (1000): scrolled to the end, the list adds the next ones below those it shows. */
+    @Test
+    public void featuredProvidersNextPage() throws Exception {
+        java.lang.reflect.Field field = BackendServer.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(backend);
+        java.lang.reflect.Method put = store.getClass().getDeclaredMethod("put", String.class, JsonObject.class);
+        put.setAccessible(true);
+        for (int i = 1; i <= 999; i++) {
+            put.invoke(store, "sources", com.google.gson.JsonParser.parseString("{\"display_name\": \"Source " + i + "\", \"categories\": [\"Engineering\"], \"isFeatured\": true, \"isEnabled\": true}").getAsJsonObject());
+        }
+        FeaturedProviderVerticalListActivity screen = Screens.open(FeaturedProviderVerticalListActivity.class,
+                FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "featured"));
+        RecyclerView list = screen.findViewById(R.id.featured_provider_recycler_view);
+        FeaturedProviderVerticalListAdapter adapter = (FeaturedProviderVerticalListAdapter) list.getAdapter();
+        assertEquals(1000, adapter.getPremiumContents().size());
+        list.scrollToPosition(999);
+        Screens.settle();
+        List<PremiumContent> shown = adapter.getPremiumContents();
+        assertEquals(1001, shown.size());
+        assertEquals("Acme Academy", shown.get(0).display_name);
+        assertEquals("Source 999", shown.get(1000).display_name);
+    }
+
     /** The featured content sources opened for two types, the second before the first screen shows: each list keeps its own type as title. */
     @Test
     public void featuredProvidersKeepTheirType() throws Exception {

@@ -217,9 +217,11 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
     }
 
     override fun showPremiumCourses(promotionalCourses: List<PremiumContent>?) {
+        // Read before onLoadFinished resets it: a load-more appends, a first load replaces.
+        val appending = refreshing
         onLoadFinished()
         if (adapter != null) {
-            if (!refreshing) {
+            if (!appending) {
                 adapter?.clear()
             }
             refreshing = false
