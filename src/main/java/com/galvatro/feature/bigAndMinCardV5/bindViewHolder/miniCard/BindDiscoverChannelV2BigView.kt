@@ -63,6 +63,7 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
             adapter = it.adapter
             listener = it.miniCardListener
             color = it.colorOrgPrimary
+            followersHidden = OrganizationUtil.isChannelFollowersListHidden(organization, user)
 
             val holder = it.viewHolder
             // Only a DiscoverChannelV2BigView holder is bound. Any other holder type leaves
@@ -71,8 +72,6 @@ class BindDiscoverChannelV2BigView(builder: ConfigureBuilder?) {
                 viewHolder = holder
                 bind()
             }
-
-            followersHidden = OrganizationUtil.isChannelFollowersListHidden(organization, user)
         }
     }
     
