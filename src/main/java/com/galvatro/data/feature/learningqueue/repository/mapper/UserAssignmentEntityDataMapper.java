@@ -76,8 +76,8 @@ public class UserAssignmentEntityDataMapper {
     }
 
     /**
-     * The assigned cards of the collection, each carrying its assignment; assignments without a
-     * card are left out.
+     * The assigned cards of the collection, each carrying its assignment (no longer pointing back
+     * at the card, so the card can be stored); assignments without a card are left out.
      */
     public static List<Card> transformAssignmentCollection(AssignmentCollection collection) {
         List<Card> cards = new ArrayList<>();
@@ -88,6 +88,7 @@ public class UserAssignmentEntityDataMapper {
             if (assignment != null && assignment.assignable != null) {
                 assignment.assignable.assignment = assignment;
                 cards.add(assignment.assignable);
+                assignment.assignable = null;
             }
         }
         return cards;
