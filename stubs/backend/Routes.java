@@ -2001,7 +2001,9 @@ final class Routes {
     private Object assignments(Req q) {
         List<String> states = q.qs("state");
         String text = q.q("query") != null ? q.q("query") : q.q("q");
-        List<JsonObject> items = newestFirst(filter(myAssignments(q.me), a -> {
+        // Dismissed assignments are listed only when asked for by state (the profile's Dismissed carousel).
+        List<JsonObject> mine = states.contains("dismissed") ? filter(s.all("assignments"), a -> eq(a, "userId", id(q.me))) : myAssignments(q.me);
+        List<JsonObject> items = newestFirst(filter(mine, a -> {
             JsonObject card = s.get("cards", str(a, "cardId"));
             if (card == null) return false;
             if (!states.isEmpty() && !states.contains(assignmentState(a, q.me))) return false;

@@ -105,6 +105,24 @@ public class ProfileJobsTest extends ProfileJobs {
         assertNull("an error toast", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A tap on the picture of a mini card in my profile's carousels (my dismissed video card) opens that card. */
+    @Test
+    @Config(qualifiers = "w412dp-h915dp")
+    public void profileMiniCardPictureOpensTheCard() throws Exception {
+        send("/api/v2/assignments", "{\"content_id\":\"102\"}");
+        send("/api/v2/assignments/dismiss?content_id=102", "{}");
+        ProfileNavigator.openProfileV5(host, me.id, true, null);
+        Activity profile = started();
+        awaitShows(profile, "Intro to testing");
+        android.view.View card = withText(profile.getWindow().getDecorView(), "Intro to testing");
+        while (!(card.getParent() instanceof RecyclerView)) card = (android.view.View) card.getParent();
+        card.findViewById(R.id.miniCardV2Video_imageView).performClick();
+        until(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing was opened", opened);
+        assertEquals("102", opened.getStringExtra("card_id"));
+    }
+
     /**
      * On the profile's Content page a row's ⋮ opens the card's menu, whose Promote promotes the card (PUT
      * cards/{id}/promote); the row opens its card.

@@ -879,8 +879,8 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
             mGalvaTroAnalyticsService.logCardImpressions(context, screenType, cardId)
         }
 
-        override fun removeCard(card: Card?) {
-            removedAssignment(card)
+        override fun onCardSelected(card: Card?) {
+            updateCardInCache(card)
         }
 
         override fun setCardSelected(smartBite: Card?, isLikeRequest: Boolean) {
@@ -911,7 +911,7 @@ class ProfileV5Fragment : BaseFragment(), ProfileV5View, AssignmentView,
         override fun updateCardProgress(card: Card?, percent: Int) {
         }
 
-        override fun onCardSelected(card: Card?) {
+        override fun removeCard(card: Card?) {
             if (card != null) {
                 // Your own profile is tracked with the signed-in user as PublicProfile; another
                 // user's profile is tracked with profileUser as UserProfile.
