@@ -431,6 +431,23 @@ public class ChannelsTest {
         assertEquals("Source 999", shown.get(1000).display_name);
     }
 
+    /** The featured content sources pulled down to refresh: the sources shown stay listed. */
+    @Test
+    public void featuredProvidersPullToRefresh() throws Exception {
+        FeaturedProviderVerticalListActivity screen = Screens.open(FeaturedProviderVerticalListActivity.class,
+                FeaturedProviderVerticalListActivity.newIntent(RuntimeEnvironment.getApplication(), "featured"));
+        RecyclerView list = screen.findViewById(R.id.featured_provider_recycler_view);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_to_refresh_feature_provider);
+        // The pull the list's SwipeRefreshLayout reports to the listener the screen gave it.
+        java.lang.reflect.Field pulled = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        Screens.settle();
+        List<String> names = new ArrayList<>();
+        for (PremiumContent source : ((FeaturedProviderVerticalListAdapter) list.getAdapter()).getPremiumContents()) names.add(source.display_name);
+        assertEquals(List.of("Acme Academy", "Design Guild"), names);
+    }
+
     /** The featured content sources opened for two types, the second before the first screen shows: each list keeps its own type as title. */
     @Test
     public void featuredProvidersKeepTheirType() throws Exception {

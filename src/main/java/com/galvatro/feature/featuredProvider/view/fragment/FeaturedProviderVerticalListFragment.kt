@@ -231,10 +231,10 @@ class FeaturedProviderVerticalListFragment :  FeaturedProviderListView, LoadData
                 val resultList = ArrayList<PremiumContent>()
                 // if premium content is already having some data
                 if (premiumContents!= null && premiumContents!!.isNotEmpty()) {
-                    // Drops the last entry, which onLoadMore appends as an empty PremiumContent
-                    // placeholder row. With 5 items, removeAt(4) leaves size 4, and 4 is the
-                    // position reported as removed.
-                    if (premiumContents!!.get(premiumContents!!.size - 1) != null) {
+                    // Drops the last entry when it is the empty PremiumContent (no id) that
+                    // onLoadMore appends as the placeholder row. With 5 items, removeAt(4) leaves
+                    // size 4, and 4 is the position reported as removed.
+                    if (premiumContents!!.get(premiumContents!!.size - 1).id == null) {
                         premiumContents?.removeAt(premiumContents!!.size -1)
                         adapter?.notifyItemRemoved(premiumContents!!.size)
                     }
