@@ -59,7 +59,7 @@ class QuizQuestionsItemAdapter(
         questionAdded = true
         questionRemoved = false
         mQuizQuestionList.add(defaultQuestion)
-        notifyItemChanged(mQuizQuestionList.size)
+        notifyItemInserted(mQuizQuestionList.size - 1)
         listener?.onQuestionsChanged()
     }
 
