@@ -894,8 +894,10 @@ class LinkCardCreationV2Fragment : LoadDataFragment(), LinkCardCreationView {
         linkUrl?.let {
             if (OrganizationUtil.isDuplicateCheckEnabled(organization)) {
                 showLoading()
-                // Stop any running duplicate check before starting one for the new URL.
+                // Stop any running duplicate check before starting one for the new URL, from its
+                // first page.
                 mLinkCardCreatePresenter.stopDuplicateCheck()
+                loadedCount = 0
                 mLinkCardCreatePresenter.checkDuplicateLink(it, pageSize, loadedCount)
             } else {
                 checkLinkUrl(it)
