@@ -1,5 +1,6 @@
 package com.galvatro.jobs.signin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Dialog;
 
 import com.galvatro.ProgramStart;
 import com.galvatro.R;
+import com.galvatro.feature.login.view.fragment.MFAContentBottomSheetFragment;
 import com.galvatro.feature.mfa.view.activity.MFAActivity;
 import com.galvatro.jobs.SignIn;
 
@@ -18,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
 
@@ -50,5 +55,32 @@ public class MfaTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> shown = ProgramStart.texts(dialog.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(mfa.getString(R.string.mfa_setup_incomplete_label)));
+    }
+
+    /** The multi-factor set-up sheet on the password screen: its cancel button hides the sheet, and the screen hears of it. */
+    @Test
+    public void cancelOnSetUpSheetHidesIt() throws Exception {
+        Activity org = SignIn.follow(SignIn.welcomeToOrgHost());
+        Activity withPassword = SignIn.follow(SignIn.chooseEmailSignIn(SignIn.follow(SignIn.enterOrgHost(org, backend))));
+        MFAContentBottomSheetFragment sheet = new MFAContentBottomSheetFragment().newInstance(null);
+        AtomicBoolean hidden = new AtomicBoolean();
+        sheet.setListener(new MFAContentBottomSheetFragment.MFAContentBottomSheetFragmentListener() {
+            @Override
+            public void onSheetHidden() {
+                hidden.set(true);
+            }
+
+            @Override
+            public void onNextClicked() {
+            }
+        });
+        sheet.show(((FragmentActivity) withPassword).getSupportFragmentManager(), null);
+        SignIn.idle(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        SignIn.idle(2);
+
+        assertTrue("the sheet's listener was not told it is hidden", hidden.get());
+        assertFalse("the sheet still shows", dialog.isShowing());
     }
 }

@@ -181,34 +181,34 @@ class LoginToOrgPresenter @Inject constructor(
         }
 
         override fun onSuccess(launchDarklyFlags: LaunchDarklyFlags?) {
-            // Null flags skip everything below: the service is not re-initialized and the
-            // organization is not shown.
+            // Null flags register no flag listener; the service is still re-initialized and the
+            // organization shown.
             launchDarklyFlags?.let {
                 LaunchDarklyManager.setLaunchDarklyFlagChangeListener(
                     launchDarklyFlags,
                     organization.id
                 )
-                // Re-initializes the rest api service for the organization
-                val serviceParameters = RestAPIServiceParameters()
-                // The service is re-initialized with the organization id, using the same endpoint
-                // rule as initRestApiService.
-                serviceParameters.organizationId = organization.id
-                if (PresentationUtility.hasText(orgName)) {
-                    serviceParameters.endpoint =
-                        EdDataUtility.buildApiEndPoint(context, orgName, domainName)
-                } else serviceParameters.endpoint = EdDomainUtility.loadProperties(
-                    context,
-                    EdDomainUtility.getPropertiesFileName(context)
-                )["api.endpoint.key"] as String?
-
-                restApiServiceRequestUseCase?.executeSingle(
-                    RestApiServiceRequestSubscriber(),
-                    serviceParameters
-                )
-                // Shown right after the re-initialization request is issued, without waiting for
-                // its result.
-                view?.showOrganization(organization)
             }
+            // Re-initializes the rest api service for the organization
+            val serviceParameters = RestAPIServiceParameters()
+            // The service is re-initialized with the organization id, using the same endpoint
+            // rule as initRestApiService.
+            serviceParameters.organizationId = organization.id
+            if (PresentationUtility.hasText(orgName)) {
+                serviceParameters.endpoint =
+                    EdDataUtility.buildApiEndPoint(context, orgName, domainName)
+            } else serviceParameters.endpoint = EdDomainUtility.loadProperties(
+                context,
+                EdDomainUtility.getPropertiesFileName(context)
+            )["api.endpoint.key"] as String?
+
+            restApiServiceRequestUseCase?.executeSingle(
+                RestApiServiceRequestSubscriber(),
+                serviceParameters
+            )
+            // Shown right after the re-initialization request is issued, without waiting for
+            // its result.
+            view?.showOrganization(organization)
         }
     }
 

@@ -1023,7 +1023,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
      */
     override fun onResume() {
         super.onResume()
-        mLoginUserPresenter.onStop()
+        mLoginUserPresenter.onStart()
     }
 
     /**
@@ -1033,7 +1033,7 @@ class LoginFragment : LoadDataFragment(), LoginUserView, GoogleApiClient.OnConne
      */
     override fun onPause() {
         super.onPause()
-        mLoginUserPresenter.onStart()
+        mLoginUserPresenter.onStop()
     }
 
     override fun showAlreadyLoggedIn() {

@@ -394,7 +394,7 @@ class LoginToOrgFragment : LoadDataFragment(), LoginToOrgView {
 
     override fun onResume() {
         super.onResume()
-        mLoginToOrgPresenter.onPause()
+        mLoginToOrgPresenter.onResume()
         SystemUtil.showSoftKeyboard(mContext, mOrgName)
     }
 

@@ -42,8 +42,8 @@ public final class MFAContentBottomSheetFragment_ViewBinding implements Unbinder
         target.onBottomSheetNext();
       }
     });
-    // The close icon gets only a click handler and no fragment field.
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onBottomSheetCancel'");
+    // The cancel button gets only a click handler and no fragment field.
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onBottomSheetCancel'");
     viewCloseButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
