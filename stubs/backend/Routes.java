@@ -198,6 +198,7 @@ final class Routes {
             return found;
         });
         r.on("GET", "/api/v2/personal_details", q -> obj("personalDetails", q.me.has("personalDetails") ? q.me.get("personalDetails") : null));
+        r.on("GET", "/api/v2/dbt_eligibility_details", q -> obj("fspEligibilityDetails", q.me.has("fspEligibilityDetails") ? q.me.get("fspEligibilityDetails") : null));
         r.on("POST", "/api/v2/personal_details", q -> {
             JsonElement details = q.bEl("personal_details");
             if (details == null || !details.isJsonObject()) throw new HttpError(422, "Personal details are required");

@@ -2,6 +2,7 @@ package com.galvatro.jobs.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,9 +13,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvatro.R;
+import com.galvatro.feature.fspregistration.view.activity.FspDeclarationActivity;
 import com.galvatro.feature.fspregistration.view.activity.FspRegistrationActivity;
 import com.galvatro.jobs.SignIn;
 import com.google.gson.JsonObject;
@@ -92,6 +97,34 @@ public class KycTest {
         assertFalse(learner().has("personalDetails"));
         assertFalse(learner().has("pendingOtp"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_otherDetails_mobileError).getVisibility());
+    }
+
+    /** A new applicant (no saved declaration) opens the declaration: no category is chosen for them; Student, Next shows the student form. */
+    @Test
+    public void aNewApplicantChoosesTheirCategory() throws Exception {
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        Activity form = SignIn.open(FspDeclarationActivity.class, new Intent());
+        assertEquals(-1, ((RadioGroup) form.findViewById(R.id.rg_fsp_category)).getCheckedRadioButtonId());
+        form.findViewById(R.id.rbtn_fsp_category_student).performClick();
+        form.findViewById(R.id.btn_next).performClick();
+        SignIn.idle(2);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.student_container).getVisibility());
+    }
+
+    /** An employed applicant's job type field lists the server's job types of the chosen sector. */
+    @Test
+    public void theJobTypesOfTheSectorAreListed() throws Exception {
+        SignIn.signInIntent(backend, "learner@acme.test", "Learner#2024");
+        Activity form = SignIn.open(FspDeclarationActivity.class, new Intent());
+        form.findViewById(R.id.rbtn_fsp_category_employed).performClick();
+        form.findViewById(R.id.btn_next).performClick();
+        SignIn.idle(2);
+        form.findViewById(R.id.et_fsp_select_job_type).performClick();
+        SignIn.idle(1);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("no job type sheet", sheet);
+        RecyclerView types = sheet.findViewById(R.id.rv_commonFilter_filterList);
+        assertEquals(1, types.getAdapter().getItemCount());
     }
 
     /** The form's fields before the mobile number: names, gender, category, address and pin code, e-mail, birth date. */

@@ -273,7 +273,9 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (hasPresenter()) {
+        // The presenter is shared with the declaration step, which attaches itself before this
+        // view goes; it is detached only while it still holds this screen.
+        if (hasPresenter() && mPresenter.view === this) {
             // Detached before unbinding, so presenter callbacks do not reach unbound views.
             mPresenter.detachView()
         }
@@ -384,9 +386,9 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
 
     override fun showEligibilityStatus(fspEligibilityResponse: FspEligibilityResponse?) {
         eligibilityDetails = fspEligibilityResponse?.fspEligibilityDetails
-        // Expects a non-null response, details and jobProof, otherwise the !! throws
-        // NullPointerException. jobProof is kept only when its size (a Long) is nonzero.
-        if (eligibilityDetails?.jobProof!!.size != 0L) {
+        // A missing response, details or jobProof keeps no proof. jobProof is kept only when its
+        // size (a Long) is nonzero.
+        if ((eligibilityDetails?.jobProof?.size ?: 0L) != 0L) {
             jobProof = eligibilityDetails?.jobProof
         }
         restoreSelection()
@@ -401,9 +403,10 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
                 val child = mRadioGroupApplicableCategory.getChildAt(i)
                 if (child is RadioButton) {
                     val rb: RadioButton = child
-                    // Uses equals, so a tag matches only if it has the same type as applicantType.
+                    // Uses equals, so a tag matches only if it has the same type as applicantType;
+                    // a button without a tag matches nothing.
                     // Checking a button inside the group fires the group's change listener.
-                    if (rb.tag == details?.applicantType) {
+                    if (rb.tag != null && rb.tag == details?.applicantType) {
                         rb.isChecked = true
                         categorySelected = true
                     }

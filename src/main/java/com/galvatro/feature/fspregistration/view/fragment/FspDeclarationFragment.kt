@@ -677,11 +677,11 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
             if (jobSector == 0) {
                 // The category id is found by exact title match against the field text. If there
                 // is no match, or the list is null, the stored id becomes null.
-                eligibilityDetails?.privateJobType = privateJobCategories?.firstOrNull {
+                eligibilityDetails?.privateJobType = categoryListC?.firstOrNull {
                     it.title == mETSelectJobType.text?.toString()
                 }?.id
             } else {
-                eligibilityDetails?.govtJobType = govtJobCategories?.firstOrNull {
+                eligibilityDetails?.govtJobType = categoryListB?.firstOrNull {
                     it.title == mETSelectJobType.text?.toString()
                 }?.id
             }
@@ -2419,10 +2419,10 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         // including when no sector is chosen, the government lists are used.
         if (mRadioButtonPrivateSector.isChecked) {
             // Each click builds a new sheet that is given the current selection.
-            categoryBottomSheet = FspCategoryBottomSheetDialog(context, privateJobCategories, stringSelectNoAstrix, privateJobSelection, privateJobListener)
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, categoryListC, stringSelectNoAstrix, privateJobSelection, privateJobListener)
             categoryBottomSheet?.show()
         } else {
-            categoryBottomSheet = FspCategoryBottomSheetDialog(context, governmentJobCategories, stringSelectNoAstrix, governmentJobSelection, governmentJobListener)
+            categoryBottomSheet = FspCategoryBottomSheetDialog(context, categoryListB, stringSelectNoAstrix, governmentJobSelection, governmentJobListener)
             categoryBottomSheet?.show()
         }
     }
@@ -2445,7 +2445,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
 
     @OnClick(R.id.tv_highest_qualification, R.id.et_fsp_qualification)
     fun onClickQualification() {
-        categoryBottomSheet = FspCategoryBottomSheetDialog(context, qualificationCategories, stringSelectNoAstrix, educationalQualification, qualificationListener)
+        categoryBottomSheet = FspCategoryBottomSheetDialog(context, categoryListA, stringSelectNoAstrix, educationalQualification, qualificationListener)
         categoryBottomSheet?.show()
     }
 
@@ -2497,7 +2497,9 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
         }
-        if (hasPresenter()) mPresenter.detachView()
+        // The presenter is shared with the category step, which attaches itself before this view
+        // goes; it is detached only while it still holds this screen.
+        if (hasPresenter() && mPresenter.view === this) mPresenter.detachView()
         // Releases the view bindings made in onCreateView.
         unbinder?.unbind()
     }
