@@ -273,7 +273,7 @@ class FspCategoryFragment : LoadDataFragment(), FspSelfDeclarationView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The presenter is shared with the declaration step, which attaches itself before this
+        // The presenter is shared with the declaration step, which may attach itself before this
         // view goes; it is detached only while it still holds this screen.
         if (hasPresenter() && mPresenter.view === this) {
             // Detached before unbinding, so presenter callbacks do not reach unbound views.

@@ -2497,7 +2497,7 @@ class FspDeclarationFragment : LoadDataFragment(), UploadPopupAdapter.UploadPopu
         if (this::mEventBus.isInitialized && mEventBus.isRegistered(this)) {
             mEventBus.unregister(this)
         }
-        // The presenter is shared with the category step, which attaches itself before this view
+        // The presenter is shared with the category step, which may attach itself before this view
         // goes; it is detached only while it still holds this screen.
         if (hasPresenter() && mPresenter.view === this) mPresenter.detachView()
         // Releases the view bindings made in onCreateView.
