@@ -74,6 +74,18 @@ public class CardContentTest extends CardJobs {
         assertTrue(texts(screen).toString(), texts(screen).contains("11"));
     }
 
+    /** The course's sort sheet closes on its close control. */
+    @Test
+    public void eventSortSheetCloses() throws Exception {
+        androidx.fragment.app.FragmentActivity screen = (androidx.fragment.app.FragmentActivity) openCard("113");
+        screen.findViewById(R.id.iv_mkpCourseDetail_sort).performClick();
+        idle(1);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Schedule_Event_Filter");
+        sheet.getDialog().findViewById(R.id.closeView).performClick();
+        idle(1);
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("Schedule_Event_Filter"));
+    }
+
     @Test
     public void learnerLedgerShowsIncentives() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

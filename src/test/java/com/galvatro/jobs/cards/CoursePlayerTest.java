@@ -11,14 +11,19 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.andexert.library.RippleView;
 import com.galvatro.R;
+import com.galvatro.domain.model.CourseMetaData;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.feature.newDetailCourse.view.activity.NewDetailedCourseActivity;
+import com.galvatro.feature.newDetailCourse.view.fragment.NewDetailedCourseFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.List;
@@ -58,6 +63,27 @@ public class CoursePlayerTest extends CardJobs {
         assertEquals(1, ((RecyclerView) player.findViewById(R.id.chapter_list)).getAdapter().getItemCount());
         com.galvatro.ProgramStart.screen(player, "card-courseware");
         assertTrue(texts(player).toString(), texts(player).containsAll(List.of("Web accessibility", "Lesson 1")));
+    }
+
+    /** The new course screen, brought back with another course, shows that course in a single page. */
+    @Test
+    public void newCourseScreenTakesTheNextCourse() throws Exception {
+        org.robolectric.android.controller.ActivityController<NewDetailedCourseActivity> screen = Robolectric.buildActivity(
+                NewDetailedCourseActivity.class, NewDetailedCourseActivity.createIntent(app).putExtra("course", course(113, "Team leadership workshop"))).setup();
+        idle(3);
+        screen.newIntent(NewDetailedCourseActivity.createIntent(app).putExtra("course", course(109, "Web accessibility")));
+        idle(3);
+        List<Fragment> pages = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.stream().filter(NewDetailedCourseFragment.class::isInstance).count());
+        assertTrue(texts(screen.get()).toString(), texts(screen.get()).contains("Web accessibility"));
+    }
+
+    private static CourseMetaData course(int id, String name) {
+        CourseMetaData course = new CourseMetaData();
+        course.id = id;
+        course.savannahCourseId = id;
+        course.name = name;
+        return course;
     }
 
     /** A RippleView hands on its tap once its ripple has been drawn to the end. */

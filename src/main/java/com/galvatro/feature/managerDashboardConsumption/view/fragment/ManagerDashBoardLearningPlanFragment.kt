@@ -96,7 +96,7 @@ class ManagerDashBoardLearningPlanFragment : LoadDataFragment(), ManagerDashboar
     @JvmField
     var mFontSansSerif: String? = null
 
-    private var dueDateYear: Int? = 0
+    private var dueDateYear: Int? = null
 
     private val listener: ManagerAssignmentAdapter.MyLearningPlanAdapterListener =
         object : ManagerAssignmentAdapter.MyLearningPlanAdapterListener {}

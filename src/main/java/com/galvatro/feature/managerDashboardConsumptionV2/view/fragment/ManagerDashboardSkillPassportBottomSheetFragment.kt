@@ -83,21 +83,24 @@ class ManagerDashboardSkillPassportBottomSheetFragment: BottomSheetDialogFragmen
     private var badgeListAdapter: MdBadgeListAdapter? = null
     private var certificateListAdapter: MdCertificateListAdapter? = null
 
-    companion object {
-        /**
-         * These values are shared by every instance; each newInstance call overwrites them, so an
-         * open sheet reads whatever the most recent call stored.
-         */
-        private var memberId: String? = null
-        private var user: User? = null
-        private var organization: Organization? = null
+    /**
+     * Each sheet reads these from its own arguments, which newInstance fills and which survive
+     * recreation.
+     */
+    private val memberId: String? get() = arguments?.getString("memberId")
+    private val user: User? get() = arguments?.getSerializable("user") as User?
+    private val organization: Organization? get() = arguments?.getSerializable("organization") as Organization?
 
+    companion object {
         @JvmStatic
         fun newInstance(memberId: String, user: User?, organization: Organization? ): ManagerDashboardSkillPassportBottomSheetFragment {
-            this.memberId = memberId
-            this.user = user
-            this.organization = organization
-            return ManagerDashboardSkillPassportBottomSheetFragment()
+            return ManagerDashboardSkillPassportBottomSheetFragment().apply {
+                arguments = Bundle().apply {
+                    putString("memberId", memberId)
+                    putSerializable("user", user)
+                    putSerializable("organization", organization)
+                }
+            }
         }
     }
     private fun setUpBackArrowClickListener() {

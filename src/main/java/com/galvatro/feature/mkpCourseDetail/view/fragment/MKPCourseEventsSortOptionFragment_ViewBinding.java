@@ -79,9 +79,7 @@ public final class MKPCourseEventsSortOptionFragment_ViewBinding implements Unbi
         target.onClickReset();
       }
     });
-    // This cancel id is also bound by the filter option fragment. Each binding searches only its
-    // own source view, so the lookups do not collide.
-    view = Utils.findRequiredView(source, R.id.tv_bottom_sheet_button_cancel, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.closeView, "method 'onCancelClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

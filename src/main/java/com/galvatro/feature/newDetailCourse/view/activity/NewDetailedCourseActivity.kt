@@ -68,7 +68,7 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
 
         try {
             var courseDetailFragment = NewDetailedCourseFragment.newInstance(courseMetaData)
-            addFragment(R.id.fragment_container, courseDetailFragment)
+            replaceFragment(R.id.fragment_container, courseDetailFragment)
         } catch (exception: Exception) {
             if (EdDataConstant.enableFlag)
                 Timber.e("Exception in initializeFragment : %s", exception.message)
@@ -256,10 +256,11 @@ class NewDetailedCourseActivity : BaseActivity(), HasComponent<CourseComponent>,
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Only the screen type is refreshed. courseMetaData keeps the value from the first intent,
-        // and another fragment is added on top.
+        // The new intent's course and screen type replace the first ones, and its course id is
+        // resolved again before its fragment takes the place of the shown one.
+        courseMetaData = intent.getSerializableExtra("course") as CourseMetaData?
         courseScreenType = intent.getStringExtra("courseScreenType")
-        initializeFragment()
+        loadCourseId()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
