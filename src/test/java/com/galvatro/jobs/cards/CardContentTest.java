@@ -13,6 +13,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.galvatro.R;
+import com.galvatro.domain.model.Ledger;
+import com.galvatro.feature.learnerLedger.view.adapter.LedgerMyActivitiesAdapter;
 import com.galvatro.feature.skillcoin.view.activity.SkillCoinActivity;
 import com.galvatro.navigator.BaseNavigator;
 
@@ -81,6 +83,21 @@ public class CardContentTest extends CardJobs {
         Intent intent = shadowOf(app).getNextStartedActivity();
         Activity screen = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
         assertTrue(texts(screen).toString(), texts(screen).containsAll(List.of("Digital skills foundation", "completed", "Digital skills assessment", "passed")));
+    }
+
+    /** A ledger row that holds a course beside a competency diagnostic shows both. */
+    @Test
+    public void ledgerRowShowsCourseBesideDiagnostic() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LedgerMyActivitiesAdapter adapter = new LedgerMyActivitiesAdapter(host, 0);
+        Ledger row = new Ledger();
+        row.setCourse(new Ledger());
+        row.setCompetencyDiagnostic(new Ledger());
+        adapter.replaceLedgers(List.of(row));
+        LedgerMyActivitiesAdapter.LedgerCourseViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(host), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.course_container).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.competencyDiagnostic_container).getVisibility());
     }
 
     @Test

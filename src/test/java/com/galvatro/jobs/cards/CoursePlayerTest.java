@@ -15,10 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andexert.library.RippleView;
 import com.galvatro.R;
+import com.galvatro.domain.feature.assignment.event.TaskUpdateEvent;
 import com.galvatro.feature.detailedCourse.view.activity.CoursewareActivity;
+import com.galvatro.domain.model.CourseMetaData;
+import com.galvatro.domain.model.CourseTypes;
+import com.galvatro.feature.learningqueue.view.fragment.CourseFragment;
+import com.galvatro.feature.newDetailCourse.view.activity.CourseDownloadViewActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
 import java.util.List;
@@ -58,6 +65,43 @@ public class CoursePlayerTest extends CardJobs {
         assertEquals(1, ((RecyclerView) player.findViewById(R.id.chapter_list)).getAdapter().getItemCount());
         com.galvatro.ProgramStart.screen(player, "card-courseware");
         assertTrue(texts(player).toString(), texts(player).containsAll(List.of("Web accessibility", "Lesson 1")));
+    }
+
+    /** Two courses with downloaded lectures on the download screen: a finished delete of the second takes that row away and keeps the first. */
+    @Test
+    public void deletedDownloadLeavesTheOtherCourse() throws Exception {
+        CourseTypes enrolled = new CourseTypes();
+        enrolled.enrolledCoursesList = new java.util.ArrayList<>();
+        for (String name : new String[]{"Web accessibility", "Team leadership workshop"}) {
+            CourseMetaData course = new CourseMetaData();
+            course.id = 109 + enrolled.enrolledCoursesList.size();
+            course.name = name;
+            enrolled.enrolledCoursesList.add(course);
+            java.io.File lectures = com.galvatro.util.CourseUtil.getCourseDirectory(app, course.id);
+            lectures.mkdirs();
+            java.nio.file.Files.write(new java.io.File(lectures, "1.mp4").toPath(), new byte[]{1});
+        }
+        CourseDownloadViewActivity screen = open(CourseDownloadViewActivity.class, CourseDownloadViewActivity.createIntent(app));
+        // The learning queue's answer as the presenter hands it on.
+        ((CourseFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_common_container)).showCourses(enrolled);
+        idle(1);
+        assertTrue(rows(screen).toString(), rows(screen).containsAll(List.of("Web accessibility", "Team leadership workshop")));
+        TaskUpdateEvent deleted = new TaskUpdateEvent();
+        deleted.success = true;
+        deleted.taskName = "delete_course_task";
+        deleted.courseId = 110;
+        EventBus.getDefault().post(deleted);
+        idle(1);
+        List<String> shown = rows(screen);
+        assertTrue(shown.toString(), shown.contains("Web accessibility") && !shown.contains("Team leadership workshop"));
+    }
+
+    /** The texts of the download list, laid out in full. */
+    private static List<String> rows(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.courses_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return com.galvatro.ProgramStart.texts(list);
     }
 
     /** A RippleView hands on its tap once its ripple has been drawn to the end. */

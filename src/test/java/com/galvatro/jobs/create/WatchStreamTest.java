@@ -14,6 +14,7 @@ import com.galvatro.R;
 import com.galvatro.domain.model.Card;
 import com.galvatro.domain.model.VideoStream;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamEndOverviewActivity;
+import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamEndOverviewFragment;
 import com.galvatro.feature.liveStreamViewerV2.view.activity.LiveStreamViewerActivity;
 import com.google.gson.JsonObject;
 import com.pubnub.api.PNConfiguration;
@@ -85,6 +86,24 @@ public class WatchStreamTest extends CreateJobs {
         LiveStreamEndOverviewActivity overview = org.robolectric.Robolectric.buildActivity(LiveStreamEndOverviewActivity.class, end).setup().get();
         drain(4000);
         assertTrue(screenText(overview), screenText(overview).contains("Design review"));
+        assertEquals(1, summaries(overview));
+    }
+
+    /** The end overview opened with no joined viewers shows its summary once. */
+    @Test
+    public void endOverviewWithoutViewersShowsOneSummary() throws Exception {
+        signIn("learner@acme.test", "Learner#2024");
+        Intent end = LiveStreamEndOverviewActivity.Companion.createIntent(app);
+        end.putExtra("card_id", "401");
+        end.putExtra("screen_type", "live_stream_viewer_end_overview_screen");
+        LiveStreamEndOverviewActivity overview = org.robolectric.Robolectric.buildActivity(LiveStreamEndOverviewActivity.class, end).setup().get();
+        drain(3000);
+        assertEquals(1, summaries(overview));
+    }
+
+    /** How many end overview fragments the screen holds. */
+    private static long summaries(LiveStreamEndOverviewActivity overview) {
+        return overview.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveStreamEndOverviewFragment).count();
     }
 
     /** A live stream card opened for direct play where no user is at hand opens the viewer, not a crash. */

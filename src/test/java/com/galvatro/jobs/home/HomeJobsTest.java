@@ -21,6 +21,7 @@ import com.galvatro.feature.edBot.view.activity.EdBotActivity;
 import com.galvatro.feature.homeV2.view.activity.HomeV2Activity;
 import com.galvatro.feature.homeV2.view.activity.HorizontalCarouselViewAllActivity;
 import com.galvatro.feature.leaderboard.view.activity.LeaderBoardActivity;
+import com.galvatro.feature.leaderboard.view.fragment.LeaderBoardBottomSheetFragment;
 import com.galvatro.feature.organization.view.activity.OrganizationSwitcherActivity;
 import com.galvatro.feature.teamActvityList.view.activity.TeamActivityListActivity;
 import com.galvatro.feature.userAssignmentList.view.activity.UserAssignmentListActivity;
@@ -225,6 +226,23 @@ public class HomeJobsTest {
         Activity board = open(LeaderBoardActivity.class, LeaderBoardActivity.createIntent(RuntimeEnvironment.getApplication()));
         List<String> texts = ProgramStart.texts(board.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Ada Admin", "Leo Learner", "Maria Mentor")));
+    }
+
+    /** The leaderboard's team sheet, recreated after a period sheet was made, still lists the teams it was opened with. */
+    @Test
+    public void leaderboardTeamSheetKeepsItsTeamsWhenRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        com.galvatro.domain.model.TeamListItem team = new com.galvatro.domain.model.TeamListItem();
+        team.name = "Engineering";
+        LeaderBoardBottomSheetFragment.Companion.newInstance("groups", List.of(team), List.of("All Time"), null)
+                .show(host.get().getSupportFragmentManager(), "sheet");
+        settle();
+        LeaderBoardBottomSheetFragment.Companion.newInstance("period", null, List.of("All Time", "Last Week"), null);
+        host.recreate();
+        settle();
+        List<String> texts = ProgramStart.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Engineering"));
     }
 
     /** Announcements (GetAnnouncementUseCase -> GET /api/v2/pronouncements) show the organisation's active one. */

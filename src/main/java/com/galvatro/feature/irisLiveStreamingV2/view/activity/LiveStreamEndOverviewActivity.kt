@@ -52,19 +52,20 @@ class LiveStreamEndOverviewActivity : BaseActivity(), HasComponent<VideoPlayerCo
     }
 
     private fun joinedUserListFromCache() {
-        // A null or empty id list skips the lookup and shows the fragment directly.
+        // A null or empty id list skips the lookup and goes straight to the session user, whose
+        // callback shows the fragment.
         if (isNotNull(joinedUserIds) && (joinedUserIds?.size ?: 0) > 0) {
             Observable.from(joinedUserIds).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                     object : Subscriber<Int>() {
 
-                        // Shows the fragment once every id has been emitted, and also if the id
-                        // stream fails.
+                        // Loads the session user, whose callback shows the fragment, once every
+                        // id has been emitted, and also if the id stream fails.
                         public override fun onCompleted() {
-                            showOverviewFragment()
+                            loadSessionUser()
                         }
 
                         public override fun onError(e: Throwable) {
-                            showOverviewFragment()
+                            loadSessionUser()
                         }
 
                         public override fun onNext(integer: Int) {
@@ -86,7 +87,7 @@ class LiveStreamEndOverviewActivity : BaseActivity(), HasComponent<VideoPlayerCo
                         }
                     })
         } else {
-            showOverviewFragment()
+            loadSessionUser()
         }
     }
 
@@ -186,7 +187,6 @@ class LiveStreamEndOverviewActivity : BaseActivity(), HasComponent<VideoPlayerCo
         setContentView(R.layout.activity_publish_iris_videostreaming)
         readIntentExtras()
         initVideoPlayer()
-        loadSessionUser()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -34,26 +35,31 @@ class LeaderBoardBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
 
-        private var filterType: String? = null
-        private var teamList: List<TeamListItem>? = null
-        private var defaultTimeList: List<String>? = null
-        private var user: User? = null
-
         fun newInstance(
             filterType: String?,
             teamList: List<TeamListItem>?,
             defaultTimeList: List<String>?,
             user: User?
         ): LeaderBoardBottomSheetFragment {
-            // These values are held in the companion, so all instances share them and each call
-            // replaces what the previous call set.
-            this.teamList = teamList
-            this.defaultTimeList = defaultTimeList
-            this.filterType = filterType
-            this.user = user
-            return LeaderBoardBottomSheetFragment()
+            // These values are kept in this sheet's arguments, so each sheet has its own and a
+            // sheet that the system recreates gets them back.
+            val fragment = LeaderBoardBottomSheetFragment()
+            val args = Bundle()
+            args.putSerializable("team_list", teamList?.let { ArrayList(it) })
+            args.putSerializable("default_time_list", defaultTimeList?.let { ArrayList(it) })
+            args.putString("filter_type", filterType)
+            args.putSerializable("user", user)
+            fragment.arguments = args
+            return fragment
         }
     }
+
+    private val filterType: String? get() = arguments?.getString("filter_type")
+    @Suppress("UNCHECKED_CAST")
+    private val teamList: List<TeamListItem>? get() = arguments?.getSerializable("team_list") as List<TeamListItem>?
+    @Suppress("UNCHECKED_CAST")
+    private val defaultTimeList: List<String>? get() = arguments?.getSerializable("default_time_list") as List<String>?
+    private val user: User? get() = arguments?.getSerializable("user") as User?
 
     private var context: Context? = null
 

@@ -191,10 +191,6 @@ class LedgerMyActivitiesAdapter(val mContext: Context?, val mPrimaryColor: Int) 
                         else viewHolder.mCompetencyDiagnosticStatusValue.text = ""
                     }
                 }
-                //reset the other two blocks
-                viewHolder.mCourseContainer.visibility = View.GONE
-                viewHolder.mDivider.visibility = View.GONE
-                viewHolder.mAssessmentContainer.visibility = View.GONE
             } else {
                 viewHolder.mCompetencyDiagnosticContainer.visibility = View.GONE
             }

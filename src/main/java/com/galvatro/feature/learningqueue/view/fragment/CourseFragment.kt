@@ -453,8 +453,8 @@ class CourseFragment : LoadDataFragment(),
                     for (dbCourses in coursesList) {
 
                         val course = CourseEntityDataMapper.transform(dbCourses)
-                        // Actions run only for a course whose mapped id equals its stored id.
-                        if (course.isNotNull() && course.id == dbCourses.id) {
+                        // Actions run only for the course whose id the event carries.
+                        if (course.isNotNull() && course.id == event?.courseId) {
                             // Task names are compared case-insensitively. The delete task removes
                             // the row, and the lecture-count update redraws the whole list.
                             if ("delete_course_task".equals(event?.taskName, ignoreCase = true)) {
@@ -464,6 +464,7 @@ class CourseFragment : LoadDataFragment(),
                                     courseAdapter?.notifyItemRemoved(it)
                                 }
                                 updateEmptyState()
+                                break
                             } else if ("update_downloaded_lecture_count".equals(event?.taskName, ignoreCase = true)) {
                                 courseAdapter?.notifyDataSetChanged()
                             }
