@@ -112,8 +112,8 @@ public class CoursePlayerTest extends CardJobs {
         idle(1);
         assertTrue(rows(screen).toString(), rows(screen).containsAll(List.of("Web accessibility", "Team leadership workshop")));
         TaskUpdateEvent deleted = new TaskUpdateEvent();
-        deleted.success = true;
-        deleted.taskName = "delete_course_task";
+        deleted.isValid = true;
+        deleted.taskType = "delete_course_task";
         deleted.courseId = 110;
         EventBus.getDefault().post(deleted);
         idle(1);

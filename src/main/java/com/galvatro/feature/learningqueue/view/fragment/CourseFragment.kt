@@ -448,7 +448,7 @@ class CourseFragment : LoadDataFragment(),
     fun onEventMainThread(event: TaskUpdateEvent?) {
         if (event.isNotNull()) {
             // Only successful tasks are handled, and only on the download screen.
-            if (event?.success == true && activity is CourseDownloadViewActivity) {
+            if (event?.isValid == true && activity is CourseDownloadViewActivity) {
                 courses?.let { coursesList ->
                     for (dbCourses in coursesList) {
 
@@ -457,7 +457,7 @@ class CourseFragment : LoadDataFragment(),
                         if (course.isNotNull() && course.id == event?.courseId) {
                             // Task names are compared case-insensitively. The delete task removes
                             // the row, and the lecture-count update redraws the whole list.
-                            if ("delete_course_task".equals(event?.taskName, ignoreCase = true)) {
+                            if ("delete_course_task".equals(event?.taskType, ignoreCase = true)) {
                                 val index = courses?.indexOf(dbCourses)
                                 index?.let {
                                     courses?.removeAt(it)
@@ -465,7 +465,7 @@ class CourseFragment : LoadDataFragment(),
                                 }
                                 updateEmptyState()
                                 break
-                            } else if ("update_downloaded_lecture_count".equals(event?.taskName, ignoreCase = true)) {
+                            } else if ("update_downloaded_lecture_count".equals(event?.taskType, ignoreCase = true)) {
                                 courseAdapter?.notifyDataSetChanged()
                             }
                         }
