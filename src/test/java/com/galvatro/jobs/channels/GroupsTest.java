@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import com.galvatro.feature.createForumPost.view.activity.CreateForumPostActivity;
 import com.galvatro.feature.forumPost.view.activity.ForumPostActivity;
+import com.galvatro.feature.forumPostDetail.view.activity.ForumPostDetailActivity;
 import com.galvatro.feature.createGroup.view.activity.CreateGroupActivity;
 import com.galvatro.feature.groupMemberListV3.view.activity.GroupMemberListV3Activity;
 import com.galvatro.feature.groupDetailsCardV3.view.activity.GroupDetailedV3Activity;
@@ -89,6 +90,19 @@ public class GroupsTest {
         Screens.chooseInSheet(R.id.bottom_sheet_rv, screen.getString(R.string.leave_group));
         Screens.confirm();
         assertFalse(Screens.get(backend, user, "/api/v2/teams/2").get("isMember").getAsBoolean());
+    }
+
+    /** The group list recreated (a rotation): one list in its place, listing the groups again. */
+    @Test
+    public void groupListAfterRecreate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupListV3Activity.class);
+        org.robolectric.android.controller.ActivityController<GroupListV3Activity> page = org.robolectric.Robolectric.buildActivity(GroupListV3Activity.class, intent).setup();
+        Screens.settle();
+        page.recreate();
+        Screens.settle();
+        GroupListV3Activity screen = page.get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.galvatro.feature.groupList.view.fragment.GroupListV3Fragment).count());
+        assertTrue(Screens.rows(screen, R.id.rv_groupListV3TypeFragment_groupList).contains("Everyone"));
     }
 
     /** An invitation shows on the Pending tab; Accept joins the group (POST .../accept_invite), Decline drops another (.../decline_invite). */
@@ -375,6 +389,22 @@ public class GroupsTest {
         assertEquals("Which one do you test with?", post.get("message").getAsString());
         ForumPostActivity forum = Screens.open(ForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
         assertTrue(Screens.rows(forum, R.id.forum_post_recycler_view).containsAll(List.of("Screen readers", "Which one do you test with?", "Maria Mentor")));
+    }
+
+    /** A forum post opened from the forum, its page then recreated (a rotation): the post is shown again, by one page. */
+    @Test
+    public void forumPostDetailAfterRecreate() throws Exception {
+        Screens.as(backend, user.email, user.password, "POST", "/groups/7/posts", "{\"title\":\"Screen readers\",\"message\":\"Which one do you test with?\"}");
+        ForumPostActivity forum = Screens.open(ForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
+        Screens.withText(Screens.row(forum, R.id.forum_post_recycler_view, "Screen readers"), "Screen readers").performClick();
+        Screens.settle();
+        org.robolectric.android.controller.ActivityController<ForumPostDetailActivity> page = org.robolectric.Robolectric.buildActivity(ForumPostDetailActivity.class, Screens.nextStarted(forum)).setup();
+        Screens.settle();
+        page.recreate();
+        Screens.settle();
+        ForumPostDetailActivity screen = page.get();
+        assertTrue(Screens.rows(screen, R.id.post_comment_recycler_view).toString(), Screens.rows(screen, R.id.post_comment_recycler_view).contains("Screen readers"));
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.galvatro.feature.forumPostDetail.view.fragment.ForumPostDetailFragment).count());
     }
 
     /** Post refused for an empty title; the user then fills it in and attaches a picture: no post goes out until Post is pressed again. */

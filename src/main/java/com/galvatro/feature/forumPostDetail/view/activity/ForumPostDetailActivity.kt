@@ -58,6 +58,8 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
         // A saved "postId" takes priority over the intent extra. -1 means no id, and then nothing
         // is fetched and no fragment is ever attached.
         postId = savedInstanceState?.getInt("postId", -1) ?: intent.getIntExtra("postId", -1)
+        // Built before loading starts, so a page restored after recreation can be injected.
+        buildComponent()
         if (postId > -1) {
             fetchForumPost()
         }
@@ -65,7 +67,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
 
     private fun fetchForumPost() {
         if (postId > -1) {
-            // Steps run in order: post, then user, then component and fragment, so the fragment is
+            // Steps run in order: post, then user, then fragment, so the fragment is
             // attached only after currentForumPost is set.
             mSessionManagerService.fetchByCount(object : SingleSubscriber<ForumPost>() {
                 override fun onSuccess(forumPost: ForumPost?) {
@@ -88,16 +90,12 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
             override fun onSuccess(user: User?) {
                 this@ForumPostDetailActivity.user = user
                 ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
-                // The component is built before the fragment is attached, because getComponent
-                // returns null until this runs.
-                buildComponent()
                 attachFragment()
             }
             // On failure the fragment is still attached with user left null, and toolbar setup is
             // skipped. Organization id later falls back to 0.
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) Timber.e("Unable to get user from session manager %s", error.message)
-                buildComponent()
                 attachFragment()
             }
         })
@@ -105,7 +103,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
 
     private fun attachFragment() {
         fragment = ForumPostDetailFragment.create()
-        this.addFragment(R.id.fragment_common_container, fragment!!)
+        this.replaceFragment(R.id.fragment_common_container, fragment!!)
     }
 
     private fun buildComponent() {
@@ -113,6 +111,11 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
                 .applicationComponent(applicationComponent)
                 .activityModule(activityModule)
                 .build()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("postId", postId)
     }
 
     public override fun onDestroy() {
@@ -137,7 +140,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
     }
 
     /**
-     * Null until fetchCurrentUser has finished, successfully or not.
+     * Built in onCreate, before the post is fetched.
      */
     override fun getComponent(): ForumPostDetailComponent? {
         return component

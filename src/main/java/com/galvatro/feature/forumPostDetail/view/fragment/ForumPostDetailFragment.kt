@@ -435,13 +435,13 @@ class ForumPostDetailFragment : LoadDataFragment(), ForumPostDetailView {
 
     override fun onPause() {
         super.onPause()
-        mForumPostDetailPresenter.onStart()
+        mForumPostDetailPresenter.onStop()
 
     }
 
     override fun onResume() {
         super.onResume()
-        mForumPostDetailPresenter.onStop()
+        mForumPostDetailPresenter.onStart()
         // Keeps the current post when the host has none to offer.
         forumPost = if (isNotNull(listener)) {
             if (isNotNull(listener?.getForumPost())) {

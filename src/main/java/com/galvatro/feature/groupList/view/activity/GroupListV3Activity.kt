@@ -294,7 +294,7 @@ class GroupListV3Activity : BaseActivity(), GroupListV3Fragment.GroupListV3Fragm
 
     private fun showGroupListFragment() {
         listFragment = GroupListV3Fragment.newInstance()
-        addFragment(R.id.frameLayout_groupListV2_fragmentContainer, listFragment)
+        replaceFragment(R.id.frameLayout_groupListV2_fragmentContainer, listFragment)
     }
 
     // Falls back to the plain "groups" header when the org has no custom label and no matching language.
