@@ -170,6 +170,38 @@ public class GroupsTest {
         assertTrue(Screens.rows(screen, R.id.rv_channelList_searchedChannelList).contains("Design"));
     }
 
+    /** A refresh asked of the group's page reloads it: a name changed meanwhile on the server shows. */
+    @Test
+    public void groupPageRefresh() throws Exception {
+        GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, new Intent().putExtra("group_id", 2));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Platform team"));
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "PUT", "/api/v2/teams/2", "{\"name\":\"Platform guild\"}");
+        screen.onRefreshRequested();
+        Screens.settle();
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Platform guild"));
+    }
+
+    /** The group's page recreated (a rotation): every About tab, the restored one too, shows the group's visibility. */
+    @Test
+    public void groupAboutTabAfterRecreate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailedV2Activity.class).putExtra("group_id", 2);
+        org.robolectric.android.controller.ActivityController<GroupDetailedV2Activity> page = org.robolectric.Robolectric.buildActivity(GroupDetailedV2Activity.class, intent).setup();
+        Screens.settle();
+        page.recreate();
+        Screens.settle();
+        GroupDetailedV2Activity screen = page.get();
+        int tabs = 0;
+        for (androidx.fragment.app.Fragment group : screen.getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment tab : group.getChildFragmentManager().getFragments()) {
+                if (!(tab instanceof com.galvatro.feature.groupDetailsCardV3.view.fragment.GroupAboutTabV3Fragment)) continue;
+                tabs++;
+                List<String> texts = com.galvatro.ProgramStart.texts(tab.getView());
+                assertTrue(texts.toString(), texts.containsAll(List.of(screen.getString(R.string.public_group_label), "Builds the platform")));
+            }
+        }
+        assertTrue(tabs > 0);
+    }
+
     /**
      * A notification about a group (the admin added Design to Everyone) opens the group from the
      * notifications list (NotificationsActivity.onTeamClicked's host and extras): its name, members and channels.

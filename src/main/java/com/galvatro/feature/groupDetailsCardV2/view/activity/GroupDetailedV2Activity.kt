@@ -424,7 +424,7 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     override fun showCardOptions(card: Card?, screenType: String?, cardViewType: String?) {}
 
     fun onRefreshRequested() {
-        detailFragment?.showLoadError()
+        detailFragment?.refreshTeamData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -119,12 +119,15 @@ class GroupAboutTabV3Fragment: LoadDataFragment(), GroupAboutTabV3View {
 
     companion object {
         /**
-         * teamListItem is kept only on this instance. When it is null, bindVisibility does nothing
-         * and the group id falls back to 0.
+         * teamListItem is kept in the arguments, so a fragment restored after recreation reads it
+         * back in onCreate. When it is null, bindVisibility does nothing and the group id falls
+         * back to 0.
          */
         fun newInstance(teamListItem: TeamListItem?): GroupAboutTabV3Fragment {
             val fragment = GroupAboutTabV3Fragment()
-            fragment.teamListItem = teamListItem
+            val args = Bundle()
+            args.putSerializable(EdDataConstant.teamListItemType, teamListItem)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -285,6 +288,7 @@ class GroupAboutTabV3Fragment: LoadDataFragment(), GroupAboutTabV3View {
         // listener is set only when the host activity implements GroupAboutTabListener. Otherwise
         // user and organization stay null.
         activity = getActivity()
+        teamListItem = arguments?.getSerializable(EdDataConstant.teamListItemType) as? TeamListItem
         if (this.getActivity() is GroupAboutTabListener) {
             listener = this.getActivity() as GroupAboutTabListener
         }

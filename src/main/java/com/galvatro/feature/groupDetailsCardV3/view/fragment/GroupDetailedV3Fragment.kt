@@ -279,10 +279,10 @@ class GroupDetailedV3Fragment : BaseFragment(),
     }
 
     /**
-     * forceRefresh is set on a pull-to-refresh and stays set for every later load from this
-     * fragment.
+     * forceRefresh is set on a pull-to-refresh or a refresh the host asks for, and stays set for
+     * every later load from this fragment.
      */
-    private fun refreshTeamData() {
+    fun refreshTeamData() {
         forceRefresh = true
         loadTeamDetails()
         fetchTeamCounts()
