@@ -202,6 +202,25 @@ public class GroupsTest {
         assertTrue(tabs > 0);
     }
 
+    /** The group's leaderboard list holding a top-ranked row beside a member's row: both rows are laid out. */
+    @Test
+    public void groupLeaderBoardWithTopRankedRow() throws Exception {
+        GroupDetailedV2Activity screen = Screens.open(GroupDetailedV2Activity.class, new Intent().putExtra("group_id", 2));
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new com.galvatro.feature.forumPostDetail.view.WrapContentLinearLayoutManager(screen));
+        com.galvatro.feature.groupDetailsCardV3.view.adapter.GroupLeaderBoardAdapter board = new com.galvatro.feature.groupDetailsCardV3.view.adapter.GroupLeaderBoardAdapter(screen, null, list, null, 0);
+        list.setAdapter(board);
+        com.galvatro.domain.model.LeaderBoardItem top = new com.galvatro.domain.model.LeaderBoardItem(), member = new com.galvatro.domain.model.LeaderBoardItem();
+        top.leaderBoardType = com.galvatro.feature.groupDetailsCardV3.view.adapter.GroupLeaderBoardAdapter.TYPE_TOP_RANKED;
+        member.user = new com.galvatro.domain.model.User();
+        member.user.name = "Leo Learner";
+        board.appendItems(List.of(top, member));
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        assertEquals(2, list.getChildCount());
+        assertTrue(com.galvatro.ProgramStart.texts(list).contains("Leo Learner"));
+    }
+
     /**
      * A notification about a group (the admin added Design to Everyone) opens the group from the
      * notifications list (NotificationsActivity.onTeamClicked's host and extras): its name, members and channels.

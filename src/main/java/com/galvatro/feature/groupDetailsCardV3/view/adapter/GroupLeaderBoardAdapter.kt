@@ -37,9 +37,9 @@ import com.galvatro.util.kotlinExtensions.isNotNull
 import timber.log.Timber
 
 /**
- * Paginated leaderboard adapter. Rows are USER, CURRENT_USER or PROGRESS, and a row's type is
- * worked out per item in getItemViewType. A scroll listener on the RecyclerView asks the listener
- * for the next page.
+ * Paginated leaderboard adapter. Rows are USER, CURRENT_USER, TOP_RANKED or PROGRESS, and a
+ * row's type is worked out per item in getItemViewType. A scroll listener on the RecyclerView asks
+ * the listener for the next page.
  */
 class GroupLeaderBoardAdapter(
     private val mContext: Context,
@@ -197,6 +197,10 @@ class GroupLeaderBoardAdapter(
             TYPE_USER, TYPE_CURRENT_USER -> {
                 view = inflater.inflate(R.layout.group_leader_board_list_item, viewGroup, false)
                 viewHolder = LeaderBoardViewHolder(view)
+            }
+            TYPE_TOP_RANKED -> {
+                view = inflater.inflate(R.layout.leaderboard_header_layout, viewGroup, false)
+                viewHolder = LeaderBoardTopRankedUsersViewHolder(view)
             }
             TYPE_PROGRESS -> {
                 view = inflater.inflate(R.layout.progress_bar_load_more_item, viewGroup, false)
