@@ -442,10 +442,11 @@ public class GroupsTest {
         assertTrue(Screens.rows(forum, R.id.forum_post_recycler_view).containsAll(List.of("Screen readers", "Which one do you test with?", "Maria Mentor")));
     }
 
-    /** A forum post opened from the forum, its page then recreated (a rotation): the post is shown again, by one page. */
+    /** A forum post opened from the forum, its page then recreated (a rotation): the post and its comment are shown again, by one page. */
     @Test
     public void forumPostDetailAfterRecreate() throws Exception {
-        Screens.as(backend, user.email, user.password, "POST", "/groups/7/posts", "{\"title\":\"Screen readers\",\"message\":\"Which one do you test with?\"}");
+        int id = Screens.as(backend, user.email, user.password, "POST", "/groups/7/posts", "{\"title\":\"Screen readers\",\"message\":\"Which one do you test with?\"}").getAsJsonObject().get("id").getAsInt();
+        Screens.as(backend, "admin@acme.test", "Admin#2024", "POST", "/api/posts/" + id + "/comments", "{\"message\":\"NVDA and VoiceOver\"}");
         ForumPostActivity forum = Screens.open(ForumPostActivity.class, new Intent().putExtra("courseId", 7).putExtra("courseTitle", "Web accessibility"));
         Screens.withText(Screens.row(forum, R.id.forum_post_recycler_view, "Screen readers"), "Screen readers").performClick();
         Screens.settle();
@@ -454,7 +455,7 @@ public class GroupsTest {
         page.recreate();
         Screens.settle();
         ForumPostDetailActivity screen = page.get();
-        assertTrue(Screens.rows(screen, R.id.post_comment_recycler_view).toString(), Screens.rows(screen, R.id.post_comment_recycler_view).contains("Screen readers"));
+        assertTrue(Screens.rows(screen, R.id.post_comment_recycler_view).toString(), Screens.rows(screen, R.id.post_comment_recycler_view).containsAll(List.of("Screen readers", "NVDA and VoiceOver")));
         assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof com.galvatro.feature.forumPostDetail.view.fragment.ForumPostDetailFragment).count());
     }
 

@@ -67,7 +67,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
 
     private fun fetchForumPost() {
         if (postId > -1) {
-            // Steps run in order: post, then user, then fragment, so the fragment is
+            // Steps run in order: post, then user, then component and fragment, so the fragment is
             // attached only after currentForumPost is set.
             mSessionManagerService.fetchByCount(object : SingleSubscriber<ForumPost>() {
                 override fun onSuccess(forumPost: ForumPost?) {
@@ -90,12 +90,16 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
             override fun onSuccess(user: User?) {
                 this@ForumPostDetailActivity.user = user
                 ActionBarUtil.setupToolbar(context, mToolbar, null, true, true, null, user?.organizationId ?: 0)
+                // The attached fragment gets a component of its own, so its presenter is not the
+                // one that a page restored after recreation releases when it is replaced.
+                buildComponent()
                 attachFragment()
             }
             // On failure the fragment is still attached with user left null, and toolbar setup is
             // skipped. Organization id later falls back to 0.
             override fun onError(error: Throwable) {
                 if (EdDataConstant.enableFlag) Timber.e("Unable to get user from session manager %s", error.message)
+                buildComponent()
                 attachFragment()
             }
         })
@@ -140,7 +144,7 @@ class ForumPostDetailActivity : BaseActivity(), HasComponent<ForumPostDetailComp
     }
 
     /**
-     * Built in onCreate, before the post is fetched.
+     * Built in onCreate, and built again for the fragment that fetchCurrentUser attaches.
      */
     override fun getComponent(): ForumPostDetailComponent? {
         return component
