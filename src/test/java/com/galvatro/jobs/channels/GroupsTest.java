@@ -181,7 +181,7 @@ public class GroupsTest {
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Platform guild"));
     }
 
-    /** The group's page recreated (a rotation): every About tab, the restored one too, shows the group's visibility. */
+    /** The group's page recreated (a rotation): one page, whose About tab shows the group's visibility and leaders. */
     @Test
     public void groupAboutTabAfterRecreate() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailedV2Activity.class).putExtra("group_id", 2);
@@ -199,7 +199,11 @@ public class GroupsTest {
                 assertTrue(texts.toString(), texts.containsAll(List.of(screen.getString(R.string.public_group_label), "Builds the platform")));
             }
         }
-        assertTrue(tabs > 0);
+        assertEquals(1, tabs);
+        ((ViewPager) screen.findViewById(R.id.viewPager_groupDetailsV2)).setCurrentItem(1);
+        Screens.settle();
+        Screens.rows(screen, R.id.recyclerView_groupDetailsV2Header_groupLeaderRV);
+        assertTrue(((RecyclerView) Screens.shown(screen.getWindow().getDecorView(), R.id.recyclerView_groupDetailsV2Header_groupLeaderRV)).getChildCount() > 0);
     }
 
     /** The group's leaderboard list holding a top-ranked row beside a member's row: both rows are laid out. */

@@ -477,7 +477,10 @@ class GroupDetailedV2Activity : BaseActivity(), GroupDetailedV3Fragment.GroupDet
     }
 
     fun showDetailFragment() {
-        // Keeps a reference to the added fragment so later calls can reach it.
-        addFragment(R.id.fragment_container, GroupDetailedV3Fragment().newInstance(null).also { detailFragment = it })
+        // Keeps a reference to the added fragment so later calls can reach it. It takes the place
+        // of a page restored after recreation, with a component of its own, so its presenter is
+        // not the one that the restored page releases.
+        initComponent()
+        replaceFragment(R.id.fragment_container, GroupDetailedV3Fragment().newInstance(null).also { detailFragment = it })
     }
 }
