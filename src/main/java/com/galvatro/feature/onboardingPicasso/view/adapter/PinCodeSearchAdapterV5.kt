@@ -152,7 +152,7 @@ class PinCodeSearchAdapterV5(val mContext: Context?,
             val model = PinCodeModel()
             model.type = viewTypeProgress
             it.add(model)
-            notifyItemChanged(it.size - 1)
+            notifyItemInserted(it.size - 1)
         }
     }
 

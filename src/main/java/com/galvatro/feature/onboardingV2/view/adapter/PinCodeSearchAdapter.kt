@@ -91,7 +91,7 @@ class PinCodeSearchAdapter(
         progress.type = progressViewType
         pinCodeCollection?.let {
             it.add(progress)
-            notifyItemChanged(it.size - 1)
+            notifyItemInserted(it.size - 1)
         }
     }
 
