@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.galvatro.R;
+import com.galvatro.feature.login.view.activity.LoginActivity;
 import com.galvatro.feature.login.view.activity.LoginConfirmMagicLinkActivity;
 import com.galvatro.jobs.SignIn;
 
@@ -68,5 +71,17 @@ public class SignUpTest {
         Intent next = SignUpFlow.signUp(backend, "nina@acme.test");
         assertEquals(LoginConfirmMagicLinkActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(backend.lastMail("nina@acme.test"));
+    }
+
+    /** On the sign-up form, the "log in" link opens the organisation's sign-in screen. */
+    @Test
+    public void signUpFormLinkOpensSignIn() throws Exception {
+        Activity orgHost = SignIn.follow(SignIn.tap(SignIn.welcome(), R.id.appCompatTextView_launcherFragment_signUp));
+        Activity signUp = SignIn.follow(SignIn.enterOrgHost(orgHost, backend));
+        Activity form = SignIn.follow(SignIn.tap(signUp, R.id.org_signup_email_button));
+
+        Intent next = SignIn.tap(form, R.id.navigate_to_login_feature);
+
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }

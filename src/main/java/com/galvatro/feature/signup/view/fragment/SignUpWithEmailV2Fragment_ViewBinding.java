@@ -229,7 +229,7 @@ public final class SignUpWithEmailV2Fragment_ViewBinding extends LoadDataFragmen
       }
     });
     // This button is bound for its click only and is not stored on the fragment.
-    view = Utils.findRequiredView(source, R.id.button_sign_in, "method 'navigateToLoginFeature'");
+    view = Utils.findRequiredView(source, R.id.navigate_to_login_feature, "method 'navigateToLoginFeature'");
     signInButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
