@@ -87,6 +87,21 @@ public class CardActionsTest extends CardJobs {
         assertTrue(texts(again).toString(), texts(again).contains(today));
     }
 
+    /** The author's View submissions screen recreated (rotated) once the card has loaded: its container holds one submissions page. */
+    @Test
+    public void projectSubmissionsScreenRecreatedShowsOnePage() throws Exception {
+        signIn("admin@acme.test", "Admin#2024");
+        openCard("108").findViewById(R.id.materialButton_projectDetailV2_viewSubmission).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<? extends Activity> submissions = org.robolectric.Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(androidx.fragment.app.FragmentActivity.class), intent).setup();
+        idle(3);
+        submissions.recreate();
+        idle(3);
+        assertEquals(1, ((androidx.fragment.app.FragmentActivity) submissions.get()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.galvatro.feature.projectDetailV2.view.fragment.ProjectViewSubmissionFragment).count());
+    }
+
     /** A learner's project submission, removed through the project's delete (DeleteProjectCardSubmissionUseCase), is gone from the server. */
     @Test
     public void projectSubmissionIsRemoved() throws Exception {

@@ -129,9 +129,10 @@ class ProjectViewSubmissionActivity : BaseActivity(), HasComponent<ProjectDetail
             .build()
     }
 
+    // Takes the place of a page restored after recreation, which has no component of its own.
     private fun showFragment() {
         fragment = ProjectViewSubmissionFragment.newInstance()
-        addFragment(R.id.fragment_common_container, fragment!!)
+        replaceFragment(R.id.fragment_common_container, fragment!!)
     }
 
     /**
