@@ -98,6 +98,37 @@ public class SearchJobsTest extends ProfileJobs {
         assertEquals("1", ((TextView) started().findViewById(R.id.tv_profileV5Header_userFollowerCount)).getText().toString());
     }
 
+    /** The people directory closed as soon as it opens, before its user and organisation fetches end: no late callback reaches the closed screen. */
+    @Test
+    public void peopleDirectoryLeftEarly() throws Exception {
+        BaseNavigator.navigateToPeopleV3(host);
+        idle(1);
+        org.robolectric.Robolectric.buildActivity(com.galvatro.feature.people.view.activity.PeopleV3Activity.class,
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()).create().destroy();
+        idle(3);
+    }
+
+    /** The clear icon on a search filter's row (Filter rows of the filter sheet) clears that row's selection. */
+    @Test
+    public void searchFilterRowClears() throws Exception {
+        com.galvatro.domain.model.Aggregation type = new com.galvatro.domain.model.Aggregation();
+        type.id = 7;
+        type.display_name = "Type";
+        type.type = "Type";
+        type.count = 1;
+        java.util.List<String> selected = new java.util.ArrayList<>(java.util.List.of("7"));
+        com.galvatro.feature.search.view.adapter.FilterBottomSheetAdapter adapter =
+                new com.galvatro.feature.search.view.adapter.FilterBottomSheetAdapter(host, java.util.List.of(type), selected, "Filter", me);
+        adapter.setSelectionListener((isEnable, filterType) -> { });
+        RecyclerView rows = new RecyclerView(host);
+        rows.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        rows.setAdapter(adapter);
+        host.setContentView(rows);
+        idle(1);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_clear_filter).performClick();
+        assertEquals(java.util.List.of(), selected);
+    }
+
     /** The suggested people and the recorded streams open as lists; a suggested person opens their profile. */
     @Test
     public void suggestedPeopleAndStreams() throws Exception {

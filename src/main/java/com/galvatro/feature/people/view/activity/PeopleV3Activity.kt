@@ -112,6 +112,9 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
      */
     private var searchQuery: String? = null
 
+    private var userSubscriber: SingleSubscriber<User>? = null
+    private var organizationSubscriber: SingleSubscriber<Organization>? = null
+
     //endregion
 
     @OnClick(R.id.iv_back_arrow)
@@ -218,7 +221,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                         Timber.e("Unable to getLoggedInUserOrganization " + error.message)
                     createPeopleFragment()
                 }
-            }, currentUser?.organizationId ?: 0)
+            }.also { organizationSubscriber = it }, currentUser?.organizationId ?: 0)
         }
     }
 
@@ -452,7 +455,7 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
                 // left empty. The title and the organization then stay unset.
                 createPeopleFragment()
             }
-        })
+        }.also { userSubscriber = it })
     }
 
     companion object {
@@ -493,6 +496,8 @@ class PeopleV3Activity : BaseActivity(), HasComponent<SearchV3Component>,
     }
 
     override fun onDestroy() {
+        userSubscriber?.unsubscribe()
+        organizationSubscriber?.unsubscribe()
         super.onDestroy()
         // Unbinding happens after super.onDestroy(). Bound views must not be used by callbacks
         // that arrive after this.
