@@ -104,7 +104,7 @@ class FilterBottomSheetAdapter(
                     // listener can tell a clear from a toggle.
                     viewHolder.mClearFilter.setOnClickListener {
                         if (isNotNull(_selectionListener)) {
-                            selectedIds.remove(aggregation.display_name)
+                            selectedIds.remove(aggregation.id.toString())
                             _selectionListener?.onSelectionChanged(false, aggregation.type)
                         }
                     }
