@@ -900,14 +900,14 @@ class PathwayListFragment : LoadDataFragment(), PathwayListView {
 
     override fun onPause() {
         super.onPause()
-        mPathwayListPresenter.onStart()
+        mPathwayListPresenter.onStop()
         detachRecycler()
     }
 
     override fun onResume() {
         super.onResume()
         fetchCardIfNeeded()
-        mPathwayListPresenter.onStop()
+        mPathwayListPresenter.onStart()
         resetRecycler()
     }
 
