@@ -756,7 +756,7 @@ class SearchAllFragment : LoadDataFragment(), SearchAllListView {
 
     override fun onResume() {
         super.onResume()
-        searchPresenter.onPause()
+        searchPresenter.onResume()
         // Playback resumes only if the fragment was visible when it paused.
         if (isUserVisible) resumeCardViews()
     }
