@@ -406,12 +406,12 @@ class SuggestedChannelListFragment : LoadDataFragment(), SuggestedChannelListVie
 
     override fun onPause() {
         super.onPause()
-        mSuggestedChannelListPresenter.onStart()
+        mSuggestedChannelListPresenter.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        mSuggestedChannelListPresenter.onStop()
+        mSuggestedChannelListPresenter.onStart()
         if (getSharedPosition() > -1) {
             setSharedPosition(-1)
         }
