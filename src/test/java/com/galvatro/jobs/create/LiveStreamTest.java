@@ -2,6 +2,7 @@ package com.galvatro.jobs.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +10,12 @@ import android.app.Dialog;
 import android.hardware.Camera;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bambuser.broadcaster.BroadcastStatus;
 import com.galvatro.R;
+import com.galvatro.domain.feature.pubnub.event.PubNubMessageEvent;
+import com.galvatro.domain.model.PubNubMessage;
 import com.galvatro.feature.irisLiveStreamingV2.view.activity.LiveStreamingActivity;
 import com.galvatro.feature.irisLiveStreamingV2.view.fragment.LiveStreamingFragment;
 import com.google.gson.JsonObject;
@@ -57,6 +62,31 @@ public class LiveStreamTest extends CreateJobs {
         ((androidx.appcompat.app.AlertDialog) slow).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         drain(1500);
         assertEquals("past", videoStream.get("status").getAsString());
+    }
+
+    /** Maria joins the live stream; the author follows her from the viewers list, then unfollows while the server is gone: her row still says Following. */
+    @Test
+    public void failedUnfollowKeepsFollowing() throws Exception {
+        goLive();
+        PubNubMessage join = new PubNubMessage();
+        join.a = "join";
+        join.uid = "3";
+        join.fn = "Maria";
+        join.ln = "Example";
+        PubNubMessageEvent event = new PubNubMessageEvent();
+        event.pubNubMessage = join;
+        fragment(screen, LiveStreamingFragment.class).onEventMainThread(event);
+        drain(2000);
+        RecyclerView viewers = layout(screen.findViewById(R.id.joined_rv));
+        TextView follow = viewers.getChildAt(0).findViewById(R.id.follow_unfollow_button);
+        follow.performClick();
+        drain(1500);
+        assertTrue("follows Maria", related("follow", "1", "3"));
+        String following = follow.getText().toString();
+        backend.stop();
+        follow.performClick();
+        drain(3000);
+        assertEquals(following, follow.getText().toString());
     }
 
     private JsonObject goLive() {

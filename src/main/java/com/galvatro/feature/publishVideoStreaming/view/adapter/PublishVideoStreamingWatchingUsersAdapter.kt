@@ -561,7 +561,7 @@ class PublishVideoStreamingWatchingUsersAdapter constructor(private val mContext
                         }
 
                         override fun onError(t: Throwable) {
-                            user.following = false
+                            user.following = !user.following
                             applyFollowStateV1(user, viewHolder)
                             viewHolder.mUserFollowButton.isEnabled = true
                         }
@@ -592,7 +592,7 @@ class PublishVideoStreamingWatchingUsersAdapter constructor(private val mContext
                         }
 
                         override fun onError(t: Throwable) {
-                            user.following = false
+                            user.following = !user.following
                             applyFollowStateV2(user, viewHolder)
                             viewHolder.mFollowUnfollowButton.isEnabled = true
                         }
