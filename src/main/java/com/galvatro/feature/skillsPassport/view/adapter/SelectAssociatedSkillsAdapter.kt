@@ -108,13 +108,13 @@ class SelectAssociatedSkillsAdapter(
 
     fun deselectTopic(topicToAdd: Topic?) {
         topicToAdd?.let { topicNotNull ->
+            removeSelectedTopic(topicNotNull)
             topics?.let { topicLst ->
                 if (topicLst.isNotEmpty()) {
                     // Every row whose topicId equals the given one is cleared and redrawn.
                     topicLst.forEachIndexed { index, topic ->
                         if (topic.topicId == topicNotNull.topicId) {
                             topic.selected = false
-                            removeSelectedTopic(topicNotNull)
                             notifyItemChanged(index)
                         }
                     }
