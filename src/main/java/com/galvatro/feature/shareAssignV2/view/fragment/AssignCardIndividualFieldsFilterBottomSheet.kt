@@ -75,7 +75,7 @@ class AssignCardIndividualFieldsFilterBottomSheet: BottomSheetDialogFragment() {
                         listener: AssignCardIndividualFieldsFilterInterface
         ): AssignCardIndividualFieldsFilterBottomSheet {
             // These are held only as fields, not in the arguments Bundle, so they are null if the
-            // system recreates the fragment.
+            // system recreates the fragment, and the recreated sheet closes itself.
             return AssignCardIndividualFieldsFilterBottomSheet().apply {
                 this.organization = org
                 this.userFields = fields
@@ -87,6 +87,10 @@ class AssignCardIndividualFieldsFilterBottomSheet: BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (listener == null) {
+            dismiss()
+            return
+        }
         styleApplyButton()
         setupFieldsList()
     }
