@@ -201,7 +201,7 @@ class SkillCoinFragment : LoadDataFragment(), SkillCoinView, PaymentView {
         // Pending requests are cancelled before unbinding, so late callbacks do not touch views
         // that are no longer bound.
         mSkillCoinPresenter.cancelRequests()
-        mPaymentPresenter.resume()
+        mPaymentPresenter.destroy()
         unbinder?.unbind()
     }
 
