@@ -646,7 +646,7 @@ class OnBoardingSetUserInfoV2Fragment : LoadDataFragment(), OnBoardingSetUserInf
     }
 
     override fun onUserInfoUpdated() {
-        // The flow moves on to the next step even on this error, then Next is reset.
+        // The update succeeded: the flow moves on to the next step, then Next is reset.
         listener?.navigateToNextScreen()
         hideNextButtonLoader()
     }
