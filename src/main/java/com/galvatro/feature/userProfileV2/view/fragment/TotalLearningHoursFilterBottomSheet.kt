@@ -94,6 +94,8 @@ class TotalLearningHoursFilterBottomSheet : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // A sheet the system recreates has neither list nor listener (only newInstance sets them), so it closes.
+        if (!this::mLearningHourTypeList.isInitialized) return dismiss()
         applyButtonColor()
         setupRecyclerView()
     }
