@@ -405,8 +405,9 @@ class UserProfileV2MyGroupItemAdapter(
     fun appendItems(groupCollection: List<TeamListItem>?) {
         // A null list is ignored. An empty list adds nothing.
         if (groupCollection == null) return
+        val start = mTeamListItemSecondaryList?.size ?: 0
         mTeamListItemSecondaryList?.addAll(groupCollection)
-        notifyItemRangeChanged(0, if (mTeamListItemSecondaryList == null) 0 else mTeamListItemSecondaryList.size - 1)
+        notifyItemRangeInserted(start, groupCollection.size)
     }
 
     override fun getItemCount(): Int {
@@ -469,7 +470,7 @@ class UserProfileV2MyGroupItemAdapter(
     fun clearItems() {
         if (mTeamListItemSecondaryList != null) {
             mTeamListItemSecondaryList.clear()
-            notifyItemRangeChanged(0, mTeamListItemSecondaryList.size)
+            notifyDataSetChanged()
         }
     }
 
