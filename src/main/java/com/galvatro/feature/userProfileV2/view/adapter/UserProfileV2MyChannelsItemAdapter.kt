@@ -242,8 +242,9 @@ class UserProfileV2MyChannelsItemAdapter(
 
     fun addChannels(groupCollection: List<Channel>?) {
         groupCollection?.let { collection ->
+            val start = channels?.size ?: 0
             channels?.addAll(collection)
-            notifyItemRangeChanged(0, if (channels == null) 0 else channels.size - 1)
+            notifyItemRangeInserted(start, collection.size)
         }
     }
 
