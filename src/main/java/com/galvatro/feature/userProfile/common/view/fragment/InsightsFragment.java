@@ -1383,7 +1383,7 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        mInsightPresenter.onStart();
+        mInsightPresenter.onStop();
         MediaPlayerManager.getInstance().pausePlayer();
         pauseRecycler();
     }
@@ -1398,7 +1398,7 @@ public class InsightsFragment extends LoadDataFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        mInsightPresenter.onStop();
+        mInsightPresenter.onStart();
     }
 
     @Override
